@@ -1,0 +1,66 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ac.StringAccumulator;
+import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.system.Action;
+import com.aspose.email.system.EnumExtensions;
+
+/// <summary>
+/// Writes access control rules and their scopes as text entries.
+/// </summary>
+class AccessControlRuleSerializer extends TextWriterBase {
+
+    public void writeScope(StringAccumulator out, int level, String tag, AclScope scope) {
+        writeScopeEntry(out, level, true, tag, scope);
+    }
+
+    public void writeScopeEntry(StringAccumulator out, int level, boolean addToLine, String name, AclScope scope) {
+        writeEntry(out, level, addToLine,
+                StringExtensions.isNullOrEmpty(name) ? bcx.a(new byte[]{}) : StringExtensions.format(bcx.a(new byte[]{}), new Object[]{name}),
+                bcx.a(new byte[]{}),
+                new Action() {
+                    public void writeScopeContent(Integer level1) {
+                        final boolean hasScopeType = scope.getType() != 0;
+                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), false, bcx.a(new byte[]{}),
+                                hasScopeType ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : bcx.a(new byte[]{}));
+                        if (hasScopeType) {
+                            AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), true, bcx.a(new byte[]{}), scope.getValue());
+                        }
+                    }
+
+                    @Override
+                    public void invoke(Object level1) {
+                        writeScopeContent((Integer) level1);
+                    }
+                });
+    }
+
+    public void writeRuleEntry(StringAccumulator out, int level, boolean addToLine, String name, AccessControlRule rule) {
+        writeEntry(out, level, addToLine,
+                StringExtensions.isNullOrEmpty(name) ? bcx.a(new byte[]{}) : StringExtensions.format(bcx.a(new byte[]{}), new Object[]{name}),
+                bcx.a(new byte[]{}),
+                new Action() {
+                    public void writeRuleContent(Integer level1) {
+                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), false, bcx.a(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+                        if (!StringExtensions.isNullOrEmpty(rule.getId())) {
+                            AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), bcx.a(new byte[]{}), rule.getId());
+                        }
+                        if (rule.getScope() != null) {
+                            AccessControlRuleSerializer.this.writeScope(out, level1.intValue(), bcx.a(new byte[]{}), rule.getScope());
+                        }
+                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), bcx.a(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+                    }
+
+                    @Override
+                    public void invoke(Object level1) {
+                        writeRuleContent((Integer) level1);
+                    }
+                });
+    }
+
+    public String serialize(AccessControlRule rule) {
+        final StringAccumulator out = new StringAccumulator();
+        writeRuleEntry(out, 0, false, null, rule);
+        return out.toString();
+    }
+}

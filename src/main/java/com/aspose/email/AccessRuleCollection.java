@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class AccessRuleCollection extends SortableRecord {
+
+	public AccessRuleCollection(){
+		super(ruleDescriptor);
+	}
+	public AccessRuleCollection(HeaderList list){
+		super(ruleDescriptor, list);
+	}
+
+}

@@ -1,0 +1,111 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.convert.TypeConverter;
+import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+/**
+ * attachment/download request
+ */
+class AttachmentRequest extends ImapFetchRequest
+{
+
+	private volatile String attachmentId;
+	private volatile Attachment attachment;
+	private volatile MessagePart part;
+
+	public AttachmentRequest(ImapSession session,
+			int uid, String id)
+	{
+		super(session);
+
+		if (StringFormatter.isNullOrEmpty(id))
+		{
+			throw new ArgumentException(StringDecoder.a(new byte[]{}));
+		}
+		this.uid = uid;
+		this.attachmentId = id;
+	}
+
+	public Attachment getAttachment()
+	{
+		return this.attachment;
+	}
+
+	@Override
+	public void execute()
+	{
+		switch (getState())
+		{
+			case 0:
+				responseEvent.reset();
+				advance();
+				setState(2);
+				break;
+			case 2:
+				responseEvent.waitOne();
+				advance();
+				responseEvent.reset();
+				partName = part.getName();
+
+				partLength = part.getLength();
+				setState(1);
+
+				break;
+			case 1:
+				responseEvent.waitOne();
+				advance();
+				break;
+			case Integer.MAX_VALUE:
+				complete();
+				break;
+		}
+
+	}
+
+	@Override
+	public void processResponse()
+	{
+		try
+		{
+			switch (getState())
+			{
+				case 1:
+					super.processResponse();
+
+					this.attachment = (part.getContentType() == null)
+						? new Attachment(buffer, part.getName())
+							: new Attachment(buffer, part.getContentType());
+
+					advance();
+					break;
+				case 2:
+					super.processResponse();
+					MultiPart msg = TypeConverter.tryCast(bodyStructure, MultiPart.class);
+					if (msg == null)
+					{
+						throw new ImapException(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+					}
+
+					this.part = msg.findByTypeName(attachmentId);
+					if (part == null)
+					{
+						this.part = msg.findByValue(attachmentId);
+						if (part == null)
+						{
+							throw new ImapException(StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]
+									{
+										attachmentId
+									}));
+						}
+					}
+
+					break;
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw new ImapException("An error has arisen while command is sent.", e);
+		}
+	}
+}

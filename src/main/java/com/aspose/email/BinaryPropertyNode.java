@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+/**
+ * Base class for binary nodes, with raw property access.
+ *
+ */
+abstract class BinaryPropertyNode implements MapiNode {
+    @Override
+    public void writeProperty(MapiMessageContext context, PropertyEntry entry, PropertyDictionary props) {
+        byte data[] = props.getStream(entry.getName()).getBuffer();
+
+        setPropertyFromBytes(data, context);
+    }
+
+    @Override
+    public abstract long getPropertyId();
+
+    protected void setPropertyFromBytes(byte[] data, MapiMessageContext context) {
+        MapiProperty mapiProperty = new MapiProperty(getPropertyId(), MapiProperty.EMPTY_VALUE, null);
+        mapiProperty.setStreamData(data);
+        context.setProperty(mapiProperty);
+    }
+}

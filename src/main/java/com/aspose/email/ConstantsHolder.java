@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class ConstantsHolder extends ProtocolConstants {
+
+    public static final String PRIMARY_TOKEN = ByteStringConverter.decode(new byte[] {});
+
+    public static final String SECONDARY_TOKEN = ByteStringConverter.decode(new byte[] {});
+}

@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+class ContactField {
+    ContactField() {
+    }
+
+    ContactField(String fieldValue, String fieldName) {
+        this.value = fieldValue;
+        this.name = fieldName;
+    }
+
+    private String value;
+    private String name;
+    private String type;
+
+    String getValue() {
+        return value;
+    }
+
+    void setValue(String value) {
+        this.value = value;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    void setName(String value) {
+        this.name = value;
+    }
+
+    String getType() {
+        return type;
+    }
+
+    void setType(String value) {
+        this.type = value;
+    }
+
+    @Override
+    public String toString() {
+        return com.aspose.email.internal.lang.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getName(), getValue(), getType()});
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.multivalue.NameValueCollection;
+
+/**
+ * Request contacts by search fields.
+ */
+class ContactSearchRequest extends ContactsRequest
+{
+	protected String filter;
+	public ContactSearchRequest(IBaseGmailClient client, String query)
+	{
+		super(client);
+
+		filter = query;
+	}
+
+
+	@Override
+	protected void configureRequest(
+			NameValueCollection nvc)
+	{
+		nvc.addValue(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+
+		nvc.addValue(StringDecoder.a(new byte[]{}), filter);
+
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class ContainerNode extends ContainerElement {
+    public ContainerNode() {
+        super(CONTAINER_TYPE);
+        getFields().add(new DateTextField());
+    }
+
+    public ContainerNode(HeaderList headers) {
+        super(CONTAINER_TYPE, headers);
+    }
+}

@@ -1,0 +1,152 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.exceptions.NotImplementedException;
+
+public class DateTimeListWrapper implements IGenericList<java.util.Date>
+{
+	private final IGenericList<com.aspose.email.system.DateTime> list;
+
+	class DateTimeEnumerator implements IGenericEnumerator
+	{
+		@Override
+		public void remove()
+		{
+			sourceIterator.remove();
+		}
+
+		private final IGenericEnumerator<DateTime> sourceIterator;
+
+
+		/**
+		 Wraps an enumerator of DateTime items and yields them as java.util.Date.
+		 @param sourceIterator
+		*/
+		public DateTimeEnumerator(IGenericEnumerator<DateTime> sourceIterator)
+		{
+			this.sourceIterator = sourceIterator;
+		}
+
+		@Override
+		public boolean hasNext()
+		{
+			return sourceIterator.hasNext();
+		}
+
+		@Override
+		public void reset()
+		{
+			this.sourceIterator.reset();
+		}
+
+		@Override
+		public void dispose()
+		{
+			sourceIterator.dispose();
+		}
+		public java.util.Date nextDate()
+		{
+			return DateTime.toJava(sourceIterator.next());
+		}
+		@Override
+		public Object next()
+		{
+			return nextDate();
+		}
+
+	}
+	public DateTimeListWrapper(IGenericList<DateTime> list)
+	{
+		this.list = list;
+	}
+
+	@Override
+	public java.util.Date get_Item(int arg0)
+	{
+		return DateTime.toJava((list.get_Item(arg0)));
+	}
+
+
+	@Override
+	public void set_Item(int arg0, java.util.Date arg1)
+	{
+		list.set_Item(arg0, DateTime.fromJava(arg1));
+
+	}
+
+	@Override
+	public void addItem(java.util.Date arg0)
+	{
+		list.addItem(DateTime.fromJava(arg0));
+
+	}
+
+	@Override
+	public void clear()
+	{
+		list.clear();
+
+	}
+
+	@Override
+	public boolean containsItem(java.util.Date arg0)
+	{
+		return list.containsItem(DateTime.fromJava(arg0));
+	}
+
+
+	@Override
+	public void copyToTArray(java.util.Date[] arg0, int arg1)
+	{
+		throw new NotImplementedException();
+
+	}
+
+
+	@Override
+	public boolean isReadOnly()
+	{
+		return list.isReadOnly();
+	}
+
+	@Override
+	public int indexOfItem(java.util.Date arg0)
+	{
+		return list.indexOfItem(DateTime.fromJava(arg0));
+	}
+
+	@Override
+	public void insertItem(int arg0, java.util.Date arg1)
+	{
+		list.insertItem(arg0, DateTime.fromJava(arg1));
+	}
+
+
+	@Override
+	public boolean removeItem(java.util.Date arg0)
+	{
+		return list.removeItem(DateTime.fromJava(arg0));
+	}
+
+	@Override
+	public void removeAt(int arg0)
+	{
+		list.removeAt(arg0);
+
+	}
+
+	@Override
+	public int size()
+	{
+		return list.size();
+	}
+
+	@Override
+	public IGenericEnumerator<java.util.Date> iterator()
+	{
+		return new DateTimeEnumerator(list.iterator());
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class DefaultCommand extends ImapCommand
+{
+	public DefaultCommand(ImapSession session)
+	{
+		super(StringDecoder.a(new byte[]{}), session);
+	}
+
+}

@@ -1,0 +1,179 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.net.HostEntry;
+import com.aspose.email.internal.net.HostResolver;
+import com.aspose.email.internal.net.IpAddress;
+import com.aspose.email.internal.net.IpEndPoint;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.FormatException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sun.net.dns.ResolverConfiguration;
+
+class DnsClient
+{
+    private static List<String> nameserverCache;
+    private RuntimeException lastError;
+    private String[] servers;
+
+    public DnsClient()
+    {
+    }
+
+    public boolean sendRequest(ArchiveEntry entry)
+    {
+        if (null == entry)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        return sendMessage(new ArchiveFile(entry));
+    }
+
+    private IpEndPoint parseAddress(String ip, int port)
+    {
+        IpAddress key = null;
+        try
+        {
+            key = IpAddress.parse(ip);
+        }
+        catch (FormatException exception)
+        {
+            // Not a literal address: resolve the host name instead
+            HostEntry keyringEntry = HostResolver.resolve(ip);
+            if ((keyringEntry != null) && (keyringEntry.getAddressList().length > 0))
+            {
+                key = keyringEntry.getAddressList()[0];
+            }
+        }
+        return new IpEndPoint(key, port);
+    }
+
+    private byte[] queryServer(byte[] request, String server)
+    {
+        UdpClient client = null;
+        try
+        {
+            client = new UdpClient();
+            client.setTimeout(this.timeout);
+            client.send(request, request.length, parseAddress(server, this.port));
+            IpEndPoint[] keyring = new IpEndPoint[1];
+            IpEndPoint keyringEntry = new IpEndPoint(IpAddress.ANY, 0);
+            keyring[0] = keyringEntry;
+            byte[] destination = client.receive(keyring);
+            keyringEntry = keyring[0];
+            return destination;
+        }
+        catch (RuntimeException ex)
+        {
+            throw new DnsResolveException(StringDecoder.decode(new byte[]{}), ex);
+        }
+        finally
+        {
+            if (client != null)
+            {
+                client.dispose();
+            }
+        }
+    }
+
+    public boolean sendMessage(ArchiveFile request)
+    {
+        if (null == request)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if ((request.getEntries() == null) || (request.getEntries().size() == 0))
+        {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        this.lastError = null;
+        try
+        {
+            if ((getServers() != null) && (getServers().length != 0))
+            {
+                byte[] requestBytes = request.toBytes();
+                for (String str : getServers())
+                {
+                    try
+                    {
+                        byte[] responseBytes = queryServer(requestBytes, str);
+                        if (null != responseBytes && responseBytes.length > 0)
+                        {
+                            this.response = ArchiveFile.readArchive(responseBytes, 0, responseBytes.length);
+                            if (TypeConverter.toUInt16(this.response.getEntryCount(), 8) > 0)
+                            {
+                                return true;
+                            }
+                        }
+                    }
+                    catch (RuntimeException ex)
+                    {
+                        this.lastError = ex;
+                    }
+                }
+                return false;
+            }
+            throw new DnsResolveException(StringDecoder.decode(new byte[]{}));
+        }
+        catch (RuntimeException ex)
+        {
+            this.lastError = ex;
+        }
+        return false;
+    }
+
+    public static String[] loadNameservers()
+    {
+        try
+        {
+            if (nameserverCache == null)
+            {
+		nameserverCache = ResolverConfiguration.open().nameservers();
+            }
+            if (nameserverCache.size() > 0)
+            {
+                return nameserverCache.toArray(new String[0]);
+            }
+        }
+        catch (Throwable exception)
+        {
+            nameserverCache = new ArrayList<>();
+        }
+        return new String[0];
+    }
+
+    public String[] getServers()
+    {
+        if ((servers == null) || (servers.length <= 0))
+        {
+            servers = loadNameservers();
+        }
+        return servers;
+    }
+
+    public void setServers(String[] value)
+    {
+        servers = value;
+    }
+
+    private int port = 53;
+
+
+    private int timeout = 6000;
+
+    public void setTimeout(int value)
+    {
+        timeout = value;
+    }
+
+    private ArchiveFile response;
+
+    public ArchiveFile getResponse()
+    {
+        return response;
+    }
+}

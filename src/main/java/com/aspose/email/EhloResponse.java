@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+class EhloResponse extends AsyncSmtpCommand
+{
+	private volatile String[] values;
+
+	public EhloResponse(MailSession session, String command)
+	{
+		super(bcx.a(new byte[]{}), session, command);
+	}
+
+	@Override
+	public void handleResponse()
+	{
+		super.handleResponse();
+
+		switch (getStatusCode())
+		{
+			case 250:
+				values = new String[getLines().length - 1];
+				for (int i = 1; i < getLines().length; i++)
+				{
+					values[i - 1] = getLines()[i].getText();
+				}
+				break;
+
+			default:
+				if (getStatusCode() < 400)
+				{
+					throw new SmtpException("The server committed a protocol violation.", getStatusMessage());
+				}
+
+				throw new SmtpException(getStatusCode(), getStatusMessage(), true);
+		}
+	}
+
+	public String[] getValues()
+	{
+		return values;
+	}
+}

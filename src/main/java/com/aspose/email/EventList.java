@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.ArrayList;
+import com.aspose.email.system.collections.IEnumerator;
+
+class EventList extends ArrayList {
+    public EventList() {
+
+    }
+
+    @Override
+    public java.lang.String toString() {
+        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        for (IEnumerator en = iterator(); en.hasNext(); ) {
+            Object element = en.next();
+            sb.append(element.toString());
+        }
+
+        return sb.toString();
+    }
+
+    public ContainerElement findFirst(String mailboxId) {
+        for (IEnumerator en = iterator(); en.hasNext(); ) {
+            ContainerElement cElement = (ContainerElement) en.next();
+            if (com.aspose.email.internal.lang.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
+                return cElement;
+        }
+
+        return null;
+    }
+
+    public EventList findAll(String mailboxId) {
+        EventList cl = new EventList();
+        for (IEnumerator en = iterator(); en.hasNext(); ) {
+            ContainerElement cElement = (ContainerElement) en.next();
+            if (com.aspose.email.internal.lang.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
+                cl.addEvent(cElement);
+        }
+
+        return cl;
+    }
+
+    public boolean addEvent(ContainerElement cElement) {
+        boolean result = (super.addItem(cElement) >= 0);
+        return result;
+    }
+
+    @Override
+    public int addItem(Object x) {
+        return super.addItem((ContainerElement) x);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+/**
+ * Sets the options for manipulating copies of meeting messages.
+ */
+public final class ExchangeDelegateOptions extends com.aspose.email.system.Enum
+{
+    /**
+     * Default value, does not modify the copies of meeting messages.
+     */
+    public static final int None = 0;
+
+    /**
+     * Copies of meeting messages are received.
+     */
+    public static final int ReceiveCopiesOfMeetingMessages = 1;
+
+    /**
+     * Private items are received.
+     */
+    public static final int ViewPrivateItems = 1 << 1;
+
+    static
+    {
+        com.aspose.email.system.Enum.register(new FlaggedEnum(ExchangeDelegateOptions.class, Integer.class)
+        {
+            {
+                addConstant(bcx.a(new byte[]{}), None);
+                addConstant(bcx.a(new byte[]{}), ReceiveCopiesOfMeetingMessages);
+                addConstant(bcx.a(new byte[]{}), ViewPrivateItems);
+            }
+        });
+    }
+
+    private ExchangeDelegateOptions()
+    {
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+
+class FallbackBodyExtractor extends OleBodyExtractor {
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getMicrosoftOutlookMessage();
+    }
+
+    @Override
+    public byte[] renderBytes(PropertyEntry propertyEntry, PropertyEntryList entries, MappingContext mappingContext) {
+        MappingContext msMail = this.findFileName(propertyEntry, entries, mappingContext);
+        this.prepareMessage(msMail);
+        PropertyStorage storage = new PropertyStorage(mappingContext);
+
+        MemoryStream memoryStream = new MemoryStream();
+        try {
+            storage.writeTo(memoryStream);
+            return memoryStream.getBuffer();
+        }
+        finally {
+            if (memoryStream != null) {
+                memoryStream.dispose();
+            }
+        }
+    }
+
+    void prepareMessage(MappingContext msMail5) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class FlagValue extends HeaderField
+{
+
+	public static final FlagValue DEFAULT = new FlagValue(StringDecoder.decode(new byte[] {}));
+	public static final FlagValue ALTERNATE = new FlagValue(StringDecoder.decode(new byte[] {}));
+
+	private boolean flagged;
+
+	public FlagValue(String value)
+	{
+		super(FLAG_TYPE);
+
+		this.flagged = StringMatcher.matches(value, StringDecoder.decode(new byte[] {}));
+	}
+
+	private boolean isFlagged()
+	{
+		return this.flagged;
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return com.aspose.email.internal.runtime.StringFormatter.toLower(com.aspose.email.internal.runtime.BooleanConverter.toString(this.isFlagged()));
+	}
+}

@@ -1,0 +1,58 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.system.io.Stream;
+
+class FormatOutputFactory extends StreamFilter
+{
+	private boolean detectEncoding = true;
+	private String header;
+	private int headerFooterFormat;
+	private String footer;
+	private TextEncoding inputEncoding;
+	Stream targetStream;
+	private int tokenBufferSize = 512;
+	private boolean traceEnabled = true;
+	private int traceLimit;
+	private Stream traceStream;
+	private boolean deleteSpace;
+	private boolean flowed;
+
+	private BaseElement createConverter(CharReaderBase reader, FormatOutput output)
+	{
+		used = true;
+		DisposableState injection = null;
+		if (header != null || footer != null)
+		{
+			injection = (headerFooterFormat == 1) ? new StreamSource2(header, footer, headerFooterFormat, false, null) : new DualSourceLoader(header, footer);
+		}
+		return new CompressingWriter(new TextTokenizer(reader, flowed, deleteSpace, tokenBufferSize), output, injection, traceStream, traceEnabled, traceLimit);
+	}
+
+	@Override
+	BaseElement createFromInputStream(Stream input, BlockSource output)
+	{
+		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, output), new RtfWriter(output, false, false, this, null, null, targetStream));
+	}
+
+	@Override
+	BaseElement createToOutputStream(BlockSource input, Stream output)
+	{
+		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, null), new RtfWriter(output, true, false, this, input, null, targetStream));
+	}
+
+	@Override
+	void setProperty(int id, Object value)
+	{
+		if (id == 0)
+		{
+			inputEncoding = (TextEncoding) value;
+		}
+		super.setProperty(id, value);
+	}
+
+	void setInputEncoding(TextEncoding encoding)
+	{
+		inputEncoding = encoding;
+	}
+}

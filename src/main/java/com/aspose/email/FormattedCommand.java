@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringFormatter;
+
+class FormattedCommand extends AsyncSmtpCommand
+{
+	public FormattedCommand(MailSession session, String name)
+	{
+		super(ByteStringConverter.convert(new byte[] { }), session, name);
+	}
+	
+	private volatile String value;
+
+	public FormattedCommand(MailSession session, String value, String name)
+	{
+		super(ByteStringConverter.convert(new byte[] { }), session, name);
+		this.value = value;
+	}
+
+	// With a value, the command name and the value precede the argument; otherwise only the argument is sent.
+	@Override
+	public void sendCommand()
+	{
+		BufferWriter builder = new BufferWriter();
+		if (!StringFormatter.isNullOrEmpty(this.value))
+		{
+			builder.appendString(getCommandName());
+			builder.appendChar(' ');
+			builder.appendString(this.value);
+			builder.appendChar(' ');
+			builder.appendString(getArgument());
+			builder.appendString(this.signedFlag);
+			getSession().send(builder.toByteArray());
+		}
+		else
+		{
+			builder.appendString(getArgument());
+			builder.appendString(this.signedFlag);
+			getSession().sendAndWait(builder.toByteArray(), StringFormatter.concat(new String[]
+				{
+					Formatter.emptyText, ByteStringConverter.convert(new byte[] { })
+				}));
+		}
+		this.setCanExecute(true);
+	}
+}

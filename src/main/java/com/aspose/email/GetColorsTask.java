@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.system.io.StreamReader;
+
+/// <summary>
+/// Task getting a list of the thematized event colors using standard palette.
+/// </summary>
+class GetColorsTask extends GmailResponseReader {
+    private ColorsInfo colorsInfo;
+
+    /// <summary>
+    /// Constructor. Initializes new instance of GetColorsTask with specified field values.
+    /// </summary>
+    /// <param name="client">Client.</param>
+    public GetColorsTask(IBaseGmailClient client) {
+        super(client);
+        requestUri = StringDecoder.decodeString(new byte[]{});
+        requestType = StringDecoder.decodeString(new byte[]{});
+    }
+
+    @Override
+    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+        ColorsInfo[] colorsInfoHolder = {colorsInfo};
+        new ColorsReader().readColorsInfo(reader, colorsInfoHolder);
+        colorsInfo = colorsInfoHolder[0];
+    }
+
+    /// <summary>
+    /// Returns colors info.
+    /// </summary>
+    public ColorsInfo getColorsInfo() {
+        return colorsInfo;
+    }
+}

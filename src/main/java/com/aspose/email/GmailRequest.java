@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class GmailRequest extends GmailResponseReader
+{
+    public GmailRequest(IBaseGmailClient client, String account)
+    {
+        super(client);
+        requestPath = com.aspose.email.internal.lang.StringExtensions.format(StringDecoder.decode(new byte[] { }), new Object[] { account });
+        requestBody = StringDecoder.decode(new byte[] { });
+    }
+}

@@ -1,0 +1,83 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.MailboxUrl;
+import com.aspose.email.internal.common.StringFormatter;
+
+/**
+ * A header field whose value is held as a URI.
+ */
+class HeaderField2 extends Header {
+    private MailboxUrl value;
+
+    public HeaderField2() {
+        super(URI_TYPE);
+    }
+
+    public HeaderField2(Context header, String typeName) {
+        super(URI_TYPE, header);
+        this.setValue(typeName);
+    }
+
+    @Override
+    String formatHeader() {
+        String name = StringFormatter.EMPTY;
+        HeaderField field = this.getParameter(ByteStringConverter.decodeString(new byte[]{}));
+        if (field != null) {
+            name = field.getValueText();
+        }
+
+        String str = StringFormatter.replace(this.getValue(), ByteStringConverter.decodeString(new byte[]{}), StringFormatter.EMPTY);
+        if (!StringFormatter.isNullOrEmpty(str)) {
+            if (!StringFormatter.isNullOrEmpty(name)) {
+
+                return StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{name, str});
+            }
+            return StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{str});
+        }
+        return null;
+
+    }
+
+    @Override
+    protected void setValue(String val) {
+
+        this.value = new MailboxUrl(this.normalizeValue(val), 0);
+    }
+
+    @Override
+    protected String getValue() {
+
+        return this.value.toString();
+    }
+
+
+    private String normalizeValue(String value) {
+        if (StringFormatter.isNullOrEmpty(value)) {
+            return value;
+        }
+        String addr = ByteStringConverter.decodeString(new byte[]{});
+        int i1 = StringFormatter.indexOf(value, addr, (short) 5);
+        if (i1 >= 0) {
+            String str1 = StringFormatter.substring(value, i1 + addr.length());
+            if (StringFormatter.equals(ByteStringConverter.decodeString(new byte[]{}), str1)) {
+                return str1;
+            }
+            int i2 = StringFormatter.indexOf(str1, ByteStringConverter.decodeString(new byte[]{}), (short) 5);
+            if (i2 >= 0) {
+                int i3 = StringFormatter.indexOf(str1, ByteStringConverter.decodeString(new byte[]{}), (short) 5);
+                if (i3 >= 0) {
+                    // keep the part between the two markers
+                    String str2 = StringFormatter.substring(str1, i2 + 1, i3 - (i2 + 1));
+
+                    return StringFormatter.concat(new String[]{addr, str2});
+                }
+            }
+
+
+        }
+        return value;
+
+    }
+
+
+}

@@ -1,0 +1,153 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.HeaderNameComparer;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.system.Struct;
+import com.aspose.email.system.collections.generic.Dictionary;
+
+/**
+ * <summary>
+ * A class containing the header field names and the associated data.
+ */
+final class HeaderNames {
+
+    private HeaderNames() {
+    }
+
+    private static class NameInfo extends Struct  {
+        public String name;
+        public boolean enabled;
+        public int index;
+
+        
+        public NameInfo() {
+        }
+
+        public NameInfo(int index, String name, boolean enabled) {
+            this.index = index;
+            this.name = name;
+            this.enabled = enabled;
+        }
+
+        
+        public void copyTo(NameInfo target) {
+            target.name = name;
+            target.enabled = enabled;
+            target.index = index;
+        }
+
+        public NameInfo copy() {
+            
+            NameInfo copy = new NameInfo();
+            copyTo(copy);
+            return copy;
+        }
+
+        @Override
+        public Object clone() {
+            return copy();
+        }
+
+        private boolean valuesEqual(NameInfo other) {
+            return ObjectHelper.a(other.name, name)
+                    && other.enabled == enabled
+                    && other.index == index;
+        }
+
+        @Override
+        public int hashCode() {
+            final int prime = 31;
+            int result = 1;
+            result = prime * result + index;
+            result = prime * result + (enabled ? 1231 : 1237);
+            result = prime * result
+                    + ((name == null) ? 0 : name.hashCode());
+    
+            return result;
+        }
+
+        /**
+         * Checks if two structures are equal.
+         *
+         * @param obj The object to check with.
+         * @return True if two equal, otherwise - false.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            assert obj != null;
+            if (ObjectHelper.b(null, obj)) {
+                return false;
+            }
+            if (ObjectHelper.b(this, obj)) {
+                return true;
+            }
+            if (!(obj instanceof NameInfo)) {
+                return false;
+            }
+
+            return valuesEqual((NameInfo) obj);
+        }
+
+        @Override
+        public Object Clone() {
+            return copy();
+        }
+
+        @Override
+        public void CloneTo(Object other) {
+            copyTo((NameInfo) other);
+        }
+
+    }
+
+    private static final NameInfo[] entries = new NameInfo[] {};
+
+    static String getNameAt(int i) {
+
+        switch (i) {
+            case -1:
+            case 42:
+                return null;
+            default:
+                return entries[i].name;
+        }
+    }
+
+    static boolean isEnabled(String field) {
+
+        Integer[] indexOut = new Integer[] { 0 };
+        boolean found = indexByName.tryGetValue(field, indexOut);
+        final int i = indexOut[0];
+        if (found) {
+
+            return entries[i].enabled;
+        } else {
+            return false;
+        }
+    }
+
+    static String resolveName(String name) {
+
+        Integer[] indexOut = new Integer[] { 0 };
+        boolean found = indexByName.tryGetValue(name, indexOut);
+        final int i = indexOut[0];
+        if (found) {
+
+            return entries[i].name;
+        } else {
+            return name;
+        }
+    }
+    
+    private static final Dictionary<String, Integer> indexByName;
+
+    static
+    {
+
+        indexByName = new Dictionary<String, Integer>(42, HeaderNameComparer.c());
+        for (int i = 0; i < entries.length; i++) {
+            indexByName.addItem(entries[i].name, i);
+        }
+    }
+
+}

@@ -1,0 +1,1706 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ac.StringAccumulator;
+import com.aspose.email.internal.ac.TextEncoding;
+import com.aspose.email.internal.b.CharConverter;
+import com.aspose.email.internal.b.IntConverter;
+import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.eh.InstanceFactory;
+import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.Struct;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+
+/**
+ * Renders an HTML body (or fragment) to a {@link MarkupWriter}, walking the
+ * {@link TreeNode} tree and translating each tag / run into the corresponding HTML
+ * element or character sequence.
+ */
+class HtmlBodyWriter extends FormatOutput implements ITokenListener
+{
+    MarkupWriter writer;
+    private ProcessCallback callback;
+    private TagWriter tagWriter;
+    private HtmlBodyWriter.ListState[] listStates;
+    private int listStateCount;
+    private int depth;
+    private StreamSource2 source;
+    private boolean fragment;
+    private static String[] listStyles;
+
+    static
+    {
+        String[] local_1 = new String[7];
+        local_1[2] = "1";
+        local_1[3] = "a";
+        local_1[4] = "A";
+        local_1[5] = "i";
+        local_1[6] = "I";
+        listStyles = local_1;
+    }
+
+    /**
+     * Initializes a new writer that emits into the supplied MarkupWriter.
+     *
+     * @param writer the destination serializer
+     * @param source optional source whose data is transferred at the start and end of the body
+     * @param fragment when true, emits only the body content without html/head
+     * @param isFlowed unused
+     * @param callback optional callback invoked for the head, hyperlink and image tags
+     */
+    HtmlBodyWriter(MarkupWriter writer, StreamSource2 source, boolean fragment, boolean isFlowed, ProcessCallback callback)
+    {
+        super();
+        this.writer = writer;
+        this.source = source;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    boolean isOpen()
+    {
+        return this.writer.targetIsFlushable();
+    }
+
+    @Override
+    boolean isEmptyOutput()
+    {
+        return false;
+    }
+
+    @Override
+    void throwUnsupported(TextEncoding encoding)
+    {
+        throw new InvalidOperationException();
+    }
+
+    /**
+     * Completes the writing process, flushing the underlying markup writer.
+     */
+    @Override
+    public boolean finish()
+    {
+        if (!super.finish())
+        {
+            return false;
+        }
+        this.writer.flushTarget();
+        return true;
+    }
+
+    @Override
+    public boolean hasContent()
+    {
+        return (this.writer != null) && this.writer.isTargetFlushable();
+    }
+
+    @Override
+    public void flush()
+    {
+        if (this.writer != null)
+        {
+            this.writer.flushTargetIfAny();
+        }
+    }
+
+    @Override
+    public void reset()
+    {
+        this.writer.resetState();
+        super.reset();
+        if (this.source != null)
+        {
+            this.source.clearBuffer();
+        }
+        this.depth = 0;
+    }
+
+    @Override
+    protected boolean processRuns(TreeNode tree, int kind)
+    {
+        long local_5 = tree.getSize();
+        while (local_5 != tree.getHash())
+        {
+            int[] local_7;
+            int[] local_8;
+            int local_9 = 0;
+            // The span is copied so that writeChunks can advance it without touching the stored
+            // one.
+            SegmentedTextBuffer.Span srcContent_2 = super.getTextStore().spanAt(local_5).copy();
+            int srcSize_1 = srcContent_2.count();
+            switch (srcContent_2.kind())
+            {
+                case 8192:
+                    // Each unit in the count produces one break; an element is opened first only
+                    // when nothing is open yet.
+                    while (srcSize_1-- != 0)
+                    {
+                        if (this.writer.getDepth() == 0)
+                        {
+                            this.writer.startElementNoAttrs((short) 92);
+                        }
+                        this.writer.breakOnDemand(false);
+                    }
+                    break;
+                case 16384:
+                    this.writer.indentToStop(srcSize_1);
+                    break;
+                case 24576:
+                    this.writer.indentBy(srcSize_1);
+                    break;
+                case 32768:
+                    this.writer.writeSpaces(srcSize_1);
+                    break;
+                case 40960:
+                    int local_11 = 0;
+                    // links are only detected in top-level runs of a moderate length
+                    if ((this.depth != 0) || (srcSize_1 <= 10) || (srcSize_1 >= 4096))
+                    {
+                        // Single-element arrays act as in/out parameters for writeChunks, and the
+                        // advanced span is copied back afterwards.
+                        local_7 = new int[]{local_9};
+                        local_8 = new int[]{local_11};
+                        SegmentedTextBuffer.Span[] local_9a = new SegmentedTextBuffer.Span[]{srcContent_2};
+                        this.writeChunks(local_7, local_8, local_9a, srcSize_1);
+                        local_9 = local_7[0];
+                        local_11 = local_8[0];
+                        local_9a[0].copyTo(srcContent_2);
+                        break;
+                    }
+                    char[] local_12 = super.getTextStore().scratchBuffer();
+                    // Only the first 10 characters are read for prefix detection. The run is at
+                    // least 11 characters long, so indexes up to local_13 + 6 (at most 8) stay
+                    // inside the copied part.
+                    srcContent_2.copyChars(0, local_12, 0, 10);
+                    int local_13 = 0;
+                    while (local_13 < 3)
+                    {
+                        // skip up to three leading quote or bracket characters
+                        if ((local_12[local_13] != 60) && (local_12[local_13] != 34) && (local_12[local_13] != 39) && (local_12[local_13] != 40) && (local_12[local_13] != 91))
+                        {
+                            break;
+                        }
+                        local_13++;
+                    }
+                    boolean local_14a = false;
+                    boolean local_14 = false;
+                    boolean local_14b = false;
+                    switch (local_12[local_13])
+                    {
+                        case 92: // '\'
+                            if ((local_12[local_13 + 1] == 92) && CharConverter.isLetterOrDigit(local_12[local_13 + 2]))
+                            {
+                                // starts with \\
+                                local_14 = true;
+                                local_14b = true;
+                            }
+                            break;
+                        case 119: // w
+                            if ((local_12[local_13 + 1] == 119) && (local_12[local_13 + 2] == 119) && (local_12[local_13 + 3] == 46))
+                            {
+                                // starts with www.
+                                local_14 = true;
+                                local_14a = true;
+                            }
+                            break;
+                        case 102: // f
+                            if ((local_12[local_13 + 1] == 116) && (local_12[local_13 + 2] == 112) && (local_12[local_13 + 3] == 58))
+                            {
+                                // starts with ftp:
+                                local_14 = true;
+                            }
+                            else if ((local_12[local_13 + 1] == 105) && (local_12[local_13 + 2] == 108) && (local_12[local_13 + 3] == 101) && (local_12[local_13 + 4] == 58) &&
+                                     (local_12[local_13 + 5] == 47) && (local_12[local_13 + 6] == 47))
+                            {
+                                // starts with file://
+                                local_14 = true;
+                            }
+                            break;
+                        case 104:
+                            if ((local_12[local_13 + 1] == 116) && (local_12[local_13 + 2] == 116) && (local_12[local_13 + 3] == 112))
+                            {
+                                if (local_12[local_13 + 4] == 58)
+                                {
+                                    // starts with http:
+                                    local_14 = true;
+                                }
+                                else if ((local_12[local_13 + 4] == 115) && (local_12[local_13 + 5] == 58))
+                                {
+                                    // starts with https:
+                                    local_14 = true;
+                                }
+                            }
+                            break;
+                        case 109: // m
+                            if ((local_12[local_13 + 1] == 97) && (local_12[local_13 + 2] == 105) && (local_12[local_13 + 3] == 108) && (local_12[local_13 + 4] == 116) && (local_12[local_13 + 5] == 111) && (local_12[local_13 + 6] == 58))
+                            {
+                                // starts with mailto:
+                                local_14 = true;
+                            }
+                            break;
+                    }
+                    int local_15;
+
+                    if (local_14)
+                    {
+                        for (local_15 = 10 + srcContent_2.copyChars(10, local_12, 10, local_12.length - 10); (local_12[local_15 - 1] == 62) || (local_12[local_15 - 1] == 34) || (local_12[local_15 - 1] == 39) || (local_12[local_15 - 1] == 41) || (local_12[local_15 - 1] == 93) ||
+                                   (local_12[local_15 - 1] == 46) || (local_12[local_15 - 1] == 44) || (local_12[local_15 - 1] == 59); local_15--)
+                        {
+                            ;
+                        }
+                        // Opening quotes or brackets that were skipped are written before the link
+                        // so they stay outside the anchor.
+                        if (local_13 != 0)
+                        {
+                            this.writer.writeCharsRaw(local_12, 0, local_13);
+                        }
+                        if (this.callback != null)
+                        {
+                            if (this.tagWriter == null)
+                            {
+                                this.tagWriter = new TagWriter(this);
+                            }
+                            // The detected link goes through the same callback path as a hyperlink
+                            // tag, so the callback can rewrite or suppress it.
+                            this.tagWriter.startTag(false, (short) 78, false);
+                            StringAccumulator local_17 = new StringAccumulator(StringFormatter.valueOf(local_12, local_13, local_15 - local_13));
+                            if (local_14a)
+                            {
+                                local_17.insert(0, "http://");
+                            }
+                            else if (local_14b)
+                            {
+                                local_17.insert(0, "file://");
+                            }
+                            this.tagWriter.addEntry((short) 139, local_17.toString());
+                            this.tagWriter.finishTag(false);
+                            this.callback.invoke(this.tagWriter, this.writer);
+                            this.tagWriter.close();
+                            if (this.writer.hasOpenTag())
+                            {
+                                this.writer.closeStartTag();
+                            }
+                            // The raw link text is written only when the callback did not render
+                            // the content itself.
+                            if (!this.tagWriter.wasRendered())
+                            {
+                                this.writer.writeCharsRaw(local_12, local_13, local_15 - local_13);
+                            }
+                            // The closing tag is either routed back through the callback or
+                            // written directly, unless the callback marked the tag as empty.
+                            if (this.tagWriter.hasEmptyRange())
+                            {
+                                this.tagWriter.startTag(true, (short) 78, this.tagWriter.isEmpty());
+                                this.tagWriter.finishTag(false);
+                                this.callback.invoke(this.tagWriter, this.writer);
+                                this.tagWriter.close();
+                            }
+                            else if (!this.tagWriter.isEmpty())
+                            {
+                                this.writer.writeEmptyElement((short) 78);
+                            }
+                            if (this.writer.hasOpenTag())
+                            {
+                                this.writer.closeStartTag();
+                            }
+                        }
+                        else
+                        {
+                            this.writer.startElementNoAttrs((short) 78);
+                            this.writer.writeStartTagName((short) 139);
+                            if (local_14a)
+                            {
+                                this.writer.writeAttrValue("http://");
+                            }
+                            else if (local_14b)
+                            {
+                                this.writer.writeAttrValue("file://");
+                            }
+                            this.writer.writeAttrValueBuffer(local_12, local_13, local_15 - local_13);
+                            this.writer.closeStartTag();
+                            this.writer.writeCharsRaw(local_12, local_13, local_15 - local_13);
+                            this.writer.writeEmptyElement((short) 78);
+                        }
+                        // local_9 becomes the end of the link text. When the link covers the whole
+                        // run, the position advances and the loop continues; otherwise the
+                        // trailing part is written by writeChunks from local_13.
+                        local_9 += local_15;
+                        if (local_9 == srcSize_1)
+                        {
+                            // This mirrors the advance at the end of the loop, because continue
+                            // skips it.
+                            local_5 = (local_5 & 0xffffffffL) + (srcContent_2.length() & 0xffffffffL);
+                            continue;
+                        }
+                    }
+                    local_7 = new int[]{local_13};
+                    local_8 = new int[]{local_9};
+                    SegmentedTextBuffer.Span[] local_19 = new SegmentedTextBuffer.Span[]{srcContent_2};
+                    this.writeChunks(local_7, local_8, local_19, srcSize_1);
+                    local_13 = local_7[0];
+                    local_9 = local_8[0];
+                    local_19[0].copyTo(srcContent_2);
+                    break;
+            }
+            local_5 = (local_5 & 0xffffffffL) + (srcContent_2.length() & 0xffffffffL);
+        }
+        return true;
+    }
+
+    @Override
+    protected void release(boolean disposing)
+    {
+        // The writer is disposed here only when it is an IDisposable; it is cleared in either
+        // case, so later calls that check for null become no-ops.
+        if ((this.writer != null) && TypeConverter.isInstanceOf(this.writer, IDisposable.class))
+        {
+            this.writer.dispose();
+        }
+        this.writer = null;
+        super.release(disposing);
+    }
+
+    @Override
+    protected void visitBodyEnd(TreeNode subject, int kind)
+    {
+        // Value 12 takes precedence over value 27, which repeats the end element getIndex() times.
+        // Otherwise the list close is placed inside or outside the element depending on the style
+        // nesting, mirroring the open order in visitTextBlock.
+        Measurement local_4 = subject.getValue(12).duplicate();
+        Measurement local_5 = subject.getValue(27).duplicate();
+
+        if (!local_4.isNone() && local_4.isNonZero())
+        {
+            this.writer.writeEmptyElement((short) 132);
+        }
+        else if (!local_5.isNone() && (local_5.getIndex() != 0))
+        {
+            for (int local_6x = 0; local_6x < local_5.getIndex(); ++local_6x)
+            {
+                this.writer.writeEmptyElement((short) 54);
+            }
+        }
+        else
+        {
+            if (super.getStyleNesting() != 0)
+            {
+                this.writeListClose(subject.duplicate());
+            }
+            this.writer.writeEmptyElement((short) 54);
+            if (super.getStyleNesting() == 0)
+            {
+                this.writeListClose(subject.duplicate());
+            }
+        }
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitParagraphEnd(TreeNode subject, int kind)
+    {
+        // Open character styles are closed before the trailing source data and the closing
+        // document elements are written.
+        this.writeListClose(subject.duplicate());
+        if ((this.source != null) && this.source.hasWriter())
+        {
+            this.source.transferData(false, this.writer);
+        }
+        // In fragment mode only the wrapper element opened in visitDocumentStart is closed.
+        if (!this.fragment)
+        {
+            this.writer.breakOnDemand(true);
+            this.writer.writeEmptyElement((short) 185);
+            this.writer.breakOnDemand(true);
+            this.writer.writeEmptyElement((short) 167);
+        }
+        else
+        {
+            this.writer.breakOnDemand(true);
+            this.writer.writeEmptyElement((short) 54);
+        }
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitEmptyA(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitBreak(TreeNode subject, int kind)
+    {
+        // A break closes the block in the same way as the end of a text block.
+        this.visitBodyEnd(subject.duplicate(), kind);
+    }
+
+    @Override
+    protected void visitLineEnd(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+    }
+
+    @Override
+    protected void visitListEnd(TreeNode subject, int kind)
+    {
+        // Pops the link state pushed by visitHyperlink, but only when its depth matches the depth
+        // being closed; links that needed no callback close are never pushed.
+        boolean local_4a = false;
+        boolean local_4 = false;
+        this.depth -= 1;
+
+        if ((this.listStateCount != 0) && (this.listStates[this.listStateCount - 1].depth == this.depth))
+        {
+            this.listStateCount -= 1;
+            local_4a = this.listStates[this.listStateCount].isLinked;
+            local_4 = this.listStates[this.listStateCount].hasLink;
+        }
+        // This state is only set when the callback was present at open time, so tagWriter is
+        // non-null here.
+        if (local_4)
+        {
+            this.tagWriter.startTag(true, (short) 78, local_4a);
+            this.tagWriter.finishTag(false);
+            this.callback.invoke(this.tagWriter, this.writer);
+            this.tagWriter.close();
+        }
+        else if (!local_4a)
+        {
+            this.writer.writeEmptyElement((short) 78);
+        }
+        if (this.writer.hasOpenTag())
+        {
+            this.writer.closeStartTag();
+        }
+    }
+
+    @Override
+    protected void visitListItem(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+    }
+
+    @Override
+    protected void visitTableStart(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+        Measurement local_5 = subject.getValue(42).duplicate();
+        this.writer.breakOnDemand(true);
+        // A missing list type or type 1 selects the first element kind; any other type selects the
+        // second, matching visitParagraphStyle.
+        if (local_5.isNone() || (local_5.getLowBits() == 1))
+        {
+            this.writer.writeEmptyElement((short) 182);
+        }
+        else
+        {
+            this.writer.writeEmptyElement((short) 213);
+        }
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitTableRow(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+        this.writer.writeEmptyElement((short) 29);
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitTableEndA(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitTableEndB(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitTableEndC(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitTableEndD(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitCellStart(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.writeEmptyElement((short) 135);
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitCellEnd(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+        this.writer.breakOnDemand(true);
+        this.writer.writeEmptyElement((short) 68);
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitRowEnd(TreeNode subject, int kind)
+    {
+        Measurement local_4 = subject.getValue(16).duplicate();
+        // The row is closed only when value 16 is absent or zero, matching the open condition in
+        // visitBorder.
+        if (local_4.isNone() || !local_4.isNonZero())
+        {
+            this.writeListClose(subject.duplicate());
+            this.writer.writeEmptyElement((short) 180);
+            this.writer.breakOnDemand(true);
+        }
+        subject.getValue(25);
+    }
+
+    @Override
+    protected void visitSectionEnd(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.writeEmptyElement((short) 198);
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected void visitSectionStart(TreeNode subject, int kind)
+    {
+        // A pending line break is flushed before the style elements are closed.
+        this.writer.breakLineIfPending();
+        this.writeListClose(subject.duplicate());
+    }
+
+    @Override
+    protected void visitSpanEnd(TreeNode subject, int kind)
+    {
+        this.writeListClose(subject.duplicate());
+    }
+
+    @Override
+    protected boolean visitTextBlock(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        Measurement local_4 = subject.getValue(12).duplicate();
+        Measurement local_5 = subject.getValue(27).duplicate();
+
+        if (!local_4.isNone() && local_4.isNonZero())
+        {
+            this.writer.startElementNoAttrs((short) 132);
+        }
+        else if (!local_5.isNone() && (local_5.getIndex() != 0))
+        {
+            for (int local_6 = 0; local_6 < local_5.getIndex(); ++local_6)
+            {
+                this.writer.startElementNoAttrs((short) 54);
+            }
+        }
+        else
+        {
+            // Character styles are opened outside the block when there is no style nesting and
+            // inside it otherwise; writeListClose in visitBodyEnd relies on the same order.
+            if (super.getStyleNesting() == 0)
+            {
+                this.writeCharStyles(subject.duplicate());
+            }
+            this.writer.startElementNoAttrs((short) 54);
+            if (super.getStyleNesting() == 0)
+            {
+                this.writer.startElement((short) 24, "PlainText");
+            }
+            Measurement local_8 = subject.getValue(30).duplicate();
+            Measurement local_9b = subject.getValue(31).duplicate();
+            Measurement local_9 = subject.getValue(28).duplicate();
+            Measurement local_10a = subject.getValue(29).duplicate();
+            Measurement local_10 = subject.getValue(32).duplicate();
+            Measurement local_11a = subject.getValue(33).duplicate();
+            Measurement local_11 = subject.getValue(24).duplicate();
+            Measurement local_12a = subject.getValue(23).duplicate();
+            Measurement local_12 = subject.getValue(25).duplicate();
+            Measurement local_5b = subject.getValue(11).duplicate();
+            if (!local_5b.isNone())
+            {
+                this.writer.startElement((short) 52, local_5b.isNonZero() ? "rtl" : "ltr");
+            }
+            if (!local_8.isNone() || !local_9b.isNone() || !local_9.isNone() || !local_10a.isNone() || !local_10.isNone() || !local_11a.isNone() || !local_11.isNone() || !local_12a.isNone() || !local_12.isNone())
+            {
+                this.writer.writeStartTagName((short) 192);
+                if (!local_8.isNone())
+                {
+                    this.writer.writeAttrValue("margin-top: ");
+                    // Values are written in twips through getTwipsInt followed by a "pt" unit.
+                    this.writer.writeAttrValue(IntConverter.toString(local_8.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                if (!local_9b.isNone())
+                {
+                    this.writer.writeAttrValue("margin-bottom: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_9b.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                if (!local_9.isNone())
+                {
+                    this.writer.writeAttrValue("margin-left: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_9.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                if (!local_10a.isNone())
+                {
+                    this.writer.writeAttrValue("margin-right: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_10a.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                if (!local_10.isNone())
+                {
+                    this.writer.writeAttrValue("padding-left: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_10.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                if (!local_11a.isNone())
+                {
+                    this.writer.writeAttrValue("padding-right: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_11a.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                // Indents of 1000 or more are dropped.
+                if (!local_11.isNone() && (local_11.getTwipsInt() < 1000))
+                {
+                    this.writer.writeAttrValue("text-indent: ");
+                    this.writer.writeAttrValue(IntConverter.toString(local_11.getTwipsInt()));
+                    this.writer.writeAttrValue("pt; ");
+                }
+                // The alignment is looked up in AlignmentTable only when its index is in range;
+                // out-of-range values emit no text-align.
+                if (!local_12a.isNone() && (local_12a.getLowBits() < AlignmentTable.entries.length))
+                {
+                    this.writer.writeAttrValue("text-align: ");
+                    this.writer.writeAttrValue(AlignmentTable.entries[local_12a.getLowBits()].cssValue);
+                    this.writer.writeAttrValue("; ");
+                }
+                if (!local_12.isNone())
+                {
+                    this.writer.writeAttrValue("background-color: ");
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_12.toRaw().red()), Long.valueOf(local_12.toRaw().green()), Long.valueOf(local_12.toRaw().blue())}));
+                    this.writer.writeAttrValue("pt; ");
+                }
+            }
+
+            if (super.getStyleNesting() != 0)
+            {
+                this.writeCharStyles(subject.duplicate());
+            }
+        }
+        if (subject.firstChild().isRoot())
+        {
+            this.writer.writeCharacter('\u00A0');
+        }
+        else if (TreeNode.isSame(subject.firstChild(), subject.lastChild()) && (subject.firstChild().getTag() == 30))
+        {
+            TreeNode local_14 = subject.firstChild().duplicate();
+            // Unsigned comparison: the child spans exactly one store entry.
+            if ((local_14.getSize() & 0xffffffffL) + 1L == (local_14.getHash() & 0xffffffffL))
+            {
+                if (super.getTextStore().spanAt(local_14.getSize()).kind() == 24576)
+                {
+                    this.writer.writeCharacter('\u00A0');
+                    this.visitBodyEnd(subject.duplicate(), kind);
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected boolean visitDocumentStart(TreeNode subject, int kind)
+    {
+        // In full-document mode the output is html, then head (optionally through the callback),
+        // then metadata and comment, then body; a fragment gets only a wrapper element with a
+        // class name.
+        if (!this.fragment)
+        {
+            boolean local_3 = false;
+            boolean local_3a = false;
+            boolean local_4 = false;
+            this.writer.startElementNoAttrs((short) 167);
+
+            if (this.callback != null)
+            {
+                if (this.tagWriter == null)
+                {
+                    this.tagWriter = new TagWriter(this);
+                }
+                this.tagWriter.startTag(false, (short) 85, false);
+            }
+            else
+            {
+                this.writer.startElementNoAttrs((short) 85);
+            }
+            if (this.callback != null)
+            {
+                this.tagWriter.finishTag(false);
+                this.callback.invoke(this.tagWriter, this.writer);
+                this.tagWriter.close();
+                if (this.tagWriter.hasEmptyRange())
+                {
+                    local_3 = true;
+                }
+                // When the callback rendered the head itself, the default content-type meta and
+                // comment are skipped.
+                if (this.tagWriter.wasRendered())
+                {
+                    local_4 = true;
+                }
+                if (this.tagWriter.isEmpty())
+                {
+                    local_3a = true;
+                }
+            }
+            if (!local_4)
+            {
+                // The charset meta is written only when the target is a stream, using the display
+                // name of the sink's code page.
+                if (this.writer.targetIsStream())
+                {
+                    this.writer.startElementNoAttrs((short) 170);
+                    this.writer.startElement((short) 168, "Content-Type");
+                    this.writer.writeStartTagName((short) 157);
+                    this.writer.writeText("text/html; charset=");
+                    this.writer.writeAttrValue(EncodingInfo.forCodePage(this.writer.sinkGetValue().getCodePage()).getDisplayName());
+                    this.writer.breakOnDemand(true);
+                }
+                this.writer.startElementNoAttrs((short) 170);
+                this.writer.breakOnDemand(true);
+                if (super.getComment() != null)
+                {
+                    // The comment text is inserted raw without escaping, so it must not contain
+                    // "-->".
+                    this.writer.writeRawString(StringFormatter.concat(new String[]{"<!-- ", super.getComment(), " -->"}));
+                    this.writer.breakOnDemand(true);
+                }
+            }
+            if (local_3)
+            {
+                this.tagWriter.startTag(true, (short) 85, local_3a);
+                this.tagWriter.finishTag(false);
+                this.callback.invoke(this.tagWriter, this.writer);
+                this.tagWriter.close();
+            }
+            else if (!local_3a)
+            {
+                this.writer.writeEmptyElement((short) 85);
+                this.writer.breakOnDemand(true);
+            }
+            this.writer.startElementNoAttrs((short) 185);
+            this.writer.breakOnDemand(true);
+        }
+        else
+        {
+            this.writer.startElementNoAttrs((short) 54);
+            this.writer.startElement((short) 24, "BodyFragment");
+            this.writer.breakOnDemand(true);
+        }
+        // Parser data is transferred at the start and writer data at the end (see
+        // visitParagraphEnd).
+        if ((this.source != null) && this.source.hasParser())
+        {
+            this.source.transferData(true, this.writer);
+        }
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitSkipA(TreeNode subject, int kind)
+    {
+        return false;
+    }
+
+    @Override
+    protected void visitSkipB(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitSkipC(TreeNode subject, int kind)
+    {
+    }
+
+    @Override
+    protected void visitLineBreak(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.startElementNoAttrs((short) 33);
+        // At depth 0 an extra break keeps the top-level line break on its own line.
+        if (this.writer.getDepth() == 0)
+        {
+            this.writer.breakOnDemand(true);
+        }
+    }
+
+    @Override
+    protected void visitImage(TreeNode subject, int kind)
+    {
+        if (this.callback != null)
+        {
+            if (this.tagWriter == null)
+            {
+                this.tagWriter = new TagWriter(this);
+            }
+            this.tagWriter.startTag(false, (short) 189, false);
+        }
+        else
+        {
+            this.writer.startElementNoAttrs((short) 189);
+        }
+        Measurement local_4 = subject.getValue(49).duplicate();
+        if (!local_4.isNone())
+        {
+            String local_4n = super.getTextStore().labelOf(local_4.duplicate()).name();
+
+            if (this.callback != null)
+            {
+                this.tagWriter.addEntry((short) 50, local_4n);
+            }
+            else
+            {
+                this.writer.writeStartTagName((short) 50);
+                this.writer.writeAttrValue(local_4n);
+            }
+        }
+        // local_4 is reused: each copyTo overwrites it with the next value.
+        subject.getValue(36).copyTo(local_4);
+        if (!local_4.isNone())
+        {
+            if (this.callback != null)
+            {
+                this.tagWriter.addEntry((short) 47, IntConverter.toString(local_4.getPixelsInt()));
+            }
+            else
+            {
+                this.writer.writeStartTagName((short) 47);
+                this.writer.writeAttrValue(IntConverter.toString(local_4.getPixelsInt()));
+            }
+        }
+        subject.getValue(37).copyTo(local_4);
+        if (!local_4.isNone())
+        {
+            if (this.callback != null)
+            {
+                this.tagWriter.addEntry((short) 201, IntConverter.toString(local_4.getPixelsInt()));
+            }
+            else
+            {
+                this.writer.writeStartTagName((short) 201);
+                this.writer.writeAttrValue(IntConverter.toString(local_4.getPixelsInt()));
+            }
+        }
+        if (this.callback != null)
+        {
+            // Images are finished as self-contained tags, unlike anchors.
+            this.tagWriter.finishTag(true);
+            this.callback.invoke(this.tagWriter, this.writer);
+            this.tagWriter.close();
+        }
+        if (this.writer.hasOpenTag())
+        {
+            this.writer.closeStartTag();
+        }
+    }
+
+    @Override
+    protected void visitCellPadding(TreeNode subject, int kind)
+    {
+        this.writer.startElementNoAttrs((short) 174);
+        Measurement local_4 = subject.getValue(36).duplicate();
+        if (!local_4.isNone())
+        {
+            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(local_4.getPixelsInt()), "px"}));
+        }
+        Measurement local_5 = subject.getValue(25).duplicate();
+        if (!local_5.isNone())
+        {
+            this.writer.writeStartTagName((short) 192);
+            if (!local_5.isNone())
+            {
+                this.writer.writeAttrValue("background-color: ");
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().red()), Long.valueOf(local_5.toRaw().green()), Long.valueOf(local_5.toRaw().blue())}));
+            }
+        }
+        this.writer.breakOnDemand(true);
+    }
+
+    @Override
+    protected boolean visitTextSpan(TreeNode subject, int kind)
+    {
+        return this.visitTextBlock(subject.duplicate(), kind);
+    }
+
+    @Override
+    protected boolean visitFieldEnd(TreeNode subject, int kind)
+    {
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitHyperlink(TreeNode subject, int kind)
+    {
+        boolean local_4a = false;
+        boolean local_4b = false;
+        boolean local_4 = false;
+        if (this.callback != null)
+        {
+            if (this.tagWriter == null)
+            {
+                this.tagWriter = new TagWriter(this);
+            }
+            this.tagWriter.startTag(false, (short) 78, false);
+        }
+        else
+        {
+            this.writer.startElementNoAttrs((short) 78);
+        }
+        Measurement local_5 = subject.getValue(48).duplicate();
+        if (!local_5.isNone())
+        {
+            String local_7 = super.getTextStore().labelOf(local_5.duplicate()).name();
+
+            if (this.callback != null)
+            {
+                this.tagWriter.addEntry((short) 55, local_7);
+            }
+            else
+            {
+                this.writer.writeStartTagName((short) 55);
+                this.writer.writeAttrValue(local_7);
+            }
+        }
+        subject.getValue(46).copyTo(local_5);
+        if (!local_5.isNone())
+        {
+            String local_7x = super.getTextStore().labelOf(local_5.duplicate()).name();
+
+            if (this.callback != null)
+            {
+                this.tagWriter.addEntry((short) 139, local_7x);
+            }
+            else
+            {
+                this.writer.writeStartTagName((short) 139);
+                // A null label still emits the attribute name with no value.
+                if (local_7x != null)
+                {
+                    this.writer.writeAttrValue(local_7x);
+                }
+            }
+        }
+        if (this.callback != null)
+        {
+            this.tagWriter.finishTag(false);
+            this.callback.invoke(this.tagWriter, this.writer);
+            this.tagWriter.close();
+            if (this.tagWriter.hasEmptyRange())
+            {
+                local_4a = true;
+            }
+            if (this.tagWriter.wasRendered())
+            {
+                local_4b = true;
+            }
+            if (this.tagWriter.isEmpty())
+            {
+                local_4 = true;
+            }
+            if (local_4 || local_4a)
+            {
+                if (this.listStates == null)
+                {
+                    // Starts with 4 slots and doubles when full, copying only the used entries.
+                    this.listStates = (HtmlBodyWriter.ListState[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(HtmlBodyWriter.ListState.class), 4));
+                }
+                else if (this.listStates.length == this.listStateCount)
+                {
+                    HtmlBodyWriter.ListState[] grown = (HtmlBodyWriter.ListState[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(HtmlBodyWriter.ListState.class), this.listStates.length * 2));
+                    Array.copy(Array.boxing(this.listStates), 0, Array.boxing(grown), 0, this.listStateCount);
+                    this.listStates = grown;
+                }
+                this.listStates[this.listStateCount].depth = this.depth;
+                this.listStates[this.listStateCount].isLinked = local_4;
+                this.listStates[this.listStateCount].hasLink = local_4a;
+                this.listStateCount += 1;
+            }
+        }
+        if (this.writer.hasOpenTag())
+        {
+            this.writer.closeStartTag();
+        }
+        // Depth is incremented after the push so the stored depth equals the value visitListEnd
+        // sees after its decrement.
+        this.depth += 1;
+        return !local_4b;
+    }
+
+    @Override
+    protected boolean visitLinkEnd(TreeNode subject, int kind)
+    {
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitParagraphStyle(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        Measurement local_4 = subject.getValue(25).duplicate();
+        Measurement local_5 = subject.getValue(28).duplicate();
+        Measurement local_6 = subject.getValue(29).duplicate();
+        Measurement local_7 = subject.getValue(11).duplicate();
+        Measurement local_8 = subject.getValue(42).duplicate();
+        Measurement local_9 = subject.getValue(43).duplicate();
+        boolean local_a = true;
+
+        // A missing list type or type 1 opens the first list kind; any other type opens the second
+        // and may add a style and a start value.
+        if (local_8.isNone() || (local_8.getLowBits() == 1))
+        {
+            this.writer.startElementNoAttrs((short) 182);
+        }
+        else
+        {
+            this.writer.startElementNoAttrs((short) 213);
+            local_a = false;
+        }
+        if (!local_7.isNone())
+        {
+            this.writer.startElement((short) 52, local_7.isNonZero() ? "rtl" : "ltr");
+        }
+        if (!local_a && (local_8.getLowBits() != 2))
+        {
+            // listStyles is indexed by the raw type, so only types 2 to 6 have entries; type 2 is
+            // skipped here.
+            this.writer.startElement((short) 20, HtmlBodyWriter.listStyles[local_8.getLowBits()]);
+        }
+        // A start value of 1 is the default and is omitted.
+        if (!local_a && !local_9.isNone() && (local_9.getIndex() != 1))
+        {
+            this.writer.startElement((short) 26, IntConverter.toString(local_9.getIndex()));
+        }
+        this.writer.writeStartTagName((short) 192);
+        this.writer.writeAttrValue("margin-top: 0pt; ");
+        this.writer.writeAttrValue("margin-bottom: 0pt; ");
+        if (!local_4.isNone())
+        {
+            this.writer.writeAttrValue("background-color: ");
+            this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_4.toRaw().red()), Long.valueOf(local_4.toRaw().green()), Long.valueOf(local_4.toRaw().blue())}));
+        }
+        if (!local_5.isNone())
+        {
+            this.writer.writeAttrValue("margin-left: ");
+            this.writer.writeAttrValue(IntConverter.toString(local_5.getTwipsInt()));
+            this.writer.writeAttrValue("pt; ");
+        }
+        if (!local_6.isNone())
+        {
+            this.writer.writeAttrValue("margin-right: ");
+            this.writer.writeAttrValue(IntConverter.toString(local_6.getTwipsInt()));
+            this.writer.writeAttrValue("pt; ");
+        }
+        this.writer.breakOnDemand(true);
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitMargins(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.startElementNoAttrs((short) 29);
+        Measurement local_4 = subject.getValue(30).duplicate();
+        Measurement local_5 = subject.getValue(31).duplicate();
+        if (!local_4.isNone() || !local_5.isNone())
+        {
+            this.writer.writeStartTagName((short) 192);
+            if (!local_4.isNone())
+            {
+                this.writer.writeAttrValue("margin-top: ");
+                this.writer.writeAttrValue(IntConverter.toString(local_4.getTwipsInt()));
+                this.writer.writeAttrValue("pt; ");
+            }
+            if (!local_5.isNone())
+            {
+                this.writer.writeAttrValue("margin-bottom: ");
+                this.writer.writeAttrValue(IntConverter.toString(local_5.getTwipsInt()));
+                this.writer.writeAttrValue("pt; ");
+            }
+        }
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitIgnoreA(TreeNode subject, int kind)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean visitIgnoreB(TreeNode subject, int kind)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean visitIgnoreC(TreeNode subject, int kind)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean visitIgnoreD(TreeNode subject, int kind)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean visitTableStyle(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.startElementNoAttrs((short) 135);
+        Measurement local_4 = subject.getValue(36).duplicate();
+        if (!local_4.isNone())
+        {
+            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(local_4.getPixelsInt()), "px"}));
+        }
+        Measurement local_5 = subject.getValue(11).duplicate();
+        if (!local_5.isNone())
+        {
+            this.writer.startElement((short) 52, local_5.isNonZero() ? "rtl" : "ltr");
+        }
+        Measurement local_6 = subject.getValue(39).duplicate();
+        Measurement local_7 = subject.getValue(28).duplicate();
+        Measurement local_8 = subject.getValue(25).duplicate();
+        if (!local_6.isNone())
+        {
+            this.writer.startElement((short) 86, "1");
+        }
+        if (!local_7.isNone() || !local_8.isNone() || !local_6.isNone())
+        {
+            this.writer.writeStartTagName((short) 192);
+            if (!local_6.isNone())
+            {
+                this.writer.writeAttrValue(StringFormatter.format("border:{0} solid; border-collapse:collapse; ", new Object[]{TypeConverter.box(Integer.valueOf(1))}));
+            }
+            if (!local_7.isNone())
+            {
+                this.writer.writeAttrValue("margin-left: ");
+                this.writer.writeAttrValue(IntConverter.toString(local_7.getTwipsInt()));
+                this.writer.writeAttrValue("pt; ");
+            }
+            if (!local_8.isNone())
+            {
+                this.writer.writeAttrValue("background-color: ");
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_8.toRaw().red()), Long.valueOf(local_8.toRaw().green()), Long.valueOf(local_8.toRaw().blue())}));
+            }
+        }
+        this.writer.breakOnDemand(true);
+        return true;
+    }
+
+    @Override
+    protected boolean visitDivEnd(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.startElementNoAttrs((short) 68);
+        this.writer.breakOnDemand(true);
+        this.writeCharStyles(subject.duplicate());
+        return true;
+    }
+
+    @Override
+    protected boolean visitBorder(TreeNode subject, int kind)
+    {
+        Measurement local_4 = subject.getValue(16).duplicate();
+        Measurement local_5 = subject.getValue(44).duplicate();
+        Measurement local_6 = subject.getValue(45).duplicate();
+        // The row is opened only when value 16 is absent or zero; otherwise nothing is written,
+        // but children are still visited.
+        if (local_4.isNone() || !local_4.isNonZero())
+        {
+            this.writer.breakOnDemand(true);
+            this.writer.startElementNoAttrs((short) 180);
+            // Spans of 1 are the default and are omitted.
+            if (!local_5.isNone() && (local_5.getIndex() != 1))
+            {
+                this.writer.startElement((short) 65, IntConverter.toString(local_5.getIndex()));
+            }
+            if (!local_6.isNone() && (local_6.getIndex() != 1))
+            {
+                this.writer.startElement((short) 199, IntConverter.toString(local_6.getIndex()));
+            }
+            Measurement local_7 = subject.getValue(25).duplicate();
+            if (!local_7.isNone())
+            {
+                this.writer.writeStartTagName((short) 192);
+                if (!local_7.isNone())
+                {
+                    this.writer.writeAttrValue("background-color: ");
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_7.toRaw().red()), Long.valueOf(local_7.toRaw().green()), Long.valueOf(local_7.toRaw().blue())}));
+                }
+            }
+            Measurement local_8 = subject.getValue(22).duplicate();
+            Measurement local_9 = subject.getValue(21).duplicate();
+            Measurement local_9a = subject.getValue(20).duplicate();
+            if (!local_8.isNone() || !local_9.isNone() || !local_9a.isNone())
+            {
+                this.writer.breakOnDemand(true);
+                this.writer.startElementNoAttrs((short) 62);
+                if (!local_8.isNone())
+                {
+                    this.writeFontFamily(local_8.duplicate());
+                }
+                if (!local_9.isNone())
+                {
+                    this.writeTextIndent(local_9.duplicate());
+                }
+                if (!local_9a.isNone())
+                {
+                    this.writeColor(local_9a.duplicate());
+                }
+            }
+            // An empty cell gets a no-break space so it still renders.
+            if (subject.firstChild().isRoot())
+            {
+                this.writer.writeRawString("&nbsp;");
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean visitRowStart(TreeNode subject, int kind)
+    {
+        this.writer.breakOnDemand(true);
+        this.writer.startElementNoAttrs((short) 198);
+        Measurement local_4 = subject.getValue(37).duplicate();
+        if (!local_4.isNone())
+        {
+            this.writer.startElement((short) 201, IntConverter.toString(local_4.getPixelsInt()));
+        }
+        Measurement local_5 = subject.getValue(25).duplicate();
+        if (!local_5.isNone())
+        {
+            this.writer.writeStartTagName((short) 192);
+            if (!local_5.isNone())
+            {
+                this.writer.writeAttrValue("background-color: ");
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().red()), Long.valueOf(local_5.toRaw().green()), Long.valueOf(local_5.toRaw().blue())}));
+            }
+        }
+        this.writer.breakOnDemand(true);
+        return true;
+    }
+
+    @Override
+    protected boolean visitLineEndB(TreeNode subject, int kind)
+    {
+        this.writeCharStyles(subject.duplicate());
+        this.writer.endLine();
+        return true;
+    }
+
+    @Override
+    protected boolean visitCharRef(TreeNode subject, int kind)
+    {
+        Measurement local_5 = subject.getValue(50).duplicate();
+        // Without a value the reference is skipped and false is returned.
+        if (local_5.isNone())
+        {
+            return false;
+        }
+        String local_6 = super.getTextStore().labelOf(local_5.duplicate()).name();
+
+        this.writeCharStyles(subject.duplicate());
+        // Only the first character of the label is written, as a decimal numeric character
+        // reference.
+        this.writer.writeRawString(StringFormatter.format("&#{0};", new Object[]{Integer.valueOf(local_6.charAt(0))}));
+        return true;
+    }
+
+    private void writeCharStyles(TreeNode subject)
+    {
+        ReverseEntryEnumerator local_4 = subject.openReader().getEnumerator();
+        if (!local_4.hasNext())
+        {
+            return;
+        }
+        RecordStruct local_5 = local_4.getCurrent().copy();
+        while (true)
+        {
+            switch (local_5.getValue())
+            {
+                case 2:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 79);
+                    }
+                    break;
+                case 3:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 88);
+                    }
+                    break;
+                case 4:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 98);
+                    }
+                    break;
+                case 5:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 111);
+                    }
+                    break;
+                case 6:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 103);
+                    }
+                    break;
+                case 7:
+                    if (local_5.getDetails().isNonZero())
+                    {
+                        this.writer.startElementNoAttrs((short) 70);
+                    }
+                    break;
+                case 8: // Small Caps
+                    this.writer.startElementNoAttrs((short) 90);
+                    this.writer.writeStartTagName((short) 192);
+                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "font-variant: small-caps;" : "font-variant: normal;");
+                    break;
+                case 9: // Caps
+                    this.writer.startElementNoAttrs((short) 90);
+                    this.writer.writeStartTagName((short) 192);
+                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "text-transform: uppercase;" : "text-transform: none;");
+                    break;
+                case 11: // Direction
+                    this.writer.startElementNoAttrs((short) 90);
+                    this.writer.writeStartTagName((short) 52);
+                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "rtl" : "ltr");
+                    break;
+                case 18: // Highlight
+                    this.writer.startElementNoAttrs((short) 90);
+                    this.writer.writeStartTagName((short) 192);
+                    this.writer.writeAttrValue("background-color:");
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{Long.valueOf(local_5.getDetails().toRaw().red()), Long.valueOf(local_5.getDetails().toRaw().green()), Long.valueOf(local_5.getDetails().toRaw().blue())}));
+                    break;
+                case 20: // Color
+                case 21: // Font Size
+                case 22: // Font
+                    this.writer.startElementNoAttrs((short) 62);
+                    boolean local_6 = false;
+                    while (true)
+                    {
+                        if (local_5.getValue() == 22) // Font
+                        {
+                            this.writeFontFamily(local_5.getDetails().duplicate());
+                        }
+                        else if (local_5.getValue() == 21) // Font Size
+                        {
+                            this.writeTextIndent(local_5.getDetails().duplicate());
+                        }
+                        else if (local_5.getValue() == 20) // Color
+                        {
+                            this.writeColor(local_5.getDetails().duplicate());
+                        }
+                        else
+                        {
+                            break;
+                        }
+                        if (!local_4.hasNext())
+                        {
+                            local_6 = true;
+                            break;
+                        }
+                        local_4.getCurrent().copyTo(local_5);
+                    }
+                    if (local_6)
+                    {
+                        return;
+                    }
+                    // the entry that ended the font run is handled on the next pass
+                    continue;
+                default:
+                    break;
+            }
+            if (!local_4.hasNext())
+            {
+                return;
+            }
+            local_4.getCurrent().copyTo(local_5);
+        }
+    }
+
+    private void writeColor(Measurement local_3)
+    {
+        this.writer.writeStartTagName((short) 113);
+        this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(local_3.toRaw().red())), TypeConverter.box(Long.valueOf(local_3.toRaw().green())), TypeConverter.box(Long.valueOf(local_3.toRaw().blue()))}));
+    }
+
+    private void writeTextIndent(Measurement local_3)
+    {
+        if (local_3.isTriple())
+        {
+            this.writer.writeStartTagName((short) 169);
+            this.writer.writeAttrValue(IntConverter.toString(Measurement.heightIndex(local_3.getEighths())));
+        }
+        else if (local_3.isEmptyType())
+        {
+            this.writer.writeStartTagName((short) 169);
+            this.writer.writeAttrValue(IntConverter.toString(local_3.getLevel()));
+        }
+        else if (local_3.isFlagType() && (local_3.getLevel() != 0))
+        {
+            this.writer.writeStartTagName((short) 169);
+            if (local_3.getLevel() > 0)
+            {
+                this.writer.writeAttrValue(StringFormatter.concat(new String[]{"+", IntConverter.toString(local_3.getLevel())}));
+            }
+            else
+            {
+                this.writer.writeAttrValue(IntConverter.toString(local_3.getLevel()));
+            }
+        }
+    }
+
+    private void writeFontFamily(Measurement local_3)
+    {
+        this.writer.writeStartTagName((short) 43);
+        if (local_3.isPercent())
+        {
+            PropertyRef result = super.getTextStore().blockOf(local_3.duplicate()).copy();
+            for (int local_5 = 0; local_5 < result.getEntryCount(); ++local_5)
+            {
+                String local_6 = result.getObject(local_5).name();
+                if (local_5 != 0)
+                {
+                    this.writer.writeAttrValue(", ");
+                }
+                this.writer.writeAttrValue(local_6);
+            }
+        }
+        else
+        {
+            String local_6a = super.getTextStore().labelOf(local_3.duplicate()).name();
+            this.writer.writeAttrValue(local_6a);
+        }
+    }
+
+    private void writeChunks(int[] offset, int[] spanCount, SegmentedTextBuffer.Span[] span, int size)
+    {
+        do
+        {
+            char[][] local_5 = new char[1][];
+            int[] local_6 = new int[1];
+            span[0].locate(spanCount[0], local_5, offset, local_6);
+            int local_7 = local_6[0];
+            this.writer.writeCharsRaw(local_5[0], offset[0], local_7);
+            spanCount[0] += local_7;
+        }
+        while (spanCount[0] != size);
+    }
+
+    private void writeListClose(TreeNode subject)
+    {
+        ForwardEntryEnumerator local_3 = subject.openWriter().getEnumerator();
+        if (!local_3.hasNext())
+        {
+            return;
+        }
+        RecordStruct local_4 = local_3.getCurrent().copy();
+        while (true)
+        {
+            boolean local_5 = true;
+            switch (local_4.getValue())
+            {
+                case 2:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 79);
+                    }
+                    break;
+                case 3:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 88);
+                    }
+                    break;
+                case 4:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 98);
+                    }
+                    break;
+                case 5:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 111);
+                    }
+                    break;
+                case 6:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 103);
+                    }
+                    break;
+                case 7:
+                    if (local_4.getDetails().isNonZero())
+                    {
+                        this.writer.writeEmptyElement((short) 70);
+                    }
+                    break;
+                case 8:
+                    this.writer.writeEmptyElement((short) 90);
+                    break;
+                case 9:
+                    this.writer.writeEmptyElement((short) 90);
+                    break;
+                case 11:
+                    this.writer.writeEmptyElement((short) 90);
+                    break;
+                case 18: // Highlight close
+                    this.writer.writeEmptyElement((short) 90);
+                    break;
+                case 20: // Color
+                case 21: // Font Size
+                case 22: // Font
+                    this.writer.writeEmptyElement((short) 62);
+                    // The inner loop leaves local_4 on the first record that is not a font, size
+                    // or color record, so it is not advanced again unless the enumerator ran out.
+                    local_5 = false;
+                    while ((local_4.getValue() == 22) || (local_4.getValue() == 21) || (local_4.getValue() == 20))
+                    {
+                        if (!local_3.hasNext())
+                        {
+                            local_5 = true;
+                            break;
+                        }
+                        local_3.getCurrent().copyTo(local_4);
+                    }
+                    break;
+            }
+            if (local_5)
+            {
+                if (!local_3.hasNext())
+                {
+                    break;
+                }
+                local_3.getCurrent().copyTo(local_4);
+            }
+        }
+    }
+
+    private static class ListState extends Struct
+    {
+        public int depth;
+        public boolean isLinked;
+        public boolean hasLink;
+
+        static
+        {
+            TypeConverter.registerFactory(HtmlBodyWriter.ListState.class, new InstanceFactory()
+            {
+                public HtmlBodyWriter.ListState create()
+                {
+                    return new HtmlBodyWriter.ListState();
+                }
+
+                @Override
+                public Object newInstance()
+                {
+                    return this.create();
+                }
+            });
+        }
+
+        public ListState()
+        {
+        }
+
+        public void copyTo(HtmlBodyWriter.ListState result)
+        {
+            result.depth = this.depth;
+            result.isLinked = this.isLinked;
+            result.hasLink = this.hasLink;
+        }
+
+        public HtmlBodyWriter.ListState copy()
+        {
+            HtmlBodyWriter.ListState result = new HtmlBodyWriter.ListState();
+            this.copyTo(result);
+            return result;
+        }
+
+        @Override
+        public Object clone()
+        {
+            return this.copy();
+        }
+
+        private boolean sameAs(HtmlBodyWriter.ListState other)
+        {
+            return (other.depth == this.depth) && (other.isLinked == this.isLinked) && (other.hasLink == this.hasLink);
+        }
+
+        @Override
+        public int hashCode()
+        {
+            final int prime = 31;
+            int result = 1;
+            result = (prime * result) + (this.hasLink ? 1231 : 1237);
+            result = (prime * result) + (this.isLinked ? 1231 : 1237);
+            result = (prime * result) + this.depth;
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object obj)
+        {
+            assert obj != null;
+            if (ObjectHelper.referenceEquals(null, obj))
+            {
+                return false;
+            }
+            if (ObjectHelper.referenceEquals(this, obj))
+            {
+                return true;
+            }
+            if (!(obj instanceof HtmlBodyWriter.ListState))
+            {
+                return false;
+            }
+            return this.sameAs((HtmlBodyWriter.ListState) obj);
+        }
+
+        @Override
+        public Object Clone()
+        {
+            return this.copy();
+        }
+
+        @Override
+        public void CloneTo(Object target)
+        {
+            this.copyTo((HtmlBodyWriter.ListState) target);
+        }
+    }
+}

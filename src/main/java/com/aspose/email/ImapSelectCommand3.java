@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringFormatter;
+
+class ImapSelectCommand3 extends NestedException {
+	public ImapSelectCommand3(ImapSession session, String folderName) {
+		super(StringDecoder.decode(new byte[] {}), session, MailboxNameEncoder.encode(folderName));
+		this.folderName = folderName;
+	}
+
+	public ImapSelectCommand3(String method, ImapSession session, String folderName) {
+		super(method, session, folderName);
+	}
+
+	@Override
+	public void execute() {
+		BufferWriter writer = new BufferWriter();
+		writer.append(getTag());
+		writer.append(' ');
+		writer.append(getCommandName());
+		writer.append(' ');
+		writer.append('"');
+		writer.append(getArguments());
+		writer.append('"');
+		writer.append(lineEnd);
+
+		getTransport().send(writer.toByteArray());
+		setCompleted(true);
+	}
+
+	@Override
+	public void processResponse() {
+		super.processResponse();
+		if (getSession().getSelectedFolder() == null) {
+			return;
+		}
+
+		String name1 = getSession().getSelectedFolder().getName();
+		if (name1 == null) {
+			name1 = StringDecoder.decode(new byte[0]);
+		}
+
+		String name2 = this.folderName;
+		if (name2 == null) {
+			name2 = StringDecoder.decode(new byte[0]);
+		}
+
+		if ((getSession().getSelectedFolder() != null)
+				&& StringFormatter.areEqual(StringFormatter.trim(name1), StringFormatter.trim(name2),
+						EncodingUtils.getSupportedVersion())) {
+			getSession().setSelectedFolder((ImapFolderInfo) null);
+		}
+	}
+
+	private volatile String folderName;
+}

@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.IGenericList;
+
+/**
+ * Base for builders that create record entries and their children; the context and priority are
+ * plain stored values.
+ */
+abstract class IndexedNodeBuilder implements IndexedHolder
+{
+    abstract RecordEntry createNode(PackedIndex startVal, PstFile pstFile);
+
+    abstract RecordEntry createNodeAt(int blockCount, PstFile pstFile);
+
+    abstract void buildChildren(PackedIndex id, RecordHeader parent, RecordEntry record, IGenericList<RecordEntry> entries, PstFile pstFile);
+
+    private EntryInfo context;
+
+    @Override
+    public EntryInfo getContext()
+    {
+        return context;
+    }
+
+    @Override
+    public void setContext(EntryInfo value)
+    {
+        context = value;
+    }
+
+    private int priority;
+
+    @Override
+    public int getPriority()
+    {
+        return priority;
+    }
+
+    /**
+     * Public but not part of IndexedHolder, unlike getPriority.
+     */
+    public void setPriority(int value)
+    {
+        priority = value;
+    }
+
+    abstract IGenericList<RecordEntry> listChildren(PstFile pstFile);
+}

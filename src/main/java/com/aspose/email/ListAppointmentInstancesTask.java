@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringFormatter;
+
+/// <summary>
+/// Task getting appointment instances.
+/// </summary>
+class ListAppointmentInstancesTask extends ListAppointmentsTask {
+    public ListAppointmentInstancesTask(IBaseGmailClient client, String calendarId, String eventId) {
+        super(client);
+        requestUri = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
+                new Object[]{calendarId, StringFormatter.split(eventId, '@')[0]});
+        requestType = StringDecoder.decodeString(new byte[]{});
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+public final class MapiDistributionListEntryIdType extends Enum {
+	public static final int OneOff = 0;
+	public static final int Contact = 3;
+	public static final int DistributionList = 4;
+	public static final int GalMailUser = 5;
+	public static final int GalDistributionList = 6;
+
+	static {
+		Enum.register(new Enum.SimpleEnum(MapiDistributionListEntryIdType.class, Integer.class) {
+			{
+				addConstant(ByteStringConverter.decode(new byte[]{}), 0L);
+				addConstant(ByteStringConverter.decode(new byte[]{}), 3L);
+				addConstant(ByteStringConverter.decode(new byte[]{}), 4L);
+				addConstant(ByteStringConverter.decode(new byte[]{}), 5L);
+				addConstant(ByteStringConverter.decode(new byte[]{}), 6L);
+			}
+		});
+	}
+}

@@ -1,0 +1,1102 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Array;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+import com.aspose.email.system.io.StreamReader;
+
+class MapiPropertyWriter2 {
+    private final static com.aspose.email.internal.ad.f matcher = new com.aspose.email.internal.ad.f(bcx.a(new byte[]{}), 0);
+
+    /**
+     * Check if the passed-in string is in form of a guid.
+     *
+     * @param input String to check if it's a Guid
+     * @return True - if the input is a GUID, else false
+     */
+    static boolean isGuid(String input) {
+        if (com.aspose.email.internal.b.an.a(input))
+            return false;
+        input = com.aspose.email.internal.b.an.b(input);
+        boolean isGuid = (('{' == input.charAt(0)) && (input.length() >= 38))
+                ? (('}' == input.charAt(37)) && (38 == input.length())) // we either have a 'guid object representation'
+                : (36 == input.length());
+        if (isGuid) {
+            int str_start = '{' == input.charAt(0) ? 1 : 0;//if we start with '{', we are an object
+            isGuid = (('-' == input.charAt(8 + str_start)) && ('-' == input.charAt(13 + str_start))
+                    && ('-' == input.charAt(18 + str_start))) && ('-' == input.charAt(23 + str_start));
+            if (isGuid) {
+                int str_end = input.length() - str_start;
+                for (int i = str_start; i < str_end; i++) { //from either internal start to internal end
+                    char c = input.charAt(i);
+                    isGuid = (('A' <= c) && ('F' >= c))//the implicit requirement is that guid can not have a sign
+                            || (('a' <= c) && ('f' >= c)) //so the test for dash is the correct test for sign
+                            || (('0' <= c) && ('9' >= c)) //and the char of dash is legal.
+                            || ('-' == c);
+                    if (!isGuid)
+                        return isGuid;
+                }
+            }
+        }
+        return isGuid;
+    }
+
+    /**
+     * Converts an unsigned integer into a raw array of bytes.
+     *
+     * @param data The long.
+     * @return A byte array.
+     */
+    static byte[] longToBytes(long data) {
+        byte[] value = new byte[4];
+
+        value[0] = (byte) (data & 0xff);
+
+        value[1] = (byte) ((int)((data & 0xff00) >> 8));
+
+        value[2] = (byte) ((int)((data & 0xff0000) >> 16));
+
+        value[3] = (byte) ((int)((data & 0xff000000L) >> 24));
+
+        return value;
+
+    }
+
+    /**
+     * Converts a pair of 32-bit values into 8 bytes: the first little-endian, the second big-endian.
+     *
+     * @param data1 The first integer to convert.
+     * @param data2 The second int to convert.
+     * @return An byte array.
+     */
+    static byte[] longPairToBytes(long data1, long data2) {
+        byte[] value = new byte[8];
+
+        value[0] = (byte) (data1 & 0xff);
+
+        value[1] = (byte) ((int)((data1 & 0xff00) >> 8));
+
+        value[2] = (byte) ((int)((data1 & 0xff0000) >> 16));
+
+        value[3] = (byte) ((int)((data1 & 0xff000000L) >> 24));
+
+        value[4] = (byte) ((int)((data2 & 0xff000000L) >> 24));
+
+        value[5] = (byte) ((int)((data2 & 0xff0000) >> 16));
+
+        value[6] = (byte) ((int)((data2 & 0xff00) >> 8));
+
+        value[7] = (byte) (data2 & 0xff);
+
+        return value;
+
+    }
+
+    /**
+     * Reads the unsigned byte at the given offset of an array.
+     *
+     * @param array  The array.
+     * @param offset The offset of the desired byte.
+     * @return An unsigned byte value.
+     */
+    static long readUInt8(byte[] array, int offset) {
+        long value = 0;
+
+        value = array[offset] & 0xff;
+
+        return value;
+
+    }
+
+    /**
+     * Converts the unsigned 32-bit integer from an array into an unsigned integer.
+     *
+     * @param array  The array.
+     * @param offset The offset used to reference the desired integer.
+     * @return An unsigned 32-bit integer.
+     */
+    static long readUInt32(byte[] array, int offset) {
+        long value = 0;
+        if (offset + 4 <= array.length) {
+            value = array[0 + offset] & 0xff;
+            value = (value | (long) (array[1 + offset] & 0xff) << 8);
+            value = (value | (long) (array[2 + offset] & 0xff) << 16);
+            value = (value | (long) (array[3 + offset] & 0xff) << 24);
+        } else {
+            throw new ArgumentOutOfRangeException(bcx.a(new byte[]{}));
+        }
+
+        return value;
+
+    }
+
+    static int indexOfString(byte[] data, String pattern) {
+        return indexOfStringFrom(data, pattern, 0);
+    }
+
+    static Integer[] findAllIndexes(byte[] data, String pattern) {
+        List<Integer> result = new List<Integer>();
+        byte[] byteIn = com.aspose.email.internal.ac.l.o().c(pattern);
+        if (data.length < byteIn.length) {
+            return result.toArray(new Integer[0]);
+        }
+
+        int i = Array.indexOf(Array.boxing(data), Byte.valueOf(byteIn[0]));
+        while (i != -1) {
+            if (data.length - i < byteIn.length)
+                return result.toArray(new Integer[0]);
+            boolean find = true;
+            for (int j = 0; j < pattern.length(); j++) {
+                if (data[i + j] != byteIn[j]) {
+                    find = false;
+                    break;
+                }
+            }
+            if (find)
+                result.addItem(i);
+            i = Array.indexOf(Array.boxing(data), Byte.valueOf(byteIn[0]), i + 1);
+        }
+        return result.toArray(new Integer[0]);
+    }
+
+    static int indexOfStringFrom(byte[] data, String pattern, int startIndex) {
+        byte[] byteIn = com.aspose.email.internal.ac.l.o().c(pattern);
+        if (data.length < byteIn.length) {
+            return -1;
+        }
+        int i = Array.indexOf(Array.boxing(data), Byte.valueOf(byteIn[0]), startIndex);
+        while (i != -1) {
+            // the rest of the data is too short to hold the pattern
+            if (data.length - i < byteIn.length)
+                return -1;
+            boolean find = true;
+            for (int j = 0; j < pattern.length(); j++) {
+                if (data[i + j] != byteIn[j]) {
+                    find = false;
+                    break;
+                }
+            }
+            if (find)
+                break;
+            i = Array.indexOf(Array.boxing(data), Byte.valueOf(byteIn[0]), i + 1);
+        }
+        return i;
+    }
+
+    static String decodeBytes(byte[] data, int start, int length) {
+        byte[] result = new byte[length];
+        com.aspose.email.internal.b.d.a(Array.boxing(data), start, Array.boxing(result), 0, length);
+
+        return com.aspose.email.internal.ac.l.o().a(result);
+    }
+
+    static String replaceFirst(String original, String oldValue, String newValue) {
+        if (com.aspose.email.internal.b.an.a(original)) {
+            return com.aspose.email.internal.b.an.a;
+        } else if (com.aspose.email.internal.b.an.a(oldValue)) {
+            return original;
+        } else {
+            if (com.aspose.email.internal.b.an.a(newValue)) {
+                newValue = com.aspose.email.internal.b.an.a;
+            }
+
+            int indexOfOldValue = com.aspose.email.internal.b.an.h(original, oldValue);
+            if (indexOfOldValue == -1) {
+                return original;
+            } else {
+                String tempValue = com.aspose.email.internal.b.an.a(original, indexOfOldValue, oldValue.length());
+                return com.aspose.email.internal.b.an.a(tempValue, indexOfOldValue, newValue);
+            }
+        }
+    }
+
+    static boolean containsMarkerOne(String input) {
+        if (input == null) {
+            return false;
+        }
+        return com.aspose.email.internal.ad.f.e(input, bcx.a(new byte[]{}));
+    }
+
+    static boolean containsMarkerTwo(String input) {
+        if (input == null) {
+            return false;
+        }
+        return com.aspose.email.internal.ad.f.e(input, bcx.a(new byte[]{}));
+    }
+
+    static boolean matchesCompiled(String input) {
+        if (input == null) {
+            return false;
+        }
+        return matcher.d(input);
+    }
+
+    static boolean matchesPatternWithOptions(String input) {
+        if (input == null) {
+            return false;
+        }
+        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+    }
+
+    static boolean matchesSecondPatternWithOptions(String input) {
+        if (input == null) {
+            return false;
+        }
+        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+    }
+
+    static boolean matchesThirdPatternWithOptions(String input) {
+        if (input == null) {
+            return false;
+        }
+        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+    }
+
+    static byte[] encodeWithCodePage(String value, int codePage) {
+        switch (codePage) {
+            case 1:
+                return com.aspose.email.internal.ac.l.u().c(value);
+            case 2:
+                return com.aspose.email.internal.ac.l.o().c(value);
+            default:
+                return com.aspose.email.internal.ac.l.o().c(value);
+        }
+    }
+
+    static byte[] encodeWithDetectedCharset(String value) {
+        aks bc = new aks();
+        bc.a(value);
+        com.aspose.email.internal.ac.l textEncoding = kq.a(bc.a());
+        bc.b();
+        return textEncoding.c(value);
+    }
+
+    static byte[] buildStreamPayload(String bodyText, String bodyTextAlt2, String bodyHtml) {
+        String fallbackBodyText = com.aspose.email.internal.b.an.b(bodyText);
+        List<byte[]> bodyTextStreamStart = new List<byte[]>();
+        bodyTextStreamStart.add(new byte[]{});
+        bodyTextStreamStart.add(on.b_3);
+        bodyTextStreamStart.add(new byte[]{});
+        byte[] mapiPropertyStart = bk.a(bodyTextStreamStart);
+
+        final byte[] separator = new byte[]{0x00, 0x00};
+
+        MemoryStream stream = new MemoryStream();
+        try {
+            stream.write(mapiPropertyStart, 0, mapiPropertyStart.length);
+            byte[] bodyTextAlt2Bytes = com.aspose.email.internal.ac.l.u()
+                    .c(com.aspose.email.internal.b.an.a(bodyTextAlt2) ? fallbackBodyText : bodyTextAlt2);
+            stream.write(bodyTextAlt2Bytes, 0, bodyTextAlt2Bytes.length);
+
+            stream.write(separator, 0, separator.length);
+            byte[] bodyHtmlBytes = com.aspose.email.internal.ac.l.u().c(bodyHtml);
+            stream.write(bodyHtmlBytes, 0, bodyHtmlBytes.length);
+
+            stream.write(separator, 0, separator.length);
+            byte[] bodyTextBytes = com.aspose.email.internal.ac.l.u().c(fallbackBodyText);
+            stream.write(bodyTextBytes, 0, bodyTextBytes.length);
+
+            stream.write(separator, 0, separator.length);
+
+            return stream.toArray();
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+    static boolean startsWithPrefix(byte[] fileArray, byte[] startArray, int length) {
+        if (fileArray == startArray)
+            return true;
+
+        if (fileArray == null || startArray == null) {
+            return false;
+        }
+
+        if (fileArray.length < length || startArray.length < length)
+            return false;
+
+        for (int i = 0; i < length; i++) {
+            if (fileArray[i] != startArray[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void addMapiProperty(long tag, String data, MapiMessage msg) {
+        if (!com.aspose.email.internal.b.an.a(data))
+            msg.setProperty(MapiProperty.createMapiPropertyFromBytes(tag, msg.f()
+                    .c(data)));
+    }
+
+    static int detectFormatCode(byte[] binaryData) {
+        String mimeType = detectFileType(binaryData);
+
+        switch (defaultHeaders.a(mimeType)) {
+            case 0:
+                return 3;
+            case 1:
+                return 1;
+            case 2:
+                return 4;
+            case 3:
+                return 0;
+            default:
+                return -1;
+        }
+    }
+
+    static String detectFileType(byte[] binaryData) {
+        if (binaryData == null || binaryData.length < 4) {
+            return null;
+        }
+
+        final byte[] signature1 = com.aspose.email.internal.ac.l.o().c(bcx.a(new byte[]{}));
+        final byte[] signature2 = com.aspose.email.internal.ac.l.o().c(bcx.a(new byte[]{}));
+        final byte[] signature3 = new byte[]{};
+        final byte[] signature4 = new byte[]{};
+        final byte[] signature5 = new byte[]{};
+        final byte[] signature6 = new byte[]{};
+        final byte[] signature7 = new byte[]{};
+        final byte[] signature8 = new byte[]{};
+
+        String mimeType = com.aspose.email.internal.b.an.a;
+
+        byte[] b4 = BitConverter.getBytesUInt32(BitConverter.toUInt32(binaryData, 0));
+        if (startsWithPrefix(b4, signature1, signature1.length)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (startsWithPrefix(b4, signature2, signature2.length)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (startsWithPrefix(b4, signature3, signature3.length) ||
+                startsWithPrefix(b4, signature4, signature4.length)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (startsWithPrefix(b4, signature5, signature5.length) ||
+                startsWithPrefix(b4, signature6, signature6.length) ||
+                startsWithPrefix(b4, signature7, signature7.length)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (isKnownFormat(binaryData)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (isFormatAtOffset40(binaryData)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if (isPackedFormatA(binaryData)) {
+            mimeType = bcx.a(new byte[]{});
+        } else if ((binaryData.length >= 8) && startsWithPrefix(BitConverter.getBytesUInt64(BitConverter.toUInt64(
+                binaryData, 0)), signature8, signature8.length)) {
+            mimeType = bcx.a(new byte[]{});
+        }
+        return mimeType;
+    }
+
+    public static boolean isPackedFormatA(byte[] data) {
+        MemoryStream ms = new MemoryStream(data);
+        try {
+            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
+            long magic = r.l();
+            if (magic != 1196314761L) {
+                return false;
+            }
+
+            magic = r.l();
+            if (magic != 0x0A1A0A0D) {
+                return false;
+            }
+            return true;
+        } finally {
+            if (ms != null) {
+                ms.dispose();
+            }
+        }
+    }
+
+    public static boolean isKnownFormat(byte[] data) {
+        return isImageHeaderA(data) || isSignatureFormat(data);
+    }
+
+    public static boolean isImageHeaderA(byte[] data) {
+        MemoryStream ms = new MemoryStream(data);
+        try {
+            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
+            short first = r.g();
+            if (first != 0 && first != 1) {
+                return false;
+            }
+            if (r.g() != 9) {
+                return false;
+            }
+            r.g();
+            r.h();
+            r.g();
+            r.h();
+            if (r.g() != 0) {
+                return false;
+            }
+            return true;
+        } finally {
+            if (ms != null) {
+                ms.dispose();
+            }
+        }
+    }
+
+    public static boolean isSignatureFormat(byte[] data) {
+        MemoryStream ms = new MemoryStream(data);
+        try {
+            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
+            long signature = r.l();
+            if (signature != 2596720087L) {
+                return false;
+            }
+            short reserved = r.g();
+            if (reserved != 0) {
+                return false;
+            }
+            return true;
+        } finally {
+            if (ms != null) {
+                ms.dispose();
+            }
+        }
+    }
+
+    public static boolean isFormatAtOffset40(byte[] data) {
+        MemoryStream ms = new MemoryStream(data);
+        try {
+            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
+            long firstWord = r.l();
+            if (firstWord != 1) {
+                return false;
+            }
+            if (r.a().getLength() < 44) {
+                return false;
+            }
+            r.a().setPosition(40);
+            long firstUlword = r.l();
+            if (firstUlword != 1179469088L) {
+                return false;
+            }
+
+            return true;
+        } finally {
+            if (ms != null) {
+                ms.dispose();
+            }
+        }
+    }
+
+    static byte[] newRandomBytes() {
+        return createBytesForName(com.aspose.email.internal.b.s.b()
+                .toString());
+    }
+
+    static byte[] createBytesForName(String name) {
+        return buildPropertyBlob(DateTime.getNow()
+                .Clone(), name);
+    }
+
+    static byte[] buildPropertyBlob(DateTime date, String name) {
+        byte[] buffer = null;
+
+        byte[] guidBytes = hasFiveParts(name) ? new com.aspose.email.internal.b.s(name).a() : com.aspose.email.internal.ac.l.s()
+                .c(name);
+        buffer = apr.a(buffer, new byte[]{});
+
+        buffer = apr.a(buffer, longToBytes(0));
+        if (DateTime.op_Equality(date, DateTime.MinValue)) {
+
+            buffer = apr.a(buffer, longPairToBytes(0, 0));
+        } else {
+            buffer = apr.a(buffer, MapiProperty.a(0x30070040L, date.Clone())
+                    .getData());
+        }
+        buffer = apr.a(buffer, longPairToBytes(0, 0));
+        buffer = apr.a(buffer, BitConverter.getBytesInt32(guidBytes.length));
+        buffer = apr.a(buffer, guidBytes);
+        return buffer;
+    }
+
+    private static boolean hasFiveParts(String name) {
+        return name.split(bcx.a(new byte[]{})).length == 5;
+    }
+
+    static String toHexString(String name) {
+        byte[] bytes = createBytesForName(name);
+        return com.aspose.email.internal.b.h.a(bytes);
+    }
+
+    static String readStringAtOffset40(byte[] data) {
+        if ((data == null) || (data.length < 40)) {
+            return com.aspose.email.internal.b.an.a;
+        }
+
+        int len = BitConverter.toInt32(data, 36);
+        if ((len < 1) || ((data.length - 40) < len)) {
+            return com.aspose.email.internal.b.an.a;
+        }
+
+        byte[] strBytes = new byte[len];
+
+        Array.copy(Array.boxing(data), 40, Array.boxing(
+                strBytes), 0, len);
+
+        try {
+            return new com.aspose.email.internal.b.s(strBytes).toString();
+        } catch (RuntimeException e) {
+            return com.aspose.email.internal.ac.l.s().a(strBytes);
+        }
+    }
+
+    static String joinAddresses(MailAddressCollection addresses, boolean isSetDecodedDisplayName) {
+        com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t(100);
+        for (int i = 0; i < addresses.size(); i++) {
+            String displayName = addresses.get_Item(i)
+                    .getDisplayName();
+            if (displayName.length() > 0) {
+                sb.a(displayName)
+                        .a(bcx.a(new byte[]{}));
+            } else {
+                if (isSetDecodedDisplayName) {
+                    sb.a(com.aspose.email.internal.b.an.a(addresses.get_Item(i)
+                                    .getOriginalAddressString(),
+                            bcx.a(new byte[]{}),
+                            bcx.a(new byte[]{}))).a(bcx.a(new byte[]{}));
+                } else {
+                    sb.a(addresses.get_Item(i)
+                            .getAddress())
+                            .a(bcx.a(new byte[]{}));
+                }
+            }
+        }
+
+        if (sb.b() > 0) {
+            sb.a(sb.b() - 1);
+        }
+        return sb.toString();
+    }
+
+    static String getPlainTextBody(MailMessage message) {
+        String body = message.getBody();
+        if (!com.aspose.email.internal.b.an.a(body)) {
+            return body;
+        } else if (!com.aspose.email.internal.b.an.a(message.getBody())) {
+            return message.getBody();
+        } else {
+            for (int i = 0; i < message.getAlternateViews()
+                    .size(); i++) {
+                if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
+                        .get_Item(i)
+                        .getContentType()
+                        .getMediaType(), bcx.a(new byte[]{})) == 0) {
+                    try {
+                        com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
+                                .get_Item(i)
+                                .h()
+                                .a();
+
+                        if (encoding == null) {
+                            encoding = com.aspose.email.internal.ac.l.s();
+                        }
+
+                        com.aspose.email.internal.ac.l textEncoding = encoding;
+
+                        message.getAlternateViews()
+                                .get_Item(i)
+                                .j();
+                        StreamReader reader = new StreamReader(message.getAlternateViews()
+                                .get_Item(
+                                        i)
+                                .f(), textEncoding);
+                        return reader.readToEnd();
+                    } finally {
+                        try {
+                            message.getAlternateViews()
+                                    .get_Item(i)
+                                    .f()
+                                    .seek(0, 0);
+                        } catch (RuntimeException e) {
+                        }
+                    }
+                }
+            }
+
+            return com.aspose.email.internal.b.an.a;
+        }
+    }
+
+    static String getHtmlBodyText(MailMessage message) {
+        String body = message.getHtmlBody();
+        if (!com.aspose.email.internal.b.an.a(body)) {
+            return body;
+        } else {
+            for (int i = 0; i < message.getAlternateViews()
+                    .size(); i++) {
+                if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
+                        .get_Item(i)
+                        .getContentType()
+                        .getMediaType(), bcx.a(new byte[]{})) == 0) {
+                    try {
+                        com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
+                                .get_Item(i)
+                                .h()
+                                .a();
+
+                        if (encoding == null) {
+                            encoding = com.aspose.email.internal.ac.l.s();
+                        }
+
+                        com.aspose.email.internal.ac.l textEncoding = encoding;
+
+                        message.getAlternateViews()
+                                .get_Item(i)
+                                .j();
+                        StreamReader reader = new StreamReader(message.getAlternateViews()
+                                .get_Item(
+                                        i)
+                                .f(), textEncoding);
+                        return reader.readToEnd();
+                    } finally {
+                        try {
+                            message.getAlternateViews()
+                                    .get_Item(i)
+                                    .f()
+                                    .seek(0, 0);
+                        } catch (RuntimeException e) {
+                        }
+                    }
+                }
+            }
+
+            return com.aspose.email.internal.b.an.a;
+        }
+    }
+
+    static byte[] getFirstAlternateViewBytes(MailMessage columnTemp) {
+        byte[] stream = null;
+        for (AlternateView alternate : columnTemp.getAlternateViews()) {
+            if (com.aspose.email.internal.b.an.e(alternate.getContentType()
+                    .getMediaType(), bcx.a(new byte[]{}), (short) 5) == 0) {
+                if (alternate.f() != null) {
+                    stream = new byte[(int) alternate.f()
+                            .getLength()];
+                    alternate.f()
+                            .seek(0, 0);
+                    alternate.f()
+                            .read(stream, 0, stream.length);
+                }
+                break;
+            }
+        }
+
+        return stream;
+    }
+
+    static String decodeWithFallback(String input, String fallback) {
+        String output = null;
+
+        if (input.length() > 0) {
+            try {
+                output = bab.f(input);
+            } catch (RuntimeException ex) {
+            }
+        }
+
+        if ((output == null) && (fallback.length() > 0)) {
+            try {
+                output = bab.c(fallback);
+            } catch (RuntimeException ex) {
+            }
+        }
+
+        return output != null ? output : bcx.a(new byte[]{});
+    }
+
+    public static String removeMarkers(String bodyText) {
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[0]), 66);
+
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}), 66);
+
+        return com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}), 66);
+    }
+
+    private static String normalizeHtmlBody(String htmlBody) {
+        String normalizedHtml;
+        if (com.aspose.email.internal.b.an.i(htmlBody, bcx.a(new byte[]{}))) {
+            normalizedHtml = removeMarkers(htmlBody);
+        } else {
+            normalizedHtml = htmlBody;
+        }
+
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        return normalizedHtml;
+    }
+
+    private static String normalizeText(String bodyText) {
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), com.aspose.email.internal.b.an.a);
+
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        return bodyText;
+    }
+
+    public static String extractBodyAsText(MailMessage message) {
+        if (message.getBody() == null) {
+            return com.aspose.email.internal.b.an.a;
+        }
+
+        String bodyText = com.aspose.email.internal.b.an.a;
+        switch (message.getBodyType()) {
+            case 0:
+                bodyText = bab.c(message.getBody());
+                break;
+            case 1:
+                bodyText = normalizeHtmlBody(message.getHtmlBody());
+
+
+                bodyText = bab.d(bodyText, message.a());
+                bodyText = embedAttachments(message.getAttachments(), bodyText);
+                bodyText = embedLinkedResources(message.getLinkedResources(), bodyText);
+                for (AlternateView alternateView : message.getAlternateViews()) {
+                    bodyText = embedLinkedResources(alternateView.getLinkedResources(), bodyText);
+                }
+
+
+                break;
+            case 2:
+                bodyText = embedAttachments(message.getAttachments(), message.getBody());
+                break;
+            default:
+                throw new ArgumentOutOfRangeException();
+        }
+
+        return normalizeText(bodyText);
+    }
+
+    private static String embedAttachments(AttachmentCollection attachments, String html) {
+        for (Attachment attachment : attachments) {
+            if (attachment.getContentType() != null
+                    && com.aspose.email.internal.b.an.b(attachment.getContentType()
+                    .getMediaType(), bcx.a(new byte[]{}))) {
+                if (!com.aspose.email.internal.b.an.a(attachment.getContentId()) && attachment.f() != null) {
+                    String imageTag = com.aspose.email.internal.b.an.a(new String[]{bcx.a(new byte[]{}),
+                            attachment.getContentId()});
+                    byte[] imageData = new byte[(int) attachment.f()
+                            .getLength()];
+                    attachment.f()
+                            .read(imageData, 0, imageData.length);
+                    html = replaceImageReference(html, imageTag, attachment.getContentType()
+                            .getMediaType(), imageData);
+                }
+            }
+        }
+
+        return html;
+    }
+
+    private static String embedLinkedResources(LinkedResourceCollection linkedResources, String html) {
+        for (LinkedResource linkedResource : linkedResources) {
+            if (linkedResource.getContentType() != null
+                    && (com.aspose.email.internal.b.an.b(linkedResource.getContentType()
+                    .getMediaType(), bcx.a(new byte[]{}))
+                    || com.aspose.email.internal.b.an.b(linkedResource.getContentType()
+                    .getMediaType(), bcx.a(new byte[]{})))) {
+                if (!com.aspose.email.internal.b.an.a(linkedResource.getContentId()) && linkedResource.f() != null) {
+                    String cidUri = com.aspose.email.internal.b.an.a(new String[]{bcx.a(new byte[]{}),
+                            linkedResource.getContentId()});
+                    byte[] linkedResourceData = new byte[(int) linkedResource.f()
+                            .getLength()];
+                    if (linkedResource.f()
+                            .getPosition() != 0) {
+                        linkedResource.f()
+                                .seek(0, 0);
+                    }
+
+                    linkedResource.f()
+                            .read(linkedResourceData, 0, linkedResourceData.length);
+                    html = replaceImageReference(html, cidUri, linkedResource.getContentType()
+                            .getMediaType(), linkedResourceData);
+                }
+            }
+        }
+
+        return html;
+    }
+
+    private static String buildImageTag(String html, String mediaType, byte[] imageData, String imageTag) {
+        String imageTagHtml = null;
+        com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t();
+
+        MemoryStream imageStream = new MemoryStream();
+        MemoryStream buffer = new MemoryStream(imageData);
+        try {
+            try {
+                com.aspose.email.internal.h.b image = com.aspose.email.internal.h.b.a(buffer);
+                try {
+                    image.a(imageStream, com.aspose.email.internal.i.g.f());
+                } finally {
+                    if (image != null) {
+                        image.dispose();
+                    }
+                }
+
+                imageData = imageStream.toArray();
+            } catch (Exception e) {
+                // keep the original data when the image cannot be converted
+            }
+        } finally {
+            if (buffer != null) {
+                buffer.dispose();
+            }
+
+            if (imageStream != null) {
+                imageStream.dispose();
+            }
+        }
+
+        final com.aspose.email.internal.h.e imageSize = readJpegDimensions(new MemoryStream(imageData)).c();
+        final float pixelsPerInch = 96;
+        final float hmUnitsPerInch = 8;
+        String widthStyle = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+                new Object[]{Float.valueOf(imageSize.a() * pixelsPerInch / hmUnitsPerInch)});
+
+        String heightStyle = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+                new Object[]{Float.valueOf(imageSize.b() * pixelsPerInch / hmUnitsPerInch)});
+
+        if (!com.aspose.email.internal.b.an.i(html, com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+                new Object[]{widthStyle, heightStyle, imageTag}))) {
+            sb.a(bcx.a(new byte[]{}), new Object[]{widthStyle, heightStyle});
+        }
+
+        sb.a(bcx.a(new byte[]{}));
+        if (sb.b() > 0) {
+            for (byte b : imageData) {
+                sb.a(com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{Byte.valueOf(b)}));
+            }
+
+            imageTagHtml = sb.toString();
+        }
+        return imageTagHtml;
+    }
+
+    private static String replaceImageReference(String html, String imageTag, String mediaType, byte[] imageData) {
+        String imageReferenceTag = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{imageTag});
+        String imageTagHtml = buildImageTag(html, mediaType, imageData, imageReferenceTag);
+        if (imageTagHtml != null) {
+            return com.aspose.email.internal.b.an.a(html, imageReferenceTag, imageTagHtml);
+        } else {
+            return html;
+        }
+    }
+
+    // Expects a stream starting with FF D8 FF E0; returns a zero size otherwise.
+    public static com.aspose.email.internal.h.e readJpegDimensions(Stream imageStream) {
+        byte[] buffer = new byte[4];
+        imageStream.read(buffer, 0, buffer.length);
+        if (!((buffer[0] & 0xff) == 0xff && (buffer[1] & 0xff) == 0xd8 && (buffer[2] & 0xff) == 0xff && (buffer[3] & 0xff) == 0xe0)) {
+            return new com.aspose.email.internal.h.e(0, 0);
+        }
+
+        long startOfFrame = imageStream.getPosition();
+        imageStream.read(buffer, 0, 2);
+        int frameSize = ((buffer[0] & 0xff) << 8) + (buffer[1] & 0xff);
+
+        imageStream.read(buffer, 0, buffer.length);
+
+        if (!bcx.a(new byte[]{}).equals(com.aspose.email.internal.ac.l.o()
+                .b(buffer, 0, buffer.length))) {
+            return new com.aspose.email.internal.h.e(0, 0);
+        }
+
+        int b = imageStream.readByte();
+        if (b == 0) {
+            long nextHeaderPosition = startOfFrame + frameSize;
+
+            while (nextHeaderPosition < imageStream.getLength()) {
+                imageStream.setPosition(nextHeaderPosition);
+
+                imageStream.read(buffer, 0, buffer.length);
+
+                frameSize = ((buffer[2] & 0xff) << 8) + (buffer[3] & 0xff);
+                // FF C0 marker with a large enough segment
+                if (frameSize >= 7
+                        && (buffer[0] & 0xff) == 0xff
+                        && (buffer[1] & 0xff) == 0xc0) {
+                    // skip one byte, then read height and width
+                    imageStream.setPosition(imageStream.getPosition() + 1);
+                    imageStream.read(buffer, 0, buffer.length);
+
+                    int height = ((buffer[0] & 0xff) << 8) + (buffer[1] & 0xff);
+                    int width = ((buffer[2] & 0xff) << 8) + (buffer[3] & 0xff);
+
+                    return new com.aspose.email.internal.h.e(width, height);
+                }
+
+                nextHeaderPosition += frameSize + 2;
+            }
+        }
+
+
+        return new com.aspose.email.internal.h.e(0, 0);
+    }
+
+    public static void parseAttachmentStream(MemoryStream propBin, AttachmentBase attachment) {
+        byte[] buf = new byte[10];
+
+        propBin.read(buf, 0, 6);
+        int n = 0;
+        // Skip until first 00
+        do {
+            n = propBin.readByte();
+            if (n == -1) {
+                return;
+            }
+        } while (n != 0);
+
+        do {
+            n = propBin.readByte();
+            if (n == -1) {
+                return;
+            }
+        } while (n != 0);
+
+        propBin.read(buf, 0, 8);
+
+        // Skip until first 00
+        do {
+            n = propBin.readByte();
+            if (n == -1) {
+                return;
+            }
+        } while (n != 0);
+
+        // 4 bytes attachment length
+        propBin.read(buf, 0, 4);
+
+        int attachmentSize = BitConverter.toInt32(buf, 0);
+        if (attachmentSize < 0) {
+            return;
+        }
+        attachmentSize = (int) Math.min(attachmentSize, Math.max(0L, propBin.getLength() - propBin.getPosition()));
+        byte[] data = new byte[attachmentSize];
+
+        int rc = propBin.read(data, 0, attachmentSize);
+        attachment.getContentType()
+                .setMediaType(bcx.a(new byte[]{}));
+        attachment.f()
+                .write(data, 0, rc);
+        attachment.f()
+                .seek(0, 0);
+
+        // Find attachment name
+
+        int szLen = (int) (propBin.getLength() - propBin.getPosition());
+        byte[] fNameBytes = new byte[szLen];
+        propBin.read(fNameBytes, 0, szLen);
+        String decodedFileName = com.aspose.email.internal.ac.l.u()
+                .a(fNameBytes);
+        String[] parts = com.aspose.email.internal.b.an.a(decodedFileName, new char[]{
+                '\0'
+        }, (short) 1);
+        if (parts.length > 0) {
+            if (attachment instanceof Attachment) {
+                ((Attachment) attachment).setName(com.aspose.email.internal.l.i.a(parts[parts.length - 1]));
+            }
+        }
+    }
+
+    public static void parseTnefAttachment(MemoryStream propBin, AttachmentBase attachment) {
+        byte[] buf = new byte[4];
+        propBin.read(buf, 0, buf.length);
+        long attachDataType = BitConverter.toUInt32(buf, 0);
+        String attachDataTypeStr = com.aspose.email.internal.b.an.a;
+        boolean isAPropertyBasedAttachment = (attachDataType & 0xFFFFFFFFL) == 4294967295L || (attachDataType & 0xFFFFFFFFL) == 4294967294L;
+        if (isAPropertyBasedAttachment) {
+            propBin.read(buf, 0, buf.length);
+            int attachMethod = (int) BitConverter.toUInt32(buf, 0);
+            switch (attachMethod) {
+                case 2:
+                    return;
+                case 3:
+                    attachDataTypeStr = bcx.a(new byte[]{});
+                    break;
+                case 8:
+                    attachDataTypeStr = bcx.a(new byte[]{});
+                    break;
+                case 14:
+                    attachDataTypeStr = bcx.a(new byte[]{});
+                    break;
+            }
+        } else if ((attachDataType > 0 && attachDataType <= 0x201)) {
+            byte[] fileBytes = new byte[(int) (attachDataType & 0xFFFFFFFFL)];
+            propBin.read(fileBytes, 0, fileBytes.length);
+            attachDataTypeStr = com.aspose.email.internal.ac.l.o()
+                    .a(fileBytes);
+        } else if ((attachDataType & 0xFFFFFFFFL) == 0 || (attachDataType & 0xFFFFFFFFL) > 0x201) {
+            return;
+        }
+
+        // Now we have to read attachData
+        byte[] blobBuf = new byte[4];
+        propBin.read(blobBuf, 0, blobBuf.length);
+        long attachDataLength = BitConverter.toUInt32(blobBuf, 0);
+        if ((attachDataLength & 0xFFFFFFFFL) >= 5 && (attachDataLength & 0xFFFFFFFFL) <= 0xffffffffL) {
+            long remainingLength = Math.max(0L, propBin.getLength() - propBin.getPosition());
+            byte[] attachDataTypeBuf = new byte[(int) Math.min(attachDataLength & 0xFFFFFFFFL, remainingLength)];
+            propBin.read(attachDataTypeBuf, 0, attachDataTypeBuf.length);
+        }
+
+        // 16 bytes skipped
+        byte[] bloktBuf = new byte[16];
+        propBin.read(bloktBuf, 0, bloktBuf.length);
+
+
+        byte[] finfoBuf = new byte[4];
+        propBin.read(finfoBuf, 0, finfoBuf.length);
+        BitConverter.toInt32(finfoBuf, 0);
+        propBin.read(finfoBuf, 0, finfoBuf.length);
+        BitConverter.toInt32(finfoBuf, 0);
+
+        // Attachment length
+        propBin.read(finfoBuf, 0, 4);
+        int attachSizeRenderedSize = BitConverter.toInt32(finfoBuf, 0);
+        if (attachSizeRenderedSize < 0) {
+            return;
+        }
+        attachSizeRenderedSize = (int) Math.min(attachSizeRenderedSize, Math.max(0L, propBin.getLength() - propBin.getPosition()));
+
+        byte[] attachBuf = new byte[attachSizeRenderedSize];
+        propBin.read(attachBuf, 0, attachBuf.length);
+
+        attachment.getContentType()
+                .setMediaType(bcx.a(new byte[]{}));
+        attachment.f()
+                .write(attachBuf, 0, attachBuf.length);
+        attachment.f()
+                .seek(0, 0);
+
+        if (attachment instanceof Attachment) {
+            if (!com.aspose.email.internal.b.an.a(((Attachment) attachment).getName())) {
+                ((Attachment) attachment).setName(((Attachment) attachment).getName()
+                        + com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{attachDataTypeStr}));
+            }
+        }
+    }
+
+    private static final com.aspose.email.internal.eh.e defaultHeaders = new com.aspose.email.internal.eh.e(bcx.a(new byte[]{}),
+            bcx.a(new byte[]{}),
+            bcx.a(new byte[]{}),
+            bcx.a(new byte[]{}));
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+public final class MapiTaskAcceptanceState extends com.aspose.email.system.Enum
+{
+		public static final int NotAssigned = 0;
+		public static final int Unknown = 1;
+		public static final int Accepted = 2;
+		public static final int Rejected = 3;
+
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskAcceptanceState.class, Integer.class) {{
+				addConstant(bcx.a(new byte[]{}), NotAssigned);
+				addConstant(bcx.a(new byte[]{}), Unknown);
+				addConstant(bcx.a(new byte[]{}), Accepted);
+				addConstant(bcx.a(new byte[]{}), Rejected);
+		}});
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+/** 
+ Whether the task is owned by the recipient.
+
+*/
+public final class MapiTaskOwnership extends com.aspose.email.system.Enum
+{
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskOwnership.class, Integer.class) {{
+				addConstant(bcx.a(new byte[]{}), NotAssigned);
+				addConstant(bcx.a(new byte[]{}), AssignersCopy);
+				addConstant(bcx.a(new byte[]{}), AssigneesCopy);
+		}});
+	}
+	/** 
+	 The task is not assigned.
+	*/
+	public static final int NotAssigned = 0;
+	/** 
+	 The assigner's copy of the task.
+	*/
+	public static final int AssignersCopy = 1;
+	/** 
+	 The assignee's copy of the task.
+	*/
+	public static final int AssigneesCopy = 2;
+
+}

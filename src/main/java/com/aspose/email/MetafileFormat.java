@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class MetafileFormat extends OleBodyExtractor {
+
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getPictureMetafile();
+    }
+
+}

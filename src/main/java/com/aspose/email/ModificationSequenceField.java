@@ -1,0 +1,60 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.text.StringFormatter;
+
+/**
+ * Defines modseq search criteria - search modification sequence greater than or equal to specified value.
+ */
+public class ModificationSequenceField extends QueryField {
+    private MailQuery query;
+    private long modificationSequence;
+
+    ModificationSequenceField(MailQueryBuilder owner) {
+        super(bcx.a(new byte[]{}), owner);
+    }
+
+    /**
+     * Gets modification sequence value.
+     */
+    public long getModificationSequence() {
+        return modificationSequence;
+    }
+
+    /**
+     * Gives the criteria value.
+     */
+    public void greaterOrEqualTo(long modificationSequence) {
+        this.modificationSequence = modificationSequence;
+
+        createQuery();
+    }
+
+    /**
+     * Builds search criteria and adds it to collection of siblings.
+     */
+    public MailQuery createQuery() {
+        if (query != null && owner.getItems().containsItem(query))
+            owner.getItems().removeItem(query);
+
+        query = null;
+
+        String s = toString();
+        if (StringFormatter.isNullOrEmpty(s))
+            return null;
+
+        query = new MailQuery(s, false);
+        owner.getItems().addItem(query);
+
+        return new MailQuery(s, false);
+    }
+
+    /**
+     * Returns a string that represent current query.
+     */
+    @Override
+    public String toString() {
+        return modificationSequence <= 0 ? bcx.a(new byte[0]) :
+                StringFormatter.format(bcx.a(new byte[]{}), new Object[]{FieldName, TypeConverter.convert(modificationSequence)});
+    }
+}

@@ -1,0 +1,96 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.system.collections.IEnumerator;
+import com.aspose.email.system.collections.specialized.StringCollection;
+import com.aspose.email.system.io.FileStream;
+
+class MsgStorageUtil
+{
+    public static void stripNamedProperties(String fileName)
+    {
+        PropertyStorage storage = new PropertyStorage(fileName);
+
+        IEnumerator enameum = storage.getRoot().getKeys().iterator();
+        String tempKey = null;
+        StringCollection keysToRemove = new StringCollection();
+        while (enameum.hasNext())
+        {
+            tempKey = (String) enameum.next();
+            if (StringFormatter.compare(tempKey, 0, ByteStringConverter.decode(new byte[]{}), 0, 17, true) == 0)
+            {
+                keysToRemove.addItem(tempKey);
+            }
+        }
+        for (String key : keysToRemove)
+        {
+            storage.getRoot().removeItem(key);
+        }
+
+        // save the file
+        FileStream stream = new FileStream(fileName, 2);
+        try
+        {
+            storage.save(stream);
+        }
+        finally
+        {
+            if (stream != null)
+            {
+                stream.dispose();
+            }
+        }
+    }
+
+    public static MapiAttachmentCollection readAttachments(String fileName)
+    {
+        PropertyStorage storage = new PropertyStorage(fileName);
+
+        MapiMessage myMessage = MapiMessage.create(new VerifiedBlock());
+        PropertyEntryList entries = new PropertyEntryList();
+
+
+        IEnumerator enameum = storage.getRoot().getKeys().iterator();
+        while (enameum.hasNext())
+        {
+            Object ne = enameum.next();
+
+            boolean isDict = storage.getRoot().get_Item(ne) instanceof PropertyDictionary;
+
+            PropertyHeader e = new PropertyHeader();
+            e.flags = isDict ? 1 : 2;
+            e.name = ne.toString();
+
+            if (isDict && e.name != null && StringFormatter.startsWith(e.name, ByteStringConverter.decode(new byte[]{})))
+                entries.addEntry(new AttachmentEntry(e.copy()));
+        }
+
+        for (PropertyEntry entry : (Iterable<PropertyEntry>) entries)
+        {
+            MapiNode subNode = MapiNodeFactory.getInstance().createMapiNode(entry.getName());
+
+            if (PropertyStreamLoader.dispatchNode(subNode, myMessage, entry, storage.getRoot()))
+                continue;
+
+            // read the children
+            subNode.writeProperty(myMessage, entry, storage.getRoot());
+            storage.getRoot().removeItem(entry.getName());
+        }
+
+        // save stripped file
+        FileStream stream = new FileStream(fileName, 2);
+        try
+        {
+            storage.save(stream);
+        }
+        finally
+        {
+            if (stream != null)
+            {
+                stream.dispose();
+            }
+        }
+
+        return myMessage.getAttachments();
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class NodeFactory extends MapiNodeFactory
+{
+
+	private NodeFactory()
+	{
+	}
+
+	public static NodeFactory getInstance2()
+	{
+		return instance;
+	}
+
+	@Override
+	public MapiNode createStringNode()
+	{
+		return new StringPropertyCopier();
+	}
+
+	@Override
+	public MapiNode createMultiValueNode()
+	{
+		return new BinaryPropertyCopier();
+	}
+
+	@Override
+	public MapiNode createBinaryNode()
+	{
+		return new BinaryPropertyCopier();
+	}
+
+	private static NodeFactory instance = new NodeFactory();
+
+}

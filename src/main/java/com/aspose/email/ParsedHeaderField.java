@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+class ParsedHeaderField extends DateValueField {
+	public ParsedHeaderField() {
+		super(PARSED_DATE_FIELD);
+
+		setValue(new DateValue());
+	}
+
+	public ParsedHeaderField(Context context, String value) {
+		super(PARSED_DATE_FIELD, context);
+
+		setValue(value);
+	}
+
+	public ParsedHeaderField(RecurrenceEndDate value) {
+		super(PARSED_DATE_FIELD);
+
+		setValue(value);
+	}
+
+
+}

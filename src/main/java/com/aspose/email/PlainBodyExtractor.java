@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PlainBodyExtractor extends OleBodyExtractor {
+
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getPaintbrush();
+    }
+}

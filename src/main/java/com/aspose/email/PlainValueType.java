@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class PlainValueType extends HeaderField {
+    public static final PlainValueType DEFAULT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
+    public static final PlainValueType ALT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
+    public static final PlainValueType SHORT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
+    public static final PlainValueType LONG = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
+
+    private String value;
+
+    public PlainValueType(String text) {
+        super(KEY_PLAIN_VALUE);
+        this.value = StringUtil.unquote(text);
+    }
+
+    @Override
+    protected String getText() {
+        return value;
+    }
+}

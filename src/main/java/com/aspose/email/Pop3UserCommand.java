@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+class Pop3UserCommand extends Pop3SingleResponseCommand
+{
+	public Pop3UserCommand(Pop3Session session, String user)
+	{
+		super(StringDecoder.decodeString(new byte[]{}), session, user);
+	} // Pop3UserCommand 
+
+	@Override
+	public void execute()
+	{
+		try
+		{
+			BufferWriter writer = new BufferWriter();
+
+			writer.appendString(this.getCommandName());
+			writer.appendChar(' ');
+			writer.appendString(this.getArgument());
+			writer.appendString(this.lineEnd);
+
+			getSession().write(writer.toByteArray());
+		}
+		finally
+		{
+			this.setFinished(true);
+		}
+	} // execute 
+}

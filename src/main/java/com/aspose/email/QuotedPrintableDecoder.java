@@ -1,0 +1,229 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.system.Array;
+
+class QuotedPrintableDecoder extends ContentCodec implements Cloneable
+{
+    private byte pendingFirst;
+    private byte pendingSecond;
+    // Carry-over between chunks: 1 = '=' ended the input, 2 = one digit pending,
+    // 3 = skip the next input byte, 4 = '=' still to be written
+    private int state;
+
+    @Override
+    final ContentCodec copy() throws CloneNotSupportedException
+    {
+        QuotedPrintableDecoder clone = TypeConverter.castTo(super.clone(), QuotedPrintableDecoder.class);
+        clone.pendingFirst = this.pendingFirst;
+        clone.pendingSecond = this.pendingSecond;
+        clone.state = this.state;
+        return clone;
+    }
+
+    @Override
+    final void decodeChunk(byte[] input, int inputStart, int inputCount,
+                           byte[] output, int outputStart, int outputCount, boolean skipTrailing,
+                           LimitState limitState)
+    {
+        checkArguments(input, inputStart, inputCount, output, outputStart, outputCount);
+        limitState.setLimit(outputStart);
+        limitState.setCount(inputStart);
+        int inputEnd = inputStart + inputCount;
+        int startIndex = inputStart;
+
+        if (input != null)
+        {
+            byte[] singleOut1 = new byte[1];
+            boolean resadd1Result;
+
+            switch (state)
+            {
+                case 1:
+                {
+                    pendingFirst = input[startIndex++];
+                    if (startIndex < inputEnd)
+                    {
+                        pendingSecond = input[startIndex++];
+                        singleOut1[0] = output[outputStart];
+                        resadd1Result = decodePair(singleOut1);
+                        output[outputStart] = singleOut1[0];
+                        if (resadd1Result)
+                        {
+                            outputStart++;
+                            outputCount--;
+                        }
+                    }
+                    else
+                    {
+                        state = 2;
+                    }
+                }
+                break;
+
+                case 2:
+                {
+                    pendingSecond = input[startIndex++];
+                    singleOut1[0] = output[outputStart];
+                    resadd1Result = decodePair(singleOut1);
+                    output[outputStart] = singleOut1[0];
+                    if (resadd1Result)
+                    {
+                        outputStart++;
+                        outputCount--;
+                    }
+                }
+                break;
+
+                case 3:
+                    startIndex++;
+                    break;
+
+                case 4:
+                    output[outputStart++] = '=';
+                    outputCount--;
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        state = 0;
+        int blockStart = startIndex;
+        while (startIndex < inputEnd && startIndex - blockStart < outputCount)
+        {
+            byte[] singleOut2 = new byte[1];
+            boolean resadd2Result;
+
+            if (input[startIndex] == '=')
+            {
+                if (blockStart < startIndex)
+                {
+                    int numToCopy1 = startIndex - blockStart;
+                    Array.copy(Array.boxing(input), blockStart, Array.boxing(output), outputStart,
+                               numToCopy1);
+                    outputStart += numToCopy1;
+                    outputCount -= numToCopy1;
+                }
+            }
+            else
+            {
+                startIndex++;
+                continue;
+            }
+
+            startIndex++;
+            if (startIndex + 1 < inputEnd)
+            {
+                pendingFirst = input[startIndex++];
+                pendingSecond = input[startIndex++];
+                blockStart = startIndex;
+                singleOut2[0] = 0;
+                resadd2Result = decodePair(singleOut2);
+                byte result1 = singleOut2[0];
+                if (resadd2Result)
+                {
+                    output[outputStart] = result1;
+                    outputStart++;
+                    outputCount--;
+                }
+                else
+                {
+                    int compres1 = TypeConverter.compare(result1, 6);
+                    if (compres1 > 0)
+                    {
+                        startIndex--;
+                        blockStart = startIndex;
+                    }
+                }
+            }
+            else if (startIndex == inputEnd)
+            {
+                state = 1;
+                break;
+            }
+            else
+            {
+                pendingFirst = input[startIndex++];
+                if (pendingFirst != '\r' && (ContentCodec.HexTable.digitValues[pendingFirst & 255] & 255) > 15)
+                {
+                    output[outputStart++] = '=';
+                    state = 3;
+                }
+                state = 2;
+                break;
+            }
+        }
+
+        if (state != 0)
+        {
+            if (skipTrailing)
+            {
+                if (state == 3)
+                {
+                    state = 0;
+                }
+                else if (outputCount > 0)
+                {
+                    output[outputStart++] = '=';
+                    state = 0;
+                }
+                else
+                {
+                    state = 4;
+                }
+            }
+        }
+        else if (blockStart < startIndex)
+        {
+            int numToCopy2 = startIndex - blockStart;
+            Array.copy(Array.boxing(input), blockStart, Array.boxing(output), outputStart,
+                   numToCopy2);
+            outputStart += numToCopy2;
+        }
+
+        limitState.setCount(startIndex - limitState.getCount());
+        limitState.setLimit(outputStart - limitState.getLimit());
+        limitState.setEnabled(startIndex == inputEnd && state == 0);
+    }
+
+    @Override
+    final void reset()
+    {
+        state = 0;
+    }
+
+    private boolean decodePair(byte[] result)
+    {
+        if (pendingFirst == '\r' && pendingSecond == '\n')
+        {
+            result[0] = 0;
+            return false;
+        }
+
+        if (pendingFirst == '\n' && (pendingSecond == '=' || pendingSecond == ' '))
+        {
+            result[0] = 1;
+            return false;
+        }
+
+        if (pendingFirst == '\n' && pendingSecond != '\r')
+        {
+            result[0] = pendingSecond;
+            return true;
+        }
+
+        pendingFirst = ContentCodec.HexTable.digitValues[pendingFirst & 255];
+        pendingSecond = ContentCodec.HexTable.digitValues[pendingSecond & 255];
+
+        if ((pendingFirst & 255) <= 15 && (pendingSecond & 255) <= 15)
+        {
+            result[0] = (byte)(((pendingFirst & 255) << 4) | (pendingSecond & 255));
+            return true;
+        }
+
+        result[0] = '=';
+        return true;
+    }
+}

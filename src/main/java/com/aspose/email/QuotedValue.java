@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class QuotedValue extends HeaderField
+{
+	private String value;
+
+	public QuotedValue(String value)
+	{
+		super(QuotedValue.QUOTED_TYPE);
+		this.value = StringUtil.unquote(value);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return value;
+	}
+}

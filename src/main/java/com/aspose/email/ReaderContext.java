@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class ReaderContext extends HtmlTagContext {
+
+    private ContentEncoder parser;
+
+    ReaderContext(ContentEncoder parser) {
+        this.parser = parser;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+class ResourceLoader {
+
+    public static final String primaryResourceName = StringDecoder.decode(new byte[]{});
+    public static final String secondaryResourceName = StringDecoder.decode(new byte[]{});
+
+    public static Stream openResource(String resourceName) {
+        return com.aspose.email.internal.resources.ResourceManager.getInstance().getResourceStream(com.aspose.email.internal.util.TypeConverter.typeOf(ResourceLoader.class), resourceName);
+    }
+
+    public static byte[] readResourceBytes(String resourceName) {
+        Stream resourceStream = openResource(resourceName);
+
+        com.aspose.email.internal.io.BinaryReader binaryReader = new com.aspose.email.internal.io.BinaryReader(resourceStream);
+        try
+        {
+            return binaryReader.readBytes(com.aspose.email.internal.util.TypeConverter.convert(resourceStream.getLength(), 11));
+        }
+        finally
+        {
+            if (binaryReader != null) {
+                binaryReader.dispose();
+            }
+        }
+    }
+}

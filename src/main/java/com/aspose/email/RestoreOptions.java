@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+/** 
+ Flags for restore operations.
+*/
+public final class RestoreOptions extends com.aspose.email.system.Enum
+{
+	/** 
+	 No options.
+	*/
+	public static final int None = (int)0;
+	/** 
+	 Restores recursively.
+	*/
+	public static final int Recursive = (int)1;
+	/** 
+	 Removes folders that no longer exist.
+	*/
+	public static final int RemoveNonexistentFolders = (int)2;
+	/** 
+	 Removes items that no longer exist.
+	*/
+	public static final int RemoveNonexistentItems = (int)4;
+	static
+	{
+			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(RestoreOptions.class, Integer.class) {
+		{
+			addConstant(StringSwitchMap.decode(new byte[] {}), None);
+			addConstant(StringSwitchMap.decode(new byte[] {}), Recursive);
+			addConstant(StringSwitchMap.decode(new byte[] {}), RemoveNonexistentFolders);
+			addConstant(StringSwitchMap.decode(new byte[] {}), RemoveNonexistentItems);
+		}
+			});
+	}
+	private RestoreOptions()
+	{
+	}
+}

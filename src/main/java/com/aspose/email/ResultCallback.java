@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface ResultCallback
+{
+    void onResult(boolean result);
+}

@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.net.HeaderCollection;
+
+class SaveContactPhotoTask extends GmailFeedRequest {
+    private byte[] photoData;
+
+    SaveContactPhotoTask(IBaseGmailClient client, ContactPhoto photo)
+    {
+        super(client);
+
+        this.url = photo.getId().getGoogleId();
+        this.data = StringDecoder.decode(new byte[]{});
+        this.photoData = photo.getData();
+    }
+
+    @Override
+    protected byte[] getRequestBody() {
+        return this.photoData;
+    }
+
+    @Override
+    public String getContentType()
+    {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void readResponseHeaders(HeaderCollection headers)
+    {
+        super.readResponseHeaders(headers);
+
+        headers.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+class ServerNotificationMulticastHandler extends EventHandler {
+
+    ServerNotificationMulticastHandler(EWSClient$11 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    final EWSClient$11 outer;
+
+    public void invokeHandlers(Object object, ServerNotificationEventArgs e) {
+        for (Object handler : outer.invocationList) {
+            ((EventHandler) handler).invoke(object, e);
+        }
+    }
+
+    @Override
+	public void invoke(Object object, EventArgs e) {
+        invokeHandlers(object, (ServerNotificationEventArgs) e);
+    }
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlReader;
+
+/**
+ * Single contact data retrieval.
+ */
+
+class SingleContactRequest extends GmailRequest
+{
+	private Contact contact;
+
+	public SingleContactRequest(IBaseGmailClient client, String contactId)
+	{
+		super(client);
+
+		this.requestPath = StringFormatter.replace(
+					StringFormatter.replace(
+						StringFormatter.trim(contactId),
+						StringDecoder.a(new byte[]{}),
+						StringDecoder.a(new byte[]{}))
+					, StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+
+		this.requestParameter = StringDecoder.a(new byte[]{});
+	}
+
+
+	@Override
+	protected void parseResponse(XmlReader reader, StringAccumulator text)
+	{
+		{
+			reader.readToFollowing(AtomElements.ENTRY);
+
+			XmlDocument entryDoc;
+
+			entryDoc = new XmlDocument();
+
+			entryDoc.loadXml(StringFormatter.replace(reader.readOuterXml(),
+						StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]{ResponseTokens.namespaces}),
+						StringDecoder.a(new byte[0])));
+
+			contact = (new ContactConverter(entryDoc)).toContact();
+		}
+	}
+
+	public Contact getContact()
+	{
+		return contact;
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Event;
+import com.aspose.email.system.EventHandler;
+
+class StateChangedEvent extends Event<EventHandler> { final ProtocolBase protocol;
+    StateChangedEvent(ProtocolBase parentObject) {
+        this.protocol = parentObject;
+        ((ProtocolBase)protocol).stateChangedHandler = new StateChangedMulticast(this);
+    }
+
+}

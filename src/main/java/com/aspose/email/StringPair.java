@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+class StringPair {
+    StringPair() {
+    }
+
+    StringPair(String name, String value) {
+        this.first = name;
+        this.second = value;
+    }
+
+    private String first;
+
+    String getFirst() {
+        return first;
+    }
+
+    private String second;
+
+    String getSecond() {
+        return second;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        StringPair casted = (StringPair)obj;
+        return com.aspose.email.internal.lang.StringFormatter.areEqual(getFirst(), casted.getFirst()) && com.aspose.email.internal.lang.StringFormatter.areEqual(getSecond(), casted.getSecond());
+    }
+
+    @Override
+    public int hashCode() {
+        return com.aspose.email.internal.lang.StringFormatter.concat(new String[]{getSecond(), getFirst()}).hashCode();
+    }
+}

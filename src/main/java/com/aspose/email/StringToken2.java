@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+/*package*/class StringToken2 extends HeaderField
+{
+    private String value;
+
+    public StringToken2(String name)
+    {
+        super(STRING_TOKEN_KIND);
+        this.value = StringUtil.unquote(name);
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return this.value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.MailboxUrl;
+
+class TextBlock extends HeaderField {
+    private MailboxUrl url;
+
+    public TextBlock(String text) {
+        this(new MailboxUrl(StringUtil.unquote(text), 0));
+    }
+
+    public TextBlock(MailboxUrl url) {
+        super(TextBlock.tag);
+        this.url = url;
+    }
+
+    @Override
+    protected String render() {
+        return this.url.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class TokenTree extends EncoderState
+{
+	public int getKind()
+	{
+		return tokenKind;
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class TokenValue extends HeaderField
+{
+    public static final TokenValue constantZ = new TokenValue(bcx.a(new byte[]{}));
+	public static final TokenValue constantA = new TokenValue(bcx.a(new byte[]{}));
+	public static final TokenValue constantB = new TokenValue(bcx.a(new byte[]{}));
+	public static final TokenValue constantC = new TokenValue(bcx.a(new byte[]{}));
+	public static final TokenValue constantD = new TokenValue(bcx.a(new byte[]{}));
+
+	private String _value;
+	
+	/// <summary>
+	/// Initializes a new instance of the <see cref="TokenValue"/> class.
+	/// </summary>
+	/// <param name="value">The value.</param>
+	public TokenValue(String value)
+	{
+		super(UNSIGNED_VALUE);
+		_value = StringUtil.unquote(value);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return _value;
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringFormatter;
+
+class TokenizedField extends PropertyEntry {
+    private String firstToken;
+
+    TokenizedField(PropertyHeader header) {
+        super(header.getEntry());
+
+        if (header.name != null) {
+            String[] tokens = StringFormatter.f(header.name, new char[] {});
+
+            if (tokens.length > 0) {
+                firstToken = tokens[0];
+            }
+        }
+    }
+}

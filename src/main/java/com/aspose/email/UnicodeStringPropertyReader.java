@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.system.io.MemoryStream;
+
+class UnicodeStringPropertyReader extends PropertyParser
+{
+	/**
+	 * Reads property header, then read string value from substream, and
+	 * constructs resulting property.
+	 * 
+	 * @param mapping The CFB mapping.
+	 * @param parseContext Parsing context, that contains temporary values while
+	 * reading.
+	 * @param headerBuffer The property header.
+	 */
+	@Override
+	protected MessageObjectProperty prepareProperty(MappingContext mapping, ParseContext parseContext,
+			byte[] headerBuffer)
+	{
+		super.prepareProperty(mapping, parseContext, headerBuffer);
+
+		long offset = getDataOffset(headerBuffer);
+
+		String streamName = PropertyNames.getStreamName(offset);
+		String value = null;
+
+		MemoryStream substream = mapping.openStream(streamName);
+
+		if (substream != null)
+		{
+			byte[] buffer = new byte[(int)substream.getLength()];
+			substream.read(buffer, 0, (int)substream.getLength());
+			value = TextEncoding.getUnicode().getString(buffer);
+			substream.setPosition(0L);
+		}
+
+		MessageObjectProperty newProp = new MessageObjectProperty((int)(offset >> 16), 31,
+				getPropertyType(headerBuffer), value);
+		return newProp;
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringFormatter;
+
+class UpdateCalendarTask extends InsertCalendarTask
+{
+	public UpdateCalendarTask(IBaseGmailClient client, Calendar calendar)
+	{
+		super(client);
+		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
+		this.data = StringDecoder.decodeString(new byte[]{});
+		this.calendar = calendar;
+	}
+} // UpdateCalendarTask

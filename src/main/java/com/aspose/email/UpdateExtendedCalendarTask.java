@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringFormatter;
+
+class UpdateExtendedCalendarTask extends InsertExtendedCalendarTask
+{
+	public UpdateExtendedCalendarTask(IBaseGmailClient client, ExtendedCalendar calendar, boolean includeDetails)
+	{
+		super(client);
+		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
+		this.data = StringDecoder.decodeString(new byte[]{});
+		this.calendar = calendar;
+		this.includeDetails = includeDetails;
+	} // UpdateExtendedCalendarTask 
+}

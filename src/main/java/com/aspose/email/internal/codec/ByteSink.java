@@ -1,0 +1,8 @@
+package com.aspose.email.internal.codec;
+
+public interface ByteSink extends ByteWriter
+{
+    void reset();
+
+    void setLevel(int level);
+}

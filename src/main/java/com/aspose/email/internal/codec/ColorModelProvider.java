@@ -1,0 +1,8 @@
+package com.aspose.email.internal.codec;
+
+import com.aspose.email.internal.imaging.ReadResult;
+
+public interface ColorModelProvider
+{
+	ReadResult getColorModel();
+}

@@ -1,0 +1,9 @@
+package com.aspose.email.internal.codec;
+
+import com.aspose.email.internal.imaging.Point;
+import com.aspose.email.internal.imaging.Rect;
+
+public interface RowDecoder
+{
+    int decodeRow(Rect computed, int[] original, Point selected, Point supported);
+}

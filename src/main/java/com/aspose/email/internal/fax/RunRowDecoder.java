@@ -1,0 +1,30 @@
+package com.aspose.email.internal.fax;
+
+import com.aspose.email.internal.imaging.DecodedData;
+
+public class RunRowDecoder extends TiffStripDecoder {
+	private int bitDepth2;
+	private com.aspose.email.internal.compression.LzwDecoder decoder;
+
+	public RunRowDecoder(com.aspose.email.internal.tiffoptions.TiffFrameOptions section, int fileWidth, int stripHeight, com.aspose.email.internal.imaging.FillSettings fillSettings) {
+		super(section, fileWidth, stripHeight, fillSettings);
+	}
+
+	public void setBitDepth2(int value)
+	{
+		bitDepth2 = value;
+	}
+	
+	@Override
+	protected void initDecompressor(com.aspose.email.internal.ccitt.CcittBitReader bitReader)
+	{
+		decoder = new com.aspose.email.internal.compression.LzwDecoder(bitReader, bitDepth2);
+		decoder.reset();
+	}
+	
+	@Override
+	protected DecodedData decodeStrip(byte[] data, int rows)
+	{
+		return decoder.decode(data, rows);
+	}
+}

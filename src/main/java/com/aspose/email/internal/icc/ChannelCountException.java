@@ -1,0 +1,7 @@
+package com.aspose.email.internal.icc;
+
+import com.aspose.email.system.exceptions.ApplicationException;
+
+public class ChannelCountException extends ApplicationException
+{
+}
