@@ -226,6 +226,16 @@ class ClientFlags {
         return unlicensed != 0 ? 0 : 1;
     }
 
+    static int getMode() { return isActive(); }
+
+    static int getFlags() { return isActive(); }
+
+    static int getStatus() { return isLicensed(); }
+
+    static int getState() { return isLicensed(); }
+
+    static int getLicenseState() { return isLicensed(); }
+
     static int isLicensed() {
         // Opaque guard blocks: the decoded values are never used.
         switch (0) {

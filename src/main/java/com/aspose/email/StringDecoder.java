@@ -13,6 +13,11 @@ class StringDecoder {
         xorBytes(bytes);
         return new String(bytes, utf8Charset);
     }    
+
+    static String decode(byte[] bytes)
+    {
+        return decodeString(bytes);
+    }
     
     // The key is stored in a bundled resource at a fixed offset.
     private static byte[] readKeyFromResource() {
@@ -30,7 +35,7 @@ class StringDecoder {
             }
         }
         catch (Exception ex) {
-            throw new IllegalAccessError();
+            // without the key resource the key stays blank, and the class still loads
         }
 
         return key;
