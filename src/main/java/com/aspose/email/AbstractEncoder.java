@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.common.StringComparers;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

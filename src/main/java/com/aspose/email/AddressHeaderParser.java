@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.io.ByteArrayOutputStream;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.io.Stream;
 
 class AdobeAcrobatBodyExtractor extends OleBodyExtractor {
@@ -11,7 +11,7 @@ class AdobeAcrobatBodyExtractor extends OleBodyExtractor {
         super.setText(findFileName(rootEntry, root, mappingContext));
         // returns the raw bytes of the first matching entry
         for (PropertyEntry propEntry : (Iterable<PropertyEntry>) root) {
-            if (StringFormatter.compare(propEntry.getName(), ByteStringConverter.decode(new byte[] {}), true) == 0) {
+            if (StringFormatter.compare(propEntry.getName(), StringDecoder.decode(new byte[] {}), true) == 0) {
                 long size = propEntry.getSize();
                 if (size < 0L || size > Integer.MAX_VALUE)
                     throw new com.aspose.email.system.exceptions.Exception("Invalid entry size.");

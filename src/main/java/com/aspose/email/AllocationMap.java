@@ -2,48 +2,48 @@ package com.aspose.email;
 
 class AllocationMap
 {
-    public BlockRef getOwner()
+    public BlockRef getBlockRef()
     {
         return owner;
     }
 
-    public void setOwner(BlockRef value)
+    public void setBlockRef(BlockRef value)
     {
         owner = value;
     }
 
     private BlockRef owner;
 
-    public long getPosition()
+    public long getCrc()
     {
         return position;
     }
 
-    public void setPosition(long value)
+    public void setCrc(long value)
     {
         position = value;
     }
 
     private long position;
 
-    public int getSize()
+    public int getSignature()
     {
         return size;
     }
 
-    public void setSize(int value)
+    public void setSignature(int value)
     {
         size = value;
     }
 
     private int size;
 
-    public int getFlags()
+    public int getPageType()
     {
         return flags & 0xFF;
     }
 
-    public void setFlags(int value)
+    public void setPageType(int value)
     {
         flags = (byte) (value);
     }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.MailboxUrl;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.lang.ValueProvider;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.core.ValueProvider;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -42,13 +42,13 @@ class AppointmentCommand extends GmailResponseReader {
 
         // 设置请求地址
         this.requestUrl = StringFormatter.format(
-                ByteStringConverter.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 new Object[]{calendarUserName,
                         StringFormatter.split(recurrenceId,
                                 '@')[0]}
         );
 
-        this.requestMethod = ByteStringConverter.decode(new byte[]{});
+        this.requestMethod = StringDecoder.decode(new byte[]{});
 
         this.calendarUid = collectionUid;
 
@@ -63,10 +63,10 @@ class AppointmentCommand extends GmailResponseReader {
     @Override
     protected void writeFields(NameValueCollection fields) {
         // 将集合uid放入字段
-        fields.addValue(ByteStringConverter.decode(new byte[]{}), this.calendarUid);
+        fields.addValue(StringDecoder.decode(new byte[]{}), this.calendarUid);
         if (this.allDayFlag != null) {
             // 将标志放入字段
-            fields.addValue(ByteStringConverter.decode(new byte[]{}),
+            fields.addValue(StringDecoder.decode(new byte[]{}),
                     BooleanConverter.toText(allDayFlag.booleanValue()));
         }
     }

@@ -4,12 +4,12 @@ import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.globalization.CalendarCalculator;
 import com.aspose.email.internal.globalization.CalendarCalculatorFactory;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.system.Base64Converter;
-import com.aspose.email.internal.system.ByteConverter;
-import com.aspose.email.internal.system.GuidGenerator;
-import com.aspose.email.internal.system.IntConverter;
-import com.aspose.email.internal.system.StringUtil;
+import com.aspose.email.internal.b.ByteConverter;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteDateTransitionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteMonthlyRecurrencePatternType;
@@ -401,9 +401,9 @@ class AppointmentConverter extends CalendarConverterBase
         {
             HeaderField startTimeZone = dpStart.getParameter(StringDecoder.decode(new byte[] {}));
             HeaderField endTimeZone = dpEnd.getParameter(StringDecoder.decode(new byte[] {}));
-            if (startTimeZone != null && StringUtil.equalsWithComparison(startTimeZone.getValue(), StringDecoder.decode(new byte[] {}), EncodingUtils.getComparison()))
+            if (startTimeZone != null && StringUtil.equalsWithComparison(startTimeZone.getValue(), StringDecoder.decode(new byte[] {}), EncodingUtils.getSupportedVersion()))
             {
-                if (endTimeZone != null && StringUtil.equalsWithComparison(endTimeZone.getValue(), StringDecoder.decode(new byte[] {}), EncodingUtils.getComparison()))
+                if (endTimeZone != null && StringUtil.equalsWithComparison(endTimeZone.getValue(), StringDecoder.decode(new byte[] {}), EncodingUtils.getSupportedVersion()))
                 {
                     allDay = true;
                 }
@@ -751,7 +751,7 @@ class AppointmentConverter extends CalendarConverterBase
         
         for (Object item : e.getAlarms())
         {
-            ReminderEntry entry = (ReminderEntry)item;
+            PropertyRecords entry = (PropertyRecords)item;
 
             appointment.getReminders().addItem(new AppointmentReminder(entry));
         }        
@@ -1340,7 +1340,7 @@ class AppointmentConverter extends CalendarConverterBase
 
         if (appointment.getOrganizer() != null)
         {
-            OrganizerField organizer = new OrganizerField();
+            OrganizerProperty organizer = new OrganizerProperty();
             String displayName = appointment.getOrganizer().getAddress();
             if (!StringUtil.isNullOrEmpty(appointment.getOrganizer().getDisplayName()))
             {
@@ -1448,7 +1448,7 @@ class AppointmentConverter extends CalendarConverterBase
         }
 
         // UID
-        UniqueIdField uid = new UniqueIdField(appointment.getUniqueId());
+        UidProperty uid = new UidProperty(appointment.getUniqueId());
 
         messageHeaders.addProperty(uid);
         messageHeaders.addProperty(StringValue.DEFAULT);

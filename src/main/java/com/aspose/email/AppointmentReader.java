@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.IntConverter;
-import com.aspose.email.internal.base.StringFormatter;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -298,7 +298,7 @@ class AppointmentReader extends ContentReader {
                     appointment[0] = new Appointment();
                 }
 
-                String elementType = ByteStringConverter.decode(new byte[]{});
+                String elementType = StringDecoder.decode(new byte[]{});
                 switch (tagIndex.indexOf(elementName)) {
                     case 46: {
                         readString(reader, value);
@@ -594,26 +594,26 @@ class AppointmentReader extends ContentReader {
     }
 
     static final NameIndexMap tagIndex = new NameIndexMap(
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-            ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -17,14 +17,14 @@ class AppointmentRequest extends GmailResponseReader {
 
     public AppointmentRequest(IBaseGmailClient baseGmailClient, String id, Appointment appointment) {
         super(baseGmailClient);
-        this.UNSIGNED_VALUE = StringFormatter.format(bcx.a(new byte[]{}), new Object[]{id});
-        this.data = bcx.a(new byte[]{});
+        this.UNSIGNED_VALUE = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{id});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
         this.appointmentToSend = appointment;
     }
 
 
     @Override
-    protected byte[] toBytes() {
+    protected byte[] getRequestBody() {
 
         byte[] bytes;
 
@@ -42,7 +42,7 @@ class AppointmentRequest extends GmailResponseReader {
 
 
     @Override
-    protected void readFrom(StreamReader reader, StringAccumulator accumulator) {
+    protected void parseContent(StreamReader reader, StringAccumulator accumulator) {
 
         AppointmentReader appointmentReader;
 

@@ -16,10 +16,10 @@ public final class AppointmentStatus extends Enum
     {
         Enum.register(new SimpleEnum(AppointmentStatus.class, Integer.class) {
             {
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)-1);
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)0);
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)1);
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)2);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)-1);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)0);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)1);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)2);
         }
         });
     }

@@ -15,9 +15,9 @@ public final class AppointmentTransparency extends Enum
     {
         Enum.register(new SimpleEnum(AppointmentTransparency.class, Integer.class) {
             {
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)-1);
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)0);
-                addConstant(ByteStringConverter.convert(new byte[] { }), (long)2);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)-1);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)0);
+                addConstant(StringDecoder.decode(new byte[] { }), (long)2);
         }
         });
     }

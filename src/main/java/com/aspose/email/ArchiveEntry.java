@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.io.MemoryStream;
 
 final class ArchiveEntry
@@ -12,7 +12,7 @@ final class ArchiveEntry
     public void setName(String value)
     {
         name = value;
-        if (name != null && StringFormatter.endsWith(name, ByteStringConverter.decode(new byte[] {})))
+        if (name != null && StringFormatter.endsWith(name, StringDecoder.decode(new byte[] {})))
         {
             name = StringFormatter.remove(name, name.length() - 1, 1);
         }
@@ -31,7 +31,7 @@ final class ArchiveEntry
 
     public ArchiveEntry()
     {
-        setName(ByteStringConverter.decode(new byte[] {}));
+        setName(StringDecoder.decode(new byte[] {}));
         setKind(1);
         setIndex(1);
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 
 /**
@@ -10,7 +10,7 @@ public class AsposeNotSupportedException extends AsposeException
 {
     private static final long serialVersionUID = 1L;
 
-    private String innerSeparator = ByteStringConverter.convert(new byte[] { });
+    private String innerSeparator = StringDecoder.decode(new byte[] { });
     private String message = StringFormatter.EMPTY;
 
     public AsposeNotSupportedException()
@@ -57,11 +57,10 @@ public class AsposeNotSupportedException extends AsposeException
     {
         String msg = getMessage();
         String className = getType().getName();
-        StringAccumulator accumulator = new StringAccumulator(StringFormatter.isNullOrEmpty(msg) ? className : StringFormatter.concat(new String[] { className, ByteStringConverter.convert(new byte[] { }), msg }));
+        StringAccumulator accumulator = new StringAccumulator(StringFormatter.isNullOrEmpty(msg) ? className : StringFormatter.concat(new String[] { className, StringDecoder.decode(new byte[] { }), msg }));
         if (getInnerException() != null)
         {
-            accumulator.appendSeparator().append(ByteStringConverter
-                .convert(new byte[] { })).append(getInnerException().toString())
+            accumulator.appendSeparator().append(StringDecoder.decode(new byte[] { })).append(getInnerException().toString())
                 .appendSeparator().append(innerSeparator);
         }
         if (getStackTrace() != null)

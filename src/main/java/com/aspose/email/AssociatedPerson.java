@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 /**
  * Class that represents associated person
@@ -83,7 +83,7 @@ public class AssociatedPerson implements Comparable
     @Override
     public String toString()
     {
-        return StringFormatter.format(ByteStringConverter.convert(new byte[] { }), new Object[] { getCategory(), getName() });
+        return StringFormatter.format(StringDecoder.decode(new byte[] { }), new Object[] { getCategory(), getName() });
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 /**
  * Represents associated person self defined category, example : <c>Spouse, Child, Mother, Father, Parent, Brother, Sister, Friend, Relative, Manager, Assistant, ReferredBy, Partner,
@@ -10,21 +10,21 @@ import com.aspose.email.internal.types.TypeConverter;
 
 public class AssociatedPersonCategory
 {
-    public static final String SPOUSE_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String CHILD_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String MOTHER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String FATHER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String PARENT_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String BROTHER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String SISTER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String FRIEND_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String RELATIVE_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String MANAGER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String ASSISTANT_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String REFERRED_BY_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String PARTNER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String DOMESTIC_PARTNER_VALUE = ByteStringConverter.convert(new byte[] { });
-    public static final String CUSTOM_VALUE = ByteStringConverter.convert(new byte[] { });
+    public static final String SPOUSE_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String CHILD_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String MOTHER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String FATHER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String PARENT_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String BROTHER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String SISTER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String FRIEND_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String RELATIVE_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String MANAGER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String ASSISTANT_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String REFERRED_BY_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String PARTNER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String DOMESTIC_PARTNER_VALUE = StringDecoder.decode(new byte[] { });
+    public static final String CUSTOM_VALUE = StringDecoder.decode(new byte[] { });
 
     private static final AssociatedPersonCategory spouse = new AssociatedPersonCategory(SPOUSE_VALUE, StringFormatter.EMPTY);
     private static final AssociatedPersonCategory child = new AssociatedPersonCategory(CHILD_VALUE, StringFormatter.EMPTY);
@@ -178,7 +178,7 @@ public class AssociatedPersonCategory
         }
         else
         {
-            text = StringFormatter.isNullOrEmpty(description) ? value : StringFormatter.format(ByteStringConverter.convert(new byte[] { }), new Object[] { CUSTOM_VALUE, description });
+            text = StringFormatter.isNullOrEmpty(description) ? value : StringFormatter.format(StringDecoder.decode(new byte[] { }), new Object[] { CUSTOM_VALUE, description });
         }
 
         hashValue = text.hashCode();

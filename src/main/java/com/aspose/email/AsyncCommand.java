@@ -69,7 +69,7 @@ abstract class AsyncCommand extends ICommand implements IDisposable
 	{
 		if (!canExecute())
 		{
-			throw new InvalidOperationException(ByteStringConverter.convert(new byte[] { }));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] { }));
 		}
 		try
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.descriptor;
+import com.aspose.email.internal.sockets.descriptor;
 import com.aspose.email.internal.memory.BufferSegment;
 
 class AsyncConnectState

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
@@ -32,7 +32,7 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
     private final Object timeoutLock = new Object();
     private Integer timeout;
 
-    private volatile ImapConfig connection;
+    private volatile SmtpSessionBase connection;
 
     private final String name;
 
@@ -75,7 +75,7 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         }
     }
 
-    public ImapConfig getConnection()
+    public SmtpSessionBase getConnection()
     {
         return connection;
     }
@@ -178,7 +178,7 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         signalDone();
     }
 
-    public AsyncOperation2(String stateName, ImapConfig conn)
+    public AsyncOperation2(String stateName, SmtpSessionBase conn)
     {
         connection = conn;
         name = stateName;
@@ -358,7 +358,37 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         return getResult();
     }
 
-    /// Removes self from ImapConfig
+    public IAsyncResult start(AsyncCallback cb, Object state)
+    {
+        return beginExecuteWithState(cb, state);
+    }
+
+    public IAsyncResult beginExecute(AsyncCallback cb, Object state)
+    {
+        return beginExecuteWithState(cb, state);
+    }
+
+    public IAsyncResult begin(AsyncCallback cb, Object state)
+    {
+        return beginExecuteWithState(cb, state);
+    }
+
+    public Object end()
+    {
+        return waitForResult();
+    }
+
+    public void runSync()
+    {
+        execute();
+    }
+
+    public void sendAndWait()
+    {
+        execute();
+    }
+
+    /// Removes self from SmtpSessionBase
     public void removeFromQueue()
     {
         getConnection().removeItem(this);

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 
 /// Generic smtp Async command that parse multiple smtp codes and store in memory.

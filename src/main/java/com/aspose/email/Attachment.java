@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.l.PathParser;
-import com.aspose.email.internal.ac.TextEncoding;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.io.PathParser;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -30,8 +30,8 @@ import java.nio.charset.Charset;
 public class Attachment extends AttachmentBase implements IAttachment, IPreferredTextEncodingProvider {
     private boolean nameFromDisposition;
     private String rawName;
-    private com.aspose.email.internal.ac.TextEncoding nameEncoding;
-    private com.aspose.email.internal.ac.TextEncoding preferredEncoding;
+    private com.aspose.email.internal.text.TextEncoding nameEncoding;
+    private com.aspose.email.internal.text.TextEncoding preferredEncoding;
 
     /**
      * Initializes a new instance of the Attachment class using
@@ -87,9 +87,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         this.rawName = null;
         if (name != null) {
             if (mediaType != null && StringFormatter.startsWithComparison(mediaType,
-                    ByteStringConverter.getString(new byte[]{}), (short) 5))
-                setName(StringFormatter.replace(name, ByteStringConverter.getString(new byte[]{}),
-                        ByteStringConverter.getString(new byte[]{})));
+                    StringDecoder.decode(new byte[]{}), (short) 5))
+                setName(StringFormatter.replace(name, StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{})));
             else
                 setName(name);
         }
@@ -142,7 +142,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         }
 
         if (!StringFormatter.isNullOrEmpty(contentLocation)) {
-            this.getPart().setContentLocation(contentLocation);
+            this.getPart().setComments(contentLocation);
         }
 
         this.ensureContentDisposition();
@@ -162,7 +162,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     public boolean isEmbeddedMessage() {
         if (this.getContentType() != null) {
             if (StringFormatter.startsWithComparison(this.getContentType().getMediaType(),
-                    ByteStringConverter.getString(new byte[]{}), (short) 5)) {
+                    StringDecoder.decode(new byte[]{}), (short) 5)) {
                 return true;
             }
         }
@@ -180,7 +180,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         }
 
         if (CharsetValidator.isEncoded(fileName)) {
-            return CharsetValidator.decode(fileName);
+            return CharsetValidator.decodeEncodedWords(fileName);
         }
         return fileName;
     }
@@ -231,8 +231,8 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         this.rawName = value;
     }
 
-    com.aspose.email.internal.ac.TextEncoding resolvePreferredEncoding() {
-        com.aspose.email.internal.ac.TextEncoding ec = this.preferredEncoding;
+    com.aspose.email.internal.text.TextEncoding resolvePreferredEncoding() {
+        com.aspose.email.internal.text.TextEncoding ec = this.preferredEncoding;
         if (ec == null) {
             ec = this.nameEncoding;
         }
@@ -244,7 +244,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         return (TextEncoding.toCharset(resolvePreferredEncoding()));
     }
 
-    void setPreferredEncoding(com.aspose.email.internal.ac.TextEncoding value) {
+    void setPreferredEncoding(com.aspose.email.internal.text.TextEncoding value) {
         this.preferredEncoding = value;
     }
 
@@ -267,7 +267,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         return attachment;
     }
 
-    static Attachment createAttachment(String content, String fileName, com.aspose.email.internal.ac.TextEncoding encoding, String mime) {
+    static Attachment createAttachment(String content, String fileName, com.aspose.email.internal.text.TextEncoding encoding, String mime) {
         Attachment attachment = new Attachment();
         attachment.setTextContent(content, encoding, mime);
         attachment.setName(fileName);
@@ -314,10 +314,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         if (this.getPart().getContentStream() != null) {
             byte[] buffer = ((MemoryStream) this.getPart().getContentStream()).toArray();
             byte[] cpy_buff = new byte[buffer.length];
-            com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(buffer), 0, Array.boxing(cpy_buff), 0,
+            com.aspose.email.internal.core.ArrayHelper.copy(Array.boxing(buffer), 0, Array.boxing(cpy_buff), 0,
                     buffer.length);
             BinaryAttachmentProperty prop = new BinaryAttachmentProperty(cpy_buff);
-            prop.getParameters().add(new ContentParameter(ByteStringConverter.getString(new byte[]{}),
+            prop.getParameters().add(new ContentParameter(StringDecoder.decode(new byte[]{}),
                     this.getName()));
             return prop;
         }
@@ -332,9 +332,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         if (this.getContentType() != null) {
             // embedded msg
             if (StringFormatter.startsWithComparison(this.getContentType().getMediaType(),
-                    ByteStringConverter.getString(new byte[]{}), (short) 5)) {
+                    StringDecoder.decode(new byte[]{}), (short) 5)) {
                 MailMessage msg = null;
-                msg = MailMessage.fromStream(this.getStream());
+                msg = MailMessage.loadFromStream(this.getStream());
                 attachment = new MapiAttachment(this.getName(),
                         MapiMessage.fromMailMessage(msg),
                         method, renderingPosition, ensureAsciiPropertiesSameAsUnicode
@@ -378,7 +378,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         }
 
         // copy the trimmed header value into a MAPI string property
-        String mimeAltText = part.getHeaders().get_Item(HeaderNames.getName(5));
+        String mimeAltText = part.getHeaders().get_Item(HeaderNames.getNameAt(5));
         if (!StringFormatter.isNullOrEmpty(mimeAltText)) {
             mimeAltText = StringFormatter.trimEnd(StringFormatter.trimStart(mimeAltText, new char[]{})
                     , new char[]{});
@@ -435,15 +435,13 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
         // Try the Content-Disposition first
         if (contentDisposition != null && !StringFormatter.isNullOrEmpty(contentDisposition.getFileName())) {
-            return contentDisposition.getParameters().get_Item(ByteStringConverter
-                    .getString(new byte[]{}));
+            return contentDisposition.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
         }
 
         // Try the Content-Type next
         ContentType contentType = part.getContentType();
         if (contentType != null && !StringFormatter.isNullOrEmpty(contentType.getName())) {
-            return contentType.getParameters().get_Item(ByteStringConverter
-                    .getString(new byte[]{}));
+            return contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
         }
 
         return StringFormatter.EMPTY;
@@ -470,12 +468,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
         String encodedValue = value;
         if (!StringFormatter.isNullOrEmpty(encodedValue)) {
-            if (!CharsetValidator.isAscii(encodedValue, true)) {
-                com.aspose.email.internal.ac.TextEncoding enc = this.nameEncoding;
+            if (!CharsetValidator.isAsciiHeaderText(encodedValue, true)) {
+                com.aspose.email.internal.text.TextEncoding enc = this.nameEncoding;
                 if (enc == null) {
-                    enc = EncodingUtils.getEncodingByName(CharsetValidator.defaultCharset);
+                    enc = EncodingUtils.getEncodingByName(CharsetValidator.headerEncoding);
                 }
-                encodedValue = CharsetValidator.encode(encodedValue, enc, CharsetValidator.needsBase64(enc));
+                encodedValue = CharsetValidator.encode(encodedValue, enc, CharsetValidator.isUnicodeEncoding(enc));
             }
         }
 
@@ -489,25 +487,25 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
             return;
         }
         if (contentType == null) {
-            contentType = new ContentType(ByteStringConverter.getString(new byte[]{}));
+            contentType = new ContentType(StringDecoder.decode(new byte[]{}));
             this.getPart().setContentType(contentType);
         }
         contentType.setName(encodedValue);
     }
 
-    com.aspose.email.internal.ac.TextEncoding resolveNameEncoding() {
+    com.aspose.email.internal.text.TextEncoding resolveNameEncoding() {
         String value = this.getRawName();
         if (value == null) {
             value = this.getNameParameter();
         }
         String encodingValue = value;
         if (CharsetValidator.isEncoded(encodingValue)) {
-            nameEncoding = CharsetValidator.getEncoding(encodingValue);
+            nameEncoding = CharsetValidator.getCharsetOfEncodedWord(encodingValue);
         }
         return nameEncoding;
     }
 
-    void applyNameEncoding(com.aspose.email.internal.ac.TextEncoding value) {
+    void applyNameEncoding(com.aspose.email.internal.text.TextEncoding value) {
         this.nameEncoding = value;
         applyName(this.getName());
     }

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.AddressText;
-import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.eg.StreamCallback;
-import com.aspose.email.internal.eg.StreamCallbackHelper;
+import com.aspose.email.internal.core.MailboxUrl;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -31,16 +31,16 @@ public abstract class AttachmentBase implements IDisposable {
 
     AttachmentBase(MimePart part) {
         if (part == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.part = part;
     }
 
     AttachmentBase(Stream contentStream, String name, String mediaType) {
         if (!StringFormatter.isNullOrEmpty(mediaType) && StringFormatter.startsWithComparison(mediaType,
-                ByteStringConverter.getString(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), (short) 5)) {
             MemoryStream ms = new MemoryStream();
-            MailMessage.fromStream(contentStream)
+            MailMessage.loadFromStream(contentStream)
                     .writeTo(ms);
 
             this.part.setContentWithNameAndType(ms, name, mediaType);
@@ -142,8 +142,8 @@ public abstract class AttachmentBase implements IDisposable {
         }
 
         if (value == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}),
-                    ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
 
         this.part.setContentStream(value);
@@ -157,7 +157,7 @@ public abstract class AttachmentBase implements IDisposable {
      * Gets the Content ID for this attachment. This is used to look up the linked resources in the HTML body content.
      */
     public String getContentId() {
-        String contentId = this.part.getContentId();
+        String contentId = this.part.getSubject();
         if (StringFormatter.isNullOrEmpty(contentId)) {
             // Create the content-id
             String cidStr = GuidGenerator.newGuid().toString();
@@ -178,23 +178,23 @@ public abstract class AttachmentBase implements IDisposable {
      */
     public void setContentId(String value) {
         if (StringFormatter.isNullOrEmpty(value)) {
-            this.part.setContentId((String) null);
+            this.part.setSubject((String) null);
         } else {
             if (StringFormatter.indexOfAny(value, new char[]{}) != -1) {
-                if (StringFormatter.startsWith(value, ByteStringConverter.getString(new byte[]{}))
-                        && StringFormatter.endsWith(value, ByteStringConverter.getString(new byte[]{}))) {
-                    this.part.setContentId(value);
+                if (StringFormatter.startsWith(value, StringDecoder.decode(new byte[]{}))
+                        && StringFormatter.endsWith(value, StringDecoder.decode(new byte[]{}))) {
+                    this.part.setSubject(value);
                 } else {
                     throw new ArgumentException(
                             "The ContentID cannot contain a '&lt;' or '&gt;' character.",
-                            ByteStringConverter.getString(new byte[]{})
+                            StringDecoder.decode(new byte[]{})
                     );
                 }
             } else {
-                this.part.setContentId(StringFormatter.concat(new String[]{
-                        ByteStringConverter.getString(new byte[]{}),
+                this.part.setSubject(StringFormatter.concat(new String[]{
+                        StringDecoder.decode(new byte[]{}),
                         value,
-                        ByteStringConverter.getString(new byte[]{})
+                        StringDecoder.decode(new byte[]{})
                 }));
             }
         }
@@ -231,12 +231,12 @@ public abstract class AttachmentBase implements IDisposable {
     /**
      * Parses the content location of the part.
      *
-     * @return the parsed AddressText, or null if it cannot be parsed.
+     * @return the parsed MailboxUrl, or null if it cannot be parsed.
      */
-    AddressText getBody() {
-        AddressText[] body = new AddressText[]{null};
-        boolean parsed = AddressText.tryParse(
-                this.part.getContentLocation(),
+    MailboxUrl getBody() {
+        MailboxUrl[] body = new MailboxUrl[]{null};
+        boolean parsed = MailboxUrl.tryParse(
+                this.part.getComments(),
                 0,
                 body
         );
@@ -244,12 +244,12 @@ public abstract class AttachmentBase implements IDisposable {
                 : null;
     }
 
-    void setBody(AddressText value) {
-        this.part.setContentLocation(
+    void setBody(MailboxUrl value) {
+        this.part.setComments(
                 (value == null) ? null
-                        : (value.isAbsolute())
-                        ? value.getAbsoluteText()
-                        : value.getOriginalText()
+                        : (value.isAbsoluteUri())
+                        ? value.getAbsoluteUri()
+                        : value.getOriginalString()
         );
     }
 
@@ -270,7 +270,7 @@ public abstract class AttachmentBase implements IDisposable {
      */
     void writeContent(Stream stream) {
         if (stream == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (this.disposed) {
             throw new ObjectDisposedException(ObjectHelper.getType(this).getFullName());
@@ -308,7 +308,7 @@ public abstract class AttachmentBase implements IDisposable {
         StreamCallbackHelper.run(new StreamCallback(stream) {
 
             @Override
-            public void process(Stream destination) {
+            public void invoke(Stream destination) {
                 writeContent(destination);
             }
         });
@@ -322,7 +322,7 @@ public abstract class AttachmentBase implements IDisposable {
      */
     public void save(final String fileName) {
         if (StringFormatter.isNullOrEmpty(fileName)) {
-            throw new ArgumentException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         FileStream outputStream;
@@ -346,18 +346,18 @@ public abstract class AttachmentBase implements IDisposable {
 
     private void loadFromFile(String fileName, ContentType contentType) {
         if (fileName == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringFormatter.areEqual(fileName, StringFormatter.EMPTY)) {
             throw new ArgumentException(StringFormatter.format("The parameter '{0}' cannot be an empty string.",
                     new Object[]{}),
-                    ByteStringConverter.getString(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         if (contentType != null &&
                 !StringFormatter.isNullOrEmpty(contentType.getMediaType()) &&
                 StringFormatter.startsWithComparison(contentType.getMediaType(),
-                        ByteStringConverter.getString(new byte[]{}), (short) 5)) {
+                        StringDecoder.decode(new byte[]{}), (short) 5)) {
             MemoryStream ms;
             ms = new MemoryStream();
             try {
@@ -376,16 +376,16 @@ public abstract class AttachmentBase implements IDisposable {
     private void loadFromPath(String path, String mime) {
         // Throw error if string is null or empty
         if (path == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (StringFormatter.areEqual(path, StringFormatter.EMPTY)) {
             throw new ArgumentException(StringFormatter.format("The parameter '{0}' cannot be an empty string.",
                     new Object[]{}),
-                    ByteStringConverter.getString(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         if (!StringFormatter.isNullOrEmpty(mime) && StringFormatter.startsWithComparison(mime,
-                ByteStringConverter.getString(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), (short) 5)) {
             MemoryStream ms;
             ms = new MemoryStream();
             try {
@@ -412,7 +412,7 @@ public abstract class AttachmentBase implements IDisposable {
     }
 
 
-    void setTextContent(String content, com.aspose.email.internal.ac.TextEncoding encoding, String name) {
+    void setTextContent(String content, com.aspose.email.internal.text.TextEncoding encoding, String name) {
         String contentType = name;
         if (StringFormatter.isNullOrEmpty(contentType))
             contentType = MediaTypeNames.Text.PLAIN;
@@ -422,10 +422,10 @@ public abstract class AttachmentBase implements IDisposable {
 
     void applyContent(String content, TextEncoding encoding, ContentType contentType, int transferEncoding) {
         if (content == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (contentType == null) {
-            throw new ArgumentNullException(ByteStringConverter.getString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         // This will remove the old stream
@@ -446,7 +446,7 @@ public abstract class AttachmentBase implements IDisposable {
         if (transferEncoding != -1) {
             part.setTransferEncoding(transferEncoding);
         } else {
-            part.setTransferEncoding((CharsetValidator.needsBase64(encoding)) ? 1 : 0);
+            part.setTransferEncoding((CharsetValidator.isUnicodeEncoding(encoding)) ? 1 : 0);
         }
     }
 
@@ -455,21 +455,21 @@ public abstract class AttachmentBase implements IDisposable {
         applyContent(contentString, TextEncoding.fromCharset(encoding), contentType, te);
     }
 
-    static com.aspose.email.internal.ac.TextEncoding getEncodingFor(String contentString, ContentType contentType) {
+    static com.aspose.email.internal.text.TextEncoding getEncodingFor(String contentString, ContentType contentType) {
 
-        com.aspose.email.internal.ac.TextEncoding encoding = null;
+        com.aspose.email.internal.text.TextEncoding encoding = null;
 
         if (contentType != null && contentType.getCharSet() != null) {
-            com.aspose.email.internal.ac.TextEncoding[] found = {encoding};
+            com.aspose.email.internal.text.TextEncoding[] found = {encoding};
             boolean resolved = EncodingInfo.tryGetEncodingByName(contentType.getCharSet(), found);
             encoding = found[0];
             if (!resolved) {
-                encoding = com.aspose.email.internal.ac.TextEncoding.getDefault();
+                encoding = com.aspose.email.internal.text.TextEncoding.getDefault();
             }
-        } else if (CharsetValidator.isAscii(contentString, false)) {
-            encoding = com.aspose.email.internal.ac.TextEncoding.getAscii();
+        } else if (CharsetValidator.isAsciiHeaderText(contentString, false)) {
+            encoding = com.aspose.email.internal.text.TextEncoding.getAscii();
         } else {
-            encoding = EncodingUtils.getEncodingByName(CharsetValidator.defaultCharset);
+            encoding = EncodingUtils.getEncodingByName(CharsetValidator.headerEncoding);
         }
         return encoding;
     }
@@ -487,11 +487,11 @@ public abstract class AttachmentBase implements IDisposable {
         if (part.getContentStream() != null)
             part.getContentStream().dispose();
 
-        ContentType ct = new ContentType(ContentTypes.binaryType);
-        ct.setName(ByteStringConverter.getString(new byte[]{}));
+        ContentType ct = new ContentType(ContentTypes.EMPTY);
+        ct.setName(StringDecoder.decode(new byte[]{}));
 
-        part.setContentDisposition(new ContentDisposition(ByteStringConverter.getString(new byte[]{})));
-        part.getContentDisposition().setFileName(ByteStringConverter.getString(new byte[]{}));
+        part.setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+        part.getContentDisposition().setFileName(StringDecoder.decode(new byte[]{}));
 
         part.setContentWithType(new MemoryStream(content), ct);
         part.setTransferEncoding(1);

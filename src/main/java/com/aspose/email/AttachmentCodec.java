@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.core.CharConverter;
+import com.aspose.email.internal.lang.CharConverter;
 import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.conversion.TypeConverter;
@@ -414,7 +414,7 @@ final class AttachmentCodec
 		}
 
 		parts.addItem(AttachmentCodec.extractSegment(bytes, index, bytes.length));
-		return ByteArrayJoiner.join(parts);
+		return ByteArrays.concat(parts);
 	}
 
 	private static int parseLength(byte[] bytes, int index, int[] count)

@@ -65,7 +65,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
 
         if (item == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] { }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
 
         super.setItem(index, item);
@@ -81,7 +81,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
 
         if (item == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] { }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
 
         super.insertItem(index, item);
@@ -90,23 +90,23 @@ public final class AttachmentCollection extends Collection<Attachment> implement
     String getAttachmentNames()
     {
         String names = StringFormatter.Empty;
-        if (get_Items() == null || get_Items().size() == 0)
+        if (getItems() == null || getItems().size() == 0)
         {
             return StringFormatter.Empty;
         }
 
-        for (int i = 0; i < get_Items().size(); i++)
+        for (int i = 0; i < getItems().size(); i++)
         {
             String s = null;
             // unnamed attachments of this media type take their name from their own headers
-            if (StringFormatter.isNullOrEmpty(((Attachment) get_Items().get_Item(i)).getName()) && StringExtensions.decode(new byte[] { }).
-                equals(((Attachment) get_Items().get_Item(i)).getContentType().getMediaType()))
+            if (StringFormatter.isNullOrEmpty(((Attachment) getItems().get_Item(i)).getName()) && StringDecoder.decode(new byte[] { }).
+                equals(((Attachment) getItems().get_Item(i)).getContentType().getMediaType()))
             {
                 try
                 {
-                    MessageHeaderParser parser = new MessageHeaderParser(((Attachment) get_Items().get_Item(i)).getStream());
+                    MimeParser parser = new MimeParser(((Attachment) getItems().get_Item(i)).getStream());
 
-                    s = parser.getHeaders().get_Item(HeaderNames.getName(30));
+                    s = parser.readHeaders().get_Item(HeaderNames.getNameAt(30));
                 }
                 catch (RuntimeException runtimeException)
                 {
@@ -115,11 +115,11 @@ public final class AttachmentCollection extends Collection<Attachment> implement
             }
             else
             {
-                s = ((Attachment) get_Items().get_Item(i)).getName();
+                s = ((Attachment) getItems().get_Item(i)).getName();
             }
 
             names = StringFormatter.concat(names, (i == 0) ? s :
-                StringFormatter.format(StringExtensions.decode(new byte[] { }), new Object[] { s }));
+                StringFormatter.format(StringDecoder.decode(new byte[] { }), new Object[] { s }));
         }
 
         return names;

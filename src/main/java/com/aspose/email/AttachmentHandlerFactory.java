@@ -48,7 +48,7 @@ class AttachmentHandlerFactory {
                     case 'a':
                     case 'A':
                         if (StringFormatter.regionMatches(mimeType, 0, archivePrefix, 0, archivePrefix.length(), true) == 0) {
-                            return new ArchiveBodyExtractor();
+                            return new AdobeAcrobatBodyExtractor();
                         }
                         break;
                     case 'p':

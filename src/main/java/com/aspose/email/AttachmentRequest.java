@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 /**
@@ -12,7 +12,7 @@ class AttachmentRequest extends ImapFetchRequest
 
 	private volatile String attachmentId;
 	private volatile Attachment attachment;
-	private volatile MessagePart part;
+	private volatile MimePart2 part;
 
 	public AttachmentRequest(ImapSession session,
 			int uid, String id)
@@ -21,7 +21,7 @@ class AttachmentRequest extends ImapFetchRequest
 
 		if (StringFormatter.isNullOrEmpty(id))
 		{
-			throw new ArgumentException(StringDecoder.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		this.uid = uid;
 		this.attachmentId = id;
@@ -46,7 +46,7 @@ class AttachmentRequest extends ImapFetchRequest
 				responseEvent.waitOne();
 				advance();
 				responseEvent.reset();
-				partName = part.getName();
+				partName = part.getFileName();
 
 				partLength = part.getLength();
 				setState(1);
@@ -74,7 +74,7 @@ class AttachmentRequest extends ImapFetchRequest
 					super.processResponse();
 
 					this.attachment = (part.getContentType() == null)
-						? new Attachment(buffer, part.getName())
+						? new Attachment(buffer, part.getFileName())
 							: new Attachment(buffer, part.getContentType());
 
 					advance();
@@ -84,7 +84,7 @@ class AttachmentRequest extends ImapFetchRequest
 					MultiPart msg = TypeConverter.tryCast(bodyStructure, MultiPart.class);
 					if (msg == null)
 					{
-						throw new ImapException(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+						throw new ImapException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 					}
 
 					this.part = msg.findByTypeName(attachmentId);
@@ -93,7 +93,7 @@ class AttachmentRequest extends ImapFetchRequest
 						this.part = msg.findByValue(attachmentId);
 						if (part == null)
 						{
-							throw new ImapException(StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]
+							throw new ImapException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]
 									{
 										attachmentId
 									}));

@@ -10,8 +10,8 @@ public final class BackupOptions extends com.aspose.email.system.Enum
 	{
 		register(new FlaggedEnum(BackupOptions.class, Integer.class) {
 		{
-				addConstant(StringExtensions.decode(new byte[] {  }), None);
-				addConstant(StringExtensions.decode(new byte[] {  }), Recursive);
+				addConstant(StringDecoder.decode(new byte[] {  }), None);
+				addConstant(StringDecoder.decode(new byte[] {  }), Recursive);
 			};});
 	};
 

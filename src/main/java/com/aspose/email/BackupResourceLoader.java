@@ -7,7 +7,7 @@ class BackupResourceLoader {
     public static final String resourceName = StringDecoder.decode(new byte[]{});
 
     public static Stream openResource(String resourceName) {
-        return com.aspose.email.internal.resources.ResourceManager.getInstance().getResourceStream(com.aspose.email.internal.util.TypeConverter.typeOf(BackupResourceLoader.class), resourceName);
+        return com.aspose.email.internal.resources.ResourceManager.getInstance().getResourceStream(com.aspose.email.internal.conversion.TypeConverter.typeOf(BackupResourceLoader.class), resourceName);
     }
 
     public static byte[] readResourceBytes(String resourceName) {
@@ -16,7 +16,7 @@ class BackupResourceLoader {
         com.aspose.email.internal.io.BinaryReader binaryReader = new com.aspose.email.internal.io.BinaryReader(resourceStream);
         try
         {
-            return binaryReader.readBytes(com.aspose.email.internal.util.TypeConverter.convert(resourceStream.getLength(), 11));
+            return binaryReader.readBytes(com.aspose.email.internal.conversion.TypeConverter.convert(resourceStream.getLength(), 11));
         }
         finally
         {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 
 class Base64Decoder extends Base64Codec implements Cloneable

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -35,7 +35,7 @@ class Base64Encoder extends Base64Codec implements Cloneable
 			this.charsPerLine = value / 4;
 			return;
 		}
-		throw new ArgumentOutOfRangeException(ByteStringConverter.convert(new byte[] { }));
+		throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] { }));
 	}
 
 	@Override

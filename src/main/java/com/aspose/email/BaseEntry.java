@@ -51,7 +51,7 @@ abstract class BaseEntry implements IndexedHolder {
      * @return entry info
      */
     @Override
-    public EntryInfo getInfo() {
+    public EntryInfo getTrailer() {
         return info;
     }
 
@@ -61,7 +61,7 @@ abstract class BaseEntry implements IndexedHolder {
      * @param value entry info
      */
     @Override
-    public void setInfo(EntryInfo value) {
+    public void setTrailer(EntryInfo value) {
         this.info = value;
     }
 
@@ -71,7 +71,7 @@ abstract class BaseEntry implements IndexedHolder {
      * @return flags
      */
     @Override
-    public int getFlags() {
+    public int getPadding() {
         return this.flags;
     }
 
@@ -80,7 +80,7 @@ abstract class BaseEntry implements IndexedHolder {
      *
      * @param value flags
      */
-    public void setFlags(int value) {
+    public void setPadding(int value) {
         this.flags = value;
     }
 }

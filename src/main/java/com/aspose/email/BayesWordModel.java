@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lang.DoubleConverter;
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
-import com.aspose.email.internal.text.Match;
-import com.aspose.email.internal.text.StringSplitter;
+import com.aspose.email.internal.core.DoubleConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.helpers.MathUtils;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.system.collections.SortedList;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.io.Stream;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.IntParser;
-import com.aspose.email.internal.common.MailboxUrl;
+import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.MailboxUrl;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 

@@ -54,10 +54,10 @@ class BinaryEntry
 		}
 
 		this.label = DnsWireCodec.DnsNameCodec.readName(rawData, offset, remaining);
-		this.flags = com.aspose.email.internal.util.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
-		this.index = com.aspose.email.internal.util.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
+		this.flags = com.aspose.email.internal.conversion.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
+		this.index = com.aspose.email.internal.conversion.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
 		this.timestamp = DnsWireCodec.readInt(rawData, offset, remaining);
-		this.size = com.aspose.email.internal.util.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
+		this.size = com.aspose.email.internal.conversion.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(rawData, offset, remaining)), 8);
 
 		if (this.size < 0 || this.size > remaining[0] || offset[0] < 0 || offset[0] > rawData.length - this.size)
 		{
@@ -65,7 +65,7 @@ class BinaryEntry
 		}
 
 		this.data = new byte[this.size];
-		com.aspose.email.internal.runtime.ArrayUtil.copy(Array.boxing(rawData), offset[0], Array.boxing(this.data), 0, this.size);
+		com.aspose.email.internal.core.ArrayUtil.copy(Array.boxing(rawData), offset[0], Array.boxing(this.data), 0, this.size);
 
 		offset[0] += this.size;
 		remaining[0] -= this.size;
@@ -93,7 +93,7 @@ class BinaryEntry
 			BinaryReader reader = new BinaryReader(new MemoryStream(rawData, dataOffset[0], dataSize[0]));
 			try
 			{
-				type = com.aspose.email.internal.util.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(reader)), 8);
+				type = com.aspose.email.internal.conversion.TypeConverter.toInt32(Integer.valueOf(DnsWireCodec.readShort(reader)), 8);
 			}
 			finally
 			{
@@ -107,59 +107,59 @@ class BinaryEntry
 		switch (type)
 		{
 			case 1:
-				return new ARecord(rawData, offset, remaining);
+				return new KeyBlock(rawData, offset, remaining);
 			case 2:
-				return new NsRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 5:
-				return new CnameRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 6:
-				return new SoaRecord(rawData, offset, remaining);
+				return new ExtendedRecord2(rawData, offset, remaining);
 			case 7:
-				return new MbRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 8:
-				return new MgRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 9:
-				return new MrRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 10:
-				return new NullRecord(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			case 11:
-				return new WksRecord(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			case 12:
-				return new PtrRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 13:
-				return new HinfoRecord(rawData, offset, remaining);
+				return new StringPairField(rawData, offset, remaining);
 			case 14:
-				return new MinfoRecord(rawData, offset, remaining);
+				return new StringPairRecord2(rawData, offset, remaining);
 			case 15:
-				return new MxRecord(rawData, offset, remaining);
+				return new PriorityNameField(rawData, offset, remaining);
 			case 16:
-				return new TxtRecord(rawData, offset, remaining);
+				return new TextRecord(rawData, offset, remaining);
 			case 17:
-				return new RpRecord(rawData, offset, remaining);
+				return new StringPairRecord2(rawData, offset, remaining);
 			case 18:
-				return new AfsdbRecord(rawData, offset, remaining);
+				return new PrefixedStringReader(rawData, offset, remaining);
 			case 19:
-				return new X25Record(rawData, offset, remaining);
+				return new StringField(rawData, offset, remaining);
 			case 20:
-				return new IsdnRecord(rawData, offset, remaining);
+				return new StringPairRecord(rawData, offset, remaining);
 			case 21:
-				return new RtRecord(rawData, offset, remaining);
+				return new PriorityNameField(rawData, offset, remaining);
 			case 22:
-				return new NsapRecord(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			case 23:
-				return new NsapPtrRecord(rawData, offset, remaining);
+				return new StringElement(rawData, offset, remaining);
 			case 26:
-				return new PxRecord(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			case 27:
-				return new GposRecord(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			case 28:
-				return new AaaaRecord(rawData, offset, remaining);
+				return new KeyedHeader(rawData, offset, remaining);
 			case 29:
-				return new LocRecord(rawData, offset, remaining);
+				return new ExtendedRecord(rawData, offset, remaining);
 			case 33:
-				return new SrvRecord(rawData, offset, remaining);
+				return new RecordInfo(rawData, offset, remaining);
 			case 38:
-				return new A6Record(rawData, offset, remaining);
+				return new ByteRunData(rawData, offset, remaining);
 			default:
 				return new BinaryEntry(rawData, offset, remaining);
 		}
@@ -167,12 +167,12 @@ class BinaryEntry
 
 	void write(MemoryStream stream)
 	{
-		if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(this.label))
+		if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.label))
 		{
 			return;
 		}
 
-		String[] parts = com.aspose.email.internal.runtime.StringFormatter.split(this.label, new char[] {});
+		String[] parts = com.aspose.email.internal.core.StringFormatter.split(this.label, new char[] {});
 
 		BinaryWriter writer = new BinaryWriter(stream);
 		try
@@ -182,12 +182,12 @@ class BinaryEntry
 				writer.write(DnsWireCodec.encodeName(part));
 			}
 
-			writer.write(com.aspose.email.internal.util.TypeConverter.toByte(Integer.valueOf(0), 9));
+			writer.write(com.aspose.email.internal.conversion.TypeConverter.toByte(Integer.valueOf(0), 9));
 
 			DnsWireCodec.writeShort(writer, this.flags);
 			DnsWireCodec.writeShort(writer, this.index);
-			DnsWireCodec.writeShort(writer, com.aspose.email.internal.util.TypeConverter.toUnsigned(Long.valueOf(this.timestamp), 10));
-			DnsWireCodec.writeShort(writer, com.aspose.email.internal.util.TypeConverter.toUnsigned(Integer.valueOf(this.size), 9));
+			DnsWireCodec.writeShort(writer, com.aspose.email.internal.conversion.TypeConverter.toUnsigned(Long.valueOf(this.timestamp), 10));
+			DnsWireCodec.writeShort(writer, com.aspose.email.internal.conversion.TypeConverter.toUnsigned(Integer.valueOf(this.size), 9));
 		}
 		finally
 		{

@@ -7,15 +7,15 @@ class BinaryMapiProperty extends BinaryPropertyNode {
 	}
 
 	@Override
-	public MapiNode copy() {
+	public MapiNode newInstance() {
 		return new BinaryMapiProperty(propertyId, propertyName);
 	}
 
 	@Override
 	public void writeProperty(MapiMessageContext messageContext, PropertyEntry property, MappingContext mappingContext) {
 		byte[] buf = mappingContext.getStream(property.getName()).getBuffer();
-		MapiProperty prop = new MapiProperty(property.getName(), getPropertyId(), MapiProperty.defaultFlags, null);
-		prop.setRawData(buf);
+		MapiProperty prop = new MapiProperty(property.getName(), getPropertyId(), MapiProperty.SIGNED_VALUE, null);
+		prop.updateData(buf);
 		messageContext.setProperty(prop);
 	}
 

@@ -5,25 +5,25 @@ import com.aspose.email.system.io.MemoryStream;
 class BinaryPropertyCopier extends BinaryPropertyNode
 {
     @Override
-    public void loadProperty(MapiPropertyContainer target, PropertyEntry entry, MappingContext context)
+    public void writeProperty(MapiMessageContext target, PropertyEntry entry, MappingContext context)
     {
 	MemoryStream stream = context.getStream(entry.getName());
 	if (stream != null)
 	{
             byte[] data = new byte[(int) entry.getSize()];
             stream.read(data, 0, (int) entry.getSize());
-            target.setProperty(new MapiProperty(entry.getName(), getPropertyTag(), MapiProperty.DEFAULT_FLAGS, data));
+            target.setProperty(new MapiProperty(entry.getName(), getPropertyId(), MapiProperty.SIGNED_VALUE, data));
 	}
     }
 
     @Override
-    public MapiNode createInstance()
+    public MapiNode newInstance()
     {
         return new BinaryPropertyCopier();
     }
 
     @Override
-    public long getPropertyTag()
+    public long getPropertyId()
     {
 	return defaultTag();
     }

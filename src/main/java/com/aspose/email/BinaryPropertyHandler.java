@@ -5,28 +5,28 @@ class BinaryPropertyHandler extends BinaryPropertyNode
 	@Override
 	protected void setPropertyFromBytes(byte[] binary, MapiMessageContext context)
 	{
-		context.setProperty(new MapiProperty(getPropertyTag(), MapiProperty.SIGNED_VALUE, binary));
+		context.setProperty(new MapiProperty(getPropertyId(), MapiProperty.SIGNED_VALUE, binary));
 	
-		MapiPropertyContainer mapiPropContainer = com.aspose.email.internal.types.TypeConverter.castOrNull(context, MapiPropertyContainer.class);
+		MapiPropertyContainer mapiPropContainer = com.aspose.email.internal.conversion.TypeConverter.castOrNull(context, MapiPropertyContainer.class);
 	
 		if (mapiPropContainer != null && binary != null && binary.length > 0)
 		{
 			byte[] decodedData = new ByteCodec().decode(binary);
 			if (decodedData != null)
 			{
-				mapiPropContainer.getProperties().addFromBytes(decodedData);
+				mapiPropContainer.getProperties().setCachedBytes(decodedData);
 			}
 		}
 	}
 	
 	@Override
-	public MapiNode createInstance()
+	public MapiNode newInstance()
 	{
 		return new BinaryPropertyHandler();
 	}
 	
 	@Override
-	public long getPropertyTag()
+	public long getPropertyId()
 	{
 		return getDefaultTag();
 	}

@@ -6,7 +6,7 @@ package com.aspose.email;
  */
 abstract class BinaryPropertyNode implements MapiNode {
     @Override
-    public void writeProperty(MapiMessageContext context, PropertyEntry entry, PropertyDictionary props) {
+    public void writeProperty(MapiMessageContext context, PropertyEntry entry, MappingContext props) {
         byte data[] = props.getStream(entry.getName()).getBuffer();
 
         setPropertyFromBytes(data, context);
@@ -17,7 +17,7 @@ abstract class BinaryPropertyNode implements MapiNode {
 
     protected void setPropertyFromBytes(byte[] data, MapiMessageContext context) {
         MapiProperty mapiProperty = new MapiProperty(getPropertyId(), MapiProperty.EMPTY_VALUE, null);
-        mapiProperty.setStreamData(data);
+        mapiProperty.updateData(data);
         context.setProperty(mapiProperty);
     }
 }

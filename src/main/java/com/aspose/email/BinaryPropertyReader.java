@@ -27,7 +27,7 @@ class BinaryPropertyReader extends PropertyParser
 		String entryName = PropertyNames.getStreamName(offset);
 		byte[] data = null;
 
-		MemoryStream map = mapping.openStream(entryName);
+		MemoryStream map = mapping.getStream(entryName);
 		if (map != null)
 		{
 			data = new byte[(int)map.getLength()];

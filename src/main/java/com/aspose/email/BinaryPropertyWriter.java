@@ -21,6 +21,6 @@ class BinaryPropertyWriter extends PropertyWriter
 		super.write(mapping, stream, property, parseContext);
 		MemoryStream propStream = new MemoryStream(property.toBinary());
 		String entryName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(entryName, propStream);
+		mapping.addStream(entryName, propStream);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayHelper;
+import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.common.Conversions;
 import com.aspose.email.internal.io.BinaryWriterEx;
 import com.aspose.email.system.Array;
@@ -239,18 +239,18 @@ class BlockChainStore
         }
     }
 
-    private final NodeId source;
-    private final NodeStorage provider;
+    private final PackedIndex source;
+    private final PstFile provider;
     private BlockRef rootRef;
     private int blockCount;
     private StorageBlock activeBlock;
 
-    public NodeId getSource()
+    public PackedIndex getSource()
     {
         return source;
     }
 
-    BlockChainStore(NodeId stream, NodeStorage provider)
+    BlockChainStore(PackedIndex stream, PstFile provider)
     {
         if ((stream.getPackedValue() & 0xFFFFFFFFL) == 0)
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -263,7 +263,7 @@ class BlockChainStore
         this.activeBlock = loadCurrentBlock();
     }
 
-    BlockChainStore(byte[] data, NodeStorage provider)
+    BlockChainStore(byte[] data, PstFile provider)
     {
         if (data == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -276,7 +276,7 @@ class BlockChainStore
         this.activeBlock = parseBlock(data, rootRef, 0);
     }
 
-    BlockChainStore(NodeId stream, BlockRef rootRef, NodeStorage provider)
+    BlockChainStore(PackedIndex stream, BlockRef rootRef, PstFile provider)
     {
         if (provider == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -287,7 +287,7 @@ class BlockChainStore
     }
 
     //used for creating root
-    BlockChainStore(int version, NodeStorage provider)
+    BlockChainStore(int version, PstFile provider)
     {
         if (provider == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -312,7 +312,7 @@ class BlockChainStore
     {
         long rootId = getRootId();
         PropertyTree propertyTree = new PropertyTree(this, rootId);
-        IGenericEnumerator enumerator = propertyTree.getEnumerator();
+        IGenericEnumerator enumerator = propertyTree.iterator();
         while (enumerator.hasNext())
         {
             PageEntry2 entry = (PageEntry2)enumerator.next();
@@ -332,7 +332,7 @@ class BlockChainStore
         if ((packedIndex & 0xFFFFFFFFL) == 0)
             return null;
         PackedIndex2 index = null;
-        if (provider.getHeader().getFormatVersion() == 0x24)
+        if (provider.getHeader().getVersion() == 0x24)
             index = new BlockPackedIndex(packedIndex);
         else
             index = new PackedIndex2(packedIndex);
@@ -375,7 +375,7 @@ class BlockChainStore
     boolean writeDataWithFlag(long packedIndex, byte[] data, boolean validateFlag)
     {
         PackedIndex2 adjustedIndex;
-        if (provider.getHeader().getFormatVersion() == 0x24)
+        if (provider.getHeader().getVersion() == 0x24)
             adjustedIndex = new BlockPackedIndex(packedIndex);
         else
             adjustedIndex = new PackedIndex2(packedIndex);

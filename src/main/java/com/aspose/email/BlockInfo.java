@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Struct;
 
 import java.util.Arrays;

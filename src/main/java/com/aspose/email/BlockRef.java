@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.LongHelper;
-import com.aspose.email.internal.runtime.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 
 /**
  * Represents a reference to a content block, encapsulating its low-bit encoding rules.
@@ -62,7 +62,7 @@ class BlockRef {
      *
      * @return true if flag bit is set; otherwise, false
      */
-    public boolean isFlag() {
+    public boolean isInternal() {
         return this.flag;
     }
 

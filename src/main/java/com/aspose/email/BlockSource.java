@@ -68,7 +68,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
             long usedAttempts = 0L;
             this.flushing = true;
             // gives up after timeoutLimit rounds in a row without progress
-            while (!this.writerSide.tryFlush()) {
+            while (!this.writerSide.poll()) {
                 if (this.progressed) {
                     usedAttempts = 0L;
                     this.progressed = false;
@@ -158,7 +158,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
             this.readCount = count;
             this.flushing = true;
             while ((this.readCount != 0) && (!this.flushRequested)) {
-                this.readerSide.process();
+                this.readerSide.step();
                 if (this.progressed) {
                     usedAttempts = 0L;
                     this.progressed = false;
@@ -231,7 +231,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
         long usedAttempts = 0L;
         this.flushing = true;
         while (this.writeCount != 0) {
-            this.writerSide.process();
+            this.writerSide.step();
             if (this.progressed) {
                 usedAttempts = 0L;
                 this.progressed = false;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Debug;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -37,7 +38,7 @@ class BlockStreamCodec extends UnsignedIntList
 
 			if (stream.read(data, 0, layout.getSectorLayout().getSectorSize()) != layout.getSectorLayout().getSectorSize())
 			{
-				Debug.writeMessage(StringDecoder.a(new byte[]{}));
+				Debug.writeMessage(StringDecoder.decode(new byte[]{}));
 			}
 
 			reader.getBaseStream().setPosition(0);

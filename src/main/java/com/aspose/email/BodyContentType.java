@@ -15,9 +15,9 @@ public final class BodyContentType extends com.aspose.email.system.Enum
 	{
 		register(new SimpleEnum(BodyContentType.class, Integer.class) {
 		{
-				addConstant(StringExtensions.decode(new byte[] {  }), PlainText);
-				addConstant(StringExtensions.decode(new byte[] {  }), Html);
-				addConstant(StringExtensions.decode(new byte[] {  }), Rtf);
+				addConstant(StringDecoder.decode(new byte[] {  }), PlainText);
+				addConstant(StringDecoder.decode(new byte[] {  }), Html);
+				addConstant(StringDecoder.decode(new byte[] {  }), Rtf);
 			};});
 	};	
 	

@@ -15,9 +15,9 @@ class BooleanConverter
 		{
 			String strVal = (String)target;
 			
-			if (StringFormatter.compare(strVal, Base.decode(new byte[]{}), true) == 0)
+			if (StringFormatter.compare(strVal, StringDecoder.decode(new byte[]{}), true) == 0)
 				return true;
-			else if (StringFormatter.compare(strVal, Base.decode(new byte[]{}), true) == 0)
+			else if (StringFormatter.compare(strVal, StringDecoder.decode(new byte[]{}), true) == 0)
 				return true;
 			
 			return false;

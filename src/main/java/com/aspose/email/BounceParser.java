@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.StringSplitter;
-import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.reflection.ResourceLoader;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.system.io.MemoryStream;
@@ -44,7 +44,7 @@ class BounceParser {
             } else {
                 if (message.getAttachments().get_Item(0).getContentType() != null)
                     if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType())) {
-                        result.setOriginalMessage(MailMessage.fromStream(message.getAttachments().get_Item(0).getDataStream()));
+                        result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(0).getDataStream()));
                     }
 
                 scanBody(message, result);
@@ -53,7 +53,7 @@ class BounceParser {
             if (message.getAttachments().size() > 1 && message.getAttachments().get_Item(1).getContentType() != null) {
 
                 if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(1).getContentType().getMediaType())) {
-                    result.setOriginalMessage(MailMessage.fromStream(message.getAttachments().get_Item(1).getDataStream()));
+                    result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(1).getDataStream()));
                 }
             }
         }
@@ -70,7 +70,7 @@ class BounceParser {
     }
 
     private void checkStatusHeader(MailMessage message, BounceResult result) {
-        String status = (String) message.getHeaders().getParsedValue(StringDecoder.decode(new byte[]{}));
+        String status = (String) message.getHeaders().getFirstValue(StringDecoder.decode(new byte[]{}));
         if (!StringFormatter.isNullOrEmpty(status)) {
             result.setBounced(true);
             result.setAction(4);
@@ -80,7 +80,7 @@ class BounceParser {
 
     private void checkContentType(MailMessage message, BounceResult result) {
         ContentType contentType = (ContentType) message.getHeaders()
-                .getParsedValue(StringDecoder.decode(new byte[]{}));
+                .getFirstValue(StringDecoder.decode(new byte[]{}));
         if (contentType != null) {
             if (contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}).equals(contentType.getParameters()
@@ -217,7 +217,7 @@ class BounceParser {
 
     private XmlDocument loadTemplates() {
         XmlDocument xml = new XmlDocument();
-        Stream stream = ResourceLoader.getInstance().getResourceStream(TypeConverter.getType(BounceParser.class), resourceName);
+        Stream stream = ResourceLoader.getInstance().getStream(TypeConverter.getType(BounceParser.class), resourceName);
         try {
             xml.load(stream);
         } finally {

@@ -13,5 +13,5 @@ public final class BuildVersionInfo
 	public static final int PRODUCT_MAJOR = 17;
 	public static final int PRODUCT_MINOR = 12;	
 	public static final DateTime RELEASE_DATE = DateTime.parse(ConstantStrings.RELEASE_DATE, 
-                 CultureInfo.getCultureInfo(StringExtensions.decode(new byte[] { }))).Clone();
+                 CultureInfo.getCultureInfo(StringDecoder.decode(new byte[] { }))).Clone();
 }

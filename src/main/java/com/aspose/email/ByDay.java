@@ -51,7 +51,7 @@ public class ByDay
         }
         else
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] { }));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] { }));
         }
     }
 

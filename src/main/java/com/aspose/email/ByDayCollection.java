@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
 import java.util.Iterator;
@@ -133,7 +133,7 @@ public class ByDayCollection extends Collection<ByDay>
         {
             return true;
         }
-        if (ObjectHelper.getType(obj) != TypeConverter.getType(ByDayCollection.class))
+        if (ObjectHelper.getType(obj).getJavaClass() != TypeConverter.getType(ByDayCollection.class))
         {
             return false;
         }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.lookup.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.NullReferenceException;
 
@@ -21,6 +21,13 @@ class ByDayEntry
     public static final ByDayEntry Thursday = new ByDayEntry(StringDecoder.decodeString(new byte[]{}), 0);
     public static final ByDayEntry Friday = new ByDayEntry(StringDecoder.decodeString(new byte[]{}), 0);
     public static final ByDayEntry Saturday = new ByDayEntry(StringDecoder.decodeString(new byte[]{}), 0);
+    public static final ByDayEntry SUNDAY = Sunday;
+    public static final ByDayEntry MONDAY = Monday;
+    public static final ByDayEntry TUESDAY = Tuesday;
+    public static final ByDayEntry WEDNESDAY = Wednesday;
+    public static final ByDayEntry THURSDAY = Thursday;
+    public static final ByDayEntry FRIDAY = Friday;
+    public static final ByDayEntry SATURDAY = Saturday;
     private final String dayCode;
     private final int value;
 
@@ -46,6 +53,18 @@ class ByDayEntry
     public String getDayCode()
     {
         return dayCode;
+    }
+
+    /** The day code (RFC 5545 3.3.10, weekday: SU, MO, ...). */
+    public String getDayName()
+    {
+        return getDayCode();
+    }
+
+    /** The week number before the day code: the n-th such day of the period, negative from its end. */
+    public int getOffset()
+    {
+        return getValue();
     }
 
     @Override

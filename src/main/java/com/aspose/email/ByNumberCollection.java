@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -42,8 +42,8 @@ public class ByNumberCollection extends Collection<Integer>
         if (absValue < this.min || absValue > this.max)
         {
             String error = allowNegative ?
-                StringFormatter.format(StringExtensions.decode(new byte[] { }), new Object[] { Integer.valueOf(-max), Integer.valueOf(-min), Integer.valueOf(min), Integer.valueOf(max) }) :
-                StringFormatter.format(StringExtensions.decode(new byte[] { }), new Object[] { Integer.valueOf(min), Integer.valueOf(max) });
+                StringFormatter.format(StringDecoder.decode(new byte[] { }), new Object[] { Integer.valueOf(-max), Integer.valueOf(-min), Integer.valueOf(min), Integer.valueOf(max) }) :
+                StringFormatter.format(StringDecoder.decode(new byte[] { }), new Object[] { Integer.valueOf(min), Integer.valueOf(max) });
             throw new ArgumentOutOfRangeException(error);
         }
         get_Items().addItem(value);
@@ -128,7 +128,7 @@ public class ByNumberCollection extends Collection<Integer>
         {
             return true;
         }
-        if (ObjectHelper.getType(obj) != TypeConverter.getType(ByNumberCollection.class))
+        if (ObjectHelper.getType(obj).getJavaClass() != TypeConverter.getType(ByNumberCollection.class))
         {
             return false;
         }

@@ -13,21 +13,21 @@ final class ByteArrayStream extends StreamBase {
 	}
 
 	public ByteArrayStream() {
-		this(com.aspose.email.internal.ac.TextEncoding.getDefault(), StringDecoder.decodeString(new byte[] {  }));
+		this(com.aspose.email.internal.text.TextEncoding.getDefault(), StringDecoder.decodeString(new byte[] {  }));
 	}
 
 	public ByteArrayStream(String value) {
-		this(com.aspose.email.internal.ac.TextEncoding.getDefault(), value);
+		this(com.aspose.email.internal.text.TextEncoding.getDefault(), value);
 	}
 
-	public ByteArrayStream(com.aspose.email.internal.ac.TextEncoding encoding, String value) {
+	public ByteArrayStream(com.aspose.email.internal.text.TextEncoding encoding, String value) {
 		if (value == null) {
 			value = StringDecoder.decodeString(new byte[] {  });
 		}
 
 		this.text = value;
 		if (encoding == null) {
-			encoding = com.aspose.email.internal.ac.TextEncoding.getDefault();
+			encoding = com.aspose.email.internal.text.TextEncoding.getDefault();
 		}
 
 		if (value == null) {
@@ -73,7 +73,7 @@ final class ByteArrayStream extends StreamBase {
 			throw new ArgumentOutOfRangeException(StringDecoder.decodeString(new byte[] {  }));
 		}
 
-		this.position = com.aspose.email.internal.eh.TypeConverter.toInt(value, 11);
+		this.position = com.aspose.email.internal.conversion.TypeConverter.toInt(value, 11);
 	}
 
 	@Override

@@ -1,26 +1,78 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayHelper;
+import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.lang.BooleanHelper;
-import com.aspose.email.internal.lang.Converter;
+import com.aspose.email.internal.conversion.Converter;
 import com.aspose.email.internal.lang.LongParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.xml.FilterNode;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
 import java.util.Iterator;
 
 class ByteArrays {
-	private static final byte[] EMPTY_BYTES = {};
+	// [MS-PST] 5.1 mpbbCrypt: mpbbR (0..255), mpbbS (256..511), mpbbI (512..767).
+	private static final byte[] CRYPT_TABLE = {
+		65, 54, 19, 98, -88, 33, 110, -69, -12, 22, -52, 4, 127, 100, -24, 93,
+		30, -14, -53, 42, 116, -59, 94, 53, -46, -107, 71, -98, -106, 45, -102, -120,
+		76, 125, -124, 63, -37, -84, 49, -74, 72, 95, -10, -60, -40, 57, -117, -25,
+		35, 59, 56, -114, -56, -63, -33, 37, -79, 32, -91, 70, 96, 78, -100, -5,
+		-86, -45, 86, 81, 69, 124, 85, 0, 7, -55, 43, -99, -123, -101, 9, -96,
+		-113, -83, -77, 15, 99, -85, -119, 75, -41, -89, 21, 90, 113, 102, 66, -65,
+		38, 74, 107, -104, -6, -22, 119, 83, -78, 112, 5, 44, -3, 89, 58, -122,
+		126, -50, 6, -21, -126, 120, 87, -57, -115, 67, -81, -76, 28, -44, 91, -51,
+		-30, -23, 39, 79, -61, 8, 114, -128, -49, -80, -17, -11, 40, 109, -66, 48,
+		77, 52, -110, -43, 14, 60, 34, 50, -27, -28, -7, -97, -62, -47, 10, -127,
+		18, -31, -18, -111, -125, 118, -29, -105, -26, 97, -118, 23, 121, -92, -73, -36,
+		-112, 122, 92, -116, 2, -90, -54, 105, -34, 80, 26, 17, -109, -71, 82, -121,
+		88, -4, -19, 29, 55, 73, 27, 106, -32, 41, 51, -103, -67, 108, -39, -108,
+		-13, 64, 84, 111, -16, -58, 115, -72, -42, 62, 101, 24, 68, 31, -35, 103,
+		16, -15, 12, 25, -20, -82, 3, -95, 20, 123, -87, 11, -1, -8, -93, -64,
+		-94, 1, -9, 46, -68, 36, 104, 117, 13, -2, -70, 47, -75, -48, -38, 61,
+		20, 83, 15, 86, -77, -56, 122, -100, -21, 101, 72, 23, 22, 21, -97, 2,
+		-52, 84, 124, -125, 0, 13, 12, 11, -94, 98, -88, 118, -37, -39, -19, -57,
+		-59, -92, -36, -84, -123, 116, -42, -48, -89, -101, -82, -102, -106, 113, 102, -61,
+		99, -103, -72, -35, 115, -110, -114, -124, 125, -91, 94, -47, 93, -109, -79, 87,
+		81, 80, -128, -119, 82, -108, 79, 78, 10, 107, -68, -115, 127, 110, 71, 70,
+		65, 64, 68, 1, 17, -53, 3, 63, -9, -12, -31, -87, -113, 60, 58, -7,
+		-5, -16, 25, 48, -126, 9, 46, -55, -99, -96, -122, 73, -18, 111, 77, 109,
+		-60, 45, -127, 52, 37, -121, 27, -120, -86, -4, 6, -95, 18, 56, -3, 76,
+		66, 114, 100, 19, 55, 36, 106, 117, 119, 67, -1, -26, -76, 75, 54, 92,
+		-28, -40, 53, 61, 69, -71, 44, -20, -73, 49, 43, 41, 7, 104, -93, 14,
+		105, 123, 24, -98, 33, 57, -66, 40, 26, 91, 120, -11, 35, -54, 42, -80,
+		-81, 62, -2, 4, -116, -25, -27, -104, 50, -107, -45, -10, 74, -24, -90, -22,
+		-23, -13, -43, 47, 112, 32, -14, 31, 5, 103, -83, 85, 16, -50, -51, -29,
+		39, 59, -38, -70, -41, -62, 38, -44, -111, 29, -46, 28, 34, 51, -8, -6,
+		-15, 90, -17, -49, -112, -74, -117, -75, -67, -64, -65, 8, -105, 30, 108, -30,
+		97, -32, -58, -63, 89, -85, -69, 88, -34, 95, -33, 96, 121, 126, -78, -118,
+		71, -15, -76, -26, 11, 106, 114, 72, -123, 78, -98, -21, -30, -8, -108, 83,
+		-32, -69, -96, 2, -24, 90, 9, -85, -37, -29, -70, -58, 124, -61, 16, -35,
+		57, 5, -106, 48, -11, 55, 96, -126, -116, -55, 19, 74, 107, 29, -13, -5,
+		-113, 38, -105, -54, -111, 23, 1, -60, 50, 45, 110, 49, -107, -1, -39, 35,
+		-47, 0, 94, 121, -36, 68, 59, 26, 40, -59, 97, 87, 32, -112, 61, -125,
+		-71, 67, -66, 103, -46, 70, 66, 118, -64, 109, 91, 126, -78, 15, 22, 41,
+		60, -87, 3, 84, 13, -38, 93, -33, -10, -73, -57, 98, -51, -115, 6, -45,
+		105, 92, -122, -42, 20, -9, -91, 102, 117, -84, -79, -23, 69, 33, 112, 12,
+		-121, -97, 116, -92, 34, 76, 111, -65, 31, 86, -86, 46, -77, 120, 51, 80,
+		-80, -93, -110, -68, -49, 25, 28, -89, 99, -53, 30, 77, 62, 75, 27, -101,
+		79, -25, -16, -18, -83, 58, -75, 89, 4, -22, 64, 85, 37, 81, -27, 122,
+		-119, 56, 104, 82, 123, -4, 39, -82, -41, -67, -6, 7, -12, -52, -114, 95,
+		-17, 53, -100, -124, 43, 21, -43, 119, 52, 73, -74, 18, 10, 127, 113, -120,
+		-3, -99, 24, 65, 125, -109, -40, 88, 44, -50, -2, 36, -81, -34, -72, 54,
+		-56, -95, -128, -90, -103, -104, -88, 47, 14, -127, 101, 115, -28, -62, -94, -118,
+		-44, -31, 17, -48, 8, -117, 42, -14, -19, -102, 100, 63, -63, 108, -7, -20,
+	};
 	
 	public static void decryptBuffer(byte[] data, long key) {
 		int index = 0;
@@ -28,9 +80,9 @@ class ByteArrays {
 		int seed = (int)(key & 0xFFFFFFFFL ^ (key & 0xFFFFFFFFL) >> 16);
 		while (--remaining >= 0) {
 			byte first = (byte)((data[index] & 0xFF) + ((byte)(seed & 0xFFFF) & 0xFF));
-			byte second = (byte)((EMPTY_BYTES[first & 0xFF] & 0xFF) + ((byte)((seed & 0xFFFF) >> 8) & 0xFF));
-			byte third = (byte)((EMPTY_BYTES[(second & 0xFF) + 256] & 0xFF) - ((byte)((seed & 0xFFFF) >> 8) & 0xFF));
-			data[index] = (byte)((EMPTY_BYTES[(third & 0xFF) + 512] & 0xFF) - ((byte)(seed & 0xFFFF) & 0xFF));
+			byte second = (byte)((CRYPT_TABLE[first & 0xFF] & 0xFF) + ((byte)((seed & 0xFFFF) >> 8) & 0xFF));
+			byte third = (byte)((CRYPT_TABLE[(second & 0xFF) + 256] & 0xFF) - ((byte)((seed & 0xFFFF) >> 8) & 0xFF));
+			data[index] = (byte)((CRYPT_TABLE[(third & 0xFF) + 512] & 0xFF) - ((byte)(seed & 0xFFFF) & 0xFF));
 			index++;
 			seed = (seed & 0xFFFF) + 1;
 		}
@@ -46,39 +98,39 @@ class ByteArrays {
 		}
 		if (remaining >= 4) {
 			while (0L != position % 4L) {
-				data[position] = EMPTY_BYTES[(data[position] & 0xFF) + tableOffset];
+				data[position] = CRYPT_TABLE[(data[position] & 0xFF) + tableOffset];
 				position++;
 				remaining--;
 			}
 			int readOffset = position;
 			for (; remaining >= 4; remaining -= 4) {
 				long word = BitConverter.toUInt32(data, readOffset);
-				data[position] = EMPTY_BYTES[((byte)(int)(word & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
+				data[position] = CRYPT_TABLE[((byte)(int)(word & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
 				position++;
 				long shifted = (word & 0xFFFFFFFFL) >> 8;
-				data[position] = EMPTY_BYTES[((byte)(int)(shifted & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
+				data[position] = CRYPT_TABLE[((byte)(int)(shifted & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
 				position++;
 				long shiftedTwice = (shifted & 0xFFFFFFFFL) >> 8;
-				data[position] = EMPTY_BYTES[((byte)(int)(shiftedTwice & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
+				data[position] = CRYPT_TABLE[((byte)(int)(shiftedTwice & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
 				position++;
-				data[position] = EMPTY_BYTES[((byte)(int)((shiftedTwice & 0xFFFFFFFFL) >> 8 & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
+				data[position] = CRYPT_TABLE[((byte)(int)((shiftedTwice & 0xFFFFFFFFL) >> 8 & 0xFFFFFFFFL & 0xFFL) & 0xFF) + tableOffset];
 				position++;
 				readOffset += 4;
 			}
 			position = readOffset;
 		}
 		while (--remaining >= 0) {
-			data[position] = EMPTY_BYTES[(data[position] & 0xFF) + tableOffset];
+			data[position] = CRYPT_TABLE[(data[position] & 0xFF) + tableOffset];
 			position++;
 		}
 	}
 	
-	public static long readChecksum(byte[] data) {
+	public static long toNodeId(byte[] data) {
 		long checksum = BitConverter.toUInt32(data, 20);
 		return checksum;
 	}
 	
-	public static byte[] buildRecord(PackedIndex index, byte[] data) {
+	public static byte[] toEntryId(PackedIndex index, byte[] data) {
 		byte[] record = new byte[24];
 		ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(record), 4, data.length);
 		ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32(index.getPackedValue())), 0, Array.boxing(record), 20, 4);
@@ -102,6 +154,26 @@ class ByteArrays {
 		}
 	}
 	
+	public static byte[] concat(IGenericList<byte[]> parts) {
+		int length = 0;
+		for (byte[] part : parts) {
+			length += part.length;
+		}
+		byte[] result = new byte[length];
+		int offset = 0;
+		for (byte[] part : parts) {
+			ArrayHelper.copy(Array.boxing(part), 0, Array.boxing(result), offset, part.length);
+			offset += part.length;
+		}
+		return result;
+	}
+
+	public static void pad(Stream stream, int count) {
+		for (int i = 0; i < count; i++) {
+			stream.writeByte((byte) 0);
+		}
+	}
+
 	public static int foldLong(long first, long second) {
 		long combined = first ^ second;
 		return (((int)combined >> 16 & 0xFFFF) ^ (int)combined & 0xFFFF);
@@ -113,7 +185,7 @@ class ByteArrays {
 	
 	private static byte[] skipBytes(byte[] data, int count) {
 		if (data == null) {
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else if (count == 0) {
 			return data;
 		} else {
@@ -152,7 +224,7 @@ class ByteArrays {
 			return false;
 		}
 		if (StringHelper.isNullOrEmpty(operator)) {
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else {
 			switch (OPERATORS.indexOf(operator)) {
 			case 0:
@@ -176,33 +248,33 @@ class ByteArrays {
 			case 5:
 				return StringHelper.compare(value, operand, ignoreCase) != 0;
 			}
-			throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { operator }));
+			throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { operator }));
 		}
 	}
 	
 	public static boolean compareFlags(long value, String operator, long mask, String mode) {
 		if (StringHelper.isNullOrEmpty(operator)) {
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
-		} else if (!ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(mode)) && !ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
-			throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { mode }));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		} else if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(mode)) && !StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
+			throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { mode }));
 		} else {
 			switch (OPERATORS.indexOf(operator)) {
 			case 2:
-				if (ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
+				if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
 					return (value & mask) == mask;
-				} else if (ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
+				} else if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(mode))) {
 					return (value & mask) != mask;
 				} else {
 					return false;
 				}
 			}
-			throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { operator }));
+			throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { operator }));
 		}
 	}
 	
 	public static boolean compareLongs(long value, String operator, long operand) {
 		if (StringHelper.isNullOrEmpty(operator)) {
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else {
 			switch (OPERATORS.indexOf(operator)) {
 			case 2:
@@ -218,7 +290,7 @@ class ByteArrays {
 			case 9:
 				return value <= operand;
 			default:
-				throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { operator }));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { operator }));
 			}
 		}
 	}
@@ -226,39 +298,43 @@ class ByteArrays {
 	public static String tagToName(long tag) {
 		switch((int)(tag & 0xFFFF)) {
 		case 72:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 13:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 30:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 31:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4160:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4098:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4099:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4168:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4103:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4126:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4116:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 258:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4100:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4102:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		case 4101:
-			return PropertyNames.getName(tag);
+			return PropertyNames.getStreamName(tag);
 		}
 		return StringHelper.EMPTY;
 	}
 	
+	static int operatorIndex(String name) {
+		return OPERATORS.indexOf(name);
+	}
+
 	static boolean matchFolder(FilterNode node, FolderInfo info) {
 		boolean matched = false;
 		if (info == null) {
@@ -301,12 +377,12 @@ class ByteArrays {
 			if (node.getAttributes().getNamedItem(ImapKeywords.propertyAttribute) != null) {
 				property = node.getAttributes().getNamedItem(ImapKeywords.propertyAttribute).getValue();
 			} else {
-				throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+				throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 			}
 			if (node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute) != null) {
 				operator = node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute).getValue();
 			} else {
-				throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+				throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 			}
 			if (node.getAttributes().getNamedItem(ImapKeywords.ignoreCaseAttribute) != null) {
 				ignoreCase = BooleanHelper.parse(node.getAttributes().getNamedItem(ImapKeywords.ignoreCaseAttribute).getValue());
@@ -314,7 +390,7 @@ class ByteArrays {
 			if (node.getAttributes().getNamedItem(ImapKeywords.valueAttribute) != null) {
 				value = node.getAttributes().getNamedItem(ImapKeywords.valueAttribute).getValue();
 			} else {
-				throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+				throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 			}
 			if (StringHelper.isNullOrEmpty(property) || StringHelper.isNullOrEmpty(operator)) {
 				return false;
@@ -347,18 +423,18 @@ class ByteArrays {
 			case 16:
 				switch (OPERATORS.indexOf(operator)) {
 				case 2:
-					if (ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(value))) {
+					if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(value))) {
 						return info.hasSubFolders();
-					} else if (ByteStringConverter.decode(new byte[]{}).equals(StringHelper.toLower(value))) {
+					} else if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(value))) {
 						return !info.hasSubFolders();
 					}
 					break;
 				default:
-					throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { operator }));
+					throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { operator }));
 				}
 				break;
 			default:
-				throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { property }));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { property }));
 			}
 		}
 		return false;
@@ -386,7 +462,7 @@ class ByteArrays {
 			} else {
 				property.updateData(property.getData());
 			}
-			property.updateTag(unicodeTag);
+			property.setTag(unicodeTag);
 			oldTags.addItem(TypeConverter.box(Long.valueOf(tag)));
 			converted.addItem(property);
 		}
@@ -404,7 +480,7 @@ class ByteArrays {
 
 	public static boolean compareDates(DateTime value, String operator, DateTime operand, int mode) {
 		if (StringHelper.isNullOrEmpty(operator)) {
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else {
 			DateTime compared = value.Clone();
 			if (mode == 0) {
@@ -424,7 +500,7 @@ class ByteArrays {
 			case 9:
 				return DateTime.op_LessThanOrEqual(compared, operand);
 			default:
-				throw new NotSupportedException(StringHelper.format(ByteStringConverter.decode(new byte[]{}), new Object[] { operator }));
+				throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { operator }));
 			}
 		}
 	}
@@ -484,7 +560,7 @@ class ByteArrays {
 			}
 		}
 		if (!result.containsKey(235405315L)) {
-			result.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, (message.calculateMessageSize() + 4)));
+			result.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, (message.getMessageSize() + 4)));
 		}
 		return result;
 	}
@@ -593,14 +669,14 @@ class ByteArrays {
 	}
 	
 	// Operator and folder property names, looked up by index
-	private static final NameIndexMap OPERATORS = new NameIndexMap(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}),
-			ByteStringConverter.decode(new byte[]{}));
+	private static final NameIndexMap OPERATORS = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 }

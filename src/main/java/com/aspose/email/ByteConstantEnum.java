@@ -7,10 +7,10 @@ final class ByteConstantEnum extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum( ByteConstantEnum.class, Byte.class)
 		{
 			{
-				addConstant(Base.decode(new byte[]{}), 3L);
-				addConstant(Base.decode(new byte[]{}), 1L);
-				addConstant(Base.decode(new byte[]{}), 0L);
-				addConstant(Base.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
 			}
 		});
 	}

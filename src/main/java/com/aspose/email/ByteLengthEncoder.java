@@ -8,12 +8,12 @@ class ByteLengthEncoder extends MapiMessageParser {
     }
 
     @Override
-    public MapiNode createCopy() {
+    public MapiNode newInstance() {
         return new ByteLengthEncoder();
     }
 
     @Override
-    public long getMaxLength() {
+    public long getPropertyId() {
         return 9223372036854774803L;
     }
 

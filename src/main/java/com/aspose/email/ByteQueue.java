@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.system.Array;
 
 /**

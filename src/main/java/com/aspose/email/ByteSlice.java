@@ -186,8 +186,8 @@ class ByteSlice
      */
     byte[] writeTo(BufferCursor cursor)
     {
-        cursor.setOffset(offset);
-        cursor.setLength(length());
+        cursor.setPosition(offset);
+        cursor.setRemaining(length());
         return bytes;
     }
 
@@ -217,37 +217,37 @@ class ByteSlice
         emptySlice = new ByteSlice(EMPTY_BYTES);
     }
 
-    static final byte[] literalB = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalC = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalD = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalE = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalF = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalG = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalH = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalI = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalJ = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalK = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalL = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalM = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalN = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalO = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalP = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalQ = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalR = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalS = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalT = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalU = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalV = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalW = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalX = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalY = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalZ = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperA = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperB = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperC = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperD = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperE = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
-    static final byte[] literalUpperF = StringEncoder.toBytes(ByteStringConverter.decode(new byte[]{}));
+    static final byte[] literalB = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalC = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalD = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalE = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalF = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalG = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalH = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalI = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalJ = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalK = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalL = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalM = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalN = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalO = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalP = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalQ = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalR = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalS = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalT = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalU = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalV = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalW = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalX = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalY = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalZ = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperA = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperB = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperC = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperD = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperE = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
+    static final byte[] literalUpperF = StringEncoder.toBytes(StringDecoder.decode(new byte[]{}));
     static final byte[] literalUpperG = new byte[] {49};
 
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 public class Calendar extends BaseDataObject
 {
-	public final static String CALENDAR_KIND = StringExtensions.decode(new byte[] { });
+	public final static String CALENDAR_KIND = StringDecoder.decode(new byte[] { });
 	private String summary;
 	private String description;
 	private String location;

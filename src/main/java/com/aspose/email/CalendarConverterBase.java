@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteMonthlyRecurrencePatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteYearlyRecurrencePatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DailyRecurrencePatternType;
@@ -241,7 +241,7 @@ class CalendarConverterBase
             case 10:
                 return DayOfWeekType.WEEKEND_DAY;
             default:
-                throw new IllegalArgumentException(bcx.a(new byte[]{}));
+                throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -270,7 +270,7 @@ class CalendarConverterBase
             case 6:
                 return DayOfWeekType.SATURDAY;
         }
-        throw new IllegalArgumentException(bcx.a(new byte[]{}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}));
     }
 
     /**
@@ -298,7 +298,7 @@ class CalendarConverterBase
             case 0x40:
                 return DayOfWeekType.SATURDAY;
         }
-        throw new IllegalArgumentException(bcx.a(new byte[]{}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}));
     }
 
     /**

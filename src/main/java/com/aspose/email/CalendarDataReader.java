@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;

@@ -23,17 +23,17 @@ public final class CalendarDay extends com.aspose.email.system.Enum
 	{
 		register(new SimpleEnum(CalendarDay.class, Integer.class) {
 		{
-				addConstant(StringExtensions.decode(new byte[] {  }), None);
-				addConstant(StringExtensions.decode(new byte[] {  }), Monday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Tuesday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Wednesday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Thursday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Friday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Saturday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Sunday);
-				addConstant(StringExtensions.decode(new byte[] {  }), Day);
-				addConstant(StringExtensions.decode(new byte[] {  }), WeekDay);
-				addConstant(StringExtensions.decode(new byte[] {  }), WeekendDay);
+				addConstant(StringDecoder.decode(new byte[] {  }), None);
+				addConstant(StringDecoder.decode(new byte[] {  }), Monday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Tuesday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Wednesday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Thursday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Friday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Saturday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Sunday);
+				addConstant(StringDecoder.decode(new byte[] {  }), Day);
+				addConstant(StringDecoder.decode(new byte[] {  }), WeekDay);
+				addConstant(StringDecoder.decode(new byte[] {  }), WeekendDay);
 			};});
 	};
 	

@@ -16,10 +16,10 @@ public final class CalendarItemCreateOrDeleteOperation extends com.aspose.email.
 	{
 		register(new SimpleEnum(CalendarItemCreateOrDeleteOperation.class, Integer.class) {
 		{
-				addConstant(StringExtensions.decode(new byte[] {  }), NotSpecified);
-				addConstant(StringExtensions.decode(new byte[] {  }), SendToNone);
-				addConstant(StringExtensions.decode(new byte[] {  }), SendOnlyToAll);
-				addConstant(StringExtensions.decode(new byte[] {  }), SendToAllAndSaveCopy);
+				addConstant(StringDecoder.decode(new byte[] {  }), NotSpecified);
+				addConstant(StringDecoder.decode(new byte[] {  }), SendToNone);
+				addConstant(StringDecoder.decode(new byte[] {  }), SendOnlyToAll);
+				addConstant(StringDecoder.decode(new byte[] {  }), SendToAllAndSaveCopy);
 			};});
 	};
 }

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.TextBuilder;
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.ad.StringSplitter;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.b.ValueProvider;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.StringSplitter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.core.ValueProvider;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.List;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.XmlDocument;
-import com.aspose.email.internal.ag.XmlElement;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -760,7 +760,7 @@ public class CalendarRecurrence
         {
             return true;
         }
-        if (ObjectHelper.getType(obj) != TypeConverter.toType(CalendarRecurrence.class))
+        if (ObjectHelper.getType(obj).getJavaClass() != TypeConverter.toType(CalendarRecurrence.class))
         {
             return false;
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;

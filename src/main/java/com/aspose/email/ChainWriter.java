@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 
@@ -104,49 +104,49 @@ class ChainWriter {
 
     private BlockRef writeDirectBlock(long size) {
         LeafBlock directBlock = new LeafBlock();
-        directBlock.setCount(this.blocks.size() & 0xFFFF);
-        directBlock.setSize(size);
+        directBlock.setEntryCount(this.blocks.size() & 0xFFFF);
+        directBlock.setTotalSize(size);
         for (BlockRef blk : this.blocks) {
-            directBlock.getChildren().addItem(blk);
+            directBlock.getBlockRefs().addItem(blk);
         }
         ObjectRef tmp = this.store.writeBlockObject(directBlock);
-        this.store.addBlockDescriptor(new RecordHeader(tmp, directBlock.computeSize() & 0xFFFF, 2));
+        this.store.addBlockDescriptor(new RecordHeader(tmp, directBlock.getSize() & 0xFFFF, 2));
         this.blocks.clear();
         this.indirectBlocks.addItem(tmp.getObject());
         return tmp.getObject();
     }
 
     private void collectDirect(LeafBlock directBlock) {
-        for (int i = 0; i < directBlock.getChildren().size(); i++) {
-            if (i != directBlock.getChildren().size() - 1) {
-                this.blocks.addItem(directBlock.getChildren().get_Item(i));
+        for (int i = 0; i < directBlock.getBlockRefs().size(); i++) {
+            if (i != directBlock.getBlockRefs().size() - 1) {
+                this.blocks.addItem(directBlock.getBlockRefs().get_Item(i));
             } else {
-                this.pending.addItem(directBlock.getChildren().get_Item(i));
-                this.buffer = this.store.getBlockObject(directBlock.getChildren().get_Item(i)).getData();
+                this.pending.addItem(directBlock.getBlockRefs().get_Item(i));
+                this.buffer = this.store.getBlockObject(directBlock.getBlockRefs().get_Item(i)).getData();
             }
         }
     }
 
     private void collectIndirect(ChunkedBlob indirectBlock) {
-        for (int i = 0; i < indirectBlock.getChildren().size(); i++) {
-            if (i != indirectBlock.getChildren().size() - 1) {
-                this.indirectBlocks.addItem(indirectBlock.getChildren().get_Item(i));
+        for (int i = 0; i < indirectBlock.getBlockRefs().size(); i++) {
+            if (i != indirectBlock.getBlockRefs().size() - 1) {
+                this.indirectBlocks.addItem(indirectBlock.getBlockRefs().get_Item(i));
             } else {
-                this.pending.addItem(indirectBlock.getChildren().get_Item(i));
-                this.collectDirect((LeafBlock) this.store.getBlockObject(indirectBlock.getChildren().get_Item(i)));
+                this.pending.addItem(indirectBlock.getBlockRefs().get_Item(i));
+                this.collectDirect((LeafBlock) this.store.getBlockObject(indirectBlock.getBlockRefs().get_Item(i)));
             }
         }
     }
 
     private BlockRef writeIndirectBlock(long size) {
         ChunkedBlob indirectBlock = new ChunkedBlob();
-        indirectBlock.setCount(this.indirectBlocks.size() & 0xFFFF);
-        indirectBlock.setSize(size);
+        indirectBlock.setEntryCount(this.indirectBlocks.size() & 0xFFFF);
+        indirectBlock.setTotalSize(size);
         for (BlockRef blk : this.indirectBlocks) {
-            indirectBlock.getChildren().addItem(blk);
+            indirectBlock.getBlockRefs().addItem(blk);
         }
         ObjectRef tmp = this.store.writeBlockObject(indirectBlock);
-        this.store.addBlockDescriptor(new RecordHeader(tmp, indirectBlock.computeSize() & 0xFFFF, 2));
+        this.store.addBlockDescriptor(new RecordHeader(tmp, indirectBlock.getSize() & 0xFFFF, 2));
         return tmp.getObject();
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 /**
  * <p>{@link ImapCommand}. Implements command to modify flags of message(s) with

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.GcHelper;
+import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.system.IDisposable;
 
 /**

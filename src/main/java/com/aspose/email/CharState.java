@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.eh.StructFactory;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Struct;
 
 /**

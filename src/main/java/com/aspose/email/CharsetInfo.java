@@ -26,7 +26,7 @@ class CharsetInfo {
     }
 
     public int getCodePage() {
-        int code = charsetTable.indexOf(com.aspose.email.internal.core.StringHelper.normalize(charset));
+        int code = charsetTable.indexOf(com.aspose.email.internal.common.StringHelper.normalize(charset));
         switch (code) {
             case 0:
             case 1:

@@ -20,7 +20,7 @@ class CharsetSelector {
     public void appendString(String str) {
 
         if (str == null) {
-            throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         }
         buffer.addString(str, 0, str.length());
@@ -31,23 +31,23 @@ class CharsetSelector {
 
         if (str == null) {
 
-            throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
         }
         if (offset < 0 || offset > str.length) {
 
-            throw new ArgumentOutOfRangeException(ByteStringConverter.decodeString(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
         }
         if (count < 0 || count > str.length) {
 
-            throw new ArgumentOutOfRangeException(ByteStringConverter.decodeString(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
         }
 
         if (str.length - offset < count) {
 
-            throw new ArgumentOutOfRangeException(ByteStringConverter.decodeString(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
         }
         buffer.addChars(str, offset, count);

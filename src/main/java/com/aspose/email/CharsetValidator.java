@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.CharConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.text.EncodingEntry;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -139,7 +139,7 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
             final byte[] binVal = encoding.encode(text);
             final ByteBuffer2 bytesb = StringFormatter.equalsIgnoreCase(StringFormatter.toLowerCase(charset), StringDecoder.decode(new byte[] {})) ? new ByteBuffer2(-1) : new ByteBuffer2(75 - (prefix.length() + 2));
             bytesb.write(binVal, 0, binVal.length);
-            preParts = TextEncoding.getUtf8().decodeRange(bytesb.getBuffer().getBytes(), 0, bytesb.getBuffer().getLength());
+            preParts = TextEncoding.getUtf8().decodeRange(bytesb.getBuffer().getBuffer(), 0, bytesb.getBuffer().size());
             if (StringFormatter.equalsIgnoreCase(StringFormatter.toLowerCase(charset), StringDecoder.decode(new byte[] {}))) {
                 final int k = StringFormatter.indexOfWithComparison(preParts, StringDecoder.decode(new byte[] {}), (short)4);
                 if (k != -1) {
@@ -371,6 +371,17 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
         return EncodingDefaults.ASCII;
     }
     
+    /**
+     * Whether the text holds an RFC 2047 encoded word ("=?charset?encoding?text?=").
+     */
+    static boolean isEncoded(final String text) {
+        if (text == null) {
+            return false;
+        }
+        int start = text.indexOf("=?");
+        return start >= 0 && text.indexOf("?=", start + 2) > start;
+    }
+
     static boolean containsNonAsciiChars(final String text) {
         if (StringFormatter.isNullOrEmpty(text)) {
             return false;

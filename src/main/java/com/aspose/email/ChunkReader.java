@@ -148,9 +148,9 @@ package com.aspose.email;
         else
         {
             this.buffer = this.stream.getAt(this.chunkIndex).writeTo(cursor);
-            this.bufferStart = cursor.getOffset();
+            this.bufferStart = cursor.getPosition();
             this.position = this.bufferStart;
-            this.bufferEnd = this.bufferStart + cursor.getLength();
+            this.bufferEnd = this.bufferStart + cursor.getRemaining();
             ++this.chunkIndex;
 
             return true;

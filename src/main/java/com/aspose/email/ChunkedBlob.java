@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -30,34 +30,34 @@ class ChunkedBlob extends BaseEntry
 	 */
 	private IGenericList<BlockRef> children = new List<>();
 
-	public IGenericList<BlockRef> getChildren() { return this.children; }
+	public IGenericList<BlockRef> getBlockRefs() { return this.children; }
 
-	public byte getTypeCode() { return this.typeCode; }
+	public byte getTypeByte() { return this.typeCode; }
 
-	public byte getHeaderSize() { return this.headerSize; }
+	public byte getLevel() { return this.headerSize; }
 
-	public int getCount() { return this.count; }
+	public int getEntryCount() { return this.count; }
 
-	public void setCount(int value) { this.count = value; }
+	public void setEntryCount(int value) { this.count = value; }
 
-	public long getSize() { return this.size; }
+	public long getTotalSize() { return this.size; }
 
-	public void setSize(long value) { this.size = value; }
+	public void setTotalSize(long value) { this.size = value; }
 
 	/**
 	 * Gets size of entry data block required.
 	 */
 	@Override
-	public int computeSize()
+	public int getSize()
 	{
-		return 8 * (getChildren().size() + 1);
+		return 8 * (getBlockRefs().size() + 1);
 	}
 
 	/**
 	 * Kind of the entry.
 	 */
 	@Override
-	public int getKind()
+	public int getBlockType()
 	{
 		return 2;
 	}
@@ -66,7 +66,7 @@ class ChunkedBlob extends BaseEntry
 	 * Returns binary representation of the object.
 	 */
 	@Override
-	public byte[] toBytes()
+	public byte[] getData()
 	{
 		throw new NotSupportedException();
 	}
@@ -101,7 +101,7 @@ class ChunkedBlob extends BaseEntry
 			LeafBlock leafBlock = (LeafBlock) file.getBlockObject(this.children.get_Item(index));
 			long oldSize = leafBlock.getSize();
 			// If reference of old block found
-			for (BlockRef r : leafBlock.getChildren())
+			for (BlockRef r : leafBlock.getBlockRefs())
 			{
 				// Is this the data being updated?
 				if (r.getAlignedValue() == blockRef.getAlignedValue())
@@ -116,13 +116,13 @@ class ChunkedBlob extends BaseEntry
 					this.children.set_Item(index, newRef.getObject());
 
 					// Get the current descriptor for this entry
-					RecordHeader descriptor = file.getBlockDescriptor(this.getInfo().getBlockId());
+					RecordHeader descriptor = file.getBlockDescriptor(this.getTrailer().getBlockRef());
 
 					// Create a new reference by writing the entry block
 					ObjectRef nRef = file.writeBlockObject(this);
 
 					// Create a new descriptor based on the new block position and the updated metadata
-					RecordHeader newDescriptor = new RecordHeader(nRef, this.computeSize() & 0xffff, descriptor.getIndex());
+					RecordHeader newDescriptor = new RecordHeader(nRef, this.getSize() & 0xffff, descriptor.getRefCount());
 
 					// If a key was given, update the descriptor stored under it
 					if (key != null)
@@ -177,63 +177,63 @@ class ChunkedBlob extends BaseEntry
 		if (leafBlock != null)
 		{
 			// Add this BID to the block
-			leafBlock.getChildren().addItem(dataBlockRef.getObject());
-			leafBlock.setCount(leafBlock.getCount() + 1);
+			leafBlock.getBlockRefs().addItem(dataBlockRef.getObject());
+			leafBlock.setEntryCount(leafBlock.getEntryCount() + 1);
 
 			// Update the size of the leaf block with the size of the new data block
-			leafBlock.setSize(leafBlock.getSize() + Array.boxing(data).getLength());
+			leafBlock.setTotalSize(leafBlock.getSize() + Array.boxing(data).getLength());
 
 			// The modified leaf block gets written back to the PST file at a new record
-			RecordHeader old = file.getBlockDescriptor(leafBlock.getInfo().getBlockId());
+			RecordHeader old = file.getBlockDescriptor(leafBlock.getTrailer().getBlockRef());
 			ObjectRef newRef = file.writeBlockObject(leafBlock);
-			file.replaceDescriptor(old, new RecordHeader(newRef, leafBlock.computeSize(), 2));
+			file.replaceDescriptor(old, new RecordHeader(newRef, leafBlock.getSize(), 2));
 			// Update the reference inside the current block
 			for (int intRef = 0; intRef < this.children.size(); intRef++)
 			{
-				if (this.children.get_Item(intRef).getAlignedValue() == old.getPosition().getObject().getAlignedValue())
+				if (this.children.get_Item(intRef).getAlignedValue() == old.getObjectRef().getObject().getAlignedValue())
 				{
 					this.children.set_Item(intRef, newRef.getObject());
 				}
 			}
 
 			// Update the total size with the size of the new data block
-			this.setSize(this.getSize() + Array.boxing(data).getLength());
+			this.setTotalSize(this.getSize() + Array.boxing(data).getLength());
 		}
 		// All data blocks full; add a new DATA block to current XBLOCK
 		else
 		{
 			// Sanity check: the current XBLOCK should not contain more than 64 references
-			if (this.getChildren().size() == 64)
+			if (this.getBlockRefs().size() == 64)
 			{
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 
 			// Create the new DATA block
 			LeafBlock newLeaf = new LeafBlock();
-			newLeaf.setCount(1);
-			newLeaf.setSize(Array.boxing(data).getLength());
-			newLeaf.getChildren().addItem(dataBlockRef.getObject());
+			newLeaf.setEntryCount(1);
+			newLeaf.setTotalSize(Array.boxing(data).getLength());
+			newLeaf.getBlockRefs().addItem(dataBlockRef.getObject());
 
 			// Write the new block
 			ObjectRef br = file.writeBlockObject(newLeaf);
-			file.addBlockDescriptor(new RecordHeader(br, newLeaf.computeSize(), 2));
+			file.addBlockDescriptor(new RecordHeader(br, newLeaf.getSize(), 2));
 
 			// Update the count and size based on the new leaf block data
-			this.setCount(this.getCount() + 1);
-			this.setSize((this.getSize() & 0xffffffffL) + Array.boxing(data).getLength());
+			this.setEntryCount(this.getEntryCount() + 1);
+			this.setTotalSize((this.getSize() & 0xffffffffL) + Array.boxing(data).getLength());
 
 			// Append the new leaf reference
-			this.getChildren().addItem(br.getObject());
+			this.getBlockRefs().addItem(br.getObject());
 		}
 
 		// Get the current descriptor for this entry
-		RecordHeader xDesc = file.getBlockDescriptor(this.getInfo().getBlockId());
+		RecordHeader xDesc = file.getBlockDescriptor(this.getTrailer().getBlockRef());
 
 		// Create a new reference by writing the entry block
 		ObjectRef bRef = file.writeBlockObject(this);
 
 		// Create a new descriptor based on the new block position and the updated metadata
-		RecordHeader newXBlockDescriptor = new RecordHeader(bRef, this.computeSize() & 0xffff, xDesc.getIndex());
+		RecordHeader newXBlockDescriptor = new RecordHeader(bRef, this.getSize() & 0xffff, xDesc.getRefCount());
 
 		// If a key was given, update the descriptor stored under it
 		if (key != null)
@@ -257,13 +257,13 @@ class ChunkedBlob extends BaseEntry
 	 * @param file The file to be used for saving.
 	 */
 	@Override
-	public void save(PstFile file)
+	public void free(PstFile file)
 	{
-		if (file.writeNodeRecord(file.getBlockDescriptor(this.getInfo().getBlockId()), this.getInfo().getNodeId(), this.getFlags()))
+		if (file.tryUpdateBlock(file.getBlockDescriptor(this.getTrailer().getBlockRef()), this.getTrailer().getSize(), this.getPadding()))
 		{
-			for (BlockRef leaf : this.getChildren())
+			for (BlockRef leaf : this.getBlockRefs())
 			{
-				file.getBlockObject(leaf).save(file);
+				file.getBlockObject(leaf).free(file);
 			}
 		}
 	}
@@ -284,7 +284,7 @@ class ChunkedBlob extends BaseEntry
 
 		// The XBLOCK to be returned. First, allocate and reference inside it all DATA blocks
 		ChunkedBlob xblock = new ChunkedBlob();
-		xblock.setSize(Array.boxing(data).getLength());
+		xblock.setTotalSize(Array.boxing(data).getLength());
 
 		// Loop through all bytes
 		LeafBlock leafBlock = new LeafBlock();
@@ -305,24 +305,24 @@ class ChunkedBlob extends BaseEntry
 			file.addBlockDescriptor(dataBlockDesc);
 
 			// Add this BID to the current block
-			leafBlock.getChildren().addItem(dataBlockRef.getObject());
+			leafBlock.getBlockRefs().addItem(dataBlockRef.getObject());
 
 			// If the current block is completed (1021 references) or all data is consumed, write it
 			// and reference it from the XBLOCK
-			if (leafBlock.getChildren().size() == 1021 || bytesScanned == data.length)
+			if (leafBlock.getBlockRefs().size() == 1021 || bytesScanned == data.length)
 			{
 				// Update the memory block structure with the number of children and the total size of the
 				// data referenced by leaf block
-				leafBlock.setCount(leafBlock.getChildren().size());
-				leafBlock.setSize(dataBlockSize);
+				leafBlock.setEntryCount(leafBlock.getBlockRefs().size());
+				leafBlock.setTotalSize(dataBlockSize);
 
 				// Write this leaf block to PST file and create the descriptor
 				ObjectRef leafBlockRef = file.writeBlockObject(leafBlock);
-				RecordHeader leafBlockDesc = new RecordHeader(leafBlockRef, leafBlock.computeSize(), 2);
+				RecordHeader leafBlockDesc = new RecordHeader(leafBlockRef, leafBlock.getSize(), 2);
 				file.addBlockDescriptor(leafBlockDesc);
 
 				// Append the leaf block reference to the XBLOCK
-				xblock.getChildren().addItem(leafBlockRef.getObject());
+				xblock.getBlockRefs().addItem(leafBlockRef.getObject());
 
 				// Reset counters
 				dataBlockSize = 0;
@@ -336,11 +336,11 @@ class ChunkedBlob extends BaseEntry
 		}
 
 		// Update the XBLOCK structure with the count of leaf blocks it carries
-		xblock.setCount(xblock.getChildren().size());
+		xblock.setEntryCount(xblock.getBlockRefs().size());
 
 		// Write this block to file and create the descriptor
 		ObjectRef xBlockRef = file.writeBlockObject(xblock);
-		RecordHeader xBlockDesc = new RecordHeader(xBlockRef, xblock.computeSize(), 2);
+		RecordHeader xBlockDesc = new RecordHeader(xBlockRef, xblock.getSize(), 2);
 		file.addBlockDescriptor(xBlockDesc);
 
 		// Return XBLOCK reference
@@ -357,10 +357,10 @@ class ChunkedBlob extends BaseEntry
 	int computeSize(PstFile file)
 	{
 		int totalSize = 0;
-		for (BlockRef r : this.getChildren())
+		for (BlockRef r : this.getBlockRefs())
 		{
 			LeafBlock l = (LeafBlock) file.getBlockObject(r);
-			totalSize = (totalSize & 0xffff) + (l.getCount() & 0xffff);
+			totalSize = (totalSize & 0xffff) + (l.getEntryCount() & 0xffff);
 		}
 
 		return totalSize;
@@ -373,17 +373,17 @@ class ChunkedBlob extends BaseEntry
 	 * @return Blob binary representation.
 	 */
 	@Override
-	public byte[] serialize(PstFile file)
+	public byte[] readData(PstFile file)
 	{
 		IGenericList<byte[]> buffers = new List<>();
-		for (BlockRef r : this.getChildren())
+		for (BlockRef r : this.getBlockRefs())
 		{
-			BaseEntry bl = file.getBlockObject(r);
-			byte[] buffer = bl.serialize(file);
+			IndexedHolder bl = file.getBlockObject(r);
+			byte[] buffer = bl.readData(file);
 			buffers.addItem(buffer);
 		}
 
-		return ByteArrayJoiner.join(buffers);
+		return ByteArrays.concat(buffers);
 	}
 
 	/**
@@ -394,12 +394,12 @@ class ChunkedBlob extends BaseEntry
 	 * @param children The list of child references to be filled.
 	 */
 	@Override
-	public void writeChildren(PackedIndex key, PstFile file, IGenericList<BlockRef> children)
+	public void collectSubBlocks(PackedIndex key, PstFile file, IGenericList<BlockRef> children)
 	{
-		for (BlockRef r : this.getChildren())
+		for (BlockRef r : this.getBlockRefs())
 		{
-			BaseEntry bl = file.getBlockObject(r);
-			bl.writeChildren(key, file, children);
+			IndexedHolder bl = file.getBlockObject(r);
+			bl.collectSubBlocks(key, file, children);
 		}
 	}
 
@@ -419,7 +419,7 @@ class ChunkedBlob extends BaseEntry
 		int xblockIndex = index;
 
 		// Iterate over all children (DATA blocks)
-		for (BlockRef child : this.getChildren())
+		for (BlockRef child : this.getBlockRefs())
 		{
 			// Read the data block
 			LeafBlock dataBlock = TypeConverter.safeCast(file.getBlockObject(child), LeafBlock.class);
@@ -428,15 +428,15 @@ class ChunkedBlob extends BaseEntry
 			if (dataBlock != null)
 			{
 				// Check if data we're looking for is within this block
-				if (xblockIndex < dataBlock.getChildren().size())
+				if (xblockIndex < dataBlock.getBlockRefs().size())
 				{
 					// Get identifier for the block containing data at current xblock index
-					dataBlockRef = (BlockRef) dataBlock.getChildren().get_Item(xblockIndex);
+					dataBlockRef = (BlockRef) dataBlock.getBlockRefs().get_Item(xblockIndex);
 					break;
 				}
 				else
 				{
-					xblockIndex -= dataBlock.getChildren().size();
+					xblockIndex -= dataBlock.getBlockRefs().size();
 				}
 			}
 		}
@@ -456,19 +456,19 @@ class ChunkedBlob extends BaseEntry
 		// no such leaf is found, the return will be null and meaning we have to create a new leaf
 
 		// First, check if last leaf can accept data
-		LeafBlock l = (LeafBlock) file.getBlockObject((BlockRef) this.getChildren().get_Item(this.getChildren().size() - 1));
-		if (l.getChildren().size() < 1021)
+		LeafBlock l = (LeafBlock) file.getBlockObject((BlockRef) this.getBlockRefs().get_Item(this.getBlockRefs().size() - 1));
+		if (l.getBlockRefs().size() < 1021)
 		{
 			return l;
 		}
 		else
 		{
 			// Check all leafs for space
-			for (BlockRef leafRef : this.getChildren())
+			for (BlockRef leafRef : this.getBlockRefs())
 			{
 				l = (LeafBlock) file.getBlockObject(leafRef);
 
-				if (l.getChildren().size() < 1021)
+				if (l.getBlockRefs().size() < 1021)
 				{
 					return l;
 				}

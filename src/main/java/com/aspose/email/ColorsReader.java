@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -31,7 +31,7 @@ class ColorsReader extends ContentReader {
                     case 2:
                         readPropertyContent(reader, propertyValueOut);
                         if (!ColorsInfo.KIND.equals(propertyValueOut[0]))
-                            throw new GoogleClientException(com.aspose.email.internal.lang.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{propertyValueOut[0], ColorsInfo.KIND}));
+                            throw new GoogleClientException(com.aspose.email.internal.common.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{propertyValueOut[0], ColorsInfo.KIND}));
                         break;
                     case 3:
                         readPropertyContent(reader, propertyValueOut);

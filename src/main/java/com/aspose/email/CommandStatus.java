@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 /**
  * Stores information about a command status

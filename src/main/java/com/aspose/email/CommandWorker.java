@@ -15,10 +15,10 @@ abstract class CommandWorker implements IDisposable
 	protected volatile List<ImapRequest> retryRequests = new List<ImapRequest>();
 	protected final Object retryLock = new Object();
 	private volatile AsyncOperation queueTimer;
-	private volatile CancellationSource queueTimerState;
+	private volatile CancellationTokenSource queueTimerState;
 	private final Object queueTimerLock = new Object();
 	private volatile AsyncOperation retryTimer;
-	private volatile CancellationSource retryTimerState;
+	private volatile CancellationTokenSource retryTimerState;
 	private final Object retryTimerLock = new Object();
 	private volatile SmtpSessionBase client;
 	private final Object monitorLock = new Object();
@@ -32,8 +32,8 @@ abstract class CommandWorker implements IDisposable
 	public CommandWorker(SmtpSessionBase client)
 	{
 		this.client = client;
-		primaryDelayTimer = new DelayTimer(com.aspose.email.internal.lang.StringFormatter.format(ByteStringConverter.decodeString(new byte[] {}), new Object[] {getClient().getPool().getName(), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getPool().getId())), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getSessionId()))}));
-		secondaryDelayTimer = new DelayTimer(com.aspose.email.internal.lang.StringFormatter.format(ByteStringConverter.decodeString(new byte[] {}), new Object[] {getClient().getPool().getName(), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getPool().getId())), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getSessionId()))}));
+		primaryDelayTimer = new DelayTimer(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {getClient().getPool().getName(), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getPool().getId())), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getSessionId()))}));
+		secondaryDelayTimer = new DelayTimer(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {getClient().getPool().getName(), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getPool().getId())), com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(getClient().getSessionId()))}));
 		primaryDelayTimer.addElapsedHandler(new EventHandler()
 		{
 			@Override
@@ -261,7 +261,7 @@ abstract class CommandWorker implements IDisposable
 				queueSignal.set();
 				return;
 			}
-			queueTimerState = new CancellationSource();
+			queueTimerState = new CancellationTokenSource();
 			queueTimer = new AsyncOperation(new UnaryDelegate<Object>()
 			{
 				@Override
@@ -277,7 +277,7 @@ abstract class CommandWorker implements IDisposable
 	protected void stopQueueTimer()
 	{
 		AsyncOperation timer = null;
-		CancellationSource state = null;
+		CancellationTokenSource state = null;
 		synchronized(queueTimerLock)
 		{
 			timer = queueTimer;
@@ -322,7 +322,7 @@ abstract class CommandWorker implements IDisposable
 				retrySignal.set();
 				return;
 			}
-			retryTimerState = new CancellationSource();
+			retryTimerState = new CancellationTokenSource();
 			retryTimer = new AsyncOperation(new UnaryDelegate<java.lang.Object>()
 			{
 				@Override
@@ -338,7 +338,7 @@ abstract class CommandWorker implements IDisposable
 	protected void stopRetryTimer()
 	{
 		AsyncOperation timer = null;
-		CancellationSource state = null;
+		CancellationTokenSource state = null;
 		synchronized(retryTimerLock)
 		{
 			timer = retryTimer;

@@ -54,6 +54,6 @@ public abstract class ComparisonField extends QueryField
      */
 	MailQuery createExistsQuery(boolean isExists)
 	{
-	    return this.createKey(this.FieldName, com.aspose.email.internal.lang.BooleanConverter.toString(isExists), QueryConstants.EXISTS_OPERATOR);
+	    return this.createKey(this.FieldName, com.aspose.email.internal.core.BooleanConverter.toString(isExists), QueryConstants.EXISTS_OPERATOR);
 	}
 }

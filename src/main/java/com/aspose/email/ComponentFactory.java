@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class ComponentFactory
@@ -30,7 +30,7 @@ class ComponentFactory
             case 3:
 					return new DefaultContext(lines);
             case 4:
-					return new EventComponent(lines);
+					return new CalendarItemContainer(lines);
             case 5:
 					return new GroupNode(lines);
             case 6:
@@ -57,7 +57,7 @@ class ComponentFactory
 			if (StringFormatter.sameText(ContainerElement.constantC, name))
 				return new ContentIdHeader(lines, events);
 			if (StringFormatter.sameText(ContainerElement.constantD, name))
-				return new EventComponent(lines, events);
+				return new CalendarItemContainer(lines, events);
 			throw new ArgumentException(name);
 		}
 		else
@@ -65,14 +65,14 @@ class ComponentFactory
 	}
 	
      private static final NameIndexMap componentNames = new NameIndexMap(
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{}),
-     		bcx.a(new byte[]{})  		
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{}),
+     		StringDecoder.decode(new byte[]{})  		
      		);
 }

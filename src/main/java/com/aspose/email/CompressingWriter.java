@@ -27,9 +27,9 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	}
 	
 	@Override
-	public boolean isDone()
+	public boolean poll()
 	{
-		this.pump();
+		this.step();
 		return finished2 && !super.isBlocked();
 	}
 	
@@ -124,7 +124,7 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	}
 	
 	@Override
-	public void pump()
+	public void step()
 	{
 		if (super.isBlocked())
 		{

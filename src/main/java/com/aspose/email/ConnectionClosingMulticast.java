@@ -10,7 +10,7 @@ class ConnectionClosingMulticast extends EventHandler { final ConnectionClosingE
         this.owner = owner;
     }
 
-    public void raise(Object sender, ImapCallbackHandler e) {
+    public void raise(Object sender, SessionEventArgs e) {
         for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();) {
             EventHandler handler = (EventHandler) iterator.next();
             handler.invoke(sender, e);
@@ -19,7 +19,7 @@ class ConnectionClosingMulticast extends EventHandler { final ConnectionClosingE
 
     @Override
     public void invoke(Object sender, EventArgs e) {
-        raise(sender, (ImapCallbackHandler) e);
+        raise(sender, (SessionEventArgs) e);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Console;
+import com.aspose.email.internal.b.Console;
 
 /**
  * Sends log messages to the console.

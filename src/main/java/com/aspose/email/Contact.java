@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.StreamCallback;
-import com.aspose.email.internal.io.StreamCallbackHelper;
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.streams.StreamCallbackHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -113,7 +113,7 @@ public class Contact implements IPreferredTextEncodingProvider {
 
     private AssociatedPersonsList associatedPersons;
 
-    private EventList events;
+    private CustomerEventList events;
 
     private InstantMessengerList instantMessengers;
 
@@ -768,7 +768,7 @@ public class Contact implements IPreferredTextEncodingProvider {
      * 
      * @return The collection of events of this contact.
      */
-    public EventList getEvents() {
+    public CustomerEventList getEvents() {
         return events;
     }
 
@@ -1091,7 +1091,7 @@ public class Contact implements IPreferredTextEncodingProvider {
         this.physicalAddresses = new PostalAddressList();
         this.urls = new UrlList();
         this.associatedPersons = new AssociatedPersonsList();
-        this.events = new EventList();
+        this.events = new CustomerEventList();
         this.instantMessengers = new InstantMessengerList();
         this.attachments = new AttachmentCollection();
 

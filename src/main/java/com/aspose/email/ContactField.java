@@ -39,6 +39,6 @@ class ContactField {
 
     @Override
     public String toString() {
-        return com.aspose.email.internal.lang.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getName(), getValue(), getType()});
+        return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getName(), getValue(), getType()});
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;

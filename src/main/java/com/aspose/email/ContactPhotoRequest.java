@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 
 /**
@@ -13,8 +13,8 @@ class ContactPhotoRequest extends GmailRequest
 		super(client);
 
 		this.requestPath = StringFormatter.replace(photoId,
-				StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
-		this.requestParameter = StringDecoder.a(new byte[]{});
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		this.requestParameter = StringDecoder.decode(new byte[]{});
 	}
 
 

@@ -20,9 +20,9 @@ class ContactSearchRequest extends ContactsRequest
 	protected void configureRequest(
 			NameValueCollection nvc)
 	{
-		nvc.addValue(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+		nvc.addValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-		nvc.addValue(StringDecoder.a(new byte[]{}), filter);
+		nvc.addValue(StringDecoder.decode(new byte[]{}), filter);
 
 	}
 }

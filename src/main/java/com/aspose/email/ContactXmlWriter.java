@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameIndexMap;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 

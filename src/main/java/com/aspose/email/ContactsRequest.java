@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.multivalue.NameValueCollection;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlReader;
@@ -17,15 +17,15 @@ class ContactsRequest extends GmailRequest
 	{
 		super(client);
 
-		this.requestPath = StringDecoder.a(new byte[]{});
+		this.requestPath = StringDecoder.decode(new byte[]{});
 
-		this.requestParameter = StringDecoder.a(new byte[]{});
+		this.requestParameter = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
 	protected void configureRequest(NameValueCollection nvc)
 	{
-		nvc.addValue(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+		nvc.addValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -49,8 +49,8 @@ class ContactsRequest extends GmailRequest
 						entryDoc = new XmlDocument();
 						entryDoc.loadXml(StringFormatter.replace(
 									subtree.readOuterXml(),
-									StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]{ResponseTokens.namespaces}),
-									StringDecoder.a(new byte[0])));
+									StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseTokens.namespaces}),
+									StringDecoder.decode(new byte[0])));
 
 						contacts.addItem((new ContactConverter(entryDoc)).toContact());
 					}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
+import com.aspose.email.internal.text.StringAccumulator;
 
 abstract class ContainerElement
 {
@@ -17,16 +17,16 @@ abstract class ContainerElement
 			this.properties = new HeaderList();
 	}
 	
-	static final String openingTag = bcx.a(new byte[]{});
-	static final String closingTag = bcx.a(new byte[]{});
-    static final String constantC = bcx.a(new byte[]{});
-    static final String constantD = bcx.a(new byte[]{});
-    static final String constantE = bcx.a(new byte[]{});
-    static final String constantF = bcx.a(new byte[]{});
-    static final String constantG = bcx.a(new byte[]{});
-    static final String constantH = bcx.a(new byte[]{});
-    static final String constantI = bcx.a(new byte[]{});
-    static final String constantJ = bcx.a(new byte[]{});
+	static final String openingTag = StringDecoder.decode(new byte[]{});
+	static final String closingTag = StringDecoder.decode(new byte[]{});
+    static final String constantC = StringDecoder.decode(new byte[]{});
+    static final String constantD = StringDecoder.decode(new byte[]{});
+    static final String constantE = StringDecoder.decode(new byte[]{});
+    static final String constantF = StringDecoder.decode(new byte[]{});
+    static final String constantG = StringDecoder.decode(new byte[]{});
+    static final String constantH = StringDecoder.decode(new byte[]{});
+    static final String constantI = StringDecoder.decode(new byte[]{});
+    static final String constantJ = StringDecoder.decode(new byte[]{});
     
     private String name;
     
@@ -69,5 +69,10 @@ abstract class ContainerElement
 	public Header getParameter(String paramName)
 	{
         return getProperties().findHeader(paramName);
+	}
+
+	public Header getProperty(String name)
+	{
+		return getProperties().findHeader(name);
 	}
 }

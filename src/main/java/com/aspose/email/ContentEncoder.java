@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.GcHelper;
-import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.StringComparers;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.GcHelper;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.common.StringComparers;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;
@@ -79,7 +79,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         this.callback = callback;
         this.parser = parser;
         if (!embedded) {
-            this.parser.addListener(this);
+            this.parser.setListener(this);
         }
 
         this.callEmpty = callEmpty;
@@ -535,7 +535,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean poll() {
         if (!this.finished) {
             this.step();
         }
@@ -721,19 +721,19 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
     }
 
     @Override
-    public boolean isWritable() {
+    public boolean canReset() {
         return this.writer != null && this.writer.isTargetFlushable();
     }
 
     @Override
-    public void flushWriter() {
+    public void disableReset() {
         if (this.writer != null) {
             this.writer.flushTargetIfAny();
         }
     }
 
     @Override
-    public void reset() {
+    public void restart() {
         if (this.writer != null && !this.embedded) {
             this.writer.resetState();
         }
@@ -895,7 +895,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
     }
 
     private void handleToken(byte tokenType) {
-        this.token = this.parser.getToken();
+        this.token = this.parser.getReader();
         if (this.prologueWritten || this.writePrologue()) {
             switch (tokenType) {
                 case 0:

@@ -11,23 +11,23 @@ class ContentHolder {
 
     private String text;
 
-    private final com.aspose.email.internal.text.TextBuilder buffer = new com.aspose.email.internal.text.TextBuilder();
+    private final com.aspose.email.internal.ac.TextBuilder buffer = new com.aspose.email.internal.ac.TextBuilder();
 
-    public com.aspose.email.internal.text.TextBuilder getBuffer() {
+    public com.aspose.email.internal.ac.TextBuilder getBuffer() {
         return this.buffer;
     }
 
-    private com.aspose.email.internal.text.TextSource source;
+    private com.aspose.email.internal.text.TextEncoding source;
 
-    public ContentHolder(com.aspose.email.internal.text.TextSource s) {
+    public ContentHolder(com.aspose.email.internal.text.TextEncoding s) {
         this.source = s;
     }
 
-    public com.aspose.email.internal.text.TextSource getSource() {
+    public com.aspose.email.internal.text.TextEncoding getSource() {
         return this.source;
     }
 
-    public void setSource(com.aspose.email.internal.text.TextSource value) {
+    public void setSource(com.aspose.email.internal.text.TextEncoding value) {
         this.source = value;
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.CharConverter;
-import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.lang.CharConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
@@ -62,8 +62,8 @@ class ContentReader
 						}
 						
 						//read the rest of the word
-						String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-						if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+						String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+						if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 						{
 							return;
 						}
@@ -87,23 +87,23 @@ class ContentReader
 				{					
 					case 'b':
 					case '\\':
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;
 				
 					case 't':						
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;
 				
 					case 'n':						
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;
 				
 					case 'f':						
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;
 				
 					case 'r':						
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;
 					
 					case 'u':						
@@ -113,12 +113,12 @@ class ContentReader
 						}
 						
 						//read hex char code
-						accumulator.append(IntParser.fromCodePoint(Integer.valueOf(IntParser.parseInt(bcx.a(new byte[0]) + data[0] + data[1] + data[2] + data[3], 16))));
+						accumulator.append(IntParser.fromCodePoint(Integer.valueOf(IntParser.parseInt(StringDecoder.decode(new byte[0]) + data[0] + data[1] + data[2] + data[3], 16))));
 						break;
 						
 					case '"':
 						
-						accumulator.append(bcx.a(new byte[]{}));
+						accumulator.append(StringDecoder.decode(new byte[]{}));
 						break;						
 					
 					default:
@@ -194,8 +194,8 @@ class ContentReader
 					}
 
 					//read the rest of the word
-					String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-					if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+					String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+					if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 					{
 						return;
 					}
@@ -253,8 +253,8 @@ class ContentReader
 				}
 
 				//read the rest of the word
-				String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-				if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+				String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+				if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 				{
 					value[0] = true;
 					return;
@@ -270,8 +270,8 @@ class ContentReader
 				}
 
 				//read the rest of the word
-				String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2] + data[3];
-				if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+				String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2] + data[3];
+				if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 				{
 					value[0] = false;
 					return;
@@ -288,8 +288,8 @@ class ContentReader
 				}
 
 				//read the rest of the word
-				String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-				if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+				String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+				if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 				{
 					return;
 				}
@@ -414,8 +414,8 @@ class ContentReader
 				}
 
 				//read the rest of the word
-				String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-				if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+				String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+				if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 				{
 					return;
 				}
@@ -500,8 +500,8 @@ class ContentReader
 				}
 
 				//read the rest of the word
-				String wordText = bcx.a(new byte[0]) + nextChar + data[0] + data[1] + data[2];
-				if (bcx.a(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
+				String wordText = StringDecoder.decode(new byte[0]) + nextChar + data[0] + data[1] + data[2];
+				if (StringDecoder.decode(new byte[]{}).equals(StringFormatter.normalizeCase(wordText)))
 				{
 					return;
 				}

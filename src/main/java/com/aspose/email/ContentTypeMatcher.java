@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 
 class ContentTypeMatcher {
 

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.runtime.Arrays2;
-import com.aspose.email.internal.runtime.GuidGenerator;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.Arrays2;
+import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.runtime.Int32Parser;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -108,7 +108,7 @@ final class ContentTypes {
     }
 
     public static boolean isDefaultMediaType(MimePart part) {
-        ContentType contentType = part.getContentTypeHeader();
+        ContentType contentType = part.getContentType();
         return StringFormatter.equalsWithComparison(contentType.getMediaType(), EMPTY, (short) 5);
     }
 
@@ -137,13 +137,13 @@ final class ContentTypes {
                         final int EMBEDDED_MSG = 5;
                         final int EMBED_TNEF = 6;
 
-                        Iterable<MapiPropertyReader> props = parseObjects(block.getData());
+                        Iterable<PropertyValue> props = parseObjects(block.getData());
                         byte[] oleData = null;
                         int embeddedType = 0;
                         String ext = StringFormatter.Empty;
                         String mediaType = StringFormatter.Empty;
 
-                        for (MapiPropertyReader entry : props) {
+                        for (PropertyValue entry : props) {
                             if (entry.getValues().size() > 0) {
                                 switch ((int) entry.getTag()) {
                                 case 805371934:
@@ -201,7 +201,7 @@ final class ContentTypes {
                                         }
                                     } else {
                                         MailMessage mailMessage = MailMessage.loadFromStream(mapiStream);
-                                        mailMessage.writeDefaultEml(emlStream);
+                                        mailMessage.writeTo(emlStream);
 
                                         attachment = new Attachment(emlStream, attachment.getName(),
                                                 StringDecoder.decodeString(new byte[]{}));
@@ -212,7 +212,7 @@ final class ContentTypes {
                                 }
                                 break;
                             case EMBED_TNEF:
-                                CompoundFileIO tnfIoc = new CompoundFileIO(new MemoryStream(oleData, 16, oleData.length - 16));
+                                PropertyStorage tnfIoc = new PropertyStorage(new MemoryStream(oleData, 16, oleData.length - 16));
                                 Iterator<String> tnfIocKeys = tnfIoc.getRootEntry().getKeys().iterator();
                                 try {
                                     while (tnfIocKeys.hasNext()) {
@@ -267,7 +267,7 @@ final class ContentTypes {
                                         break;
                                     }
                                     if (attachment.getStream().getLength() < 1) {
-                                        (new CompoundFileIO(tnfIoc.getRootEntry())).save(attachment.getStream());
+                                        (new PropertyStorage(tnfIoc.getRootEntry())).writeToStream(attachment.getStream());
                                         attachment.getStream().seek(0, 0);
                                     }
                                 } finally {
@@ -301,10 +301,10 @@ final class ContentTypes {
                 if (block.getId() == 430083) {
                     ArrayList props = parseObjects(block.getData());
                     if (props != null && props.size() > 0) {
-                        Iterator<MapiPropertyReader> I = props.iterator();
+                        Iterator<PropertyValue> I = props.iterator();
                         while (I.hasNext()) {
-                            MapiPropertyReader mapiPropertyReader = I.next();
-                            if ((mapiPropertyReader.getPropertyId() & 0xffffffffL) == 4105L
+                            PropertyValue mapiPropertyReader = I.next();
+                            if ((mapiPropertyReader.getIdentifier() & 0xffffffffL) == 4105L
                                     && mapiPropertyReader.getValues().size() > 0) {
                                 ByteCodec codec = null;
                                 byte[] ds = null;
@@ -332,16 +332,16 @@ final class ContentTypes {
         while (enumerator.hasNext()) {
             DataBlock dataBlock = enumerator.next();
             if (dataBlock.getId() == 430083) {
-                Iterable<MapiPropertyReader> props = parseObjects(dataBlock.getData());
+                Iterable<PropertyValue> props = parseObjects(dataBlock.getData());
                 byte[] html = null;
-                Iterator<MapiPropertyReader> I = props.iterator();
+                Iterator<PropertyValue> I = props.iterator();
                 while (I.hasNext()) {
-                    MapiPropertyReader mapiPropertyReader = I.next();
-                    if ((mapiPropertyReader.getPropertyId() & 0xffffffffL) == 16350L
+                    PropertyValue mapiPropertyReader = I.next();
+                    if ((mapiPropertyReader.getIdentifier() & 0xffffffffL) == 16350L
                             && mapiPropertyReader.getValues().size() > 0) {
                         codePage[0] = (Integer) mapiPropertyReader.getValues().get_Item(0);
                     }
-                    if ((mapiPropertyReader.getPropertyId() & 0xffffffffL) == 4115L
+                    if ((mapiPropertyReader.getIdentifier() & 0xffffffffL) == 4115L
                             && mapiPropertyReader.getValues().size() > 0) {
                         switch (mapiPropertyReader.getPropertyType()) {
                         case 0x1e:
@@ -471,10 +471,10 @@ final class ContentTypes {
                                 if (attachment2 != null) {
                                     ArrayList props = parseObjects(block.getData());
                                     boolean hasTag = false;
-                                    Iterator<MapiPropertyReader> I = props.iterator();
+                                    Iterator<PropertyValue> I = props.iterator();
                                     while (I.hasNext()) {
-                                        MapiPropertyReader p = I.next();
-                                        if (com.aspose.email.internal.conversion.TypeConverter.toUInt32(p.getPropertyId(), 10) == 12289)
+                                        PropertyValue p = I.next();
+                                        if (com.aspose.email.internal.conversion.TypeConverter.toUInt32(p.getIdentifier(), 10) == 12289)
                                             hasTag = true;
                                     }
 
@@ -482,7 +482,7 @@ final class ContentTypes {
                                             && !StringFormatter.isNullOrEmpty(attachment2.getName())
                                             && !StringFormatter.equalsWithComparison(attachment2.getName(),
                                                     StringDecoder.decodeString(new byte[]{}), (short) 5)) {
-                                        props.addItem(new MapiPropertyReader(MapiProperty
+                                        props.addItem(new PropertyValue(MapiProperty
                                                 .createMapiPropertyFromBytes(805371934L + (getBodyType() == 1 ? 1 : 0),
                                                         new byte[0])));
                                     }
@@ -492,12 +492,12 @@ final class ContentTypes {
                                         com.aspose.email.internal.binary.BinaryDataWriter wtr = new com.aspose.email.internal.binary.BinaryDataWriter(mst);
                                         try {
                                             wtr.writeInt32(props.size());
-                                            Iterator<MapiPropertyReader> I2 = props.iterator();
+                                            Iterator<PropertyValue> I2 = props.iterator();
                                             while (I2.hasNext()) {
-                                                MapiPropertyReader p = I2.next();
-                                                if ((p.getPropertyId() & 0xffffffffL) == 0x3704
-                                                        || (p.getPropertyId() & 0xffffffffL) == 0x3707
-                                                        || (p.getPropertyId() & 0xffffffffL) == 0x3001)
+                                                PropertyValue p = I2.next();
+                                                if ((p.getIdentifier() & 0xffffffffL) == 0x3704
+                                                        || (p.getIdentifier() & 0xffffffffL) == 0x3707
+                                                        || (p.getIdentifier() & 0xffffffffL) == 0x3001)
                                                     p.getValues().set_Item(0, attachment2.getName());
                                                 if ((p.getTag() & 0xffffffffL) == 922812429L
                                                         && MapiMessage.isMapiMessage(attachment2.getStream())) {
@@ -600,9 +600,9 @@ final class ContentTypes {
                             com.aspose.email.internal.binary.BinaryDataWriter wtr = new com.aspose.email.internal.binary.BinaryDataWriter(mst);
                             try {
                                 wtr.writeInt32(props.size());
-                                Iterator<MapiPropertyReader> I = props.iterator();
+                                Iterator<PropertyValue> I = props.iterator();
                                 while (I.hasNext()) {
-                                    MapiPropertyReader p = I.next();
+                                    PropertyValue p = I.next();
                                     if (p.getTag() == 269025538L && p.getValues().size() > 0) {
                                         ByteCodec codec = new ByteCodec();
                                         p.getValues().set_Item(0, codec.compress(entity));
@@ -646,9 +646,9 @@ final class ContentTypes {
             ArrayList props = parseObjects(dataBlock.getData());
             if (props == null || props.size() <= 0)
                 continue;
-            Iterator<MapiPropertyReader> I2 = props.iterator();
+            Iterator<PropertyValue> I2 = props.iterator();
             while (I2.hasNext()) {
-                MapiPropertyReader p = I2.next();
+                PropertyValue p = I2.next();
                 if (p.getTag() == 873267203L && (p.toMapiProperty().getLong() & 0x40000L) == N3154)
                     return 1;
                 if (p.getPropertyType() == 0x1f)
@@ -675,9 +675,9 @@ final class ContentTypes {
             ArrayList props = parseObjects(dataBlock.getData());
             if (props == null || props.size() <= 0)
                 continue;
-            Iterator<MapiPropertyReader> I2 = props.iterator();
+            Iterator<PropertyValue> I2 = props.iterator();
             while (I2.hasNext()) {
-                MapiPropertyReader p = I2.next();
+                PropertyValue p = I2.next();
                 long messageClassTag = 0x001A001EL;
                 long messageClassUnicodeTag = 0x001A001FL;
                 if (p.getTag() == messageClassTag || p.getTag() == messageClassUnicodeTag) {
@@ -706,7 +706,7 @@ final class ContentTypes {
             while (rdr.getBaseStream().getPosition() < rdr.getBaseStream().getLength()) {
                 long nc = (long) rdr.readUInt32();
                 for (; (nc & 0xffffffffL) > 0; --nc) {
-                    nameList.addItem(new MapiPropertyReader(rdr));
+                    nameList.addItem(new PropertyValue(rdr));
                 }
             }
         } catch (RuntimeException ex) {
@@ -731,9 +731,9 @@ final class ContentTypes {
                 break;
             case 430085:
                 ArrayList props = parseObjects(block.getData());
-                Iterator<MapiPropertyReader> I = props.iterator();
+                Iterator<PropertyValue> I = props.iterator();
                 while (I.hasNext()) {
-                    MapiPropertyReader prop = I.next();
+                    PropertyValue prop = I.next();
                     MapiProperty prop2 = prop.toMapiProperty();
                     if (mapiMessage != null && mapiMessage.getNamedPropertyMapping() != null && prop2.isNamed()) {
                         prop2.setPropertyId(mapiMessage
@@ -766,7 +766,7 @@ final class ContentTypes {
                             try {
                                 attachmentMessage.writeMsgToStream(mapiMsgStream);
                                 MapiObjectProperty objectProperty = new MapiObjectProperty(prop.getTag() & 0xffffffffL);
-                                objectProperty.setObjectData(mapiMsgStream.toArray());
+                                objectProperty.updateData(mapiMsgStream.toArray());
                                 Iterator<MapiProperty> I2 = attachmentMessage.getProperties().getValues().iterator();
                                 while (I2.hasNext()) {
                                     MapiProperty p = I2.next();
@@ -789,9 +789,9 @@ final class ContentTypes {
                                     .toInt64(prop.getTag(), 10));
                             byte[] oleData = new byte[prop2.getData().length - 16];
                             Arrays2.copy(Array.boxing(prop2.getData()), 16, Array.boxing(oleData), 0, oleData.length);
-                            objectProperty.setObjectData(oleData);
+                            objectProperty.updateData(oleData);
                             long id = 0;
-                            CompoundFileIO tnfReader = new CompoundFileIO(new MemoryStream(oleData));
+                            PropertyStorage tnfReader = new PropertyStorage(new MemoryStream(oleData));
                             Iterator<String> I3 = tnfReader.getRootEntry().getKeys().iterator();
                             while (I3.hasNext()) {
                                 String key = I3.next();
@@ -888,10 +888,10 @@ final class ContentTypes {
             DataBlock dataBlock = I1.next();
             switch (dataBlock.getId()) {
             case 430083:
-                Iterable<MapiPropertyReader> props = parseObjects(dataBlock.getData());
-                Iterator<MapiPropertyReader> I2 = props.iterator();
+                Iterable<PropertyValue> props = parseObjects(dataBlock.getData());
+                Iterator<PropertyValue> I2 = props.iterator();
                 while (I2.hasNext()) {
-                    MapiPropertyReader p = I2.next();
+                    PropertyValue p = I2.next();
                     if (isUnicode == null) {
                         if (p.getPropertyType() == 0x1f || p.getPropertyType() == 0x101f)
                             isUnicode = true;
@@ -968,9 +968,9 @@ final class ContentTypes {
                     .decodeString(new byte[]{}))));
         }
         if (mapiMessage.getNamedPropertyMapping() != null) {
-            Iterator<MapiPropertyReader> I3 = namedPropertyDefs.getKeys().iterator();
+            Iterator<PropertyValue> I3 = namedPropertyDefs.getKeys().iterator();
             while (I3.hasNext()) {
-                MapiPropertyReader source = I3.next();
+                PropertyValue source = I3.next();
                 MapiProperty v = (MapiProperty) namedPropertyDefs.get_Item(source);
 
                 if (v.getData() == null || v.getData().length <= 0)
@@ -1188,7 +1188,7 @@ final class ContentTypes {
         MemoryStream ms = new MemoryStream();
         try {
             com.aspose.email.internal.binary.BinaryDataWriter wtr = new com.aspose.email.internal.binary.BinaryDataWriter(ms);
-            MapiPropertyReader o = new MapiPropertyReader(prop);
+            PropertyValue o = new PropertyValue(prop);
             o.write(wtr);
             wtr.flush();
             return ms.toArray();
@@ -1268,7 +1268,7 @@ final class ContentTypes {
     }
 
     private void writeNamedProperty(Stream strm, MapiNamedProperty namedProp) {
-        byte[] guid = namedProp.getPropertySetGuid().toByteArray();
+        byte[] guid = namedProp.getPropertySet().toByteArray();
         strm.write(guid, 0, guid.length);
         byte[] nameType = BitConverter.getBytesUInt32(com.aspose.email.internal.conversion.TypeConverter.toUInt32(
                 namedProp.getKind(), 9));

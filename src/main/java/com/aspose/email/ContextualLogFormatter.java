@@ -27,7 +27,7 @@ class ContextualLogFormatter extends Formatter
         {
             return logEntry.formatterTexts.get_Item(this);
         }
-        com.aspose.email.internal.text.TextBuilder logBuilder = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ac.TextBuilder logBuilder = new com.aspose.email.internal.ac.TextBuilder();
 
         Dictionary contextProperties =
             (Dictionary)logEntry.getContextualProperties();
@@ -41,17 +41,17 @@ class ContextualLogFormatter extends Formatter
                 (String)contextProperties.get_Item(messageKey);
 
             String message = logEntry.getMessage();
-            if (com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(message))
+            if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(message))
             {
                 return StringDecoder.decodeString(new byte[0]);
             }
 
-            String[] messageLines = com.aspose.email.internal.strings.StringHelper.split(
+            String[] messageLines = com.aspose.email.internal.common.StringHelper.split(
                         message, new String[] { StringDecoder.decodeString(new byte[] { }), StringDecoder.decodeString(new byte[] { }) }, 0);
 
             for (String _messageLine : messageLines)
             {
-                logBuilder.appendLine(com.aspose.email.internal.strings.StringHelper.format(StringDecoder.decodeString(new byte[] { }), new Object[] { source, level, category, messageSource, _messageLine }));
+                logBuilder.appendLine(com.aspose.email.internal.common.StringHelper.format(StringDecoder.decodeString(new byte[] { }), new Object[] { source, level, category, messageSource, _messageLine }));
             }
         }
         else
@@ -62,7 +62,7 @@ class ContextualLogFormatter extends Formatter
             for (int i = 0; i < spaces.length; i++)
                 spaces[i] = ' ';
             String[] lines =
-                com.aspose.email.internal.strings.StringHelper.split(com.aspose.email.internal.strings.StringHelper.replace(
+                com.aspose.email.internal.common.StringHelper.split(com.aspose.email.internal.common.StringHelper.replace(
                                 logEntry.getMessage(), StringDecoder.decodeString(new byte[] { }), StringDecoder.decodeString(new byte[0])
                             ), '\n');
 
@@ -89,12 +89,12 @@ class ContextualLogFormatter extends Formatter
     @Override
     public String getHeader()
     {
-        return com.aspose.email.internal.strings.StringHelper.EMPTY;
+        return com.aspose.email.internal.common.StringHelper.EMPTY;
     }
 
     @Override
     public String getFooter()
     {
-        return com.aspose.email.internal.strings.StringHelper.EMPTY;
+        return com.aspose.email.internal.common.StringHelper.EMPTY;
     }
 }

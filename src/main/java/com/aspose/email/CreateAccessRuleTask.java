@@ -16,21 +16,21 @@ class CreateAccessRuleTask extends GmailResponseReader {
     public CreateAccessRuleTask(IBaseGmailClient client, String calendarId, AccessControlRule rule) {
         super(client);
 
-        this.url = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{calendarId});
-        this.data = StringDecoder.decode(new byte[]{});
+        this.requestPath = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{calendarId});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
 
         this.rule = rule;
     }
 
     @Override
-    protected byte[] serializeBody() {
+    protected byte[] getRequestBody() {
         String result = new AccessControlRuleSerializer().serialize(this.rule);
 
         return TextEncoding.getDefault().getBytes(result);
     }
 
     @Override
-    protected void parseResponse(StreamReader stream, StringAccumulator result) {
+    protected void parseContent(StreamReader stream, StringAccumulator result) {
         AccessControlRule[] currentRuleBox = {this.currentRule};
         new CapabilityIndex().readRule(stream, currentRuleBox);
         this.currentRule = currentRuleBox[0];

@@ -12,9 +12,9 @@ class CreateAppointmentTask extends AppointmentRequest
     public CreateAppointmentTask(IBaseGmailClient client, String idCalendarEntry, Appointment appointment)
     {
         super(client);
-        this.url = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] {
+        this.requestPath = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 idCalendarEntry });
-        this.data = StringDecoder.decode(new byte[]{});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
         this.appointmentToSend = appointment;
     }
 }

@@ -13,9 +13,9 @@ class CreateContactTask extends GmailFeedRequest {
     {
         super(client);
 
-        this.url = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] {
+        this.requestPath = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 HeaderDecoder.escape(userEmail) });
-        this.data = StringDecoder.decode(new byte[]{});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
 
         this.contact = contact;
     }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.FormatException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.threading.WaitEvent;
 import com.aspose.email.system.NetworkCredential;
 
@@ -11,12 +11,12 @@ class CredentialWaitOperation extends Pop3SingleResponseCommand {
     private volatile NetworkCredential credential;
 
     public CredentialWaitOperation(Pop3Session pop3Session, Authenticator session) {
-        super(ByteStringConverter.decode(new byte[] { }), pop3Session);
+        super(StringDecoder.decode(new byte[] { }), pop3Session);
         this.waitHandle = new WaitEvent(true);
         this.credential = null;
         this.session = session;
 
-        credential = pop3Session.getClient().getCredentials() == null ? null : pop3Session.getClient().getCredentials().getCredential(pop3Session.getClient().getHost(), pop3Session.getClient().getPort(), session.getMechanismName());
+        credential = pop3Session.getClient().getCredentials() == null ? null : pop3Session.getClient().getCredentials().getCredential(pop3Session.getClient().getHost(), pop3Session.getClient().getPort(), session.getMethodName());
     }
 
     @Override
@@ -31,7 +31,7 @@ class CredentialWaitOperation extends Pop3SingleResponseCommand {
         if (response == null) {
             buff.appendString(getCommandName());
             buff.appendChar(' ');
-            buff.appendString(session.getMechanismName());
+            buff.appendString(session.getMethodName());
             buff.appendString(newLine);
             waitHandle.reset();
             getConnection().send(buff.toByteArray());
@@ -40,14 +40,14 @@ class CredentialWaitOperation extends Pop3SingleResponseCommand {
             buff.appendString(result.getValue());
             buff.appendString(newLine);
             waitHandle.reset();
-            getConnection().sendMasked(buff.toByteArray(), StringFormatter.concat(new String[] { result.getDescription(), ByteStringConverter.decode(new byte[] {}) }));
+            getConnection().sendMasked(buff.toByteArray(), StringFormatter.concat(new String[] { result.getDescription(), StringDecoder.decode(new byte[] {}) }));
         }
     }
 
     @Override
-    public void parseResponse() {
+    public void onFinish() {
         response = getResponses()[getResponses().length - 1];
-        setSuccessful(!(StringFormatter.startsWith(response.getLine(), ByteStringConverter.decode(new byte[] {})) || (ByteStringConverter.decode(new byte[] {}).equals(StringFormatter.trim(response.getLine())))));
+        setSuccessful(!(StringFormatter.startsWith(response.getLine(), StringDecoder.decode(new byte[] {})) || (StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(response.getLine())))));
         waitHandle.set();
     }
 

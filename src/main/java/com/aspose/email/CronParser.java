@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.NumberConverter;
+import com.aspose.email.internal.b.NumberConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.Int32Helper;
-import com.aspose.email.internal.helpers.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
@@ -92,7 +92,7 @@ class CronParser
 					{
 						if (i >= str.length())
 						{
-							throw new com.aspose.email.system.exceptions.Exception(ByteStringConverter.decode(new byte[] {}));
+							throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[] {}));
 						}
 					} while (str.charAt(i++) != QUOTE_CHAR);
 				}
@@ -124,10 +124,10 @@ class CronParser
 	{
 		if (StringFormatter.isNullOrEmpty(value))
 		{
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (ByteStringConverter.decode(new byte[] {}).equals(value))
+		if (StringDecoder.decode(new byte[] {}).equals(value))
 		{
 			return TimeSpan.Zero.Clone();
 		}
@@ -166,7 +166,7 @@ class CronParser
 		int i;
 		if (StringFormatter.isNullOrEmpty(value))
 		{
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 		List<Integer> matches = new List<Integer>();
 		i = 0;
@@ -187,12 +187,12 @@ class CronParser
 		else if (matches.size() > 1)
 		{
 			// Too many matches.
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), value);
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), value);
 		}
 		else
 		{
 			// No matching month name found.
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), value);
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), value);
 		}
 	}
 
@@ -285,7 +285,7 @@ class CronParser
 		ReportInfo report = new ReportInfo();
 
 		Assertions.check(entry.size() == 10);
-		Assertions.check(ByteStringConverter.decode(new byte[] {}).equals(entry.get_Item(0)));
+		Assertions.check(StringDecoder.decode(new byte[] {}).equals(entry.get_Item(0)));
 		report.setName(entry.get_Item(1));
 		report.setElapsed(parseTimeSpan(entry.get_Item(8)).Clone());
 		report.setMessage(entry.get_Item(9));
@@ -320,7 +320,7 @@ class CronParser
 		else
 		{
 			// Too many matching tokens
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), currentName);
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), currentName);
 		}
 
 		matches.clear();
@@ -353,12 +353,12 @@ class CronParser
 		else
 		{
 			// Too many matching tokens
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), value);
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), value);
 		}
 
 		if (report.getAttempts() > report.getCount())
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		switch (PERIOD_NAMES.getIndex(schedule))
@@ -397,17 +397,17 @@ class CronParser
 		// Determine the month
 		crontabEntry.setMonth(parseMonth(month));
 		crontabEntry.setOccurrences(OCCURRENCE_FIRST);
-		if (StringFormatter.endsWith(time, ByteStringConverter.decode(new byte[] {})))
+		if (StringFormatter.endsWith(time, StringDecoder.decode(new byte[] {})))
 		{
 			crontabEntry.setOccurrences(OCCURRENCE_SECOND);
 			crontabEntry.setOffset(parseTimeSpan(StringFormatter.substring(time, 0, time.length() - 1)).Clone());
 		}
-		else if (StringFormatter.endsWith(time, ByteStringConverter.decode(new byte[] {})))
+		else if (StringFormatter.endsWith(time, StringDecoder.decode(new byte[] {})))
 		{
 			crontabEntry.setOccurrences(OCCURRENCE_FIRST);
 			crontabEntry.setOffset(parseTimeSpan(StringFormatter.substring(time, 0, time.length() - 1)).Clone());
 		}
-		else if (StringFormatter.endsWith(time, ByteStringConverter.decode(new byte[] {})) || StringFormatter.endsWith(time, ByteStringConverter.decode(new byte[] {})) || StringFormatter.endsWith(time, ByteStringConverter.decode(new byte[] {})))
+		else if (StringFormatter.endsWith(time, StringDecoder.decode(new byte[] {})) || StringFormatter.endsWith(time, StringDecoder.decode(new byte[] {})) || StringFormatter.endsWith(time, StringDecoder.decode(new byte[] {})))
 		{
 			crontabEntry.setOccurrences(OCCURRENCE_THIRD);
 			crontabEntry.setOffset(parseTimeSpan(StringFormatter.substring(time, 0, time.length() - 1)).Clone());
@@ -435,11 +435,11 @@ class CronParser
 			int durationType = 0;
 			int ordinal = 0;
 			int weekday = 0;
-			if ((startDate = StringFormatter.indexOf(day, ByteStringConverter.decode(new byte[] {}))) != -1)
+			if ((startDate = StringFormatter.indexOf(day, StringDecoder.decode(new byte[] {}))) != -1)
 			{
 				durationType = DURATION_SPECIFIC_WEEKDAY;
 			}
-			else if ((startDate = StringFormatter.indexOf(day, ByteStringConverter.decode(new byte[] {}))) != -1)
+			else if ((startDate = StringFormatter.indexOf(day, StringDecoder.decode(new byte[] {}))) != -1)
 			{
 				durationType = DURATION_GENERIC_WEEKDAY;
 			}
@@ -454,7 +454,7 @@ class CronParser
 				startDate++;
 				if (day.charAt(startDate++) != '=')
 				{
-					throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), day);
+					throw new ArgumentException(StringDecoder.decode(new byte[] {}), day);
 				}
 				matches.clear();
 				for (int i = 0; i < ORDINAL_NAMES.length; i++)
@@ -467,7 +467,7 @@ class CronParser
 				}
 				if (matches.size() != 1)
 				{
-					throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), day);
+					throw new ArgumentException(StringDecoder.decode(new byte[] {}), day);
 				}
 				weekday = matches.get_Item(0);
 			}
@@ -475,7 +475,7 @@ class CronParser
 			crontabEntry.copyPatternTo(new Duration2(durationType, weekday, ordinal));
 			if (crontabEntry.getPattern().getMinor() <= 0 || crontabEntry.getPattern().getMinor() > FIELD_MAX_VALUES[crontabEntry.getMonth() - 1])
 			{
-				throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), day);
+				throw new ArgumentException(StringDecoder.decode(new byte[] {}), day);
 			}
 		}
 	}
@@ -507,11 +507,11 @@ class CronParser
 
 		if (!isReport && (fields.size() < 5 || fields.size() > 9))
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		if (isReport && (fields.size() < 3 || fields.size() > 7))
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		CodePage target = zone[0];
 		if (isReport)
@@ -548,8 +548,8 @@ class CronParser
 			entry.setTime(new ScheduleTime());
 			entry.getTime().setYear(Int32Helper.parse(fields.get_Item(yearIndex)));
 			parseRecurrence(entry.getTime(),
-					fields.size() > monthIndex ? fields.get_Item(monthIndex) : ByteStringConverter.decode(new byte[] {}),
-					fields.size() > dayIndex ? fields.get_Item(dayIndex) : ByteStringConverter.decode(new byte[] {}), fields.size() > timeIndex ? fields.get_Item(timeIndex) : ByteStringConverter.decode(new byte[] {}));
+					fields.size() > monthIndex ? fields.get_Item(monthIndex) : StringDecoder.decode(new byte[] {}),
+					fields.size() > dayIndex ? fields.get_Item(dayIndex) : StringDecoder.decode(new byte[] {}), fields.size() > timeIndex ? fields.get_Item(timeIndex) : StringDecoder.decode(new byte[] {}));
 		}
 		target.getEntries().addItem(entry);
 		return hasTime;
@@ -593,7 +593,7 @@ class CronParser
 	{
 		if (kind == 0L)
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		if (kind == 2L)
 		{
@@ -609,11 +609,11 @@ class CronParser
 	{
 		if (kind == 0L)
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		if (date.getKind() == 0L)
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		if (date.getKind() == kind)
 		{
@@ -632,7 +632,7 @@ class CronParser
 
 	}
 
-	private static final NameIndexMap PERIOD_NAMES = new NameIndexMap(ByteStringConverter.decode(new byte[0]), ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+	private static final NameIndexMap PERIOD_NAMES = new NameIndexMap(StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		private static final int OCCURRENCE_FIRST = 0;
 		private static final int OCCURRENCE_SECOND = 1;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.GcHelper;
-import com.aspose.email.internal.system.StringFormatter;
+import com.aspose.email.internal.core.GcHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.IDisposable;
 
 class CssParser implements IDisposable {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -8,14 +8,14 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class DataBlock2 extends DataBlock {
+class DataBlock2 extends BaseEntry {
 
     private byte[] data;	
 
-    public DataBlock2(byte[] ptrData, int fl, BlockInfo desc) {
+    public DataBlock2(byte[] ptrData, int fl, EntryInfo desc) {
         data = ptrData;	
-        setFlags(fl);
-        setInfo(desc);
+        setPadding(fl);
+        setTrailer(desc);
     }
 
 	
@@ -30,19 +30,23 @@ class DataBlock2 extends DataBlock {
 	}
 	
     @Override
+	public int getBlockType() {
+		return 0;
+	}
+
 	public int getChildCount() {
 		return 0;
 	}
 
     @Override
-	BlockObject createEntry(BlockSearch search, BlockReference identifier, byte[] data, BlockStore store) {
+	ObjectRef createEntry(PackedIndex search, BlockRef identifier, byte[] data, PstFile store) {
         if (data != null && data.length != 0) {
             if (data.length > 8176) {
                 throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
             }
-            BlockObject obj = store.writeBytesBlock(data, true);
-            BlockDescriptor block = store.getBlockDescriptor(getInfo().getRef());
-            BlockDescriptor newBlock = new BlockDescriptor(obj, 65535 & data.length, block.getIndex());
+            ObjectRef obj = store.writeBytesBlock(data, true);
+            RecordHeader block = store.getBlockDescriptor(getTrailer().getBlockRef());
+            RecordHeader newBlock = new RecordHeader(obj, 65535 & data.length, block.getRefCount());
             if (search != null) {
                 store.updateDescriptor(search, newBlock);
             } else {
@@ -50,7 +54,7 @@ class DataBlock2 extends DataBlock {
             }
 
             this.data = data;
-            setInfo(new BlockInfo(65535 & data.length, BlockHash.hashTag(obj.getId(), obj.getObject()), BlockHash.hashBytes(data), obj.getObject()));
+            setTrailer(new EntryInfo(65535 & data.length, ByteArrays.hashTag(obj.getOffset(), obj.getObject()), ByteArrays.hashBytes(data), obj.getObject()));
             return obj;
         } else {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -58,21 +62,21 @@ class DataBlock2 extends DataBlock {
     }
 
     @Override
-	BlockObject createEntryFromBytes(BlockSearch search, byte[] data, BlockStore store) {
+	ObjectRef createEntryFromBytes(PackedIndex search, byte[] data, PstFile store) {
         if (data != null && data.length != 0) {
             if (data.length > 8176) {
                 throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
             }
-            BlockObject obj = store.writeBytesBlock(data, true);
-            store.addBlockDescriptor(new BlockDescriptor(obj, 65535 & data.length, 2));
-            CompositeBlock block = new CompositeBlock();
-            block.setType(2);
-            block.setSize((long) ((getInfo().getIndex() & 0xFFFF) + Array.boxing(data).getLength()));
-            block.getItems().addItem(getInfo().getRef());
-            block.getItems().addItem(obj.getObject());
-            BlockDescriptor existingBlock = store.getBlockDescriptor(getInfo().getRef());
-            BlockObject blockObject = store.writeBlockObject(block);
-            BlockDescriptor newBlock = new BlockDescriptor(blockObject, 65535 & block.getSize(), existingBlock.getIndex());
+            ObjectRef obj = store.writeBytesBlock(data, true);
+            store.addBlockDescriptor(new RecordHeader(obj, 65535 & data.length, 2));
+            LeafBlock block = new LeafBlock();
+            block.setEntryCount(2);
+            block.setTotalSize((long) ((getTrailer().getSize() & 0xFFFF) + Array.boxing(data).getLength()));
+            block.getBlockRefs().addItem(getTrailer().getBlockRef());
+            block.getBlockRefs().addItem(obj.getObject());
+            RecordHeader existingBlock = store.getBlockDescriptor(getTrailer().getBlockRef());
+            ObjectRef blockObject = store.writeBlockObject(block);
+            RecordHeader newBlock = new RecordHeader(blockObject, 65535 & (int) block.getTotalSize(), existingBlock.getRefCount());
             if (search != null) {
                 store.setDescriptor(search, newBlock);
             } else {
@@ -86,27 +90,27 @@ class DataBlock2 extends DataBlock {
     }
 
     @Override
-	public void updateBlock(BlockStore store){
-        store.tryUpdateBlock(store.getBlockDescriptor(this.getInfo().getRef()), this.getInfo().getIndex(), this.getFlags());
+	public void free(PstFile store){
+        store.tryUpdateBlock(store.getBlockDescriptor(this.getTrailer().getBlockRef()), this.getTrailer().getSize(), this.getPadding());
     }
 
     @Override
-	int computeSize(BlockStore storage) { return 1; }
+	int computeSize(PstFile storage) { return 1; }
 
     @Override
-	public byte[] getBytes(BlockStore storage) {
+	public byte[] readData(PstFile storage) {
         return getData();
     }
 
     @Override
-	public void collectBlocks(BlockSearch search, BlockStore storage, IGenericList<BlockReference> list) {
-        list.addItem(this.getInfo().getRef());
+	public void collectSubBlocks(PackedIndex search, PstFile storage, IGenericList<BlockRef> list) {
+        list.addItem(this.getTrailer().getBlockRef());
     }
 
     @Override
-	BlockReference resolveRef(int reference, BlockStore storage) {
+	BlockRef resolveRef(int reference, PstFile storage) {
         if (reference == 0) {
-            return getInfo().getRef();
+            return getTrailer().getBlockRef();
         } else {
             throw new ArgumentOutOfRangeException(IntegerHelper.format(reference, CultureInfo.getInvariantCulture()), StringDecoder.decode(new byte[]{}));
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectHelper;
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.ArrayList;
 
 public class DateCollection extends com.aspose.email.system.collections.objectmodel.Collection<com.aspose.email.system.DateTime>
@@ -189,7 +189,7 @@ public class DateCollection extends com.aspose.email.system.collections.objectmo
 		}
 
 		return ObjectHelper.getType(
-			obj) == TypeConverter.getType(DateCollection.class)
+			obj).getJavaClass() == TypeConverter.getType(DateCollection.class)
 			&& equals((DateCollection)obj);
 	}
 

@@ -27,8 +27,8 @@ class DateHeader extends FormattedDate
         this.zone = zone;
     }
 
-    private static final String constantOne = bcx.a(new byte[]{});
-    private static final String constantTwo = bcx.a(new byte[]{});
+    private static final String constantOne = StringDecoder.decode(new byte[]{});
+    private static final String constantTwo = StringDecoder.decode(new byte[]{});
     
     /// <summary>
     /// Initializes a new instance of the <see cref="DateHeader"/> class.

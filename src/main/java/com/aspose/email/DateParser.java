@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.StringSplitter;
-import com.aspose.email.internal.runtime.IntConverter;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
@@ -31,7 +31,7 @@ class DateParser
 		TimeSpan.Zero.CloneTo(offset[0]);
 
 		//Create regex
-		String pattern = com.aspose.email.internal.runtime.StringFormatter.concat(new String[] {});
+		String pattern = com.aspose.email.internal.core.StringFormatter.concat(new String[] {});
 
 		//Try to match
 		RegexMatch match = StringSplitter.match(text, pattern);
@@ -45,7 +45,7 @@ class DateParser
 		if (!match.isSuccess())
 		{
 			//Try to parse string format
-			if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(text))
+			if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(text))
 			{
 				try
 				{
@@ -137,12 +137,12 @@ class DateParser
 	{
 		TimeSpan.Zero.CloneTo(offset[0]);
 
-		if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(text))
+		if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(text))
 		{
 			throw new FormatException(StringDecoder.decode(new byte[] {}));
 		}
 
-		String patternTemplate = com.aspose.email.internal.runtime.StringFormatter.concat(new String[] {});
+		String patternTemplate = com.aspose.email.internal.core.StringFormatter.concat(new String[] {});
 
 		StringSplitter rn = new StringSplitter(patternTemplate);
 		RegexMatch match = rn.match(text);
@@ -233,7 +233,7 @@ class DateParser
 	{
 		for (int i = 0; i < 12; i++)
 		{
-			if (com.aspose.email.internal.runtime.StringFormatter.areEqual(monthName, monthNames[i]))
+			if (com.aspose.email.internal.core.StringFormatter.areEqual(monthName, monthNames[i]))
 			{
 				return i + 1;
 			}
@@ -244,7 +244,7 @@ class DateParser
 
 	private static TimeSpan parseOffset(String offsetString)
 	{
-		if (com.aspose.email.internal.runtime.StringFormatter.areEqual(offsetString, com.aspose.email.internal.runtime.StringFormatter.EMPTY))
+		if (com.aspose.email.internal.core.StringFormatter.areEqual(offsetString, com.aspose.email.internal.core.StringFormatter.EMPTY))
 		{
 			return TimeSpan.Zero.Clone();
 		}
@@ -281,10 +281,10 @@ class DateParser
 			default:
 				if (offsetString.charAt(0) == '+')
 				{
-					return TimeSpan.parse(com.aspose.email.internal.runtime.StringFormatter.concat(new String[] {com.aspose.email.internal.runtime.StringFormatter.substring(offsetString, 1, 2), StringDecoder.decode(new byte[] {}), com.aspose.email.internal.runtime.StringFormatter.substring(offsetString, 3, 2)}));
+					return TimeSpan.parse(com.aspose.email.internal.core.StringFormatter.concat(new String[] {com.aspose.email.internal.core.StringFormatter.substring(offsetString, 1, 2), StringDecoder.decode(new byte[] {}), com.aspose.email.internal.core.StringFormatter.substring(offsetString, 3, 2)}));
 				}
 
-				return TimeSpan.parse(com.aspose.email.internal.runtime.StringFormatter.insert(offsetString, offsetString.length() - 2, StringDecoder.decode(new byte[] {})));
+				return TimeSpan.parse(com.aspose.email.internal.core.StringFormatter.insert(offsetString, offsetString.length() - 2, StringDecoder.decode(new byte[] {})));
 		}
 
 		return TimeSpan.fromHours(shift);

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntExtensions;
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,21 +1,21 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Cultures;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
 class DateStrings {
     static String normalizeValue(String value) {
-        value = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[0]));
-        value = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[0]));
-        value = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[0]));
-        value = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+        value = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[0]));
+        value = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[0]));
+        value = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[0]));
+        value = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         return value;
     }
 
     static String trimValue(String value) {
-        return StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[] {}));
+        return StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
     }
 
     static String findHeaderValue(String[] lines, String headerName) {
@@ -28,23 +28,23 @@ class DateStrings {
     }
 
     static DateTime parseDate(String value) {
-        long kind = StringFormatter.endsWith(value, ByteStringConverter.decode(new byte[] {})) ? 1L : 0L;
+        long kind = StringFormatter.endsWith(value, StringDecoder.decode(new byte[] {})) ? 1L : 0L;
 
-        value = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[0]));
+        value = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[0]));
 
-        int tIdx = StringFormatter.indexOf(value, ByteStringConverter.decode(new byte[] {}));
+        int tIdx = StringFormatter.indexOf(value, StringDecoder.decode(new byte[] {}));
         if (tIdx == -1)
-            value = StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] {});
+            value = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {});
 
-        String compact = StringFormatter.replace(value, ByteStringConverter.decode(new byte[] {}), ByteStringConverter.decode(new byte[0]));
+        String compact = StringFormatter.replace(value, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[0]));
 
         try {
             // date part is taken from positions 0..8, time part from 8..14
-            DateTime date = DateTime.parse(StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] { StringFormatter.insert(StringFormatter.substring(compact, 4, 4), 2, ByteStringConverter.decode(new byte[] {})), ByteStringConverter.decode(new byte[] {}), StringFormatter.substring(compact, 0, 4), ByteStringConverter.decode(new byte[] {}), StringFormatter.insert(StringFormatter.insert(StringFormatter.substring(compact, 8, 6), 4, ByteStringConverter.decode(new byte[] {})), 2, ByteStringConverter.decode(new byte[] {})) }), Cultures.formatProvider());
+            DateTime date = DateTime.parse(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { StringFormatter.insert(StringFormatter.substring(compact, 4, 4), 2, StringDecoder.decode(new byte[] {})), StringDecoder.decode(new byte[] {}), StringFormatter.substring(compact, 0, 4), StringDecoder.decode(new byte[] {}), StringFormatter.insert(StringFormatter.insert(StringFormatter.substring(compact, 8, 6), 4, StringDecoder.decode(new byte[] {})), 2, StringDecoder.decode(new byte[] {})) }), Cultures.formatProvider());
 
             return DateTime.specifyKind(date, kind);
         } catch (FormatException e) {
-            throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] { value }));
+            throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { value }));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.DateTime;
 
 class DateValue extends RecurrenceEndDate
@@ -26,9 +26,9 @@ class DateValue extends RecurrenceEndDate
     	this.timeValue.setZone (value);
     }
     
-    private static final String dateTimeFormat = bcx.a(new byte[]{});
-    private static final String utcDateTimeFormat = bcx.a(new byte[]{});
-    private static final String dateFormat = bcx.a(new byte[]{});
+    private static final String dateTimeFormat = StringDecoder.decode(new byte[]{});
+    private static final String utcDateTimeFormat = StringDecoder.decode(new byte[]{});
+    private static final String dateFormat = StringDecoder.decode(new byte[]{});
     
     /**
      * Parses a date text: the dashed form directly, otherwise one of the
@@ -50,7 +50,7 @@ class DateValue extends RecurrenceEndDate
             if (StringFormatter.indexOf (text, 'Z') == 15)
                 format = utcDateTimeFormat;
         }
-        if (StringFormatter.matchesText (text, bcx.a(new byte[]{})))
+        if (StringFormatter.matchesText (text, StringDecoder.decode(new byte[]{})))
             return DateTime.MinValue.Clone();
         return DateTime.parseExact(text, format, null, style);
     }
@@ -88,7 +88,7 @@ class DateValue extends RecurrenceEndDate
         super(parseDateTime(text).Clone());
         try
         {
-	        this.timeValue = new DateHeader(parseDateTime(text).Clone(), tz, StringFormatter.containsText (text, bcx.a(new byte[]{})));              
+	        this.timeValue = new DateHeader(parseDateTime(text).Clone(), tz, StringFormatter.containsText (text, StringDecoder.decode(new byte[]{})));              
         }
         catch (RuntimeException e)
         {

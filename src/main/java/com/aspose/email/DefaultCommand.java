@@ -4,7 +4,7 @@ class DefaultCommand extends ImapCommand
 {
 	public DefaultCommand(ImapSession session)
 	{
-		super(StringDecoder.a(new byte[]{}), session);
+		super(StringDecoder.decode(new byte[]{}), session);
 	}
 
 }

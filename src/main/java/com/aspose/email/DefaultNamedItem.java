@@ -4,6 +4,6 @@ class DefaultNamedItem extends Pop3SingleResponseCommand
 {
     public DefaultNamedItem(Pop3Session session)
     {
-        super(ByteStringConverter.decode(new byte[] {}), session);
+        super(StringDecoder.decode(new byte[] {}), session);
     }
 }

@@ -52,7 +52,7 @@ class DkimSigner
         applySignature(theMessage);
 
         MailMessageCopy testMsg = new MailMessageCopy();
-        testMsg.setContent(theMessage.getContent());
+        testMsg.setContent(theMessage.getMessageData());
         for (AlternateView av : theMessage.getAlternateViews())
             testMsg.getAlternateViews().addItem(av);
 
@@ -96,7 +96,7 @@ class DkimSigner
             String str = HeaderCanonicalizer.canonicalizeHeaders(message.getHeaders(), this.signatureInfo.getHeaders());
 
             // Sign the canonicalized headers.
-            byte[] hash = signHash(message.getTextEncoding().getBytes(str));
+            byte[] hash = signHash(message.currentTextEncoding().getBytes(str));
             String hashString = IntParser.toBase64String(hash); // base64 encoding of the signature
             signatureValue = StringFormatter.concat(header, hashString);
         }
@@ -195,13 +195,13 @@ class DkimSigner
         part = StringDecoder.decode(new byte[]{});
         sb.append(part);
 
-        String body = mm.textBody != null ? mm.textBody : StringFormatter.EMPTY;
-        if (mm.isBodyHtml() || mm.htmlBody != null)
-            body = mm.htmlBody;
+        String body = mm.bodyText != null ? mm.bodyText : StringFormatter.EMPTY;
+        if (mm.isBodyHtml() || mm.body != null)
+            body = mm.body;
 
-        TextEncoding textEncoding = mm.getBodyTextEncoding();
+        TextEncoding textEncoding = mm.getBodyCharset();
         if (textEncoding == null) {
-            textEncoding = mm.getTextEncoding();
+            textEncoding = mm.currentTextEncoding();
         }
 
         sb.append(hashBody(body, textEncoding));

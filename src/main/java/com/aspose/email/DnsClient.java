@@ -1,10 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.net.HostEntry;
-import com.aspose.email.internal.net.HostResolver;
-import com.aspose.email.internal.net.IpAddress;
-import com.aspose.email.internal.net.IpEndPoint;
+import com.aspose.email.internal.net.IPHostEntry;
+import com.aspose.email.internal.net.Dns;
+import com.aspose.email.internal.net.IPAddress;
+import com.aspose.email.internal.net.IPEndPoint;
+import com.aspose.email.internal.sockets.UdpSocket;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
@@ -33,35 +34,35 @@ class DnsClient
         return sendMessage(new ArchiveFile(entry));
     }
 
-    private IpEndPoint parseAddress(String ip, int port)
+    private IPEndPoint parseAddress(String ip, int port)
     {
-        IpAddress key = null;
+        IPAddress key = null;
         try
         {
-            key = IpAddress.parse(ip);
+            key = IPAddress.parse(ip);
         }
         catch (FormatException exception)
         {
             // Not a literal address: resolve the host name instead
-            HostEntry keyringEntry = HostResolver.resolve(ip);
+            IPHostEntry keyringEntry = Dns.getHostEntry(ip);
             if ((keyringEntry != null) && (keyringEntry.getAddressList().length > 0))
             {
                 key = keyringEntry.getAddressList()[0];
             }
         }
-        return new IpEndPoint(key, port);
+        return new IPEndPoint(key, port);
     }
 
     private byte[] queryServer(byte[] request, String server)
     {
-        UdpClient client = null;
+        UdpSocket client = null;
         try
         {
-            client = new UdpClient();
+            client = new UdpSocket();
             client.setTimeout(this.timeout);
             client.send(request, request.length, parseAddress(server, this.port));
-            IpEndPoint[] keyring = new IpEndPoint[1];
-            IpEndPoint keyringEntry = new IpEndPoint(IpAddress.ANY, 0);
+            IPEndPoint[] keyring = new IPEndPoint[1];
+            IPEndPoint keyringEntry = new IPEndPoint(IPAddress.ANY, 0);
             keyring[0] = keyringEntry;
             byte[] destination = client.receive(keyring);
             keyringEntry = keyring[0];

@@ -10,11 +10,11 @@ class DocumentReader extends BaseElement implements IDisposable
 	TextTokenizer tokenizer;
 
 	@Override
-	public boolean isEnded()
+	public boolean poll()
 	{
 		if (!ended)
 		{
-			this.advance();
+			this.step();
 		}
 		return ended;
 	}
@@ -104,7 +104,7 @@ class DocumentReader extends BaseElement implements IDisposable
 	}
 
 	@Override
-	public void advance()
+	public void step()
 	{
 		if (!ended)
 		{

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.FinalizeHelper;
-import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.FinalizeHelper;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;
 
@@ -97,7 +97,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         this.suppressOutput = suppressOutput;
         this.output = contentProcessor;
         this.parser = parserBase;
-        this.parser.attachListener(this);
+        this.parser.setListener(this);
 
         if (!suppressOutput) {
             this.outputState = disposableState;
@@ -157,23 +157,23 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
      * Each check pulls at most one token, so callers loop on isDone until end of input sets done.
      */
     @Override
-    public boolean isDone() {
+    public boolean poll() {
         if (!this.done) {
-            readNext();
+            step();
         }
 
         return this.done;
     }
 
     @Override
-    public boolean isOutputEmpty() {
+    public boolean canReset() {
         if (!this.suppressOutput)
             return this.output.isEmpty();
         return true;
     }
 
     @Override
-    public void flush() {
+    public void disableReset() {
         if (!this.suppressOutput) {
             this.output.close();
         }
@@ -184,7 +184,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
      * state has been re-applied.
      */
     @Override
-    public void reset() {
+    public void restart() {
         if (!this.suppressOutput) {
             this.output.clear();
         }
@@ -414,7 +414,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
      * The current record table is read before every opcode because handlers below use this.token.
      */
     private void dispatch(byte opcode) {
-        this.token = this.parser.getTable();
+        this.token = this.parser.getReader();
         switch (opcode) {
             // Any open line is ended with a break first; a requested break is emitted only when an
             // output state with a name is closing, before its handle call.
@@ -710,11 +710,11 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
     }
 
     @Override
-    public void readNext() {
+    public void step() {
         if (this.done) {
             return;
         }
-        byte nextToken = this.parser.nextCode();
+        byte nextToken = this.parser.nextToken();
         if (nextToken == 0) {
             return;
         }

@@ -14,7 +14,7 @@ public abstract class DomainValidatingEventHandler extends MulticastDelegate {
         return AsyncDispatcher.beginInvoke(new AsyncInvocation(this, callback, state)
         {
             @Override
-            public void execute()
+            public void run()
             {
                 DomainValidatingEventHandler.this.invoke(sender, e);
             }

@@ -48,7 +48,7 @@ class DualSourceLoader extends DisposableState
 			    this.reader.reset(this.name);
 			
 			// spin until the reader reports it has ended
-			while (!this.reader.isEnded());
+			while (!this.reader.poll());
 			this.done = true;
 			
 			if (this.value == null)
@@ -73,7 +73,7 @@ class DualSourceLoader extends DisposableState
 			else
 			    this.reader.reset(this.value);
 			
-			while (!this.reader.isEnded())
+			while (!this.reader.poll())
 			    ;
 			this.reader.dispose();
 			this.reader = null;

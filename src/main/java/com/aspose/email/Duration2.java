@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.MailboxUrl;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.core.MailboxUrl;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.net.CookieCollection;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
@@ -148,15 +148,15 @@ public abstract class EWSClient extends ExchangeClientBase
 	{
 		if (credentials == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (mailboxUri == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (mailboxUri.length() == 0)
 		{
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		ServerVersionInfo serverVersionInfo = new ServerVersionInfo();
@@ -201,7 +201,7 @@ public abstract class EWSClient extends ExchangeClientBase
 						formbasedAuthenticationRequired, formbasedAuthenticationLocation, serverVersionInfo2, new EwsContext());
 
 			default:
-				throw new AsposeException(bcx.a(new byte[]{}));
+				throw new AsposeException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -217,15 +217,15 @@ public abstract class EWSClient extends ExchangeClientBase
 	{
 		if (credentials == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (mailboxUri == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (mailboxUri.length() == 0)
 		{
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		ExchangeSoapClient exch4 = new ExchangeSoapClient();
@@ -260,7 +260,7 @@ public abstract class EWSClient extends ExchangeClientBase
 		getFolderRequest.getFolderShape().setBaseShape(DefaultShapeNamesType.ID_ONLY);
 
 		PathToExtendedFieldType propRoaming = new PathToExtendedFieldType();
-		propRoaming.setPropertyTag(bcx.a(new byte[]{}));
+		propRoaming.setPropertyTag(StringDecoder.decode(new byte[]{}));
 		propRoaming.setPropertyType(MapiPropertyTypeType.INTEGER);
 
 		NonEmptyArrayOfPathsToElementType ts = new NonEmptyArrayOfPathsToElementType();
@@ -280,13 +280,13 @@ public abstract class EWSClient extends ExchangeClientBase
 			String url4Redir = null;
 			if (ex.getResponse() != null)
 			{
-				baseUrl = ex.getResponse().getHeaders().getHeader(bcx.a(new byte[]{}));
-				url4Redir = ex.getResponse().getHeaders().getHeader(bcx.a(new byte[]{}));
-				ex.getResponse().getHeaders().getHeader(bcx.a(new byte[]{}));
-				ex.getResponse().getHeaders().getHeader(bcx.a(new byte[]{}));
+				baseUrl = ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
+				url4Redir = ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
+				ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
+				ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
 			}
 
-			if (!bcx.a(new byte[]{}).equals(ex.getMessage()) || baseUrl == null || url4Redir == null)
+			if (!StringDecoder.decode(new byte[]{}).equals(ex.getMessage()) || baseUrl == null || url4Redir == null)
 			{
 				throw ex;
 			}
@@ -338,7 +338,7 @@ public abstract class EWSClient extends ExchangeClientBase
 				}
 
 			default:
-				throw new AsposeException(bcx.a(new byte[]{}));
+				throw new AsposeException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -372,20 +372,20 @@ public abstract class EWSClient extends ExchangeClientBase
 				}
 			}
 
-			String ctsKey = dicQueryparams.containsKey(bcx.a(new byte[]{})) ?
-					dicQueryparams.get_Item(bcx.a(new byte[]{})) : StringExtensions.EMPTY;
-			String ctsValue = dicQueryparams.containsKey(bcx.a(new byte[]{})) ?
-					dicQueryparams.get_Item(bcx.a(new byte[]{})) : StringExtensions.EMPTY;
+			String ctsKey = dicQueryparams.containsKey(StringDecoder.decode(new byte[]{})) ?
+					dicQueryparams.get_Item(StringDecoder.decode(new byte[]{})) : StringExtensions.EMPTY;
+			String ctsValue = dicQueryparams.containsKey(StringDecoder.decode(new byte[]{})) ?
+					dicQueryparams.get_Item(StringDecoder.decode(new byte[]{})) : StringExtensions.EMPTY;
 
 			HttpWebRequest connection = (HttpWebRequest) WebRequest.create(
-					StringExtensions.format(bcx.a(new byte[]{}), new Object[]{}));
-			connection.setMethod(bcx.a(new byte[]{}));
+					StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+			connection.setMethod(StringDecoder.decode(new byte[]{}));
 			connection.setCookieContainer(new CookieContainer());
-			connection.setContentType(bcx.a(new byte[]{}));
+			connection.setContentType(StringDecoder.decode(new byte[]{}));
 			connection.setReferer(authPageUrl);
 
 			String domain = StringExtensions.isNullOrEmpty(credential.getDomain()) ? credential.getUserName()
-					: StringExtensions.concat(new String[]{credential.getDomain(), bcx.a(new byte[]{}),
+					: StringExtensions.concat(new String[]{credential.getDomain(), StringDecoder.decode(new byte[]{}),
 					credential.getUserName()});
 
 			// logon form data built from the query parameters and the credentials
@@ -406,7 +406,7 @@ public abstract class EWSClient extends ExchangeClientBase
 
 			if (response.getCookies().size() < 1)
 			{
-				throw new AsposeException(bcx.a(new byte[]{}));
+				throw new AsposeException(StringDecoder.decode(new byte[]{}));
 			}
 			return response.getCookies();
 		}
@@ -704,38 +704,38 @@ public abstract class EWSClient extends ExchangeClientBase
 			return 0;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 4;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}),
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}),
 				(short) 5) != -1)
 		{
 			return 1;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 2;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 6;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 5;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 3;
 		}
 
-		if (StringExtensions.indexOf(folderClass, bcx.a(new byte[]{}), (short) 5) != -1)
+		if (StringExtensions.indexOf(folderClass, StringDecoder.decode(new byte[]{}), (short) 5) != -1)
 		{
 			return 7;
 		}
@@ -751,25 +751,25 @@ public abstract class EWSClient extends ExchangeClientBase
 				return null;
 
 			case 1:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 2:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 3:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 4:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 5:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 6:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			case 7:
-				return bcx.a(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",

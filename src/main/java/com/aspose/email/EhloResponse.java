@@ -6,7 +6,7 @@ class EhloResponse extends AsyncSmtpCommand
 
 	public EhloResponse(MailSession session, String command)
 	{
-		super(bcx.a(new byte[]{}), session, command);
+		super(StringDecoder.decode(new byte[]{}), session, command);
 	}
 
 	@Override

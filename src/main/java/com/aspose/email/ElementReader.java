@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.FinalizerHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 
@@ -28,25 +28,25 @@ class ElementReader extends BaseElement implements IDisposable, ITokenListener {
 
     // ITokenListener
     @Override
-    public boolean isReady() {
-        return ((ITokenListener) this.sink).isReady();
+    public boolean canReset() {
+        return ((ITokenListener) this.sink).canReset();
     }
 
     // ITokenListener
     @Override
-    public void flush() {
-        ((ITokenListener) this.sink).flush();
+    public void disableReset() {
+        ((ITokenListener) this.sink).disableReset();
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean poll() {
         if (!this.finished)
-            processNext();
+            step();
         return this.finished;
     }
 
     private void handleToken(byte token) {
-        RecordTable record = this.source.getRecord();
+        RecordTable record = this.source.getReader();
         switch (token) {
         case 1:
             this.sink.write(StringDecoder.decode(new byte[] { (byte) 215, (byte) 67 }));
@@ -170,16 +170,16 @@ class ElementReader extends BaseElement implements IDisposable, ITokenListener {
 
     // ITokenListener
     @Override
-    public void reset() {
-        ((ITokenListener) this.sink).reset();
+    public void restart() {
+        ((ITokenListener) this.sink).restart();
         this.finished = false;
         this.skipping = false;
     }
 
     @Override
-    public void processNext() {
+    public void step() {
         if (!this.finished) {
-            byte data = this.source.readToken();
+            byte data = this.source.nextToken();
             if (data != (byte) 0)
                 handleToken(data);
         }

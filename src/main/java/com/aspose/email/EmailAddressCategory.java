@@ -2,53 +2,53 @@ package com.aspose.email;
 
 public class EmailAddressCategory
 {
-    public final static String HOME_VALUE = ByteStringConverter.decode(new byte[] {});
+    public final static String HOME_VALUE = StringDecoder.decode(new byte[] {});
     
-    public final static String WORK_VALUE = ByteStringConverter.decode(new byte[] {});
+    public final static String WORK_VALUE = StringDecoder.decode(new byte[] {});
     
-    public final static String CUSTOM_VALUE = ByteStringConverter.decode(new byte[] {});
+    public final static String CUSTOM_VALUE = StringDecoder.decode(new byte[] {});
     
-    public final static String EMAIL_1_VALUE = ByteStringConverter.decode(new byte[] {});
+    public final static String EMAIL_1_VALUE = StringDecoder.decode(new byte[] {});
     
-    public final static String EMAIL_2_VALUE = ByteStringConverter.decode(new byte[] {});
+    public final static String EMAIL_2_VALUE = StringDecoder.decode(new byte[] {});
     
-    public final static String EMAIL_3_VALUE = ByteStringConverter.decode(new byte[] {});
-    private static final com.aspose.email.EmailAddressCategory home = new com.aspose.email.EmailAddressCategory(HOME_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    public final static String EMAIL_3_VALUE = StringDecoder.decode(new byte[] {});
+    private static final com.aspose.email.EmailAddressCategory home = new com.aspose.email.EmailAddressCategory(HOME_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getHome()
     {
         return home;
     }
     
-    private static final com.aspose.email.EmailAddressCategory work = new com.aspose.email.EmailAddressCategory(WORK_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    private static final com.aspose.email.EmailAddressCategory work = new com.aspose.email.EmailAddressCategory(WORK_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getWork()
     {
         return work;
     }
     
-    private static final com.aspose.email.EmailAddressCategory custom = new com.aspose.email.EmailAddressCategory(CUSTOM_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    private static final com.aspose.email.EmailAddressCategory custom = new com.aspose.email.EmailAddressCategory(CUSTOM_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getCustom()
     {
         return custom;
     }
     
-    private static final com.aspose.email.EmailAddressCategory email1 = new com.aspose.email.EmailAddressCategory(EMAIL_1_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    private static final com.aspose.email.EmailAddressCategory email1 = new com.aspose.email.EmailAddressCategory(EMAIL_1_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getEmail1()
     {
         return email1;
     }
     
-    private static final com.aspose.email.EmailAddressCategory email2 = new com.aspose.email.EmailAddressCategory(EMAIL_2_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    private static final com.aspose.email.EmailAddressCategory email2 = new com.aspose.email.EmailAddressCategory(EMAIL_2_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getEmail2()
     {
         return email2;
     }
     
-    private static final com.aspose.email.EmailAddressCategory email3 = new com.aspose.email.EmailAddressCategory(EMAIL_3_VALUE,com.aspose.email.internal.text.StringFormatter.EMPTY);
+    private static final com.aspose.email.EmailAddressCategory email3 = new com.aspose.email.EmailAddressCategory(EMAIL_3_VALUE,com.aspose.email.internal.core.StringFormatter.EMPTY);
     
     public static com.aspose.email.EmailAddressCategory getEmail3()
     {
@@ -78,7 +78,7 @@ public class EmailAddressCategory
         }
         else
         {
-            this.displayValue = ((com.aspose.email.internal.text.StringFormatter.isNullOrEmpty(description) ? value : com.aspose.email.internal.text.StringFormatter.format(ByteStringConverter.decode(new byte[] {})
+            this.displayValue = ((com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(description) ? value : com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[] {})
                 ,new Object[] {EmailAddressCategory.CUSTOM_VALUE,description})));
         }
         this.hash = this.displayValue.hashCode();
@@ -119,7 +119,7 @@ public class EmailAddressCategory
             throw new AsposeArgumentException("Parameter is not compatible");
         }
         
-        return com.aspose.email.internal.text.StringFormatter.areEqual(this.toString(), obj.toString());
+        return com.aspose.email.internal.core.StringFormatter.areEqual(this.toString(), obj.toString());
     }
     
     public boolean equals(com.aspose.email.EmailAddressCategory other)
@@ -129,7 +129,7 @@ public class EmailAddressCategory
             return false;
         }
         
-        return com.aspose.email.internal.text.StringFormatter.areEqual(this.toString(), other.toString());
+        return com.aspose.email.internal.core.StringFormatter.areEqual(this.toString(), other.toString());
     }
     
     public static boolean op_Equality(com.aspose.email.EmailAddressCategory x, com.aspose.email.EmailAddressCategory y)

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.async.AsyncResult;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.net.Dns;
 import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.net.IPEndPoint;
 import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.sockets.Socket;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.threading.AsyncInvoker;
 import com.aspose.email.internal.threading.AsyncWorkItem;
 import com.aspose.email.system.AsyncCallback;
@@ -90,7 +90,7 @@ public final class EmailValidator
 
         private static boolean isValidDomainName(String s)
         {
-            return StringSplitter.matches(s, ByteStringConverter.decode(new byte[] {}));
+            return StringSplitter.isMatch(s, StringDecoder.decode(new byte[] {}));
 
         }
 
@@ -138,10 +138,10 @@ public final class EmailValidator
                         if (!isValidDomainName(str))
                             return false;
 
-                        if (!StringFormatter.startsWith(str, ByteStringConverter.decode(new byte[] {})))
+                        if (!StringFormatter.startsWith(str, StringDecoder.decode(new byte[] {})))
                             return false;
 
-                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] { heloDomain })));
+                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { heloDomain })));
 
                         res = socket.receive(buffer);
 
@@ -150,7 +150,7 @@ public final class EmailValidator
                             return false;
                         }
 
-                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] {})));
+                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {})));
                         res = socket.receive(buffer);
 
                         if (!isValidDomainName(TextEncoding.getEncoding().getString(buffer, 0, res)))
@@ -158,7 +158,7 @@ public final class EmailValidator
                             return false;
                         }
 
-                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] { address })));
+                        socket.send(TextEncoding.getEncoding().getBytes(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { address })));
 
                         res = socket.receive(buffer);
 
@@ -167,7 +167,7 @@ public final class EmailValidator
                             return false;
                         }
 
-                        socket.send(TextEncoding.getEncoding().getBytes(ByteStringConverter.decode(new byte[] {})));
+                        socket.send(TextEncoding.getEncoding().getBytes(StringDecoder.decode(new byte[] {})));
 
                         outExn[0] = null;
 
@@ -241,7 +241,7 @@ public final class EmailValidator
                     mailExchangeServers[0] != null && mailExchangeServers[0].length > 0 ?
                         new ValidationResult(0) :
                         new ValidationResult(-2,
-                            new com.aspose.email.system.exceptions.Exception(ByteStringConverter.decode(new byte[] {})));
+                            new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[] {})));
             }
             catch (RuntimeException e)
             {
@@ -269,7 +269,7 @@ public final class EmailValidator
                 }
 
                 return new ValidationResult(-3,
-                    new com.aspose.email.system.exceptions.Exception(ByteStringConverter.decode(new byte[] {})));
+                    new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[] {})));
             }
             catch (RuntimeException e)
             {

@@ -19,7 +19,7 @@ class EmbeddedMessageConverter extends MapiMessageConverter {
 			MailMessage message = new MailMessage();
 
 			if (mapiMessage.getHeaders() != null) {
-				message.mimePart.addHeaders(mapiMessage.getHeaders());
+				message.getHeaders().add(mapiMessage.getHeaders());
 			}
 
 			copyMessageProperties(message, mapiMessage);
@@ -43,8 +43,8 @@ class EmbeddedMessageConverter extends MapiMessageConverter {
 			message.mimePart.addPart(message.getAttachments().get_Item(0).toMimePart());
 			ContentType contentType = new ContentType(contentTypeText);
 			message.mimePart.getContentInfo().setContentType(contentType);
-			message.getHeaders().setHeader(HeaderNames.getName(8), contentType);
-			message.getHeaders().setHeader(HeaderNames.getName(4),
+			message.getHeaders().addNewEntry(HeaderNames.getNameAt(8), contentType);
+			message.getHeaders().addNewEntry(HeaderNames.getNameAt(4),
 					new ContentDisposition(StringDecoder.decode(new byte[]{})));
 
 			return message;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.ad.StringSplitter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.b.SequenceGenerator;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

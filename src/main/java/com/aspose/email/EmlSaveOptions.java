@@ -27,7 +27,7 @@ public class EmlSaveOptions extends SaveOptions
         this.isPreserveEmbeddedMessageFormat = false;
 
         if(saveType != MailMessageSaveType.getEmlFormat() && saveType != MailMessageSaveType.getEmlxFormat()) 
-        		throw new ArgumentException(ByteStringConverter.decode(new byte[] {}));
+        		throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 
         
 		this.setMailMessageSaveType(saveType);

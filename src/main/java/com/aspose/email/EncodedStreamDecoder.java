@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.ArrayUtils;
-import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.helpers.MathUtils;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -58,7 +58,7 @@ class EncodedStreamDecoder extends Base64Codec implements Cloneable
 	}
 
 	@Override
-	final Base64Codec cloneState() throws CloneNotSupportedException
+	final Base64Codec copyState() throws CloneNotSupportedException
 	{
 		EncodedStreamDecoder result = TypeConverter.cast(super.clone(), EncodedStreamDecoder.class);
 		result.lineBuffer = TypeConverter.cast(Array.boxing(lineBuffer).deepClone(), byte[].class);
@@ -69,7 +69,7 @@ class EncodedStreamDecoder extends Base64Codec implements Cloneable
 	}
 
 	@Override
-	final void decodeBlock(byte[] input, int inputOffset, int inputLength, 
+	final void transformBlock(byte[] input, int inputOffset, int inputLength, 
             byte[] output, int outputOffset, int outputLength, boolean finish, 
             LimitState limitState)
 	{
@@ -241,9 +241,9 @@ class EncodedStreamDecoder extends Base64Codec implements Cloneable
 	}
 
 	@Override
-	protected void setFinishFlag(boolean value)
+	protected void dispose(boolean value)
 	{
-		super.setFinishFlag(value);
+		super.dispose(value);
 	}
 
 	private void fillOutput(byte[] output, BufferCursor cursor)

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.runtime.BufferHelper;
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.text.Decoder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.Utf32Encoding;
@@ -92,7 +92,7 @@ class EncodedStreamReader extends CharReaderBase {
         
         this.encoding = encoding;
         if (this.listener != null) {
-            this.listener.notifyEncoding(0, encoding);
+            this.listener.dispatch(0, encoding);
         }
         
         decoder = this.encoding.getDecoder();
@@ -136,7 +136,7 @@ class EncodedStreamReader extends CharReaderBase {
             BufferHelper.blockCopy(Array.boxing(data), dataOffset, Array.boxing(writeData[0]), writeOffset[0], numBytes);
             byteQueue.commitWritten(numBytes);
         } else {
-            flushListener.discardPending();
+            flushListener.disableReset();
             flushListener = null;
             preamble = null;
         }
@@ -175,7 +175,7 @@ class EncodedStreamReader extends CharReaderBase {
                 // A mark settles the encoding, so output held back for a possible later change is
                 // released.
                 if (flushListener != null) {
-                    flushListener.discardPending();
+                    flushListener.disableReset();
                     flushListener = null;
                 }
             }
@@ -253,7 +253,7 @@ class EncodedStreamReader extends CharReaderBase {
                         // A preamble settles the encoding, so output held back for a possible
                         // later change is released.
                         if (flushListener != null) {
-                            flushListener.discardPending();
+                            flushListener.disableReset();
                             flushListener = null;
                         }
                     }
@@ -563,7 +563,7 @@ class EncodedStreamReader extends CharReaderBase {
                             endOfStream = true;
                         } else {
                             byteEnd += bytesRead;
-                            progressCallback.notifyProgress();
+                            progressCallback.markProgress();
                         }
                         int[] outByteStart = new int[1];
                         outByteStart[0] = byteStart;
@@ -632,7 +632,7 @@ class EncodedStreamReader extends CharReaderBase {
     public boolean changeEncoding(TextEncoding newEncoding) {
         if (encoding.getCodePage() == newEncoding.getCodePage()) {
             if (flushListener != null) {
-                flushListener.discardPending();
+                flushListener.disableReset();
                 flushListener = null;
                 if (byteQueue != null) {
                     byteQueue.clear();
@@ -642,16 +642,16 @@ class EncodedStreamReader extends CharReaderBase {
             return false;
         }
         
-        if (flushListener == null || !flushListener.getFlushPending()) {
+        if (flushListener == null || !flushListener.canReset()) {
             return false;
         } else {
-            flushListener.reset();
+            flushListener.restart();
             encoding = newEncoding;
             decoder = encoding.getDecoder();
             preamble = encoding.getPreamble();
             
             if (listener != null) {
-                listener.notifyEncoding(0, newEncoding);
+                listener.dispatch(0, newEncoding);
             }
 
             initialized = true;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.runtime.BufferHelper;
-import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.Encoder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -111,7 +111,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 		this.autoFlush = autoFlush;
 		setEncoding(encoding);
 		if (this.listener != null) {
-			this.listener.notifyEncoding(1, this.encoding);
+			this.listener.dispatch(1, this.encoding);
 		}
 	}
 
@@ -260,7 +260,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 					stream.write(writeData, writeStart, byteLen[0]);
 					pendingBytes.skip(byteLen[0]);
 
-					flushCallback.notifyProgress();
+					flushCallback.markProgress();
 				}
 			}
 		}
@@ -312,7 +312,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 					stream.write(writeData, writeStart, writeCount);
 					pendingBytes.skip(writeCount);
 
-					flushCallback.notifyProgress();
+					flushCallback.markProgress();
 				}
 			} else {
 				byte[][] byteData = new byte[1][];
@@ -362,18 +362,18 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 	}
 	
     @Override
-    public boolean getFlushPending() {
+    public boolean canReset() {
 		return flushPending;
     }
 
     @Override
-    public void discardPending() {
+    public void disableReset() {
         flushPending = false;
         drainPending();
     }
 
     @Override
-    public void reset() {
+    public void restart() {
         closed = false;
 		charCount = 0;
 		lastBreak = 0;
@@ -406,7 +406,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
         if (encoding != value) {
             setEncoding(value);
             if (listener != null) {
-                listener.notifyEncoding(1, encoding);
+                listener.dispatch(1, encoding);
             }
         }
     }
@@ -553,13 +553,13 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
         {
        		byte[] localEscapeMask = new byte[1];
             localEscapeMask[0] = escapeMask;
-       		escapeTable = escapeFilter.getEscapeTable(localEscapeMask);
+       		escapeTable = escapeFilter.encodeStatus(localEscapeMask);
             escapeMask = localEscapeMask[0];
 
             //Chars from this value up are not covered by escapeTable.
 			retest = escapeTable == null ? 0 : TypeConverter.toInt64(
 					escapeTable.length, 9);
-            tail = escapeFilter.isTailEscaping();
+            tail = escapeFilter.isAsciiOnly();
         }
         
         while(len != 0) 
@@ -571,7 +571,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
                 //The char can be buffered as it is
                 if(escapeFilter == null || (ch >= retest || (escapeTable[ch] & escapeMask) == 0)
                         && (unicode || ch < '\u007f' && ch >= ' ' || !charFilter.canEncode(ch))
-                        && (!tail || ch < '\u007f' || !escapeFilter.mustEscape(ch)) && ch != '\u00a7' && ch != '\u00b7')
+                        && (!tail || ch < '\u007f' || !escapeFilter.needsEscape(ch)) && ch != '\u00a7' && ch != '\u00b7')
                 {
                     charBuffer[charCount++] = ch;
 
@@ -623,7 +623,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
                 localCharCount[0] = charCount;
                 // When the filter cannot escape the char into the remaining space, the loop below
                 // makes room and the same char is tried again.
-                boolean escaped = escapeFilter.escape(ch, charBuffer, localCharCount, charBuffer.length);
+                boolean escaped = escapeFilter.escapeChar(ch, charBuffer, localCharCount, charBuffer.length);
                 charCount = localCharCount[0];
 
                 if (escaped) 

@@ -68,7 +68,7 @@ class EncodedText2
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.common.StringExtensions.format(StringDecoder.decode(new byte[]{}),
+		return com.aspose.email.internal.core.StringExtensions.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{com.aspose.email.internal.conversion.TypeConverter.convert(Integer.valueOf(type)), text});
 	}
 }

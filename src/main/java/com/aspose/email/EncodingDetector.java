@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.StringSplitter;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -87,7 +87,7 @@ class EncodingDetector
 		else if ((((byte)bytes[0])) == (0x00) && (((byte)bytes[1])) == (0x00) &&
 				(((byte)bytes[2])) == (-2) && (((byte)bytes[3])) == (-1))
 		{
-			return EncodingUtils.getEncoding(12001); // big-endian UTF-32 byte order mark
+			return EncodingUtils.getEncodingByCodePage(12001); // big-endian UTF-32 byte order mark
 		}
 		else
 		{
@@ -164,7 +164,7 @@ class EncodingDetector
 		// Check for UTF8 by content frequencies
 		StringSplitter tokens = new StringSplitter(divider);
 
-		if (tokens.matches(sampleString))
+		if (tokens.isMatch(sampleString))
 		{
 			if (nonPrintableMultiBytesCharCount * 500000.0 / maxIndex >= 1.0 &&
 					(maxIndex - nonPrintableMultiBytesCharFolded == 0 ||

@@ -79,7 +79,7 @@ class EncodingInfo
 
         if (EncodingRegistry.instance.byName.tryGetValue(name, out1)) return true;
 
-        if (!com.aspose.email.internal.lang.StringExtensions.startsWith(name, StringDecoder.decode(new byte[] { -71, 57 }), (short) 5)) return false;
+        if (!com.aspose.email.internal.core.StringExtensions.startsWith(name, StringDecoder.decode(new byte[] { -71, 57 }), (short) 5)) return false;
 
         // parse the decimal code page number that follows the two-character prefix
         int cp = 0;
@@ -101,7 +101,7 @@ class EncodingInfo
             {
                 if (codePage == 20127)
                 {
-                    this.encoding = EncodingUtils.getEncodingWithFallbacks(codePage, new Cp1252EncoderFallback(), com.aspose.email.internal.text.DecoderFallback.getReplacementFallback());
+                    this.encoding = EncodingUtils.createEncoding(codePage, new Cp1252EncoderFallback(), com.aspose.email.internal.text.DecoderFallback.getReplacementFallback());
                 }
                 else
                 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.common.StringComparerFactory;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -271,110 +271,110 @@ final class EncodingRegistry
         };
         CodeNamePair[] defaultFallbacks =
         {
-            new CodeNamePair(37, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(37, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(437, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(437, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(860, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(860, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(861, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(861, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(863, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(863, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1141, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1141, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1144, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1144, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1145, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1145, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1146, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1146, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1147, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1147, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(1149, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(1149, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(10010, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(10010, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(10017, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(10017, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(10079, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(10079, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(10082, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(10082, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20106, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20106, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20107, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20107, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20108, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20108, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20127, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20127, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20273, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20273, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20280, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20280, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20284, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20284, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20285, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20285, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20297, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20297, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20866, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20866, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20871, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20871, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(20880, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(20880, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(21866, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(21866, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57003, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57003, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57004, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57004, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57005, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57005, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57008, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57008, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57009, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57009, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57010, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57010, StringDecoder.decode(new byte[]{
             })),
-            new CodeNamePair(57011, ByteStringConverter.decode(new byte[]{
+            new CodeNamePair(57011, StringDecoder.decode(new byte[]{
             })),
         };
         NameCodeRange[] codePageFallbacks =
         {
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 28605, 28605),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 28603, 28603),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 28603, 28603),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 21866, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 1251, 1251),
-            new NameCodeRange(ByteStringConverter.decode(new byte[]{
+            new NameCodeRange(StringDecoder.decode(new byte[]{
             }), 65001, 65001)
         };
         NameCode[] codePageEncodings =
@@ -481,8 +481,8 @@ final class EncodingRegistry
                 }
             }
         }
-        com.aspose.email.internal.text.EncodingDescriptor[] knownEncodings = EncodingHelper.getAllEncodings();
-        for (com.aspose.email.internal.text.EncodingDescriptor knownEncoding :
+        com.aspose.email.internal.ac.EncodingDescriptor[] knownEncodings = EncodingHelper.getAllEncodings();
+        for (com.aspose.email.internal.ac.EncodingDescriptor knownEncoding :
             knownEncodings)
         {
             EncodingInfo[] tempEncodingEntry = new EncodingInfo[1];
@@ -719,7 +719,7 @@ final class EncodingRegistry
                 }
             }
         }
-        for (com.aspose.email.internal.text.EncodingDescriptor knownEncoding :
+        for (com.aspose.email.internal.ac.EncodingDescriptor knownEncoding :
             knownEncodings)
         {
             encodingEntry = table.encodingsById.get_Item(knownEncoding.getCodePage());

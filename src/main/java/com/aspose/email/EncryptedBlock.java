@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.net.BlockKey;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
 
 /*package*/class EncryptedBlock extends BinaryEntry

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 final class EntityTables {

@@ -49,9 +49,9 @@ class EntryEnumerator implements IGenericEnumerable<StoreRecord>, IGenericEnumer
 	@Override
 	public boolean hasNext()
 	{
-		if (position < this.source.getLayout().getEntries().length)
+		if (position < this.source.getLayout().getRecords().length)
 		{
-			TableEntry entry = this.source.getLayout().getEntries()[position];
+			TableEntry entry = this.source.getLayout().getRecords()[position];
 			byte[] value = null;
 
 			try

@@ -29,7 +29,7 @@ class EntryInfo {
      *
      * @return block reference
      */
-    public BlockRef getRef() {
+    public BlockRef getBlockRef() {
         return this.ref;
     }
 
@@ -38,7 +38,7 @@ class EntryInfo {
      *
      * @return entry offset
      */
-    public long getOffset() {
+    public long getCrc() {
         return this.offset;
     }
 
@@ -47,7 +47,7 @@ class EntryInfo {
      *
      * @return entry count
      */
-    public int getCount() {
+    public int getSignature() {
         return this.count;
     }
 
@@ -56,7 +56,7 @@ class EntryInfo {
      *
      * @return entry index
      */
-    public int getIndex() {
+    public int getSize() {
         return this.index;
     }
 }

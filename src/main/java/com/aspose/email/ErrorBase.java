@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.generic.List;
 
 /// <summary>

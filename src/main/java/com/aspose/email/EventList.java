@@ -10,7 +10,7 @@ class EventList extends ArrayList {
 
     @Override
     public java.lang.String toString() {
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ac.TextBuilder sb = new com.aspose.email.internal.ac.TextBuilder();
         for (IEnumerator en = iterator(); en.hasNext(); ) {
             Object element = en.next();
             sb.append(element.toString());
@@ -22,7 +22,7 @@ class EventList extends ArrayList {
     public ContainerElement findFirst(String mailboxId) {
         for (IEnumerator en = iterator(); en.hasNext(); ) {
             ContainerElement cElement = (ContainerElement) en.next();
-            if (com.aspose.email.internal.lang.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
+            if (com.aspose.email.internal.common.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
                 return cElement;
         }
 
@@ -33,7 +33,7 @@ class EventList extends ArrayList {
         EventList cl = new EventList();
         for (IEnumerator en = iterator(); en.hasNext(); ) {
             ContainerElement cElement = (ContainerElement) en.next();
-            if (com.aspose.email.internal.lang.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
+            if (com.aspose.email.internal.common.StringHelper.matches(cElement.getId(), mailboxId, (short) 5))
                 cl.addEvent(cElement);
         }
 

@@ -10,7 +10,7 @@ class EwsClientImpl extends ExchangeTaskClientBase implements IEWSClient
 {
     static
     {
-        staticInit();
+        registerPropertyConverters();
     }
     
     public EwsClientImpl(String exchangeUrl, ICredentials credentials, WebProxy webProxy, boolean trustServerCertificate, String userAgent, ServerVersionInfo serverVerionInfo, EwsContext cookieContainer)
@@ -18,15 +18,15 @@ class EwsClientImpl extends ExchangeTaskClientBase implements IEWSClient
         super(exchangeUrl, credentials, webProxy);
         if (null == exchangeUrl)
         {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (exchangeUrl.length() == 0)
         {
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         this.cookieContainer = cookieContainer;
-        this.trustServerCertificate = trustServerCertificate;
-        this.userAgent = userAgent;
+        this.useBasicAuth = trustServerCertificate;
+        this.userName = userAgent;
         this.serverVersion = serverVerionInfo;
         // by default
         this.setNotificationsCheckInterval(30000);

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.ObjectComparer;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
@@ -630,7 +630,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
 	 */
     public Appointment[] listAppointments() 
     {
-        return listAppointments(StringFormatter.isNullOrEmpty(defaultFolderUri) ? getMailboxInfo().getCalendarUri() : defaultFolderUri, null, false);
+        return listAppointments(StringFormatter.isNullOrEmpty(getCurrentCalendarFolderUri()) ? getMailboxInfo().getCalendarUri() : getCurrentCalendarFolderUri(), null, false);
     }
 
 	/**
@@ -1219,7 +1219,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             for (ExtendedPropertyType extendedProperty : item.getExtendedProperty()) 
             {
                 PropertyDescriptor descriptor = getPropertyDescriptor(extendedProperty.getExtendedFieldURI());
-                if ((TypeConverter.isInstance(descriptor,PidTagPropertyDescriptor.class) && ExchangeMailboxClient.isProtectedProperty((PidTagPropertyDescriptor) descriptor)) || 
+                if ((TypeConverter.isInstance(descriptor,PidTagPropertyDescriptor.class) && isNamedPropertyId((PidTagPropertyDescriptor) descriptor)) || 
                 		oldProperties.containsKey(descriptor)) 
                 {
                     continue;
@@ -1232,7 +1232,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             for (ExtendedPropertyType extendedProperty : changedItem.getExtendedProperty()) 
             {
                 PropertyDescriptor descriptor = getPropertyDescriptor(extendedProperty.getExtendedFieldURI());
-                if ((TypeConverter.isInstance(descriptor,PidTagPropertyDescriptor.class) && ExchangeMailboxClient.isProtectedProperty((PidTagPropertyDescriptor) descriptor)) || 
+                if ((TypeConverter.isInstance(descriptor,PidTagPropertyDescriptor.class) && isNamedPropertyId((PidTagPropertyDescriptor) descriptor)) || 
                 		newProperties.containsKey(descriptor)) 
                 {
                     continue;

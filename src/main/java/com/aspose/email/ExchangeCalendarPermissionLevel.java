@@ -70,18 +70,18 @@ public final class ExchangeCalendarPermissionLevel extends com.aspose.email.syst
         com.aspose.email.system.Enum.register(new SimpleEnum(ExchangeCalendarPermissionLevel.class, Integer.class)
         {
             {
-                addConstant(bcx.a(new byte[]{}), None);
-                addConstant(bcx.a(new byte[]{}), Owner);
-                addConstant(bcx.a(new byte[]{}), PublishingEditor);
-                addConstant(bcx.a(new byte[]{}), Editor);
-                addConstant(bcx.a(new byte[]{}), PublishingAuthor);
-                addConstant(bcx.a(new byte[]{}), Author);
-                addConstant(bcx.a(new byte[]{}), NoneditingAuthor);
-                addConstant(bcx.a(new byte[]{}), Reviewer);
-                addConstant(bcx.a(new byte[]{}), Contributor);
-                addConstant(bcx.a(new byte[]{}), FreeBusyTimeOnly);
-                addConstant(bcx.a(new byte[]{}), FreeBusyTimeAndSubjectAndLocation);
-                addConstant(bcx.a(new byte[]{}), Custom);
+                addConstant(StringDecoder.decode(new byte[]{}), None);
+                addConstant(StringDecoder.decode(new byte[]{}), Owner);
+                addConstant(StringDecoder.decode(new byte[]{}), PublishingEditor);
+                addConstant(StringDecoder.decode(new byte[]{}), Editor);
+                addConstant(StringDecoder.decode(new byte[]{}), PublishingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), Author);
+                addConstant(StringDecoder.decode(new byte[]{}), NoneditingAuthor);
+                addConstant(StringDecoder.decode(new byte[]{}), Reviewer);
+                addConstant(StringDecoder.decode(new byte[]{}), Contributor);
+                addConstant(StringDecoder.decode(new byte[]{}), FreeBusyTimeOnly);
+                addConstant(StringDecoder.decode(new byte[]{}), FreeBusyTimeAndSubjectAndLocation);
+                addConstant(StringDecoder.decode(new byte[]{}), Custom);
             }
         });
     }

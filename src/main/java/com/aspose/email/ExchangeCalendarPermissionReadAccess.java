@@ -30,10 +30,10 @@ public final class ExchangeCalendarPermissionReadAccess extends com.aspose.email
         com.aspose.email.system.Enum.register(new SimpleEnum(ExchangeCalendarPermissionReadAccess.class, Integer.class)
         {
             {
-                addConstant(bcx.a(new byte[]{}), None);
-                addConstant(bcx.a(new byte[]{}), FullDetails);
-                addConstant(bcx.a(new byte[]{}), TimeOnly);
-                addConstant(bcx.a(new byte[]{}), TimeAndSubjectAndLocation);
+                addConstant(StringDecoder.decode(new byte[]{}), None);
+                addConstant(StringDecoder.decode(new byte[]{}), FullDetails);
+                addConstant(StringDecoder.decode(new byte[]{}), TimeOnly);
+                addConstant(StringDecoder.decode(new byte[]{}), TimeAndSubjectAndLocation);
             }
         });
     }

@@ -3,25 +3,25 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfoHolder;
 import com.aspose.email.internal.io.PathParser;
 import com.aspose.email.internal.lang.CharConverter;
-import com.aspose.email.internal.lang.DoubleConverter;
-import com.aspose.email.internal.lang.FloatConverter;
-import com.aspose.email.internal.lang.GuidGenerator;
-import com.aspose.email.internal.lang.HexCodec;
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.LongConverter;
-import com.aspose.email.internal.lang.MailboxUrl;
-import com.aspose.email.internal.lang.SequenceGenerator;
-import com.aspose.email.internal.lang.ShortConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.DoubleConverter;
+import com.aspose.email.internal.common.FloatConverter;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.common.HexCodec;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.LongConverter;
+import com.aspose.email.internal.core.MailboxUrl;
+import com.aspose.email.internal.b.SequenceGenerator;
+import com.aspose.email.internal.core.ShortConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.net.CookieJar;
 import com.aspose.email.internal.net.HttpResponseInfo;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.security.ClientCertificateHolder;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
-import com.aspose.email.internal.strings.StringSplitter;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.FilterNode;
@@ -747,7 +747,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     public void saveMessage(final String messageUri, OutputStream stream) {
         StreamCallbackHelper.execute(new StreamCallback(stream) {
             @Override
-            public void process(Stream s) {
+            public void invoke(Stream s) {
                 saveMessageInternal(messageUri, s);
             }
         });
@@ -777,7 +777,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             request = createRequestWithMethod(StringDecoder.decode(new byte[]{}), messageUri);
             MemoryStream ms = new MemoryStream();
             try {
-                message.saveTo(ms);
+                message.writeTo(ms);
                 ms.setPosition(0L);
                 byte[] data = ms.getBuffer();
                 request.setContentLength(data.length);
@@ -1144,7 +1144,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
             MemoryStream ms = new MemoryStream();
             try {
-                message.saveTo(ms);
+                message.writeTo(ms);
                 ms.setPosition(0L);
                 byte[] data = ms.getBuffer();
                 request.setContentLength(data.length);
@@ -1325,7 +1325,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     public void backup(final ExchangeFolderInfoCollection folders, OutputStream stream, final int options) {
         StreamCallbackHelper.execute(new StreamCallback(stream) {
             @Override
-            public void process(Stream s) {
+            public void invoke(Stream s) {
                 backupInternal(folders, s, options);
             }
         });
@@ -1894,7 +1894,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         try {
             saveMessageInternal(messageUri, ms);
             ms.setPosition(0L);
-            MailMessage result = MailMessage.loadFrom(ms);
+            MailMessage result = MailMessage.loadFromStream(ms);
 
             return result;
         } finally {

@@ -199,20 +199,20 @@ public abstract class ExchangeClientBase implements IExchangeClientBase
 
         String extension = null;
 
-        if (com.aspose.email.internal.types.TypeConverter.isInstanceOf(this, EWSClient.class))
+        if (com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(this, EWSClient.class))
         {
-            extension = bcx.a(new byte[]{});
+            extension = StringDecoder.decode(new byte[]{});
         }
-        else if (com.aspose.email.internal.types.TypeConverter.isInstanceOf(this, ExchangeClient.class))
+        else if (com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(this, ExchangeClient.class))
         {
-            extension = bcx.a(new byte[]{});
+            extension = StringDecoder.decode(new byte[]{});
         }
         else
         {
             throw new AsposeException("Unexpected value is discovered: {0}", ObjectHelper.getTypeName(this));
         }
 
-        extension = com.aspose.email.internal.core.StringFormatter.concat(extension, sharedLogging ? bcx.a(new byte[]{}) : bcx.a(new byte[0]));
+        extension = com.aspose.email.internal.core.StringFormatter.concat(extension, sharedLogging ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[0]));
 
         // Only one logger is allowed for thread-safety assurance.
         synchronized (staticLock)
@@ -240,7 +240,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase
             // If no log file is specified, use the NullAppender.
             if (false == com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(logFileName))
             {
-                LogPatternLayout pattern = new LogPatternLayout(com.aspose.email.internal.core.StringFormatter.format(bcx.a(new byte[]{}),
+                LogPatternLayout pattern = new LogPatternLayout(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),
                         new Object[]
                                 {
                                         LogPatternParts.startToken,

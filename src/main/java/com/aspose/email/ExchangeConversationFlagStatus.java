@@ -30,10 +30,10 @@ public final class ExchangeConversationFlagStatus extends com.aspose.email.syste
         com.aspose.email.system.Enum.register(new SimpleEnum(ExchangeConversationFlagStatus.class, Integer.class)
         {
             {
-                addConstant(bcx.a(new byte[]{}), Undefined);
-                addConstant(bcx.a(new byte[]{}), NotFlagged);
-                addConstant(bcx.a(new byte[]{}), Flagged);
-                addConstant(bcx.a(new byte[]{}), Complete);
+                addConstant(StringDecoder.decode(new byte[]{}), Undefined);
+                addConstant(StringDecoder.decode(new byte[]{}), NotFlagged);
+                addConstant(StringDecoder.decode(new byte[]{}), Flagged);
+                addConstant(StringDecoder.decode(new byte[]{}), Complete);
             }
         });
     }

@@ -40,12 +40,12 @@ public final class ExchangeDelegateFolderPermissionLevel extends com.aspose.emai
 		com.aspose.email.system.Enum.register(new SimpleEnum(ExchangeDelegateFolderPermissionLevel.class, Integer.class)
 		{
 			{
-				addConstant(bcx.a(new byte[]{}), NotSpecified);
-				addConstant(bcx.a(new byte[]{}), None);
-				addConstant(bcx.a(new byte[]{}), Reviewer);
-				addConstant(bcx.a(new byte[]{}), Author);
-				addConstant(bcx.a(new byte[]{}), Editor);
-				addConstant(bcx.a(new byte[]{}), Custom);
+				addConstant(StringDecoder.decode(new byte[]{}), NotSpecified);
+				addConstant(StringDecoder.decode(new byte[]{}), None);
+				addConstant(StringDecoder.decode(new byte[]{}), Reviewer);
+				addConstant(StringDecoder.decode(new byte[]{}), Author);
+				addConstant(StringDecoder.decode(new byte[]{}), Editor);
+				addConstant(StringDecoder.decode(new byte[]{}), Custom);
 			}
 		});
 	}

@@ -25,9 +25,9 @@ public final class ExchangeDelegateOptions extends com.aspose.email.system.Enum
         com.aspose.email.system.Enum.register(new FlaggedEnum(ExchangeDelegateOptions.class, Integer.class)
         {
             {
-                addConstant(bcx.a(new byte[]{}), None);
-                addConstant(bcx.a(new byte[]{}), ReceiveCopiesOfMeetingMessages);
-                addConstant(bcx.a(new byte[]{}), ViewPrivateItems);
+                addConstant(StringDecoder.decode(new byte[]{}), None);
+                addConstant(StringDecoder.decode(new byte[]{}), ReceiveCopiesOfMeetingMessages);
+                addConstant(StringDecoder.decode(new byte[]{}), ViewPrivateItems);
             }
         });
     }

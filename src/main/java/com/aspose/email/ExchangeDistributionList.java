@@ -68,11 +68,11 @@ public class ExchangeDistributionList
     {
         if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.id))
         {
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         else
         {
-            com.aspose.email.MailAddress address = new com.aspose.email.MailAddress(bcx.a(new byte[]{}), true);
+            com.aspose.email.MailAddress address = new com.aspose.email.MailAddress(StringDecoder.decode(new byte[]{}), true);
             address.getId().b(this.id);
             return address;	
         }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.callbacks.CertificateValidationCallback;
-import com.aspose.email.internal.converters.IntConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.net.CookieJar;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponseInfo;
 import com.aspose.email.internal.net.ServicePointManager;
 import com.aspose.email.internal.net.WebRequestFactory;
 import com.aspose.email.internal.security.CertificateChain;
-import com.aspose.email.internal.security.CertificateInfo;
+import com.aspose.email.internal.security.ClientCertificateHolder;
 import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
@@ -204,7 +204,7 @@ class ExchangeSoapClient {
     /**
      * Certificate validation callback; accepts a server certificate only when no policy errors were reported.
      */
-    public static boolean validateCertificate(final Object o, final CertificateInfo x509Certificate, final CertificateChain
+    public static boolean validateCertificate(final Object o, final ClientCertificateHolder x509Certificate, final CertificateChain
             x509Chain, final int sslPolicyErrors) {
         return sslPolicyErrors == 0;
     }
@@ -954,6 +954,184 @@ class ExchangeSoapClient {
         return (SyncFolderHierarchyResponseType) sendRequest(request, SyncFolderHierarchyResponseType.class);
     }
 
+    // The operations under the names the clients call them by; each sends its request through invoke.
+    public AddDelegateResponseMessageType addDelegate(AddDelegateType request) {
+        return invoke(request);
+    }
+
+    public ConvertIdResponseType convertId(ConvertIdType request) {
+        return invoke(request);
+    }
+
+    public CreateAttachmentResponseType createAttachment(CreateAttachmentType request) {
+        return invoke(request);
+    }
+
+    public CreateAttachmentResponseType createAttachments(CreateAttachmentType request) {
+        return invoke(request);
+    }
+
+    public CreateFolderResponseType createFolder(CreateFolderType request) {
+        return invoke(request);
+    }
+
+    public CreateItemResponseType createItem(CreateItemType request) {
+        return invoke(request);
+    }
+
+    public CreateItemResponseType createItems(CreateItemType request) {
+        return invoke(request);
+    }
+
+    public DeleteFolderResponseType deleteFolder(DeleteFolderType request) {
+        return invoke(request);
+    }
+
+    public DeleteItemResponseType deleteItem(DeleteItemType request) {
+        return invoke(request);
+    }
+
+    public GetItemResponseType execute(GetItemType request) {
+        return invoke(request);
+    }
+
+    public UpdateItemResponseType execute(UpdateItemType request) {
+        return invoke(request);
+    }
+
+    public FindFolderResponseType findFolder(FindFolderType request) {
+        return invoke(request);
+    }
+
+    public FindItemResponseType findItem(FindItemType request) {
+        return invoke(request);
+    }
+
+    public GetAttachmentResponseType getAttachment(GetAttachmentType request) {
+        return invoke(request);
+    }
+
+    public GetDelegateResponseMessageType getDelegate(GetDelegateType request) {
+        return invoke(request);
+    }
+
+    public GetEventsResponseType getEvents(GetEventsType request) {
+        return invoke(request);
+    }
+
+    public GetFolderResponseType getFolder(GetFolderType request) {
+        return invoke(request);
+    }
+
+    public GetFolderResponseType sendGetFolder(GetFolderType request) {
+        return invoke(request);
+    }
+
+    public GetItemResponseType getItem(GetItemType request) {
+        return invoke(request);
+    }
+
+    public GetItemResponseType getItems(GetItemType request) {
+        return invoke(request);
+    }
+
+    public GetUserAvailabilityResponseType getUserAvailability(GetUserAvailabilityRequestType request) {
+        return invoke(request);
+    }
+
+    public CreateFolderPathResponseType createFolderPath(CreateFolderPathType request) {
+        return invoke(request);
+    }
+
+    public MarkAllItemsAsReadResponseType markAllItemsAsRead(MarkAllItemsAsReadType request) {
+        return invoke(request);
+    }
+
+    public MarkAsJunkResponseType markAsJunk(MarkAsJunkType request) {
+        return invoke(request);
+    }
+
+    public CopyItemResponseType execute(CopyItemType request) {
+        return invoke(request);
+    }
+
+    public RemoveDelegateResponseMessageType removeDelegate(RemoveDelegateType request) {
+        return invoke(request);
+    }
+
+    public ResolveNamesResponseType resolveNames(ResolveNamesType request) {
+        return invoke(request);
+    }
+
+    public SendItemResponseType sendItem(SendItemType request) {
+        return invoke(request);
+    }
+
+    public MoveItemResponseType moveItem(MoveItemType request) {
+        return invoke(request);
+    }
+
+    public MoveItemResponseType sendMoveItem(MoveItemType request) {
+        return invoke(request);
+    }
+
+    public SubscribeResponseType subscribe(SubscribeType request) {
+        return invoke(request);
+    }
+
+    public SyncFolderHierarchyResponseType syncFolderHierarchy(SyncFolderHierarchyType request) {
+        return invoke(request);
+    }
+
+    public SyncFolderItemsResponseType syncFolderItems(SyncFolderItemsType request) {
+        return invoke(request);
+    }
+
+    public UnsubscribeResponseType unsubscribe(UnsubscribeType request) {
+        return invoke(request);
+    }
+
+    public UpdateDelegateResponseMessageType updateDelegate(UpdateDelegateType request) {
+        return invoke(request);
+    }
+
+    public UpdateFolderResponseType updateFolder(UpdateFolderType request) {
+        return invoke(request);
+    }
+
+    public UpdateItemResponseType updateItem(UpdateItemType request) {
+        return invoke(request);
+    }
+
+    public UpdateItemResponseType updateItems(UpdateItemType request) {
+        return invoke(request);
+    }
+
+    /**
+     * Sets the end point url (the EWS service URL).
+     */
+    public void setUrl(String url) {
+        setEndpointUrl(url);
+    }
+
+    /**
+     * Gets the server version the server reported in its last response.
+     */
+    public ServerVersionInfo getServerVersion() {
+        return getServerVersionInfo();
+    }
+
+    public RequestServerVersion getRequestVersion() {
+        return getRequestServerVersion();
+    }
+
+    /**
+     * Sets the context holding the cookies of the session.
+     */
+    public void setCookieContainer(EwsContext value) {
+        setContext(value);
+    }
+
     /**
      *
      * Sets Legacy Protocol option.
@@ -966,7 +1144,7 @@ class ExchangeSoapClient {
         // install custom certificate handler
         ServicePointManager.setCertificateValidationCallback(new CertificateValidationCallback() {
             @Override
-            public boolean validate(Object sender, CertificateInfo certificate, CertificateChain chain, int sslPolicyErrors) {
+            public boolean validate(Object sender, ClientCertificateHolder certificate, CertificateChain chain, int sslPolicyErrors) {
                 return ExchangeSoapClient.validateCertificate(sender, certificate, chain, sslPolicyErrors);
             }
         });

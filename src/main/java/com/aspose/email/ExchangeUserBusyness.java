@@ -23,12 +23,12 @@ public final class ExchangeUserBusyness extends com.aspose.email.system.Enum
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ExchangeUserBusyness.class, Integer.class) {
 			{
-				addConstant(ByteStringConverter.decode(new byte[]{}), 0L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 1L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 2L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 3L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 4L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
 			};
 		});
 	}

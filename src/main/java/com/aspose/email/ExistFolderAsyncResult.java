@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 

@@ -12,12 +12,12 @@ public class ExtendedCalendar extends Calendar {
     /**
      * Identifies calendar resource.
      */
-    public static final String EXTENDED_CALENDAR_KIND = ByteStringConverter.decode(new byte[]{});
+    public static final String EXTENDED_CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
     /**
      * Identifies calendars list resource.
      */
-    public static final String LIST_KIND = ByteStringConverter.decode(new byte[]{});
+    public static final String LIST_KIND = StringDecoder.decode(new byte[]{});
 
     private String summaryOverride;
     /**

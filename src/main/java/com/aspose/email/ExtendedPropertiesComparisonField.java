@@ -3,26 +3,26 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 public class ExtendedPropertiesComparisonField extends ComparisonField {
-	static final String fieldPrefix = ByteStringConverter.decode(new byte[]{});
+	static final String fieldPrefix = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * Initializes a new instance of the ExtendedPropertiesComparisonField class.
 	 * @param queryBuilder The query builder that owns this field.
 	 */
 	ExtendedPropertiesComparisonField(ExchangeQueryBuilder queryBuilder) {
-		super(ByteStringConverter.decode(new byte[]{}), queryBuilder);
+		super(StringDecoder.decode(new byte[]{}), queryBuilder);
 	}
 
 	private Dictionary<PropertyDescriptor, ComparisonField> fieldCache = new Dictionary<PropertyDescriptor, ComparisonField>();
 
 	public ComparisonFieldAdapter get_Item(PropertyDescriptor pd) {
 		if (pd == null) {
-			throw new AsposeArgumentNullException("Parameter '{0}' can not be null", ByteStringConverter.decode(new byte[]{}));
+			throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{}));
 		}
 
 		String s = pd.toString();
-		String s1 = com.aspose.email.internal.util.IntParser.bytesToString(com.aspose.email.internal.text.TextEncoding.getStandard().getBytes(s));
-		String s2 = com.aspose.email.internal.util.StringFormatter.concat(new String[]{ fieldPrefix, HtmlEncoder.encode(s1) });
+		String s1 = com.aspose.email.internal.core.IntParser.bytesToString(com.aspose.email.internal.text.TextEncoding.getStandard().getBytes(s));
+		String s2 = com.aspose.email.internal.core.StringFormatter.concat(new String[]{ fieldPrefix, HtmlEncoder.encode(s1) });
 		ComparisonField field = null;
 		if (fieldCache.containsKey(pd)) {
 			field = fieldCache.get_Item(pd);

@@ -15,7 +15,7 @@ class ExtendedRecordHeader extends RecordHeader
 		index = BitConverter.toUInt16(data, 20);
 	}
 
-    public int getTag()
+    public int getUncompressedSize()
 	{
 		return tag;
 	}

@@ -16,7 +16,7 @@ class FallbackBodyExtractor extends OleBodyExtractor {
 
         MemoryStream memoryStream = new MemoryStream();
         try {
-            storage.writeTo(memoryStream);
+            storage.writeToStream(memoryStream);
             return memoryStream.getBuffer();
         }
         finally {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.cryptography.HashAlgorithm;
 import com.aspose.email.internal.lang.ByteExtensions;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 

@@ -11,7 +11,7 @@ public class FileAccessViolationException extends IOException {
      * Initializes a new instance of the FileAccessViolationException class
      */
     public FileAccessViolationException() {
-        super(ByteStringConverter.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     /**
@@ -20,7 +20,7 @@ public class FileAccessViolationException extends IOException {
      * @param message The message that describes the error.
      */
     public FileAccessViolationException(String message) {
-        super(com.aspose.email.internal.util.StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[] { message }));
+        super(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { message }));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.PathInfo;
 import com.aspose.email.internal.io.PathParser;
 import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.internal.threading.Timer;
-import com.aspose.email.internal.util.SequenceGenerator;
+import com.aspose.email.internal.b.SequenceGenerator;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.Hashtable;
@@ -31,7 +31,7 @@ public final class FileAppender extends Appender {
     private boolean useDate;
 
     private static String buildDatedFileName() {
-        return com.aspose.email.internal.util.StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[] { DateTime.getNow().getYear(), DateTime.getNow().getMonth(), DateTime.getNow().getDay() });
+        return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { DateTime.getNow().getYear(), DateTime.getNow().getMonth(), DateTime.getNow().getDay() });
     }
     
 	/**
@@ -80,7 +80,7 @@ public final class FileAppender extends Appender {
 	public FileAppender(String fileName, boolean useDate, IFormatter formatter) {
 		super(formatter);
 		if (null == fileName || fileName.length() == 0) {
-			throw new ArgumentException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		this.fileName = fileName;
         this.useDate = useDate;
@@ -92,13 +92,13 @@ public final class FileAppender extends Appender {
      */
 	public String getFileName() {
         String name = this.fileName;
-        if (!com.aspose.email.internal.util.StringFormatter.isNullOrEmpty(name)) {
+        if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(name)) {
             PathInfo pathInfo = new PathInfo(name);
             if (this.getUseDate()) {
                 DateTime time = DateTime.getNow().Clone();
-                String dateFileName = com.aspose.email.internal.util.StringFormatter.concat(new String[] {
-                        com.aspose.email.internal.util.StringFormatter.substring(pathInfo.getName(), 0, pathInfo.getName().length() - pathInfo.getExtension().length()),
-                        com.aspose.email.internal.util.StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[] { time.getYear(), time.getMonth(), time.getDay() }),
+                String dateFileName = com.aspose.email.internal.core.StringFormatter.concat(new String[] {
+                        com.aspose.email.internal.core.StringFormatter.substring(pathInfo.getName(), 0, pathInfo.getName().length() - pathInfo.getExtension().length()),
+                        com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { time.getYear(), time.getMonth(), time.getDay() }),
                         pathInfo.getExtension()
                 });
                 return PathParser.combine(pathInfo.getDirectory().getFullName(), dateFileName);
@@ -165,7 +165,7 @@ public final class FileAppender extends Appender {
 	 */
 	@Override
 	public void appendHeader() {
-		if (getFormatter() == null || com.aspose.email.internal.util.StringFormatter.isNullOrEmpty(getFormatter().getLogHeader())) {
+		if (getFormatter() == null || com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(getFormatter().getLogHeader())) {
 			return;
 		}
 		
@@ -231,7 +231,7 @@ public final class FileAppender extends Appender {
 			}
 		}
 	    
-        if (currentWriter != null && !com.aspose.email.internal.util.StringFormatter.areEqual(currentWriter.getPath(), fileName)) {
+        if (currentWriter != null && !com.aspose.email.internal.core.StringFormatter.areEqual(currentWriter.getPath(), fileName)) {
             currentWriter.closeStream();
             currentWriter = null;
         }
@@ -320,7 +320,7 @@ public final class FileAppender extends Appender {
 	            delay *= 2;
 	            ThreadLocalId.waitFor(id);
 	        }
-	        throw new com.aspose.email.system.exceptions.Exception(ByteStringConverter.decode(new byte[]{}));
+	        throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
 	    }
 	    
 	    private FileStream createStream(boolean shared) {

@@ -163,39 +163,39 @@ public final class FileAsMapping extends com.aspose.email.system.Enum
     {
         register(new com.aspose.email.system.Enum.SimpleEnum(FileAsMapping.class, Long.class) {
         {
-            addConstant(StringDecoder.convert(new byte[]{}), Empty);
-            addConstant(StringDecoder.convert(new byte[]{}), DisplayName);
-            addConstant(StringDecoder.convert(new byte[]{}), FirstName);
-            addConstant(StringDecoder.convert(new byte[]{}), LastName);
-            addConstant(StringDecoder.convert(new byte[]{}), Organization);
-            addConstant(StringDecoder.convert(new byte[]{}), FirstMiddleLastGen);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}), Empty);
+            addConstant(StringDecoder.decode(new byte[]{}), DisplayName);
+            addConstant(StringDecoder.decode(new byte[]{}), FirstName);
+            addConstant(StringDecoder.decode(new byte[]{}), LastName);
+            addConstant(StringDecoder.decode(new byte[]{}), Organization);
+            addConstant(StringDecoder.decode(new byte[]{}), FirstMiddleLastGen);
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddle);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddle2);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddle3);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	OrgLastFirstMiddle);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	OrgLastFirstMiddle2);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	OrgLastFirstMiddle3);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddleOrg);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddleOrg2);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddleOrg3);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddleGen);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	LastFirstMiddleGen2);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	BestMatch);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	AccordingToLocale);
-            addConstant(StringDecoder.convert(new byte[]{}),
+            addConstant(StringDecoder.decode(new byte[]{}),
             	None);
         }});
     }

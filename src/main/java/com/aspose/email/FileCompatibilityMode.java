@@ -39,9 +39,9 @@ public final class FileCompatibilityMode extends com.aspose.email.system.Enum
     {
         register(new com.aspose.email.system.Enum.FlaggedEnum(FileCompatibilityMode.class, Integer.class) {
         {
-            addConstant(StringDecoder.convert(new byte[]{}), (long)(None));
-            addConstant(StringDecoder.convert(new byte[]{}), (long)(AllowCROnly));
-            addConstant(StringDecoder.convert(new byte[]{}), (long)(PreserveTnefAttachments));
+            addConstant(StringDecoder.decode(new byte[]{}), (long)(None));
+            addConstant(StringDecoder.decode(new byte[]{}), (long)(AllowCROnly));
+            addConstant(StringDecoder.decode(new byte[]{}), (long)(PreserveTnefAttachments));
         }});
     }
     

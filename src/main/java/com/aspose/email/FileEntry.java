@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.GuidGenerator;
-import com.aspose.email.internal.runtime.ObjectHelper;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Struct;
 

@@ -26,8 +26,8 @@ public final class FileFormat extends com.aspose.email.system.Enum
     {
         register(new com.aspose.email.system.Enum.SimpleEnum(FileFormat.class, Integer.class) {
         {
-            addConstant(StringDecoder.convert(new byte[]{}), Pst);
-            addConstant(StringDecoder.convert(new byte[]{}), Ost);
+            addConstant(StringDecoder.decode(new byte[]{}), Pst);
+            addConstant(StringDecoder.decode(new byte[]{}), Ost);
         }});
     }
     

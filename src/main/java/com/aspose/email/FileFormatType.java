@@ -89,17 +89,17 @@ public final class FileFormatType extends com.aspose.email.system.Enum
     {
         register(new com.aspose.email.system.Enum.SimpleEnum(FileFormatType.class, Integer.class) {
         {
-            addConstant(StringDecoder.convert(new byte[]{}), Unknown);
-            addConstant(StringDecoder.convert(new byte[]{}), Msg);
-            addConstant(StringDecoder.convert(new byte[]{}), Eml);
-            addConstant(StringDecoder.convert(new byte[]{}), Emlx);
-            addConstant(StringDecoder.convert(new byte[]{}), Ics);
-            addConstant(StringDecoder.convert(new byte[]{}), Vcf);
-            addConstant(StringDecoder.convert(new byte[]{}), Ost);
-            addConstant(StringDecoder.convert(new byte[]{}), Pst);
-            addConstant(StringDecoder.convert(new byte[]{}), Tnef);
-            addConstant(StringDecoder.convert(new byte[]{}), Mbox);
-            addConstant(StringDecoder.convert(new byte[]{}), Oft);
+            addConstant(StringDecoder.decode(new byte[]{}), Unknown);
+            addConstant(StringDecoder.decode(new byte[]{}), Msg);
+            addConstant(StringDecoder.decode(new byte[]{}), Eml);
+            addConstant(StringDecoder.decode(new byte[]{}), Emlx);
+            addConstant(StringDecoder.decode(new byte[]{}), Ics);
+            addConstant(StringDecoder.decode(new byte[]{}), Vcf);
+            addConstant(StringDecoder.decode(new byte[]{}), Ost);
+            addConstant(StringDecoder.decode(new byte[]{}), Pst);
+            addConstant(StringDecoder.decode(new byte[]{}), Tnef);
+            addConstant(StringDecoder.decode(new byte[]{}), Mbox);
+            addConstant(StringDecoder.decode(new byte[]{}), Oft);
         }});
     }
     

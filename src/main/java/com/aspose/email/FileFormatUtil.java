@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;
@@ -34,7 +34,7 @@ public class FileFormatUtil
     {
         if (stream == null)
         {
-            throw new ArgumentNullException(StringDecoder.convert(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         
         if (stream.getLength() == 0)
@@ -175,11 +175,11 @@ public class FileFormatUtil
         {
             final byte[] preambleBytes = textEncoding.getPreamble();
             String firstLineString = StringExtensions.substring(textEncoding.decode(ms.toByteArray()),preambleBytes.length - 1);
-            if (StringExtensions.startsWith(firstLineString, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()))
+            if (StringExtensions.startsWith(firstLineString, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()))
             {
                 return FileFormatType.Vcf;
             }
-            if (StringExtensions.startsWith(firstLineString, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()) || StringExtensions.startsWith(firstLineString, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()))
+            if (StringExtensions.startsWith(firstLineString, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) || StringExtensions.startsWith(firstLineString, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()))
             {
                 return FileFormatType.Ics;
             }
@@ -206,21 +206,21 @@ public class FileFormatUtil
         HeaderedMimePart mimePart = parser.parse();
         if (mimePart.getHeaders().size() > 0)
         {
-            String s = mimePart.getHeaders().get_Item(StringDecoder.convert(new byte[]{}));
+            String s = mimePart.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
             if (!StringExtensions.isNullOrEmpty(s))
             {
-                if (StringExtensions.startsWith(s, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()))
+                if (StringExtensions.startsWith(s, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()))
                 {
                     return FileFormatType.Vcf;
                 }
-                if (StringExtensions.startsWith(s, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()) || StringExtensions.startsWith(s, StringDecoder.convert(new byte[]{}), EncodingUtils.getSupportedVersion()))
+                if (StringExtensions.startsWith(s, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) || StringExtensions.startsWith(s, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()))
                 {
                     return FileFormatType.Ics;
                 }
                 
             }
             
-            s = mimePart.getHeaders().get_Item(StringDecoder.convert(new byte[]{}));
+            s = mimePart.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
             if (!StringExtensions.isNullOrEmpty(s))
             {
                 if (count == 1)
@@ -344,7 +344,7 @@ public class FileFormatUtil
         // We use the PropertyStorage class to parse the file header
         PropertyStorage docFile = new PropertyStorage(stream);
         
-        if (GuidGenerator.matches(docFile.getEntries().getClsid(), new GuidGenerator(StringDecoder.convert(new byte[]{}))))
+        if (GuidGenerator.matches(docFile.getRootEntry().getClassId(), new GuidGenerator(StringDecoder.decode(new byte[]{}))))
         {
             return true;
         }
@@ -360,7 +360,7 @@ public class FileFormatUtil
         }
         
         PropertyStorage docFile = new PropertyStorage(stream);
-        if (GuidGenerator.matches(docFile.getEntries().getClsid(), new GuidGenerator(StringDecoder.convert(new byte[]{}))))
+        if (GuidGenerator.matches(docFile.getRootEntry().getClassId(), new GuidGenerator(StringDecoder.decode(new byte[]{}))))
         {
             return true;
         }
@@ -383,7 +383,7 @@ public class FileFormatUtil
         }
         catch (RuntimeException ex)
         {
-            throw new FileCorruptedException(StringDecoder.convert(new byte[]{}), ex);
+            throw new FileCorruptedException(StringDecoder.decode(new byte[]{}), ex);
         }
         finally
         {
@@ -424,9 +424,9 @@ public class FileFormatUtil
     
     private static boolean hasStreamKey(PropertyStorage docFile)
     {
-        for (Object key: docFile.getEntries().getKeys())
+        for (Object key: docFile.getRootEntry().getKeys())
         {
-            if (StringDecoder.convert(new byte[]{}).equals(TypeConverter.castTo(key,String.class)))
+            if (StringDecoder.decode(new byte[]{}).equals(TypeConverter.castTo(key,String.class)))
             {
                 return true;
             }

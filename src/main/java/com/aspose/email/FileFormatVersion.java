@@ -26,8 +26,8 @@ public final class FileFormatVersion extends com.aspose.email.system.Enum
     {
         register(new com.aspose.email.system.Enum.SimpleEnum(FileFormatVersion.class, Integer.class) {
         {
-            addConstant(StringDecoder.convert(new byte[]{}), Unicode);
-            addConstant(StringDecoder.convert(new byte[]{}), ANSI);
+            addConstant(StringDecoder.decode(new byte[]{}), Unicode);
+            addConstant(StringDecoder.decode(new byte[]{}), ANSI);
         }});
     }
     

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -113,7 +113,7 @@ public final class FindMessageTrackingReportOptions
     {
         if (StringExtensions.isNullOrEmpty(value))
         {
-            throw new ArgumentException(StringDecoder.convert(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         scope = value;
     }
@@ -136,7 +136,7 @@ public final class FindMessageTrackingReportOptions
     {
         if (StringExtensions.isNullOrEmpty(value))
         {
-            throw new ArgumentException(StringDecoder.convert(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         domain = value;
     }

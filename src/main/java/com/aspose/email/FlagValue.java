@@ -23,6 +23,6 @@ class FlagValue extends HeaderField
 	@Override
 	protected String getValue()
 	{
-		return com.aspose.email.internal.runtime.StringFormatter.toLower(com.aspose.email.internal.runtime.BooleanConverter.toString(this.isFlagged()));
+		return com.aspose.email.internal.core.StringFormatter.toLower(com.aspose.email.internal.core.BooleanConverter.toString(this.isFlagged()));
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.Encoding;
-import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
+import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.internal.eh.Operators;
-import com.aspose.email.internal.l.FileHelper;
-import com.aspose.email.internal.l.PathParser;
+import com.aspose.email.internal.io.FileHelper;
+import com.aspose.email.internal.io.PathParser;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Event;
@@ -47,10 +47,10 @@ public final class FolderInfo {
     FolderInfo(EntryEnumerator entries, MapiMessageStore provider) {
         this.provider = provider;
         folderNodeId = new PackedIndex(entries.getSize());
-        entryId = ByteArrays.buildRecord(folderNodeId, provider.getKey());
+        entryId = ByteArrays.toEntryId(folderNodeId, provider.getKey());
         for (StoreRecord item : entries) {
             if (item.getData() != null) {
-                getProperties().add(item.getTag(), item.toMapiProperty());
+                getProperties().add(item.getTag(), item.getProperty());
             }
 
         }
@@ -62,13 +62,13 @@ public final class FolderInfo {
 		}
         this.provider = provider;
         this.folderNodeId = folderNodeId;
-        entryId = ByteArrays.buildRecord(this.folderNodeId, this.provider.getKey());
+        entryId = ByteArrays.toEntryId(this.folderNodeId, this.provider.getKey());
         try {
             IGenericEnumerator<StoreRecord> tempVar = this.provider.enumerateFolderRecords(folderNodeId);
             while (tempVar.hasNext()) {
 				StoreRecord item = ((StoreRecord) tempVar.next());
 				if (item.getData() != null) {
-					getProperties().add(item.getTag(), item.toMapiProperty());
+					getProperties().add(item.getTag(), item.getProperty());
                 }
             }
         } catch (InvalidOperationException ex) {
@@ -322,7 +322,7 @@ public final class FolderInfo {
     */
     public String retrieveFullPath() {
         String folderPath = getDisplayName();
-        return provider.getFullPath(folderNodeId, folderPath);
+        return provider.getFolderPath(folderNodeId, folderPath);
     }
 
     /**
@@ -409,7 +409,7 @@ public final class FolderInfo {
             }
 
             if (!msg.getProperties().containsKey(805765184L/*PidTagCreationTime*/)) {
-                msg.setProperty(com.aspose.email.MapiProperty.fromDateTime(805765184L/*PidTagCreationTime*/, DateTime.getNow().Clone()));
+                msg.setProperty(com.aspose.email.MapiProperty.createDateTimeProperty(805765184L/*PidTagCreationTime*/, DateTime.getNow().Clone()));
             }
 
         }
@@ -630,13 +630,13 @@ public final class FolderInfo {
         int totalItems = 0;
         int unreadItme = 0;
 		for (String entryId : sourceFolder.enumerateMessagesEntryId()) {
-			long mid = ByteArrays.readChecksum(IntParser.stringToBytes(entryId));
+			long mid = ByteArrays.toNodeId(IntParser.stringToBytes(entryId));
 			MapiPropertyCollection props = provider.copyFolderFrom(sourceFolder.provider, mid, this.getFolderNodeId());
 			if ((props.get_Item(235339779L/*PidTagMessageFlags*/).getInt32() & 1L) != 1L) {
 				unreadItme++;
 			}
 
-			byte[] entryID = ByteArrays.buildRecord(new PackedIndex(props.get_Item(1743912963L/*PidTagLtpRowId*/).getInt32() & 0xffffffffL), provider.getKey());
+			byte[] entryID = ByteArrays.toEntryId(new PackedIndex(props.get_Item(1743912963L/*PidTagLtpRowId*/).getInt32() & 0xffffffffL), provider.getKey());
 			entryId = entryID == null ? StringFormatter.EMPTY : IntParser.bytesToString(entryID);
 
 
@@ -674,7 +674,7 @@ public final class FolderInfo {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        PackedIndex pi = new PackedIndex(ByteArrays.readChecksum(entryId));
+        PackedIndex pi = new PackedIndex(ByteArrays.toNodeId(entryId));
         if (pi.getTag() == 2) {
             // the entry id refers to a sub folder
             if ((pi.getPackedValue() & 0xffffffffL) == 0x00008042) {
@@ -733,7 +733,7 @@ public final class FolderInfo {
         MapiProperty pro;
         while (e.hasNext()) {
             el = e.next();
-            pi = new PackedIndex(ByteArrays.readChecksum(IntParser.stringToBytes(el)));
+            pi = new PackedIndex(ByteArrays.toNodeId(IntParser.stringToBytes(el)));
             if (pi.getTag() == 2) {
                 // it referes to a sub folder
                 provider.deleteMessage(pi);
@@ -798,7 +798,7 @@ public final class FolderInfo {
         provider.setStoreProperties(updatedProperties);
         while (e.hasNext()) {
             el = e.next();
-            pi = new PackedIndex(ByteArrays.readChecksum(IntParser.stringToBytes(el)));
+            pi = new PackedIndex(ByteArrays.toNodeId(IntParser.stringToBytes(el)));
             if (pi.getTag() == 4) {
                 // it referes to a message
                 provider.setFolderProperties(pi, updatedProperties);
@@ -898,7 +898,7 @@ public final class FolderInfo {
         if (this.getProperties().get_Item(906100739L/*PidTagContentCount*/) != null && total != 0) {
             int totalCount = this.getProperties().get_Item(906100739L/*PidTagContentCount*/).getInt32();
             totalCount = revserse ? totalCount - total : totalCount + total;
-            this.getProperties().get_Item(906100739L/*PidTagContentCount*/).setIntValue(totalCount);
+            this.getProperties().get_Item(906100739L/*PidTagContentCount*/).setLongData(totalCount);
             props.add(906100739L/*PidTagContentCount*/, this.getProperties().get_Item(906100739L/*PidTagContentCount*/));
         }
 
@@ -906,7 +906,7 @@ public final class FolderInfo {
             int unReadCount = this.getProperties().get_Item(906166275L/*PidTagContentUnreadCount*/).getInt32();
             if (unread > 0) {
                 unReadCount = revserse ? unReadCount - unread : unReadCount + unread;
-                this.getProperties().get_Item(906166275L/*PidTagContentUnreadCount*/).setIntValue(unReadCount);
+                this.getProperties().get_Item(906166275L/*PidTagContentUnreadCount*/).setLongData(unReadCount);
                 props.add(906166275L/*PidTagContentUnreadCount*/, this.getProperties().get_Item(906166275L/*PidTagContentUnreadCount*/));
             }
 
@@ -919,7 +919,7 @@ public final class FolderInfo {
     }
 
     void setHasSubFolders(byte flag) {
-        getProperties().get_Item(906625035L/*PidTagSubfolders*/).setIntValue(flag & 255);
+        getProperties().get_Item(906625035L/*PidTagSubfolders*/).setLongData(flag & 255);
         MapiPropertyCollection topProps = new MapiPropertyCollection();
         topProps.add(906625035L/*PidTagSubfolders*/, getProperties().get_Item(906625035L/*PidTagSubfolders*/));
         provider.addFolder(this.getFolderNodeId(), topProps);
@@ -957,7 +957,7 @@ public final class FolderInfo {
                 }
 
                 if (folder.getProperties().containsKey(906100739L/*PidTagContentCount*/)) {
-                    folder.getProperties().get_Item(906100739L/*PidTagContentCount*/).setLongValue(0L);
+                    folder.getProperties().get_Item(906100739L/*PidTagContentCount*/).setLongData(0L);
                 }
 
                 PackedIndex packedIndex = provider.createFolder(this.getFolderNodeId(), folder.getProperties());
@@ -1012,8 +1012,8 @@ public final class FolderInfo {
 
         // set the message times
         DateTime now = DateTime.getNow().Clone();
-        msg.setProperty(com.aspose.email.MapiProperty.fromDateTime(805830720L/*PidTagLastModificationTime*/, now.Clone()));
-        msg.setProperty(com.aspose.email.MapiProperty.fromDateTime(235274304L/*PidTagMessageDeliveryTime*/, now.Clone()));
+        msg.setProperty(com.aspose.email.MapiProperty.createDateTimeProperty(805830720L/*PidTagLastModificationTime*/, now.Clone()));
+        msg.setProperty(com.aspose.email.MapiProperty.createDateTimeProperty(235274304L/*PidTagMessageDeliveryTime*/, now.Clone()));
         // get the stream to read the attachments
         FileStream stream = FileHelper.openRead(fileName);
         try {

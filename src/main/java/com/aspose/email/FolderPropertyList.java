@@ -4,19 +4,19 @@ package com.aspose.email;
 ///
 class FolderPropertyList extends ExchangeMailboxInfo
 {
-	private ContactField calendarFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField contactsFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField deletedItemsFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField draftsFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField inboxFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField journalFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField notesFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField outboxFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField sentItemsFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField tasksFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField submissionFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField rootFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-	private ContactField junkEmailFolder = new ContactField(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+	private ContactField calendarFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField contactsFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField deletedItemsFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField draftsFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField inboxFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField journalFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField notesFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField outboxFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField sentItemsFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField tasksFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField submissionFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField rootFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private ContactField junkEmailFolder = new ContactField(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	public FolderPropertyList()
 	{

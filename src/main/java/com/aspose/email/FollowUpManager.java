@@ -23,10 +23,10 @@ import java.util.Iterator;
 public class FollowUpManager
 {
 	// Property for Categories named property
-	private static final String categoryPropertyName = bcx.a(new byte[]{});
-	private static final GuidGenerator taskPropertySet = new GuidGenerator(bcx.a(new byte[]{}));
-	private static final GuidGenerator reminderPropertySet = new GuidGenerator(bcx.a(new byte[]{}));
-	private static final GuidGenerator categoryPropertySet = new GuidGenerator(bcx.a(new byte[]{}));
+	private static final String categoryPropertyName = StringDecoder.decode(new byte[]{});
+	private static final GuidGenerator taskPropertySet = new GuidGenerator(StringDecoder.decode(new byte[]{}));
+	private static final GuidGenerator reminderPropertySet = new GuidGenerator(StringDecoder.decode(new byte[]{}));
+	private static final GuidGenerator categoryPropertySet = new GuidGenerator(StringDecoder.decode(new byte[]{}));
 		
     /** 
  <p>Sets flag to MapiMessage object</p>
@@ -72,11 +72,11 @@ public class FollowUpManager
 	public static void setFlagForRecipients(MapiMessage message, String flagRequest)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(StringExtensions.IsNullOrEmpty(flagRequest))
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		if((message.getFlags() & 8L) != 8L)
-			throw new InvalidOperationException(bcx.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		setFlagRequest(message, flagRequest, 8L, false);
 	}
 
@@ -109,7 +109,7 @@ public class FollowUpManager
 	public static void markAsCompleted(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		// Update the flag status
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(277872643L, 1L));
@@ -128,7 +128,7 @@ public class FollowUpManager
 	public static void clearFlag(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		removeNamedProperty(message, 34096L);
 		removeNamedProperty(message, 34240L);
 		// Remove follow-up properties
@@ -166,9 +166,9 @@ public class FollowUpManager
 	{
 		// Check input
 		if(item == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(StringExtensions.IsNullOrEmpty(categoryName))
-			throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		// Read all categories
 		long catId = item.getNamedPropertyTagByName(categoryPropertyName);
 		if(catId != 1)
@@ -217,9 +217,9 @@ public class FollowUpManager
 	public static void removeCategory(MapiMessage message, String categoryName)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(StringExtensions.IsNullOrEmpty(categoryName))
-			throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		// Read category record
 		long catId = message.getNamedPropertyTagByName(categoryPropertyName);
 		if(catId == 1)
@@ -244,7 +244,7 @@ public class FollowUpManager
 	public static void clearCategories(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		removePropertyByName(message, categoryPropertyName);
 	}
 
@@ -257,7 +257,7 @@ public class FollowUpManager
 	public static IList getCategories(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		IList categories = new ArrayList();
 		long catId = message.getNamedPropertyTagByName(categoryPropertyName);
 		if(catId != 1)
@@ -283,9 +283,9 @@ public class FollowUpManager
 	public static void addVotingButton(MapiMessage message, String displayName)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(StringExtensions.IsNullOrEmpty(displayName))
-			throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		FollowUpOptions followUpOptions = new FollowUpOptions();
 		// Locate the voting buttons named property
 		long vbID = message.getNamedPropertyTag(34080);
@@ -302,7 +302,7 @@ public class FollowUpManager
 						return;
 				}
 				// Change value
-				followUpOptions.setVotingButtons(StringExtensions.format(bcx.a(new byte[]{}), new Object[]{followUpOptions.getVotingButtons(), displayName}));
+				followUpOptions.setVotingButtons(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{followUpOptions.getVotingButtons(), displayName}));
 				// Update message property
 				message.setProperty(new MapiProperty(vbID, followUpOptions.serializeVotingButtons()));
 			}
@@ -328,7 +328,7 @@ public class FollowUpManager
 	public static void clearVotingButtons(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		removeNamedProperty(message, 34080L);
 	}
 
@@ -340,9 +340,9 @@ public class FollowUpManager
 	public static void removeVotingButton(MapiMessage message, String displayName)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(StringExtensions.IsNullOrEmpty(displayName))
-			throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		FollowUpOptions followUpOptions = new FollowUpOptions();
 		// Locate named property ID
 		long vbID = message.getNamedPropertyTag(34080);
@@ -360,7 +360,7 @@ public class FollowUpManager
 				{
 					if(!StringExtensions.equals(item, displayName))
 					{
-						newButtons = StringExtensions.format(StringExtensions.equals(newButtons, StringExtensions.Empty) ? bcx.a(new byte[]{}) : bcx.a(new byte[]{}), new Object[]{newButtons, item});
+						newButtons = StringExtensions.format(StringExtensions.equals(newButtons, StringExtensions.Empty) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), new Object[]{newButtons, item});
 					}
 				}
 				if(!StringExtensions.equals(newButtons, followUpOptions.getVotingButtons()))
@@ -382,7 +382,7 @@ public class FollowUpManager
 	public static IList getVotingButtons(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		FollowUpOptions followUpOptions = new FollowUpOptions();
 		// Locate named property ID
 		long vbID = message.getNamedPropertyTag(34080);
@@ -412,9 +412,9 @@ public class FollowUpManager
 	{
 		// Check input
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if(options == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		// Calculate followup properties bits
 		long fuProp = 0;
 		if(options.getFlagRequest() != null)
@@ -498,7 +498,7 @@ public class FollowUpManager
 	public static FollowUpOptions getOptions(MapiMessage message)
 	{
 		if(message == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		// Create the follow-up options object
 		FollowUpOptions options = new FollowUpOptions();
 		boolean isMarkedAsCompleted = false;
@@ -507,7 +507,7 @@ public class FollowUpManager
 		{
 			for (MapiNamedProperty np : (IGenericCollection<MapiNamedProperty>) message.getNamedProperties().getValues())
 			{
-				switch((int) np.internalKeyPropertyId)
+				switch((int) np.nameId)
 				{
 					case 33028:   
 						// Reminder start date
@@ -541,7 +541,7 @@ public class FollowUpManager
 		{
 			for (MapiNamedProperty np : (IGenericCollection<MapiNamedProperty>) message.getNamedProperties().getValues())
 			{
-				switch((int) np.internalKeyPropertyId)
+				switch((int) np.nameId)
 				{
 					case 34050:   
 						// Reminder date and time
@@ -597,7 +597,7 @@ public class FollowUpManager
 		String ss = StringExtensions.Empty;
 		for(int i = 0; i < entries.size(); i++)
 		{
-			ss = StringExtensions.format(i == 0 ? bcx.a(new byte[]{}) : bcx.a(new byte[]{}), new Object[]{ss, entries.get_Item(i)});
+			ss = StringExtensions.format(i == 0 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}), new Object[]{ss, entries.get_Item(i)});
 		}
 		return ss;
 	}

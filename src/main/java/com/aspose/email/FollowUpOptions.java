@@ -26,7 +26,7 @@ public final class FollowUpOptions {
 
     public FollowUpOptions(String flagRequest) {
         if (StringFormatter.isNullOrEmpty(flagRequest)) {
-            throw new AsposeArgumentException(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         this.flagRequest = flagRequest;
     }
@@ -34,7 +34,7 @@ public final class FollowUpOptions {
     FollowUpOptions(String flagRequest, DateTime startDate, DateTime dueDate) {
         this(flagRequest);
         if (DateTime.op_Inequality(startDate, DateTime.MinValue) && DateTime.op_LessThan(dueDate, startDate)) {
-            throw new AsposeArgumentException(ByteStringConverter.decode(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         startDate.CloneTo(this.startDate);
         dueDate.CloneTo(this.dueDate);
@@ -222,7 +222,7 @@ public final class FollowUpOptions {
                             byte skipLength = binReader.readByte();
                             binReader.readBytes(skipLength);
                             binReader.readBytes(29);
-                            StringBuilder stringBuilder = new StringBuilder(StringFormatter.areEqual(str, StringFormatter.EMPTY) ? ByteStringConverter.decode(new byte[]{}) : ByteStringConverter.decode(new byte[]{}));
+                            StringBuilder stringBuilder = new StringBuilder(StringFormatter.areEqual(str, StringFormatter.EMPTY) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                             Object[] objArr = {str, label};
                             str = StringFormatter.format(stringBuilder.toString(), objArr);
                             i++;
@@ -230,7 +230,7 @@ public final class FollowUpOptions {
                         break;
                 }
                 if (binReader.getBaseStream().getPosition() < binReader.getBaseStream().getLength()) {
-                    str = ByteStringConverter.decode(new byte[0]);
+                    str = StringDecoder.decode(new byte[0]);
                     short unicodeRecordType = binReader.readInt16();
                     int recordType2 = unicodeRecordType;
                     switch (recordType2) {
@@ -238,7 +238,7 @@ public final class FollowUpOptions {
                             for (int i2 = 0; i2 < buttonCount; i2++) {
                                 byte[] labelBytes2 = binReader.readBytes(binReader.readByte() * 2);
                                 String label2 = TextEncoding.getUnicode().getString(labelBytes2);
-                                StringBuilder stringBuilder2 = new StringBuilder(StringFormatter.areEqual(str, StringFormatter.EMPTY) ? ByteStringConverter.decode(new byte[]{}) : ByteStringConverter.decode(new byte[]{}));
+                                StringBuilder stringBuilder2 = new StringBuilder(StringFormatter.areEqual(str, StringFormatter.EMPTY) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                                 Object[] objArr2 = {str, label2};
                                 str = StringFormatter.format(stringBuilder2.toString(), objArr2);
                                 binReader.readBytes(binReader.readByte() * 2);
@@ -354,7 +354,7 @@ public final class FollowUpOptions {
                 binWriter.writeByte((byte) userName.length());
                 binWriter.writeBytes(usernameBytes);
                 binWriter.writeByte((byte) 8);
-                binWriter.writeBytes(TextEncoding.getDefault().getBytes(ByteStringConverter.decode(new byte[]{})));
+                binWriter.writeBytes(TextEncoding.getDefault().getBytes(StringDecoder.decode(new byte[]{})));
                 binWriter.writeByte((byte) 0);
                 binWriter.writeByte((byte) userName.length());
                 binWriter.writeBytes(usernameBytes);
@@ -404,6 +404,6 @@ public final class FollowUpOptions {
     }
 
     String formatDateTime(DateTime value) {
-        return value.toString(ByteStringConverter.decode(new byte[]{}));
+        return value.toString(StringDecoder.decode(new byte[]{}));
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.FinalizeHelper;
-import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.core.FinalizeHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.InstanceFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;

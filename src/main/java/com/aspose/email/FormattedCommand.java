@@ -1,19 +1,19 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 class FormattedCommand extends AsyncSmtpCommand
 {
 	public FormattedCommand(MailSession session, String name)
 	{
-		super(ByteStringConverter.convert(new byte[] { }), session, name);
+		super(StringDecoder.decode(new byte[] { }), session, name);
 	}
 	
 	private volatile String value;
 
 	public FormattedCommand(MailSession session, String value, String name)
 	{
-		super(ByteStringConverter.convert(new byte[] { }), session, name);
+		super(StringDecoder.decode(new byte[] { }), session, name);
 		this.value = value;
 	}
 
@@ -38,7 +38,7 @@ class FormattedCommand extends AsyncSmtpCommand
 			builder.appendString(this.signedFlag);
 			getSession().sendAndWait(builder.toByteArray(), StringFormatter.concat(new String[]
 				{
-					Formatter.emptyText, ByteStringConverter.convert(new byte[] { })
+					Formatter.emptyText, StringDecoder.decode(new byte[] { })
 				}));
 		}
 		this.setCanExecute(true);

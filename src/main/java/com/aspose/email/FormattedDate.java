@@ -24,7 +24,7 @@ abstract class FormattedDate
 		{
 			return false;
 		}
-		FormattedDate other = com.aspose.email.internal.util.TypeConverter.safeCast(obj, FormattedDate.class);
+		FormattedDate other = com.aspose.email.internal.conversion.TypeConverter.safeCast(obj, FormattedDate.class);
 		if (other != null)
 		{
 			return DateTime.op_Equality(other.date, this.date);

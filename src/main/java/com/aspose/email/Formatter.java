@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.IntConverter;
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 
 public abstract class Formatter implements IFormatter
 {
-    static final String prefix = ByteStringConverter.decode(new byte[] {
+    static final String prefix = StringDecoder.decode(new byte[] {
         
     });
-    private static final String defaultLogHeader = StringFormatter.format(ByteStringConverter.decode(new byte[] {
+    private static final String defaultLogHeader = StringFormatter.format(StringDecoder.decode(new byte[] {
         
     }), new Object[] { ConstantStrings.productName, ConstantStrings.productVersion });
-    private static final String frameLine = ByteStringConverter.decode(new byte[] {
+    private static final String frameLine = StringDecoder.decode(new byte[] {
         
     });
-    private static final String linePrefix = ByteStringConverter.decode(new byte[] {
+    private static final String linePrefix = StringDecoder.decode(new byte[] {
         
     });
     static String newline = StringFormatter.fromChars(new char[] {
@@ -57,90 +57,90 @@ public abstract class Formatter implements IFormatter
                 ? defaultLogHeader
                         : text;
         logHeaderText = StringFormatter.concat(logHeaderText,
-                StringFormatter.concatAll(new String[] { ByteStringConverter.decode(new byte[] {
+                StringFormatter.concatAll(new String[] { StringDecoder.decode(new byte[] {
                     
                 }), com.aspose.email.system.DateTime.getNow().toString() }));
         buildLogHeader();
     }
     
-    private static String[] monthShortNames = new String[] { ByteStringConverter.decode(new byte[] {
+    private static String[] monthShortNames = new String[] { StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
     }) };
-    private static String[] monthLongNames = new String[] { ByteStringConverter.decode(new byte[] {
+    private static String[] monthLongNames = new String[] { StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
     }) };
     private static String[] emptyNames = new String[]{  };
-    private static String[] weekdayNames = new String[] { ByteStringConverter.decode(new byte[] {
+    private static String[] weekdayNames = new String[] { StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
-    }), ByteStringConverter.decode(new byte[] {
+    }), StringDecoder.decode(new byte[] {
         
     }) };
     private static String dashLine = StringFormatter.repeat('-', 50);
     static final String midYearSample = new com.aspose.email.system.DateTime(2000, 7, 1)
-            .toString(ByteStringConverter.decode(new byte[] {
+            .toString(StringDecoder.decode(new byte[] {
                 
             }));
     
     static final String yearStartSample = new com.aspose.email.system.DateTime(2000, 1, 1)
-            .toString(ByteStringConverter.decode(new byte[] {
+            .toString(StringDecoder.decode(new byte[] {
                 
             }));
     
@@ -150,7 +150,7 @@ public abstract class Formatter implements IFormatter
     
     static
     {
-        String cached = ByteStringConverter.decode(new byte[] {
+        String cached = StringDecoder.decode(new byte[] {
             
         });
         for (int i = 0; i < 10; ++i)
@@ -158,7 +158,7 @@ public abstract class Formatter implements IFormatter
                                                                                                                     cached,
                                                                                                                     IntConverter.toDecimalString(i)
             });
-        cached = ByteStringConverter.decode(new byte[] {
+        cached = StringDecoder.decode(new byte[] {
             
         });
         for (int i = 10; i < 100; ++i)
@@ -168,7 +168,7 @@ public abstract class Formatter implements IFormatter
             });
         for (int i = 100; i < 1000; ++i)
             threeDigitNames[i] = IntConverter.toDecimalString(i);
-        cached = ByteStringConverter.decode(new byte[] {
+        cached = StringDecoder.decode(new byte[] {
             
         });
         for (int i = 0; i < 10; ++i)
@@ -276,7 +276,7 @@ public abstract class Formatter implements IFormatter
         b.appendLine(frameLine);
         for (String line : lines)
         {
-            b.append(linePrefix).append(ByteStringConverter.decode(new byte[] {
+            b.append(linePrefix).append(StringDecoder.decode(new byte[] {
                 
             })).append(StringFormatter.trim(line)).appendNewLine();
         }

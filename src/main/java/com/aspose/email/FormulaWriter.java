@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GcHelper;
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.core.GcHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;
@@ -37,7 +37,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     FormulaWriter(ParserBase source, FormatOutput output, boolean useRaw) {
         this.charBuffer = new char[2];
         this.source = source;
-        this.source.attach(this);
+        this.source.setListener(this);
         this.output = output;
         this.output.open(super.getStore(), 1, null);
         this.useRaw = useRaw;
@@ -77,8 +77,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     @Override
-    public boolean isComplete() {
-        this.advance();
+    public boolean poll() {
+        this.step();
         return this.finished && !super.isFinished();
     }
 
@@ -113,21 +113,21 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     @Override
-    public boolean reset() {
-        return this.output != null && ((ITokenListener) this.output).reset();
+    public boolean canReset() {
+        return this.output != null && ((ITokenListener) this.output).restart();
     }
 
     @Override
-    public void popLast() {
+    public void disableReset() {
         if (this.output != null) {
-            ((ITokenListener) this.output).popLast();
+            ((ITokenListener) this.output).disableReset();
         }
 
     }
 
     @Override
-    public void ensureOpen() {
-        ((ITokenListener) this.output).ensureOpen();
+    public void restart() {
+        ((ITokenListener) this.output).restart();
         queue.clear();
         super.beginDocument();
         this.resetState();
@@ -225,7 +225,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     void handleOpcode(byte opcode) {
-        this.frame = this.source.currentFrame();
+        this.frame = this.source.getReader();
         switch (opcode) {
             case 1:
                 super.finish();
@@ -638,14 +638,14 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     @Override
-    public void advance() {
+    public void step() {
         if (super.isFinished()) {
             if (this.canEmit()) {
                 this.tryFinish();
             }
 
         } else if (!this.finished) {
-            byte code = this.source.nextByte();
+            byte code = this.source.nextToken();
             if (code != 0) {
                 this.handleOpcode(code);
             }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 /**
  * Defines parameters for creating forward email message.
@@ -16,7 +16,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
     public MailMessage buildResponse(MailMessage source)
     {
         MailMessage response = new MailMessage();
-        response.setSubject(StringFormatter.format(ByteStringConverter.decode(new byte[] {
+        response.setSubject(StringFormatter.format(StringDecoder.decode(new byte[] {
             
         }), new Object[] { source.getSubject() }));
         if (getSender() != null)
@@ -47,13 +47,13 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
         MapiMessage response = new MapiMessage(StringFormatter.EMPTY, StringFormatter.EMPTY,
                 StringFormatter.EMPTY, StringFormatter.EMPTY,
                 source.isStoreUnicodeOk() ? 1 : 0, false);
-        response.setSubject(StringFormatter.format(ByteStringConverter.decode(new byte[] {
+        response.setSubject(StringFormatter.format(StringDecoder.decode(new byte[] {
             
         }), new Object[] { source.getSubject() }));
         int uni = response.isStoreUnicodeOk() ? 1 : 0;
         String s = source.getSubject();
         if (s == null)
-            s = ByteStringConverter.decode(new byte[] {
+            s = StringDecoder.decode(new byte[] {
                 
             });
         response.setProperty(
@@ -73,7 +73,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
                     fileName = attachment.getFileName();
                 String s1 = fileName != null
                         ? fileName
-                                : StringFormatter.format(ByteStringConverter.decode(new byte[] {
+                                : StringFormatter.format(StringDecoder.decode(new byte[] {
                             
                                 }),
                                         new Object[] { TypeConverter.toObject(Integer.valueOf(source.getAttachments()

@@ -8,7 +8,7 @@ import java.util.Date;
 
 public class FreebusyResponse
 {
-	public static final String KIND = bcx.a(new byte[]{});
+	public static final String KIND = StringDecoder.decode(new byte[]{});
 
 	public FreebusyResponse()
 	{

@@ -28,14 +28,14 @@ public final class Frequency extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(Frequency.class, Integer.class) {{
-			addConstant(bcx.a(new byte[]{}), None);
-			addConstant(bcx.a(new byte[]{}), Secondly);
-			addConstant(bcx.a(new byte[]{}), Minutely);
-			addConstant(bcx.a(new byte[]{}), Hourly);
-			addConstant(bcx.a(new byte[]{}), Daily);
-			addConstant(bcx.a(new byte[]{}), Weekly);
-			addConstant(bcx.a(new byte[]{}), Monthly);
-			addConstant(bcx.a(new byte[]{}), Yearly);
+			addConstant(StringDecoder.decode(new byte[]{}), None);
+			addConstant(StringDecoder.decode(new byte[]{}), Secondly);
+			addConstant(StringDecoder.decode(new byte[]{}), Minutely);
+			addConstant(StringDecoder.decode(new byte[]{}), Hourly);
+			addConstant(StringDecoder.decode(new byte[]{}), Daily);
+			addConstant(StringDecoder.decode(new byte[]{}), Weekly);
+			addConstant(StringDecoder.decode(new byte[]{}), Monthly);
+			addConstant(StringDecoder.decode(new byte[]{}), Yearly);
 		}});
 	}
 }

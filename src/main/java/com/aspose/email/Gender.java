@@ -29,9 +29,9 @@ public final class Gender extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(Gender.class, Integer.class) {{
-			addConstant(bcx.a(new byte[]{}), Unspecified);
-			addConstant(bcx.a(new byte[]{}), Female);
-			addConstant(bcx.a(new byte[]{}), Male);
+			addConstant(StringDecoder.decode(new byte[]{}), Unspecified);
+			addConstant(StringDecoder.decode(new byte[]{}), Female);
+			addConstant(StringDecoder.decode(new byte[]{}), Male);
 		}});
 	}
 }

@@ -38,7 +38,7 @@ public final class GetMailTipsOptions
 	{ 
 		if (value == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 	    sendingAs = value;
 	}
@@ -57,7 +57,7 @@ public final class GetMailTipsOptions
 	{ 
 		if (value == null)
 		{
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 	    recipients = value;
 	}

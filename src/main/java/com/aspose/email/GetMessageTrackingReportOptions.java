@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 /**Request options to get a message tracking report from Exchange Online.  */
@@ -33,7 +33,7 @@ public final class GetMessageTrackingReportOptions
     {
         if (StringFormatter.isNullOrEmpty(value))
         {
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         scope = value;
     }
@@ -73,7 +73,7 @@ public final class GetMessageTrackingReportOptions
     {
         if (StringFormatter.isNullOrEmpty(value))
         {
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         messageTrackingReportId = value;
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.multivalue.NameValueCollection;
 import com.aspose.email.system.collections.generic.Dictionary;

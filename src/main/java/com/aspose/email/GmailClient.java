@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 
 /** Defines methods to work with Google APIs.  */
 public abstract class GmailClient implements IBaseGmailClient

@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.multivalue.NameValueCollection;
 import com.aspose.email.internal.diagnostics.TraceLogger;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponseInfo;
 import com.aspose.email.internal.net.HttpStatusCode;
 import com.aspose.email.internal.net.HttpVersion;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
@@ -23,14 +23,16 @@ abstract class GmailClientBase extends AsyncCommand
     static final String requestEndMarker = StringDecoder.decodeString(new byte[]{});
     static final String logEndMarker = StringDecoder.decodeString(new byte[]{});
 
-    protected String commandName;
+    protected String requestPath;
 
     public String getCommandName()
     {
-        return commandName;
+        return requestPath;
     }
 
-    protected String clientTag;
+    protected String httpMethod;
+
+    protected String requestBody;
     protected IBaseGmailClient client;
     
     protected CommandStatus status;
@@ -79,7 +81,7 @@ abstract class GmailClientBase extends AsyncCommand
             if (getProxy() != null) request.setProxy(getProxy());
             request.setProtocolVersion(HttpVersion.VERSION_11);
             request.setTimeout(getTimeout());
-            request.setMethod(clientTag);
+            request.setMethod(httpMethod);
             request.setKeepAlive(true);
 
             WebHeaderCollection headersCollection = request.getHeaders();
@@ -114,7 +116,7 @@ abstract class GmailClientBase extends AsyncCommand
             {
                 log.appendLine();
                 log.appendLine(StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-                        new Object[]{clientTag, request.getRequestUri()}));
+                        new Object[]{httpMethod, request.getRequestUri()}));
 
                 log.appendLine();
                 for (String key2 : (Iterable<String>) request.getHeaders().getAllKeys())
@@ -236,7 +238,7 @@ abstract class GmailClientBase extends AsyncCommand
 
     protected byte[] getRequestBody()
     {
-        return new byte[0];
+        return requestBody == null ? new byte[0] : TextEncoding.getUTF8().getBytes(requestBody);
     }
 
     protected void logMessage(String message) {

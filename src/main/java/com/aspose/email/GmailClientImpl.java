@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TypeConverter;
-import com.aspose.email.internal.net.WebProxy;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.system.WebProxy;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -12,7 +12,7 @@ class GmailFeedRequest extends GmailClientBase
 	@Override
 	public String getContentType()
 	{
-		return ByteStringConverter.decodeString(new byte[] {});
+		return StringDecoder.decode(new byte[] {});
 	}
 
 	@Override
@@ -46,25 +46,25 @@ class GmailFeedRequest extends GmailClientBase
 	{
 		if (content == null || content.length == 0)
 		{
-			return com.aspose.email.internal.lang.StringFormatter.EMPTY;
+			return com.aspose.email.internal.core.StringFormatter.EMPTY;
 		}
 		try
 		{
 			com.aspose.email.internal.xml.XmlDocument doc = new com.aspose.email.internal.xml.XmlDocument();
 			doc.load(new MemoryStream(content));
 			com.aspose.email.internal.xml.NamespaceManager nsmgr = new com.aspose.email.internal.xml.NamespaceManager(doc.getNameTable());
-			nsmgr.addNamespace(ByteStringConverter.decodeString(new byte[] {}), ResponseTokens.namespaceUri);
-			Iterable<com.aspose.email.internal.xml.FilterNode> nodes = doc.selectNodes(ByteStringConverter.decodeString(new byte[] {}), nsmgr);
+			nsmgr.addNamespace(StringDecoder.decode(new byte[] {}), ResponseTokens.namespaceUri);
+			Iterable<com.aspose.email.internal.xml.FilterNode> nodes = doc.selectNodes(StringDecoder.decode(new byte[] {}), nsmgr);
 			com.aspose.email.internal.text.StringAccumulator sb = new com.aspose.email.internal.text.StringAccumulator();
 			for (com.aspose.email.internal.xml.FilterNode node : nodes)
 			{
-				com.aspose.email.internal.xml.FilterNode ignoredNode = node.selectSingleNode(ByteStringConverter.decodeString(new byte[] {}), nsmgr);
-				com.aspose.email.internal.xml.FilterNode firstValueNode = node.selectSingleNode(ByteStringConverter.decodeString(new byte[] {}), nsmgr);
-				com.aspose.email.internal.xml.FilterNode secondValueNode = node.selectSingleNode(ByteStringConverter.decodeString(new byte[] {}), nsmgr);
-				String ignoredText = ignoredNode != null ? ignoredNode.getInnerText() : com.aspose.email.internal.lang.StringFormatter.EMPTY;
-				String firstValue = firstValueNode != null ? firstValueNode.getInnerText() : com.aspose.email.internal.lang.StringFormatter.EMPTY;
-				String secondValue = secondValueNode != null ? secondValueNode.getInnerText() : com.aspose.email.internal.lang.StringFormatter.EMPTY;
-				sb.appendFormat(ByteStringConverter.decodeString(new byte[] {}), new Object[] {firstValue, secondValue});
+				com.aspose.email.internal.xml.FilterNode ignoredNode = node.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
+				com.aspose.email.internal.xml.FilterNode firstValueNode = node.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
+				com.aspose.email.internal.xml.FilterNode secondValueNode = node.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
+				String ignoredText = ignoredNode != null ? ignoredNode.getInnerText() : com.aspose.email.internal.core.StringFormatter.EMPTY;
+				String firstValue = firstValueNode != null ? firstValueNode.getInnerText() : com.aspose.email.internal.core.StringFormatter.EMPTY;
+				String secondValue = secondValueNode != null ? secondValueNode.getInnerText() : com.aspose.email.internal.core.StringFormatter.EMPTY;
+				sb.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {firstValue, secondValue});
 			}
 			return sb.toString();
 		}
@@ -81,6 +81,6 @@ class GmailFeedRequest extends GmailClientBase
 	@Override
 	protected void readResponseHeaders(com.aspose.email.internal.net.HeaderCollection headers)
 	{
-		headers.set(ByteStringConverter.decodeString(new byte[] {}), ByteStringConverter.decodeString(new byte[] {}));
+		headers.set(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 	}
 }

@@ -16,7 +16,7 @@ class GmailResponseReader extends GmailClientBase
 	@Override
 	public String getFormatName()
 	{
-		return ByteStringConverter.convert(new byte[] { });
+		return StringDecoder.decode(new byte[] { });
 	}
 
 	/// <summary>Throws a GoogleClientException if the response holds an error, otherwise parses its content.</summary>

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 public class GoogleClientException extends AsposeException {
     private static final long serialVersionUID = 1L;
@@ -14,9 +14,9 @@ public class GoogleClientException extends AsposeException {
     GoogleClientException(int errorCode, String message) {
         this.errorCode = errorCode;
         setMessage(getErrorCode() > 0 ? 
-                StringFormatter.format(bcx.a(new byte[]{}),
+                StringFormatter.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeConverter.convertToString(Integer.valueOf(getErrorCode())), message}) : 
-                StringFormatter.format(bcx.a(new byte[]{}), new Object[]{message}));
+                StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{message}));
     }
 
     public GoogleClientException() {

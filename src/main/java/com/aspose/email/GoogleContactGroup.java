@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -59,7 +59,7 @@ public final class GoogleContactGroup {
 
 	@Override
 	public String toString() {
-		return StringFormatter.format(bcx.a(new byte[]{}),
+		return StringFormatter.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{id, title, content, TypeConverter.convertToString(updated)});
 	}
 }

@@ -18,7 +18,7 @@ class GuidPropertyReader extends PropertyParser
 
 		long offset = getDataOffset(headerBuffer);
 		String name = PropertyNames.getStreamName(offset);
-		MemoryStream map = mapping.openStream(name);
+		MemoryStream map = mapping.getStream(name);
 
 		if (map != null)
 		{

@@ -12,6 +12,6 @@ class GuidPropertyWriter extends PropertyWriter
 
 		MemoryStream propStream = new MemoryStream(property.toGuid().toByteArray());
 		String entryName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(entryName, propStream);
+		mapping.addStream(entryName, propStream);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.objects.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.StructRegistry;
 import com.aspose.email.system.Struct;

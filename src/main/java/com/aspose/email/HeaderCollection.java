@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.HeaderNameComparer;
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.b.HeaderNameComparer;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.globalization.CultureInfos;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
@@ -333,13 +333,13 @@ public class HeaderCollection implements ICollection<String>
     
     DateFormatter.validateName(name);
     
-    if(!CharsetValidator.isValidValue(value, false))
+    if(!CharsetValidator.isAsciiHeaderText(value, false))
     {
       CharsetSelector selector = new CharsetSelector();
-      selector.analyze(value);
-      int codePage = selector.getCodePage();
+      selector.appendString(value);
+      int codePage = selector.getLength();
       TextEncoding encoding = EncodingUtils.getEncodingByCodePage(codePage);
-      selector.reset();
+      selector.clear();
       
       String charsetName = encoding.getCharsetName();
       String codePageStr = IntParser.convert(encoding.getBytes(value));
@@ -397,11 +397,11 @@ public class HeaderCollection implements ICollection<String>
                       new Object[]{StringDecoder.decodeString(new byte[]{})}), StringDecoder.decodeString(new byte[]{}));
     }
     
-    if(!CharsetValidator.isValidName(name, false))
+    if(!CharsetValidator.isAsciiHeaderText(name, false))
     {
     	throw new FormatException("An invalid character was found in header name."); //$NON-NLS-1$
     }
-    if(!CharsetValidator.isValidValue(value, false))
+    if(!CharsetValidator.isAsciiHeaderText(value, false))
     {
     	throw new FormatException("An invalid character was found in header value."); //$NON-NLS-1$
     }

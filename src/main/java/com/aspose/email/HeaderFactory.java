@@ -1644,6 +1644,6 @@ final class HeaderFactory extends AbstractItemFactory {
      * starts with it gives true.
      */
     private boolean startsWithPrefix(String s) {
-        return com.aspose.email.internal.text.StringFormatter.startsWith(s, Header.NAME_PREFIX) && s.length() > Header.NAME_PREFIX.length();
+        return com.aspose.email.internal.core.StringFormatter.startsWith(s, Header.NAME_PREFIX) && s.length() > Header.NAME_PREFIX.length();
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.TextBuilder;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 
 abstract class HeaderField {
     private boolean needsQuoting() {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MailboxUrl;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.MailboxUrl;
+import com.aspose.email.internal.core.StringFormatter;
 
 /**
  * A header field whose value is held as a URI.
@@ -21,18 +21,18 @@ class HeaderField2 extends Header {
     @Override
     String formatHeader() {
         String name = StringFormatter.EMPTY;
-        HeaderField field = this.getParameter(ByteStringConverter.decodeString(new byte[]{}));
+        HeaderField field = this.getParameter(StringDecoder.decode(new byte[]{}));
         if (field != null) {
             name = field.getValueText();
         }
 
-        String str = StringFormatter.replace(this.getValue(), ByteStringConverter.decodeString(new byte[]{}), StringFormatter.EMPTY);
+        String str = StringFormatter.replace(this.getValue(), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY);
         if (!StringFormatter.isNullOrEmpty(str)) {
             if (!StringFormatter.isNullOrEmpty(name)) {
 
-                return StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{name, str});
+                return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{name, str});
             }
-            return StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{str});
+            return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{str});
         }
         return null;
 
@@ -55,16 +55,16 @@ class HeaderField2 extends Header {
         if (StringFormatter.isNullOrEmpty(value)) {
             return value;
         }
-        String addr = ByteStringConverter.decodeString(new byte[]{});
+        String addr = StringDecoder.decode(new byte[]{});
         int i1 = StringFormatter.indexOf(value, addr, (short) 5);
         if (i1 >= 0) {
             String str1 = StringFormatter.substring(value, i1 + addr.length());
-            if (StringFormatter.equals(ByteStringConverter.decodeString(new byte[]{}), str1)) {
+            if (StringFormatter.equals(StringDecoder.decode(new byte[]{}), str1)) {
                 return str1;
             }
-            int i2 = StringFormatter.indexOf(str1, ByteStringConverter.decodeString(new byte[]{}), (short) 5);
+            int i2 = StringFormatter.indexOf(str1, StringDecoder.decode(new byte[]{}), (short) 5);
             if (i2 >= 0) {
-                int i3 = StringFormatter.indexOf(str1, ByteStringConverter.decodeString(new byte[]{}), (short) 5);
+                int i3 = StringFormatter.indexOf(str1, StringDecoder.decode(new byte[]{}), (short) 5);
                 if (i3 >= 0) {
                     // keep the part between the two markers
                     String str2 = StringFormatter.substring(str1, i2 + 1, i3 - (i2 + 1));

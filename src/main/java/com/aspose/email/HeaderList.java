@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -150,9 +150,9 @@ class HeaderList extends ArrayList
 			int idx = 0;
 			int vlu = StringFormatter.indexOf(field, ':');
 
-			String id1 = bcx.a(new byte[]{});
-			String id2 = bcx.a(new byte[]{});
-			String hdr = (String)(new ArrayList(Array.boxing(StringSplitter.split(StringFormatter.substring(field, 0, vlu), bcx.a(new byte[]{})))).get_Item(0));
+			String id1 = StringDecoder.decode(new byte[]{});
+			String id2 = StringDecoder.decode(new byte[]{});
+			String hdr = (String)(new ArrayList(Array.boxing(StringSplitter.split(StringFormatter.substring(field, 0, vlu), StringDecoder.decode(new byte[]{})))).get_Item(0));
 
 			// locate the colon that separates the name and parameters from the value
 			switch (knownNames.getIndex(StringFormatter.toLower(StringFormatter.trim(hdr))))
@@ -178,7 +178,7 @@ class HeaderList extends ArrayList
                 case 12:
                     if (StringFormatter.contains(field, id2, (short)5))
                     {
-						RegexMatch m = StringSplitter.match(field, StringFormatter.format(bcx.a(new byte[]{}), new Object[] { id2 }), 66);
+						RegexMatch m = StringSplitter.match(field, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { id2 }), 66);
 
 						if (m.isSuccess())
 							vlu = m.getIndex();
@@ -195,37 +195,37 @@ class HeaderList extends ArrayList
 			if (vlu <= 0)
 				continue;
 
-			ArrayList parms = new ArrayList(Array.boxing(StringSplitter.split(StringFormatter.substring(field, 0, vlu), bcx.a(new byte[]{}))));
+			ArrayList parms = new ArrayList(Array.boxing(StringSplitter.split(StringFormatter.substring(field, 0, vlu), StringDecoder.decode(new byte[]{}))));
 			parms.removeAt(0);
 
 			Context pars = Context.fromArray(TypeConverter.cast(parms.toArray(TypeConverter.newArray(String.class)), String[].class));
 
 			String value = ++vlu < field.length() ? StringFormatter.substringFrom(field, vlu) : StringFormatter.EMPTY;
 
-            if (StringFormatter.indexOfText(field, bcx.a(new byte[]{}), EncodingUtils.getSupportedVersion()) > 0)
+            if (StringFormatter.indexOfText(field, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) > 0)
             {
                 // decode the value bytes and read them back as text
                 ByteDecoder decoder = new ByteDecoder();
                 byte[] b = TextEncoding.getRawEncoding().getBytes(value);
                 int count = decoder.decode(b, 0, b.length);
 
-                HeaderField charset = pars.find(bcx.a(new byte[]{}));
+                HeaderField charset = pars.find(StringDecoder.decode(new byte[]{}));
 
                 if (charset != null)
                     value = EncodingUtils.getEncodingByName(charset.getValue()).getString(b, 0, count);
                 else
                     value = TextEncoding.getDefaultEncoding().getString(b, 0, count);
 
-                pars.remove(bcx.a(new byte[]{}));
-                pars.remove(bcx.a(new byte[]{}));
+                pars.remove(StringDecoder.decode(new byte[]{}));
+                pars.remove(StringDecoder.decode(new byte[]{}));
             }
 
-            if (StringFormatter.areEqual(bcx.a(new byte[]{}), StringFormatter.toLower(StringFormatter.trim(hdr))))
+            if (StringFormatter.areEqual(StringDecoder.decode(new byte[]{}), StringFormatter.toLower(StringFormatter.trim(hdr))))
             {
-                Header res = _headers.findHeader(bcx.a(new byte[]{}));
+                Header res = _headers.findHeader(StringDecoder.decode(new byte[]{}));
 
                 if (res != null
-                        && StringFormatter.areEqual(bcx.a(new byte[]{}), res.getValue()))
+                        && StringFormatter.areEqual(StringDecoder.decode(new byte[]{}), res.getValue()))
                     continue;
             }
 
@@ -246,21 +246,21 @@ class HeaderList extends ArrayList
 
 			_headers.addHeader(header);
 
-            if (StringFormatter.endsWith(field, bcx.a(new byte[]{}), (short)5))
+            if (StringFormatter.endsWith(field, StringDecoder.decode(new byte[]{}), (short)5))
                 break;
 		}
 
 		return _headers;
 	}
 
-	private static final NameIndexMap knownNames = new NameIndexMap(bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}),
-			bcx.a(new byte[]{}));
+	private static final NameIndexMap knownNames = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.HeaderNameComparer;
-import com.aspose.email.internal.b.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

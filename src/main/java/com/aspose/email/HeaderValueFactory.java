@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameIndexMap;
-import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.regex.MatchResult;
 import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -15,7 +15,7 @@ class HeaderValueFactory
 	{
 		if (StringFormatter.isNullOrEmpty(name))
 		{
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (StringFormatter.isNullOrEmpty(value))
@@ -41,7 +41,7 @@ class HeaderValueFactory
                         // Fall back to taking the address from the raw value and the rest as the display name
                         MatchResult tokens =
                             StringSplitter.match(
-                                value, bcx.a(new byte[]{})
+                                value, StringDecoder.decode(new byte[]{})
                             );
                         if (tokens.isSuccess())
                         {
@@ -120,28 +120,28 @@ class HeaderValueFactory
 		}
 	}
 
-	static Object parseHeaderValue(RawHeaderField field, TextEncoding enc)
+	static Object parseHeaderValue(NamedBlob field, TextEncoding enc)
 	{
 		if (field == null)
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if (StringFormatter.isNullOrEmpty(field.getName()))
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
-		if (field.getValueBytes() == null || field.getValueBytes().length < 1)
+		if (field.getData() == null || field.getData().length < 1)
 			return StringFormatter.empty;
 
-        String headerValue = CharsetValidator.isValidCharset(field.getValueBytes()) ? HeaderEncodings.raw.decode(field.getValueBytes()) : enc == null ? HeaderEncodings.raw.decode(field.getValueBytes()) : enc.decode(field.getValueBytes());
-        if (StringFormatter.contains(headerValue, bcx.a(new byte[]{})) && enc != null)
+        String headerValue = CharsetValidator.isAsciiBytes(field.getData()) ? TextEncoding.getRawEncoding().decode(field.getData()) : enc == null ? TextEncoding.getRawEncoding().decode(field.getData()) : enc.decode(field.getData());
+        if (StringFormatter.contains(headerValue, StringDecoder.decode(new byte[]{})) && enc != null)
         {
-            headerValue = StringFormatter.replace(headerValue, bcx.a(new byte[]{}), StringFormatter.format(bcx.a(new byte[]{}), new Object[]{enc.getCodePage()}));
-            field.setValueBytes(CharsetValidator.isValidCharset(field.getValueBytes()) ? HeaderEncodings.raw.encode(headerValue) : enc.encode(headerValue));
+            headerValue = StringFormatter.replace(headerValue, StringDecoder.decode(new byte[]{}), StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{enc.getCodePage()}));
+            field.setData(CharsetValidator.isAsciiBytes(field.getData()) ? TextEncoding.getRawEncoding().encode(headerValue) : enc.encode(headerValue));
         }
 
 		headerValue = StringFormatter
 			.replace(StringFormatter
-				.replace(headerValue, bcx.a(new byte[]{}),
+				.replace(headerValue, StringDecoder.decode(new byte[]{}),
 					StringFormatter.empty),
-				bcx.a(new byte[]{}), StringFormatter.empty);
+				StringDecoder.decode(new byte[]{}), StringFormatter.empty);
         if (StringFormatter.isNullOrEmpty(headerValue))
 			return StringFormatter.empty;
 
@@ -164,31 +164,31 @@ class HeaderValueFactory
 					return expandedAddresses;
 			case 8:
 			{
-					TextEncoding valueEncoding = CharsetValidator.findCharset(HeaderEncodings.raw.decode(field.getValueBytes()));
+					TextEncoding valueEncoding = CharsetValidator.findCharset(TextEncoding.getRawEncoding().decode(field.getData()));
 					if (valueEncoding == null)
 					{
 						valueEncoding = enc;
 					}
 
-					if (!CharsetValidator.isValidCharset(field.getValueBytes()) && valueEncoding != null)
+					if (!CharsetValidator.isAsciiBytes(field.getData()) && valueEncoding != null)
 					{
-						String valueString = valueEncoding.decode(field.getValueBytes());
-						if (StringFormatter.contains(valueString, bcx.a(new byte[]{})))
+						String valueString = valueEncoding.decode(field.getData());
+						if (StringFormatter.contains(valueString, StringDecoder.decode(new byte[]{})))
 						{
-							valueString = CharsetValidator.decodeString(valueString);
-							field.setValueBytes(TextEncoding.getDefault().encode(CharsetValidator.encodeString(valueString, valueEncoding, true)));
+							valueString = CharsetValidator.decodeHeaderValue(valueString);
+							field.setData(TextEncoding.getDefault().encode(CharsetValidator.encodeIfNonAscii(valueString, valueEncoding, true)));
 						}
 					}
 
-                    EncodedText3 text = new EncodedText3(field.getValueBytes(), valueEncoding);
+                    EncodedText3 text = new EncodedText3(field.getData(), valueEncoding);
 					if (StringFormatter.indexOfAny(text.getText(), new char[] {}) >= 0)
 					{
 						text.setText(StringFormatter
 							.replace(StringFormatter
 								.replace(text.getText(),
-									bcx.a(new byte[]{}),
+									StringDecoder.decode(new byte[]{}),
 									StringFormatter.empty),
-								bcx.a(new byte[]{}), StringFormatter.empty));
+								StringDecoder.decode(new byte[]{}), StringFormatter.empty));
 					}
 
                     if (valueEncoding != null && !ObjectHelper.referenceEquals(valueEncoding, TextEncoding.getDefault()) && StringFormatter.startsWith(text.getText(), valueEncoding.decode(text.getBytes()), (short)4))
@@ -252,26 +252,26 @@ class HeaderValueFactory
 			return ((MailAddressCollection) value).toHeaderValue();
 
 		if (value instanceof MailAddress)
-			return ((MailAddress) value).toHeaderValue();
+			return ((MailAddress) value).toEncodedString();
 
 		return value.toString();
 	}
 
   // Header names and known header values, looked up by their index
-  private static final NameIndexMap headerFieldNames = new NameIndexMap(bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}),
-    bcx.a(new byte[]{}));
+  private static final NameIndexMap headerFieldNames = new NameIndexMap(StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}),
+    StringDecoder.decode(new byte[]{}));
 
 }

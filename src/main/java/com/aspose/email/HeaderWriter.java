@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -183,9 +183,9 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
         if (encoding == 2) {
             result = new SevenBitStream(result);
         } else if (encoding == 0) {
-            result = new Base64Encoder(result, bufferSize);
+            result = new QuotedPrintableStream(result, bufferSize);
         } else if (encoding == 1) {
-            result = new QuotedPrintableEncoder(result, bufferSize);
+            result = new Base64Stream(result, bufferSize);
         }
         this.contentStream = new NotifyOnCloseStream(result, flushHandler);
         return (Stream) this.contentStream;

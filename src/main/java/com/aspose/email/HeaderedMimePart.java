@@ -11,7 +11,7 @@ class HeaderedMimePart extends CompositeMimePart
 		if (headers == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-		mvEntries = headers;
+		this.headers = headers;
 	}
 
 	HeaderedMimePart(HeaderCollection headers, Collection<CharsetValidator> subentries)

@@ -9,7 +9,7 @@ import com.aspose.email.internal.net.ServicePointManager;
 import com.aspose.email.internal.security.CertificateChain;
 import com.aspose.email.internal.security.ClientCertificateHolder;
 import com.aspose.email.internal.sockets.Socket;
-import com.aspose.email.internal.utils.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
@@ -61,7 +61,7 @@ class HostConnector {
     private static final int RefreshInterval = 300000;
     private Object connectState;
 
-    private ImapConfig handler;
+    private SmtpSessionBase handler;
 
     public HostConnector(String host, int port) {
         this.host = host;
@@ -120,8 +120,8 @@ class HostConnector {
             ipv6 = (Socket.supportsIPv6()) ? new Socket(
                     23, 1, 6) : null;
 
-            if (TypeConverter.isInstanceOf(asyncState, ImapConfig.class))
-                this.handler = (ImapConfig) asyncState;
+            if (TypeConverter.isInstanceOf(asyncState, SmtpSessionBase.class))
+                this.handler = (SmtpSessionBase) asyncState;
 
             IPv4Transport[0] = ipv4;
             IPv6Transport[0] = ipv6;
@@ -261,11 +261,11 @@ class HostConnector {
                     // Lets the configured callback choose the local endpoint
                     // the transport is bound to
                     if (handler != null && handler.getOptions() != null
-                            && (handler.getOptions().bindCallback != null)) {
+                            && (handler.getOptions().bindHandler != null)) {
 
                         try {
                             InetSocketAddress mappedIpEP;
-                            mappedIpEP = handler.getOptions().bindCallback.invoke(new InetSocketAddress(InetAddress
+                            mappedIpEP = handler.getOptions().bindHandler.invoke(new InetSocketAddress(InetAddress
                                     .getByAddress(ipEP.getAddress().getAddressBytes()), ipEP.getPort()));
 
                             if (mappedIpEP != null)

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.b.CharConverter;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.InstanceFactory;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.lang.CharConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.types.InstanceFactory;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;
@@ -92,13 +92,13 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    public boolean hasContent()
+    public boolean canReset()
     {
         return (this.writer != null) && this.writer.isTargetFlushable();
     }
 
     @Override
-    public void flush()
+    public void disableReset()
     {
         if (this.writer != null)
         {
@@ -107,7 +107,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    public void reset()
+    public void restart()
     {
         this.writer.resetState();
         super.reset();

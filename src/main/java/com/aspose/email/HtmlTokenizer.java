@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.b.GcHelper;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.GcHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.IDisposable;
 
 class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
@@ -416,7 +416,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 					state = 0;
 			}
 		}
-		else if (v == 0xaa && input instanceof EncodedStreamReader && allowCdata && hasPendingOutput())
+		else if (v == 0xaa && input instanceof EncodedStreamReader && allowCdata && canReset())
 		{
 			int tagContentPos = -1;
 			boolean twoMinusAttr = false;
@@ -510,27 +510,27 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 	}
 
 	@Override
-	public boolean hasPendingOutput()
+	public boolean canReset()
 	{
-		return listener != null && listener.hasPendingOutput();
+		return listener != null && listener.canReset();
 	}
 
 	@Override
-	public void detachListener()
+	public void disableReset()
 	{
 		if (listener != null)
 		{
-			listener.detachListener();
+			listener.disableReset();
 			listener = null;
 		}
 	}
 
 	@Override
-	public void flushAndReset()
+	public void restart()
 	{
 		if (listener != null)
 		{
-			listener.flushAndReset();
+			listener.restart();
 		}
 		reset();
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.CultureInfos;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 

@@ -9,7 +9,7 @@ class ImapAuthDigestMechanism extends CredentialAuthenticator
     private Hashtable credentialCache = new Hashtable();
 
     @Override
-    public NamedValue2 resolveCredentials(String tmp, NetworkCredential pair, Object state)
+    public NamedValue2 authenticate(String tmp, NetworkCredential pair, Object state)
     {
         synchronized (credentialCache)
         {
@@ -28,7 +28,7 @@ class ImapAuthDigestMechanism extends CredentialAuthenticator
     }
 
     @Override
-    public String getMechanismName()
+    public String getMethodName()
     {
 		        return ImapAuthConstants.digestMechanismName;
     }

@@ -9,7 +9,7 @@ class ImapAuthPlainMechanism extends CredentialAuthenticator
     private Hashtable credentialCache = new Hashtable();
 
     @Override
-    public NamedValue2 resolveCredentials(String authToken, NetworkCredential credential, Object state)
+    public NamedValue2 authenticate(String authToken, NetworkCredential credential, Object state)
     {
         String decodedPacket = null;
         if (authToken != null && authToken.length() > 0)
@@ -26,7 +26,7 @@ class ImapAuthPlainMechanism extends CredentialAuthenticator
         {
             if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(decodedPacket))
             {
-                NetworkCredential cachedCredential = com.aspose.email.internal.util.TypeConverter.safeCast(credentialCache.get_Item( state), NetworkCredential.class);
+                NetworkCredential cachedCredential = com.aspose.email.internal.conversion.TypeConverter.safeCast(credentialCache.get_Item( state), NetworkCredential.class);
             
                 if (cachedCredential != null)
                 {
@@ -84,12 +84,12 @@ class ImapAuthPlainMechanism extends CredentialAuthenticator
     }
 
     @Override
-    public String getMechanismName()
+    public String getMethodName()
     {
         return ImapAuthConstants.plainMechanismName;
     }
 
-    private static final com.aspose.email.internal.util.NameIndexMap authResultTable = new com.aspose.email.internal.util.NameIndexMap(
+    private static final com.aspose.email.internal.runtime.NameIndexMap authResultTable = new com.aspose.email.internal.runtime.NameIndexMap(
               StringDecoder.decodeString(new byte[]{}),
               StringDecoder.decodeString(new byte[]{}),
               StringDecoder.decodeString(new byte[]{}),

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 @Deprecated
 public final class ImapAuthentication {

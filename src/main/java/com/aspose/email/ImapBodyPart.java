@@ -97,15 +97,15 @@ class ImapBodyPart
 				byte[] data = chunk;
 
 				String text =
-					CharsetValidator.sanitize(lock.getString(data)).replace(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+					CharsetValidator.sanitize(lock.getString(data)).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-				String replace = StringFormatter.format(bcx.a(new byte[]{}),
-					new Object[]{bcx.a(new byte[0]) +data.length});
+				String replace = StringFormatter.format(StringDecoder.decode(new byte[]{}),
+					new Object[]{StringDecoder.decode(new byte[0]) +data.length});
 
 				charIndex = StringFormatter.indexOf(tempText, replace, prevIndex);
 				if (charIndex == -1)
 				{
-					throw new ImapException("Index out of range: {0}", StringFormatter.concat(new String[]{replace, bcx.a(new byte[]{}), getText()}));
+					throw new ImapException("Index out of range: {0}", StringFormatter.concat(new String[]{replace, StringDecoder.decode(new byte[]{}), getText()}));
 				}
 
 				int delta = charIndex - prevIndex;
@@ -115,7 +115,7 @@ class ImapBodyPart
 					result.append(StringFormatter.substring(tempText, prevIndex, delta));
 				}
 
-				result.append(bcx.a(new byte[]{}) + text + bcx.a(new byte[]{}));
+				result.append(StringDecoder.decode(new byte[]{}) + text + StringDecoder.decode(new byte[]{}));
 				prevIndex += delta + replace.length();
 			}
 

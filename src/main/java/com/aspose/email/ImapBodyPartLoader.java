@@ -6,7 +6,7 @@ class ImapBodyPartLoader extends ImapCommand
 
 	public ImapBodyPartLoader(ImapSession session)
 	{
-		super(bcx.a(new byte[]{}), session);
+		super(StringDecoder.decode(new byte[]{}), session);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapCapabilityCommand extends ImapCommandBase
+class ImapCapabilityCommand extends ImapCommand
 {
     public ImapCapabilityCommand(ImapSession session) {
         super(null, session);
@@ -8,7 +8,7 @@ class ImapCapabilityCommand extends ImapCommandBase
     
     @Override
     public void sendCommand() {
-        this.setCompleted(true);
+        this.setFinished(true);
     }
     
 }

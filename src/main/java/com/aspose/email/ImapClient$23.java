@@ -19,7 +19,7 @@ class ImapClient$23 extends ItemHandler {
 	}
 
 	@Override
-	public void handle(ImapAsyncOperation operation) {
+	public void handle(WorkItem operation) {
 		IConnection connection = this.client.createConnection();
 		try {
 			ImapSession firstSession = (ImapSession) this.client.getSessionFactory().createSession(connection);

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 
-class ImapClientConfig extends ImapClientBase
+class ImapClientConfig extends ProtocolBase
 {
     // supported features
     private final Object aclLock = new Object();
@@ -91,7 +91,7 @@ class ImapClientConfig extends ImapClientBase
     }
     
     @Override
-    protected ImapConfig createSession(int port)
+    protected SmtpSessionBase createSession(int port)
     {
         return new ImapSession(this, getSupportedAuthenticators(), getLogger(), port);
     }
@@ -101,7 +101,7 @@ class ImapClientConfig extends ImapClientBase
      * Reselects the folder on the new session.
     */
     @Override
-    protected void onSessionChanged(ImapConfig oldSettings, ImapConfig newSettings)
+    protected void onSessionChanged(SmtpSessionBase oldSettings, SmtpSessionBase newSettings)
     {
         ImapClient client = (ImapClient)getClient();
         ImapSession prevState = (ImapSession)oldSettings;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 /// Base imap async command.
 abstract class ImapCommand extends ImapRequest
@@ -24,6 +24,11 @@ abstract class ImapCommand extends ImapRequest
     public ImapBodyPart[] getResults()
     {
         return TypeConverter.tryCast(super.getResult(), ImapBodyPart[].class);
+    }
+
+    public ImapBodyPart[] getResponses()
+    {
+        return getResults();
     }
 
     void setResults(ImapBodyPart[] value)

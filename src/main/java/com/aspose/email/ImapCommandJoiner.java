@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.regex.MatchGroup;
 import com.aspose.email.internal.regex.MatchResult;
 import com.aspose.email.internal.regex.RegexPattern;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.AuthenticationException;
@@ -29,9 +29,9 @@ class ImapCommandWorker extends CommandWorker
     public ImapCommandWorker(ImapConnection config)
     {
         super(config);
-        this.tagPrefix = StringFormatter.format(ByteStringConverter.convert(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(config.getOwner().getId())), TypeConverter.box(Integer.valueOf(config.getIndex())) });
+        this.tagPrefix = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(config.getOwner().getId())), TypeConverter.box(Integer.valueOf(config.getIndex())) });
         this.statusPattern = new RegexPattern(StringFormatter.concat(new String[] {}), 0);
-        this.literalPattern = new RegexPattern(ByteStringConverter.convert(new byte[] {}), 0);
+        this.literalPattern = new RegexPattern(StringDecoder.decode(new byte[] {}), 0);
     }
 
     public void setPendingRead(boolean value)
@@ -48,7 +48,7 @@ class ImapCommandWorker extends CommandWorker
     {
         synchronized (this.tagLock)
         {
-            return StringFormatter.format(ByteStringConverter.convert(new byte[] {}), new Object[] { this.getTagPrefix(), TypeConverter.box(Integer.valueOf(this.tagCounter++)) });
+            return StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { this.getTagPrefix(), TypeConverter.box(Integer.valueOf(this.tagCounter++)) });
         }
     }
 
@@ -66,7 +66,7 @@ class ImapCommandWorker extends CommandWorker
             for (Iterator iterator = this.commands.iterator(); iterator.hasNext();)
             {
                 ImapRequest c = (ImapRequest) iterator.next();
-                if (StringFormatter.areEqual(((ImapCommand) c).getTag(), ((ImapCommand) command).getTag()))
+                if (StringFormatter.areEqual(((ImapCommand) c).getFolderName(), ((ImapCommand) command).getFolderName()))
                 {
                     exists = true;
                 }
@@ -89,7 +89,7 @@ class ImapCommandWorker extends CommandWorker
                 for (int i = 0; i < this.commands.size(); i++)
                 {
                     ImapCommand c = (ImapCommand) this.commands.get_Item(i);
-                    if (StringFormatter.equalsWithComparison(tag, c.getTag(), EncodingUtils.getSupportedVersion()))
+                    if (StringFormatter.equalsWithComparison(tag, c.getFolderName(), EncodingUtils.getSupportedVersion()))
                     {
                         this.commands.removeAt(i);
                         return c;
@@ -126,9 +126,9 @@ class ImapCommandWorker extends CommandWorker
                                     return;
                                 }
 
-                                command.prepare();
+                                command.onStart();
 
-                                if (!command.isDone())
+                                if (!command.isFinished())
                                 {
                                     // mark the command as active
                                     this.markActive(command);
@@ -136,7 +136,7 @@ class ImapCommandWorker extends CommandWorker
                                     try
                                     {
                                         command.start();
-                                        command.execute();
+                                        command.sendCommand();
                                     }
                                     finally
                                     {
@@ -150,11 +150,11 @@ class ImapCommandWorker extends CommandWorker
                                     }
                                 }
                             }
-                            while (!command.isDone());
+                            while (!command.isFinished());
 
                             if (!PipeliningStatus.to_Boolean(this.getTransport().getOwner().getPipelining()))
                             {
-                                command.complete();
+                                command.getAsyncWaitHandle().waitOne();
                             }
                             command = null;
                         }
@@ -176,7 +176,7 @@ class ImapCommandWorker extends CommandWorker
                     if (this.isTimedOut())
                     {
                         // the operation timed out, so all commands get the error
-                        this.fail(new ImapException("A command couldn't be processed within {0} ms", new Object[] { (command == null) ? ByteStringConverter.convert(new byte[] {}) : IntConverter.toText(command.getTimeout()) }));
+                        this.fail(new ImapException("A command couldn't be processed within {0} ms", new Object[] { (command == null) ? StringDecoder.decode(new byte[] {}) : IntConverter.toText(command.getTimeout()) }));
                         return;
                     }
                     this.shutdown();
@@ -287,11 +287,11 @@ class ImapCommandWorker extends CommandWorker
                             }
 
                             // assign all the received responses to the command
-                            sent.setResponses(responses);
+                            sent.setResults(responses);
 
                             if (TypeConverter.isInstance(sent, ImapCommandTask.class))
                             {
-                                this.removeCommandByTag(sent.getTag());
+                                this.removeCommandByTag(sent.getFolderName());
                             }
                         }
                         else
@@ -304,15 +304,15 @@ class ImapCommandWorker extends CommandWorker
                             }
 
                             // assign all the received responses to the command
-                            sent.setResponses(responses);
+                            sent.setResults(responses);
                         }
 
                         if (sent.getErrorInfo() == null && !sent.isCanceled())
                         {
-                            sent.processResponses();
+                            sent.onFinish();
                         }
 
-                        sent.release();
+                        sent.signalDone();
                         sent = null;
                     }
                     catch (ThreadAbortException toex)
@@ -325,7 +325,7 @@ class ImapCommandWorker extends CommandWorker
 
                         if (this.isTimedOut())
                         {
-                            ImapException ex = new ImapException(StringFormatter.format("A command couldn't be processed within {0} ms", new Object[] { (sent == null) ? ByteStringConverter.convert(new byte[] {}) : IntConverter.toText(sent.getTimeout()) }));
+                            ImapException ex = new ImapException(StringFormatter.format("A command couldn't be processed within {0} ms", new Object[] { (sent == null) ? StringDecoder.decode(new byte[] {}) : IntConverter.toText(sent.getTimeout()) }));
 
                             this.failCommand(failedCommand, ex);
                             this.fail(ex);
@@ -464,7 +464,7 @@ class ImapCommandWorker extends CommandWorker
                 lineBuffer.reset();
 
                 String tail = StringFormatter.substring(line, line.length() - 2, 2);
-                if (StringFormatter.startsWith(tail, ByteStringConverter.convert(new byte[] {})) || ByteStringConverter.convert(new byte[] {}).equals(StringFormatter.trim(tail)))
+                if (StringFormatter.startsWith(tail, StringDecoder.decode(new byte[] {})) || StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(tail)))
                 {
                     String[] lines = StringFormatter.split(tail, ' ');
                     String status = null;
@@ -476,7 +476,7 @@ class ImapCommandWorker extends CommandWorker
 
                     int index = this.parseStatus(status);
 
-                    resps.addItem(new ImapBodyPart(ByteStringConverter.convert(new byte[] {}), 1, index, tail, literals));
+                    resps.addItem(new ImapBodyPart(StringDecoder.decode(new byte[] {}), 1, index, tail, literals));
 
                     // keep reading while data is pending or the caller does not wait for the end
                     if (this.getTransport().isClosed() || !waitToEnd)
@@ -484,9 +484,9 @@ class ImapCommandWorker extends CommandWorker
                         continue;
                     }
                 }
-                else if (StringFormatter.startsWith(tail, ByteStringConverter.convert(new byte[] {})) || ByteStringConverter.convert(new byte[] {}).equals(StringFormatter.trim(tail)))
+                else if (StringFormatter.startsWith(tail, StringDecoder.decode(new byte[] {})) || StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(tail)))
                 {
-                    resps.addItem(new ImapBodyPart(ByteStringConverter.convert(new byte[] {}), 0, 16, tail, literals));
+                    resps.addItem(new ImapBodyPart(StringDecoder.decode(new byte[] {}), 0, 16, tail, literals));
                 }
                 else
                 {
@@ -567,7 +567,7 @@ class ImapCommandWorker extends CommandWorker
     {
         if (status == null)
         {
-            status = ByteStringConverter.convert(new byte[0]);
+            status = StringDecoder.decode(new byte[0]);
         }
         switch (statusCodes.lookup(StringFormatter.toUpperInvariant(status)))
         {
@@ -609,22 +609,22 @@ class ImapCommandWorker extends CommandWorker
     }
 
     private static final NameIndexMap statusCodes = new NameIndexMap(
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}),
-        ByteStringConverter.convert(new byte[] {}));
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}));
 
 }

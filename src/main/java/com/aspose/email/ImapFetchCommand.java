@@ -41,7 +41,7 @@ class ImapFetchCommand extends ImapCommand {
     public ImapFetchCommand(ImapSession session, int startNumber,
             String folder) {
 
-        super(ByteStringConverter.decode(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.startNumber = startNumber;
         this.folder = folder;
     }
@@ -55,7 +55,7 @@ class ImapFetchCommand extends ImapCommand {
     public ImapFetchCommand(ImapSession session, Iterable<Integer> sequenceIds,
             String folder) {
 
-        super(ByteStringConverter.decode(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.sequenceIds = sequenceIds;
         this.folder = folder;
     }
@@ -70,7 +70,7 @@ class ImapFetchCommand extends ImapCommand {
     public ImapFetchCommand(ImapSession session, int startNumber, int endNumber,
             String folder) {
 
-        super(ByteStringConverter.decode(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.startNumber = startNumber;
         this.endNumber = endNumber;
         this.folder = folder;
@@ -90,8 +90,8 @@ class ImapFetchCommand extends ImapCommand {
 
             for (Integer sequenceId : sequenceIds) {
 
-                commandText.append(commandText.length() > 0 ? ByteStringConverter.decode(new byte[]{})
-                                : ByteStringConverter.decode(new byte[0]))
+                commandText.append(commandText.length() > 0 ? StringDecoder.decode(new byte[]{})
+                                : StringDecoder.decode(new byte[0]))
                         .appendInt(sequenceId);
             }
         } else if (this.startNumber > 0 && this.endNumber <= 0) {
@@ -102,14 +102,14 @@ class ImapFetchCommand extends ImapCommand {
 
             // 输出范围
             commandText.append(StringFormatter.format(
-                    ByteStringConverter.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
                     new Object[]{ValueFormatter.format(Integer.valueOf(this.startNumber)),
                             ValueFormatter.format(Integer.valueOf(this.endNumber))}
             ));
         }
 
         // 添加包含编码后文件夹名的文本
-        commandText.appendFormat(ByteStringConverter.decode(new byte[]{}),
+        commandText.appendFormat(StringDecoder.decode(new byte[]{}),
                 new Object[]{MailboxNameEncoder.encode(this.folder)});
 
         return commandText.toString();
@@ -119,7 +119,7 @@ class ImapFetchCommand extends ImapCommand {
      * 解析响应内容
      */
     @Override
-    public void parseResponse() {
+    public void onFinish() {
 
         // 取最后一个响应
         ImapBodyPart bodyPart = this.getResponses()[this.getResponses().length - 1];
@@ -134,7 +134,7 @@ class ImapFetchCommand extends ImapCommand {
         // 设置查询结果
         MatchResult data = StringSplitter.match(
                 bodyPart.getFormattedText(),
-                ByteStringConverter.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
 
         this.result
                 = data.isSuccess() ? data.getGroups().get(1).getValue() : null;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.eh.NameIndexMap;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -37,10 +37,10 @@ class ImapFetchCommand2 extends ImapCommand {
      * @param uid Unique identifier of message.
      */
     public ImapFetchCommand2(ImapSession session, int sequenceNumber, long uid) {
-        super(bcx.a(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.uid = uid;
         messageSet = StringFormatter.concat(new String[] {
-            IntConverter.toString(sequenceNumber), bcx.a(new byte[]{})
+            IntConverter.toString(sequenceNumber), StringDecoder.decode(new byte[]{})
         });
         fieldNames = Array.toGenericList(new String[0]);
     }
@@ -55,13 +55,13 @@ class ImapFetchCommand2 extends ImapCommand {
      */
     public ImapFetchCommand2(ImapSession session, int sequenceNumberStart, int sequenceNumberEnd, long uid,
                              Iterable<String> fieldNames) {
-        super(bcx.a(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
         this.uid = uid;
         String sequenceNumberEndStr = sequenceNumberEnd < 1
-                ? bcx.a(new byte[]{})
+                ? StringDecoder.decode(new byte[]{})
                 : IntConverter.toString(sequenceNumberEnd);
-        messageSet = StringFormatter.format(bcx.a(new byte[]{}), new Object[] {
-          com.aspose.email.internal.eh.TypeConverter.toInvariantString(Integer.valueOf(sequenceNumberStart)),
+        messageSet = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] {
+          com.aspose.email.internal.conversion.TypeConverter.toInvariantString(Integer.valueOf(sequenceNumberStart)),
           sequenceNumberEndStr });
         this.fieldNames = fieldNames != null ? fieldNames : Array.toGenericList(new String[0]);
         for (String fieldName : this.fieldNames) {
@@ -79,27 +79,27 @@ class ImapFetchCommand2 extends ImapCommand {
         }
 
         if (getSession().getOptions().getExtendedFetch() != null && getSession().getOptions().getExtendedFetch()) {
-            imapProps.addItem(bcx.a(new byte[]{}));
+            imapProps.addItem(StringDecoder.decode(new byte[]{}));
         }
 
         if (imapProps.size() > 0) {
-            result.append(bcx.a(new byte[]{}));
+            result.append(StringDecoder.decode(new byte[]{}));
             int itemIndex = 0;
             for (String item : imapProps) {
-                result.append(itemIndex++ > 0 ? bcx.a(new byte[]{}) : bcx.a(new byte[0])).append(item);
+                result.append(itemIndex++ > 0 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[0])).append(item);
             }
 
-            result.append(bcx.a(new byte[]{}));
+            result.append(StringDecoder.decode(new byte[]{}));
         }
 
         StringAccumulator extraOptionsToken = new StringAccumulator();
         if (getSession().getOptions().getExtendedFetch() != null && getSession().getOptions().getExtendedFetch()
                 && uid > 0L) {
-            extraOptionsToken.append(bcx.a(new byte[]{})).append(uid);
+            extraOptionsToken.append(StringDecoder.decode(new byte[]{})).append(uid);
         }
 
         if (extraOptionsToken.length() > 0) {
-            result.append(bcx.a(new byte[]{})).append(extraOptionsToken.toString()).append(bcx.a(new byte[]{}));
+            result.append(StringDecoder.decode(new byte[]{})).append(extraOptionsToken.toString()).append(StringDecoder.decode(new byte[]{}));
         }
 
         return result.toString();
@@ -198,14 +198,14 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private void parseMessageId(ImapTokenReader chunks, ImapMessageInfo message) {
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (!chunks.hasNext()) {
             return;
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -213,21 +213,21 @@ class ImapFetchCommand2 extends ImapCommand {
             return;
         }
 
-        if (StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             if (!chunks.hasNext()) {
                 return;
             }
 
             if (chunks.isNil()
-                    || !StringFormatter.startsWith(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+                    || !StringFormatter.startsWith(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
                 return;
             }
 
             String messageId
                     = StringFormatter.trim(StringFormatter.substringFrom(chunks.nextToken(),
-                    bcx.a(new byte[]{}).length()));
+                    StringDecoder.decode(new byte[]{}).length()));
             if (StringFormatter.isNullOrEmpty(message.message.getMessageId())
-                    || StringFormatter.equalsOrdinal(message.message.getMessageId(), bcx.a(new byte[]{}))) {
+                    || StringFormatter.equalsOrdinal(message.message.getMessageId(), StringDecoder.decode(new byte[]{}))) {
                 message.message.setMessageId(messageId);
             }
         }
@@ -235,14 +235,14 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private void parseUniqueId(ImapTokenReader chunks, ImapMessageInfo message) {
         if (chunks == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -253,14 +253,14 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private void parseLength(ImapTokenReader chunks, ImapMessageInfo message) {
         if (chunks == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -277,14 +277,14 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private void parseEnvelope(ImapTokenReader chunks, ImapMessageInfo message) {
         if (chunks == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -307,8 +307,8 @@ class ImapFetchCommand2 extends ImapCommand {
             String messageSubject = CharsetValidator.decodeToken(envelopeParts.nextToken());
             if (messageSubject != null) {
                 messageSubject = StringFormatter.replace(
-                        StringFormatter.replace(messageSubject, bcx.a(new byte[]{}), bcx.a(new byte[0])),
-                        bcx.a(new byte[]{}), bcx.a(new byte[0]));
+                        StringFormatter.replace(messageSubject, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])),
+                        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
             }
 
             message.message.setSubject(messageSubject);
@@ -355,7 +355,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private MailAddressCollection parseAddressList(ImapTokenReader chunks) {
         if (chunks == null) {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (!chunks.nextIsList()) {
@@ -433,28 +433,28 @@ class ImapFetchCommand2 extends ImapCommand {
                 user = StringFormatter.substring(user, 1, user.length() - 2);
             }
 
-            return new MailAddress(bcx.a(new byte[0]), CharsetValidator.decodeDisplayName(user, null, false), 0L);
+            return new MailAddress(StringDecoder.decode(new byte[0]), CharsetValidator.decodeDisplayName(user, null, false), 0L);
         }
 
-        String address = StringFormatter.isNullOrEmpty(user) && StringFormatter.isNullOrEmpty(domain) ? bcx.a(new byte[0])
+        String address = StringFormatter.isNullOrEmpty(user) && StringFormatter.isNullOrEmpty(domain) ? StringDecoder.decode(new byte[0])
                 : StringFormatter.isNullOrEmpty(user) ? domain
                 : StringFormatter.isNullOrEmpty(domain) ? user
-                : StringFormatter.format(bcx.a(new byte[]{}), new Object[] { user, domain });
+                : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { user, domain });
 
-        String addrName = name != null ? name : bcx.a(new byte[0]);
+        String addrName = name != null ? name : StringDecoder.decode(new byte[0]);
         return new MailAddress(address, CharsetValidator.decodeDisplayName(addrName, null, false), 0L);
     }
 
     private void parseFlags(ImapTokenReader chunks, ImapMessageInfo message) {
         if (chunks == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -486,7 +486,7 @@ class ImapFetchCommand2 extends ImapCommand {
                 default:
                     String flag = flagChunks.nextToken();
                     if (flag == null) {
-                        flag = bcx.a(new byte[0]);
+                        flag = StringDecoder.decode(new byte[0]);
                     }
 
                     if (!StringFormatter.isEqual(flag, StringFormatter.Empty)) {
@@ -502,14 +502,14 @@ class ImapFetchCommand2 extends ImapCommand {
 
     private void parseModificationSequence(ImapTokenReader chunks, ImapMessageInfo message) {
         if (chunks == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringFormatter.equals(chunks.nextToken(), bcx.a(new byte[]{}), (short) 5)) {
+        if (!StringFormatter.equals(chunks.nextToken(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return;
         }
 
@@ -527,12 +527,12 @@ class ImapFetchCommand2 extends ImapCommand {
     /**
      * Defines the HashTable for search the appropriate keywords
      */
-    private static final NameIndexMap keywordTable = new NameIndexMap(bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+    private static final NameIndexMap keywordTable = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

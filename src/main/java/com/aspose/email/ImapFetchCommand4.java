@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.regex.MatchResult;
 import com.aspose.email.internal.regex.StringSplitter;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -40,7 +40,7 @@ class ImapFetchCommandBase extends ImapCommand
     public String getArgument()
     {
         StringAccumulator sb = new StringAccumulator();
-        sb.append(StringFormatter.quote(source.toString())).append(bcx.a(new byte[]{ }));
+        sb.append(StringFormatter.quote(source.toString())).append(StringDecoder.decode(new byte[]{ }));
 
         // obtain message properties request
         List<String> parts = new List<String>();
@@ -52,22 +52,22 @@ class ImapFetchCommandBase extends ImapCommand
 
         if ((getSession().getSettings().isExtendedResults() != null) && (getSession().getSettings().isExtendedResults()))
         {
-            parts.addItem(bcx.a(new byte[]{ }));
+            parts.addItem(StringDecoder.decode(new byte[]{ }));
         }
 
         // append attributes request
         if (parts.size() > 0)
         {
-            sb.append(bcx.a(new byte[]{ }));
+            sb.append(StringDecoder.decode(new byte[]{ }));
             int i = 0;
 
             for (String part : parts)
             {
-                sb.append((i++ > 0 ? bcx.a(new byte[]{ }) :  bcx.a(new byte[0])));
+                sb.append((i++ > 0 ? StringDecoder.decode(new byte[]{ }) :  StringDecoder.decode(new byte[0])));
                 sb.append(part);
             }
 
-            sb.append(bcx.a(new byte[]{ }));
+            sb.append(StringDecoder.decode(new byte[]{ }));
         }
 
         return sb.toString();
@@ -157,7 +157,7 @@ class ImapFetchCommandBase extends ImapCommand
                             case 4:
                                 // parse message object from the chunk of the declared size
 
-                                int size = IntConverter.toInt32(StringFormatter.quote(StringFormatter.replace(StringFormatter.replace(reader.nextToken(), bcx.a(new byte[]{ }), bcx.a(new byte[0])), bcx.a(new byte[]{ }), bcx.a(new byte[0]))));
+                                int size = IntConverter.toInt32(StringFormatter.quote(StringFormatter.replace(StringFormatter.replace(reader.nextToken(), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[0])), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[0]))));
                                 String rfcPart = null;
                                 if (item.getChunks() != null)
                                 {
@@ -222,14 +222,14 @@ class ImapFetchCommandBase extends ImapCommand
     {
         if (message == null)
         {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{ }));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{ }));
         }
         if (reader == null)
         {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{ }));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{ }));
         }
 
-        if (bcx.a(new byte[]{ }).equals(reader.currentToken()) && reader.seekOpenBracket())
+        if (StringDecoder.decode(new byte[]{ }).equals(reader.currentToken()) && reader.seekOpenBracket())
         {
             String token;
             // parse flags
@@ -238,7 +238,7 @@ class ImapFetchCommandBase extends ImapCommand
                 token = reader.currentToken();
                 if (token == null)
                 {
-                    token = bcx.a(new byte[0]);
+                    token = StringDecoder.decode(new byte[0]);
                 }
                 switch (tokenTable.indexOf(StringFormatter.normalize(token)))
                 {
@@ -264,7 +264,7 @@ class ImapFetchCommandBase extends ImapCommand
                         token = reader.currentToken();
                         if (token == null)
                         {
-                            token = bcx.a(new byte[0]);
+                            token = StringDecoder.decode(new byte[0]);
                         }
                         if (!StringFormatter.equalsIgnoreCase(token, StringFormatter.emptyString))
                         {
@@ -288,14 +288,14 @@ class ImapFetchCommandBase extends ImapCommand
     {
         if (reader == null)
         {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{ }));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{ }));
         }
         if (message == null)
         {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{ }));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{ }));
         }
 
-        if (StringFormatter.matchesPrefix(reader.currentToken(), bcx.a(new byte[]{ }), (short)5) && reader.readParenGroup())
+        if (StringFormatter.matchesPrefix(reader.currentToken(), StringDecoder.decode(new byte[]{ }), (short)5) && reader.readParenGroup())
         {
             ImapTokenReader valueReader = new ImapTokenReader(reader.currentToken() ) ;
             valueReader.hasNext();
@@ -303,5 +303,5 @@ class ImapFetchCommandBase extends ImapCommand
         }
     }
 
-    private static final NameIndexMap tokenTable = new NameIndexMap(bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }), bcx.a(new byte[]{ }));
+    private static final NameIndexMap tokenTable = new NameIndexMap(StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }), StringDecoder.decode(new byte[]{ }));
 }

@@ -12,8 +12,8 @@ class ImapFetchHeaderCommand extends ImapFetchCommandBase {
      * @param fieldNames List of fields to retrieve from header. (like FROM, TO)
      */
     public ImapFetchHeaderCommand(ImapSession session, int start, Iterable<String> fieldNames) {
-        super(bcx.a(new byte[]{}), session,
-                com.aspose.email.internal.eh.TypeConverter.toInvariantString(Integer.valueOf(start)),
+        super(StringDecoder.decode(new byte[]{}), session,
+                com.aspose.email.internal.conversion.TypeConverter.toInvariantString(Integer.valueOf(start)),
                 fieldNames);
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.LongConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
 
 class ImapFetchResponse extends DefaultCommand

@@ -235,8 +235,8 @@ class ImapFolderListReader extends ImapCommand
 	}
 
 
-	private static final com.aspose.email.internal.util.NameIndexMap attributeKeywords =
-		new com.aspose.email.internal.util.NameIndexMap(
+	private static final com.aspose.email.internal.runtime.NameIndexMap attributeKeywords =
+		new com.aspose.email.internal.runtime.NameIndexMap(
 				StringDecoder.decodeString(new byte[]{}),
 				StringDecoder.decodeString(new byte[]{}),
 				StringDecoder.decodeString(new byte[]{}),

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -50,7 +50,7 @@ public final class ImapMessageInfo implements IDisposable {
     /// Get the date and time of the message.
     /// </summary>
     DateTime getMessageDate() {
-        return message.f();
+        return message.getDateTime();
     }
 
     public Date getDate() {

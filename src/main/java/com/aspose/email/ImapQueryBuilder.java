@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanFormatter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -42,7 +42,7 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 	public IntComparisonField getMessageSize() {
 		return messageSize;
 	}
-	private final IntComparisonField messageSize = new IntComparisonField(StringSwitchMap.a(new byte[]{}), this);
+	private final IntComparisonField messageSize = new IntComparisonField(StringDecoder.decode(new byte[]{}), this);
 	
 	/**
 	 *	Returns the <strong>IMAP</strong> UID filter.
@@ -51,7 +51,7 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 	public SequenceSetField getUniqueId() {
 		return uniqueId;
 	}
-	private final SequenceSetField uniqueId = new SequenceSetField(StringSwitchMap.a(new byte[]{}), this);
+	private final SequenceSetField uniqueId = new SequenceSetField(StringDecoder.decode(new byte[]{}), this);
 
 	/**
 	 	Returns the value of ESEARCH RETURN options for search query.
@@ -113,10 +113,10 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 	{
 		if (StringFormatter.isNullOrEmpty(fieldName))
 		{
-			throw new ArgumentNullException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		String query = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{fieldName, fieldValue,
+		String query = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{fieldName, fieldValue,
 				DateComparisonOperator.INCLUDE_TOKEN});
 		MailQuery mailQuery = new MailQuery(query, false);
 		this.getQueryItems().addItem(mailQuery);	
@@ -132,12 +132,12 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 		{
 			if (ImapMessageFlags.op_Inequality(ImapMessageFlags.op_BitwiseAnd(flags, flag), ImapMessageFlags.to_ImapMessageFlags(0L)))
 			{
-				String flagExpression = StringFormatter.format(StringSwitchMap.a(new byte[]{}),
+				String flagExpression = StringFormatter.format(StringDecoder.decode(new byte[]{}),
 						new Object[]{ImapMessageFlags.op_BitwiseAnd(flags, flag), BooleanFormatter.toString(include),
 						DateComparisonOperator.INCLUDE_TOKEN});
 				getQueryItems().addItem(new MailQuery(flagExpression, false));
 				query = StringFormatter.concat(query, StringFormatter.isNullOrEmpty(query) ? flagExpression :
-						StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
+						StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
 				count++;
 			}
 		}
@@ -146,17 +146,17 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 		{
 			if (ImapMessageFlags.op_Inequality(ImapMessageFlags.op_BitwiseAnd(flags, flag), ImapMessageFlags.to_ImapMessageFlags(0L)))
 			{
-				String flagExpression = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{StringSwitchMap.a(new byte[]{}), include ? DateComparisonOperator.INCLUDE_TOKEN : DateComparisonOperator.EXCLUDE_TOKEN,
+				String flagExpression = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), include ? DateComparisonOperator.INCLUDE_TOKEN : DateComparisonOperator.EXCLUDE_TOKEN,
 						ImapMessageFlags.op_BitwiseAnd(flags, flag)});
 				getQueryItems().addItem(new MailQuery(flagExpression, false));
 				query = StringFormatter.concat(query, StringFormatter.isNullOrEmpty(query) ? flagExpression :
-						StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
+						StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
 				count++;
 			}
 		}
 
 		MailQuery result = (count == 1) ? new MailQuery(query, false) : 
-			new MailQuery(StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{query}), false);
+			new MailQuery(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{query}), false);
 
 		return result;
 	}

@@ -48,7 +48,7 @@ abstract class ImapRequest extends AsyncOperation2
         }
     }
 
-    public ImapRequest(String stateName, ImapConfig conn, String parms)
+    public ImapRequest(String stateName, SmtpSessionBase conn, String parms)
     {
         super(stateName, conn);
         this.argument = parms;

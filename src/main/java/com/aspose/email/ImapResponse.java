@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -46,7 +46,7 @@ public final class ImapResponse
 	{
 		if (lines == null)
 		{
-			throw new ArgumentNullException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		commandId = commandTag;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ContentQueue;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapSearchCommand extends ImapCommand

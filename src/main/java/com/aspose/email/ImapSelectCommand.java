@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.types.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 
 class ImapSelectCommand extends ImapCommand
 {

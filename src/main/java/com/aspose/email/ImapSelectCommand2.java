@@ -16,7 +16,7 @@ class ImapSelectCommand2 extends ImapCommand
             throw new ImapException(StringDecoder.decode(new byte[] { }));
         }
 
-        if (com.aspose.email.internal.lang.StringExtensions.isNullOrEmpty(getTag()))
+        if (com.aspose.email.internal.core.StringExtensions.isNullOrEmpty(getTag()))
         {
             if (getResponses()[0].getLength() != 0)
                 throw new ImapException(getResponses()[0].getLength(), getResponses()[0].getFormattedText());
@@ -27,7 +27,7 @@ class ImapSelectCommand2 extends ImapCommand
 
             for (ImapBodyPart response : getResponses())
             {
-                if (com.aspose.email.internal.lang.StringExtensions.areEqual(getTag(), response.getName(), EncodingUtils.getSupportedVersion()))
+                if (com.aspose.email.internal.core.StringExtensions.areEqual(getTag(), response.getName(), EncodingUtils.getSupportedVersion()))
                 {
                     notFound = false;
                     if (response.getLength() != 0)

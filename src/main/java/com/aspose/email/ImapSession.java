@@ -1,15 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lang.NameIndexMap;
-import com.aspose.email.internal.lang.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
-class ImapSession extends ImapConfig
+class ImapSession extends SmtpSessionBase
 {
     private ImapFolderInfo selectedFolder;
     private boolean authenticated;
@@ -18,10 +18,10 @@ class ImapSession extends ImapConfig
     /**
      * Initializes a new instance of the ImapSession class
     */    
-    ImapSession(ImapClientBase config, Authenticator[] capabilities, Logger log, int defaultPort)
+    ImapSession(ProtocolBase config, Authenticator[] capabilities, Logger log, int defaultPort)
     {
         super(config, capabilities, log, defaultPort); 
-        sessionState = new ImapCommandWorker(this);        
+        session = new ImapCommandWorker(this);        
     }
     
     @Override
@@ -32,7 +32,7 @@ class ImapSession extends ImapConfig
     
     public ImapCommandWorker getState()
     {
-        return (com.aspose.email.ImapCommandWorker)getSessionState();
+        return (com.aspose.email.ImapCommandWorker)getSession();
     }
     
     public ImapClientConfig getSettings()
@@ -89,7 +89,7 @@ class ImapSession extends ImapConfig
     }
     
     @Override
-    protected void applyCapabilities(String[] capabilities)
+    protected void applyNames(String[] capabilities)
     {
         if (capabilities == null)
         {
@@ -412,7 +412,7 @@ class ImapSession extends ImapConfig
         {
             try
             {
-                resetConnection();
+                closeStream();
                 connectOnce(host, port, Mechanism, Timeout);
                 if (getConfig().isAuthenticationRequired())
                 {
@@ -446,19 +446,19 @@ class ImapSession extends ImapConfig
                     ImapCapabilityRequest capabilityRequest = new ImapCapabilityRequest(this);
                     capabilityRequest.setTimeout(Timeout);
                     capabilityRequest.execute();
-                    applyCapabilities(capabilityRequest.getCapabilities());
+                    applyNames(capabilityRequest.getCapabilities());
                 }
                 getConfig().setSecurityMode(Mechanism);
                 resolveDefaultFolder();
                 final int INFINITE = 5 * 60 * 1000;
-                connection.setReadTimeout(INFINITE);
-                connection.setWriteTimeout(INFINITE);
-                connection.applyTimeouts();
+                stream.setReadTimeout(INFINITE);
+                stream.setWriteTimeout(INFINITE);
+                stream.applyTimeouts();
                 return;
             }
             catch (RuntimeException ex)
             {
-                resetConnection();
+                closeStream();
     
                 if (Mechanism == main)
                     exception = ex;
@@ -478,17 +478,17 @@ class ImapSession extends ImapConfig
             new HostConnector(getConfig().getProxy().getAddress(), getConfig().getProxy().getPort()) : 
             new HostConnector(host, port);
             
-        connection = openConnection(connector, timeout);
+        stream = createStream(connector, timeout);
        
     
         if (getConfig().getProxy() != null)
         {
-            getConfig().getProxy().setUpStream(connection, host, port);
+            getConfig().getProxy().setUpStream(stream, host, port);
         }
     
-        connection.setReadTimeout(5 * 1000 * 60);
-        connection.setWriteTimeout(5 * 1000 * 60);
-        connection.applyTimeouts();
+        stream.setReadTimeout(5 * 1000 * 60);
+        stream.setWriteTimeout(5 * 1000 * 60);
+        stream.applyTimeouts();
     
         getState().setPendingRead(true);
     
@@ -507,12 +507,12 @@ class ImapSession extends ImapConfig
                 // falls through to the secure layer setup
             case 2:
                  
-                connection.setSecurityLayer(new ConnectionListener(connector.getHost(), connection.getStream(),
+                stream.setSecurityLayer(new ConnectionListener(connector.getHost(), stream.getStream(),
                     getConfig().getSecurityOptions(), connector, getConfig(), null, getConfig().getCertificateValidationCallback()));
                 
-                connection.setReadTimeout(5 * 1000 * 60);
-                connection.setWriteTimeout(5 * 1000 * 60);
-                connection.applyTimeouts();
+                stream.setReadTimeout(5 * 1000 * 60);
+                stream.setWriteTimeout(5 * 1000 * 60);
+                stream.applyTimeouts();
                 break;
             default:
                 break;
@@ -528,7 +528,7 @@ class ImapSession extends ImapConfig
         ImapCapabilityRequest capabilityRequest = new ImapCapabilityRequest(this);
         capabilityRequest.setTimeout(timeout);
         capabilityRequest.execute();
-        applyCapabilities(capabilityRequest.getCapabilities());
+        applyNames(capabilityRequest.getCapabilities());
     
         ImapClientConfig configuration = (ImapClientConfig)getConfig();
     
@@ -546,8 +546,8 @@ class ImapSession extends ImapConfig
             }
         }
     
-        connection.setReadTimeout(5 * 1000 * 60);
-        connection.setWriteTimeout(5 * 1000 * 60);
+        stream.setReadTimeout(5 * 1000 * 60);
+        stream.setWriteTimeout(5 * 1000 * 60);
     }
     
     private void authenticate(String host, int port, int timeout)
@@ -570,7 +570,7 @@ class ImapSession extends ImapConfig
                 continue;
             }
     
-            if (authenticator.trySetCredential(getConfig().getCredentials() == null ? null : getConfig().getCredentials().getCredential(host, port, authenticator.getMechanismName())))
+            if (authenticator.accepts(getConfig().getCredentials() == null ? null : getConfig().getCredentials().getCredential(host, port, authenticator.getMethodName())))
             {
                 ImapAuthenticateCommand authenticateCommand = new ImapAuthenticateCommand(this, authenticator, isLoginReferralsSupported);
                 authenticateCommand.setTimeout(timeout);

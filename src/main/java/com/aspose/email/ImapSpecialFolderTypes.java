@@ -51,15 +51,15 @@ public final class ImapSpecialFolderTypes extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ImapSpecialFolderTypes.class,
 				Integer.class) {
 			{
-				addConstant(StringSwitchMap.a(new byte[]{}), 0L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 1L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 2L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 3L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 4L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 5L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 6L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 7L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 8L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 7L);
+				addConstant(StringDecoder.decode(new byte[]{}), 8L);
 			}
 		});
 	}

@@ -83,23 +83,23 @@ public final class ImapStatusCode extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ImapStatusCode.class,
 				Integer.class) {
 			{
-				addConstant(StringSwitchMap.a(new byte[]{}), 0L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 1L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 2L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 3L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 4L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 5L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 6L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 7L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 8L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 9L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 10L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 11L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 12L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 13L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 14L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 15L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 16L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 7L);
+				addConstant(StringDecoder.decode(new byte[]{}), 8L);
+				addConstant(StringDecoder.decode(new byte[]{}), 9L);
+				addConstant(StringDecoder.decode(new byte[]{}), 10L);
+				addConstant(StringDecoder.decode(new byte[]{}), 11L);
+				addConstant(StringDecoder.decode(new byte[]{}), 12L);
+				addConstant(StringDecoder.decode(new byte[]{}), 13L);
+				addConstant(StringDecoder.decode(new byte[]{}), 14L);
+				addConstant(StringDecoder.decode(new byte[]{}), 15L);
+				addConstant(StringDecoder.decode(new byte[]{}), 16L);
 			}
 		});
 	}

@@ -147,7 +147,7 @@ class ImapStoreCommand extends ImapTaggedCommand {
 			break;
 		default:
 			throw new ImapException(com.aspose.email.internal.core.StringFormatter.format("Unexpected value is discovered: {0}",
-					new Object[] { com.aspose.email.internal.runtime.TypeConverter.box(Integer.valueOf(this.mode)) }));
+					new Object[] { com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(this.mode)) }));
 		}
 
 		builder.appendFormat(StringDecoder.decodeString(new byte[] { }), new Object[] { this.flags.toImapString() });

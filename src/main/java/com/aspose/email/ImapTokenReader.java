@@ -56,7 +56,7 @@ class ImapTokenReader implements IGenericEnumerator
 	        {
 	            char ch = input.charAt(tokenStart);
 	
-	            if (com.aspose.email.internal.core.CharConverter.isWhiteSpace(ch))
+	            if (com.aspose.email.internal.lang.CharConverter.isWhiteSpace(ch))
 	            {
 	                tokenStart++;
 	                continue;
@@ -74,7 +74,7 @@ class ImapTokenReader implements IGenericEnumerator
 
 			    while (tokenStart < input.length())
 	        {
-	            if (com.aspose.email.internal.core.CharConverter.isWhiteSpace(input.charAt(tokenStart)))
+	            if (com.aspose.email.internal.lang.CharConverter.isWhiteSpace(input.charAt(tokenStart)))
 			            {
 					            tokenStart++;
 			            }

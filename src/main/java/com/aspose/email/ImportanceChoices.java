@@ -31,10 +31,10 @@ public final class ImportanceChoices extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ImportanceChoices.class,
 				Integer.class) {
 			{
-				addConstant(StringSwitchMap.a(new byte[]{}), -1L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 0L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 1L);
-				addConstant(StringSwitchMap.a(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), -1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
 			}
 		});
 	}

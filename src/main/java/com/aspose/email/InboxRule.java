@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -136,16 +136,16 @@ public final class InboxRule
 	public static InboxRule createRuleMoveFrom(MailAddress from, String destinationFolderId)
 	{
 		if (from == null)
-			throw new ArgumentNullException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		if (StringFormatter.isNullOrEmpty(destinationFolderId))
-			throw new ArgumentException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
 		InboxRule rule = new InboxRule();
 		rule.conditions = new RulePredicates();
 		rule.conditions.setFromAddresses(MailAddressCollection.to_MailAddressCollection(from));
 		rule.actions = new RuleActions();
 		rule.actions.setMoveToFolder(destinationFolderId);
-		rule.displayName = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{StringFormatter.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()});
+		rule.displayName = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{StringFormatter.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()});
 
 		return rule;
 
@@ -158,14 +158,14 @@ public final class InboxRule
 	public static InboxRule createRuleDeleteFrom(MailAddress from)
 	{
 		if (from == null)
-			throw new ArgumentNullException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		InboxRule rule = new InboxRule();
 		rule.conditions = new RulePredicates();
 		rule.conditions.setFromAddresses(MailAddressCollection.to_MailAddressCollection(from));
 		rule.actions = new RuleActions();
 		rule.actions.setDelete(true);
-		rule.displayName = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{StringFormatter.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()});
+		rule.displayName = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{StringFormatter.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()});
 
 		return rule;
 
@@ -178,9 +178,9 @@ public final class InboxRule
 	public static InboxRule createRuleMoveContaining(String[] filter, String destinationFolderId)
 	{
 		if (filter == null || filter.length <= 0)
-			throw new ArgumentException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		if (StringFormatter.isNullOrEmpty(destinationFolderId))
-			throw new ArgumentException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
 		InboxRule rule = new InboxRule();
 		rule.conditions = new RulePredicates();
@@ -190,7 +190,7 @@ public final class InboxRule
 		StringAccumulator accumulator = new StringAccumulator();
 		for (String s : filter)
 			accumulator.append(s);
-		rule.displayName = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{accumulator.toString()});
+		rule.displayName = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{accumulator.toString()});
 
 		return rule;
 
@@ -203,7 +203,7 @@ public final class InboxRule
 	public static InboxRule createRuleDeleteContaining(String[] filter)
 	{
 		if (filter == null || filter.length <= 0)
-			throw new ArgumentException(StringSwitchMap.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
 		InboxRule rule = new InboxRule();
 		rule.conditions = new RulePredicates();
@@ -213,7 +213,7 @@ public final class InboxRule
 		StringAccumulator accumulator = new StringAccumulator();
 		for (String s : filter)
 			accumulator.append(s);
-		rule.displayName = StringFormatter.format(StringSwitchMap.a(new byte[]{}), new Object[]{accumulator.toString()});
+		rule.displayName = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{accumulator.toString()});
 
 		return rule;
 

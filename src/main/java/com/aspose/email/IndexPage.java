@@ -33,19 +33,19 @@ class IndexPage extends IndexedNodeBuilder {
     public IndexPage() {
     }
 
-    public byte getKind() {
+    public byte getTypeByte() {
         return this.kind;
     }
 
-    public byte getFlags() {
+    public byte getLevel() {
         return this.flags;
     }
 
-    public int getCount() {
+    public int getEntryCount() {
         return this.count;
     }
 
-    public void setCount(int value) {
+    public void setEntryCount(int value) {
         this.count = value;
     }
 
@@ -73,7 +73,7 @@ class IndexPage extends IndexedNodeBuilder {
      * new object and the record is put back into the tree.
      */
     private void linkPage(PstFile pst, PackedIndex pageId) {
-        ObjectRef ref = pst.writeNode(this);
+        ObjectRef ref = pst.writeBlockObject(this);
         if (pageId != null) {
             PageEntry record = pst.getNodeRecord(pageId);
             record.setEnd(ref.getObject());
@@ -90,9 +90,9 @@ class IndexPage extends IndexedNodeBuilder {
         if (this.entries != null && this.entries.size() > 0) {
             // The last entry is found through the stored count, masked to 16 bits, so the count
             // must match the number of entries.
-            IndexEntry lastEntry = (IndexEntry)this.getEntries().get_Item((this.getCount() & '\uffff') - 1);
+            IndexEntry lastEntry = (IndexEntry)this.getEntries().get_Item((this.getEntryCount() & '\uffff') - 1);
             RecordPage lastPage = (RecordPage)pst.getBlockObject(lastEntry.getPageRef());
-            if (lastPage.getRecords().size() + requiredSpace <= 307) {
+            if (lastPage.getEntries().size() + requiredSpace <= 307) {
                 return lastPage;
             }
         }
@@ -101,31 +101,31 @@ class IndexPage extends IndexedNodeBuilder {
     }
 
     @Override
-    public int serializedSize() {
+    public int getSize() {
         // Each entry takes 16 bytes after an 8-byte header; 3 entries give 56 bytes.
         return 16 * this.getEntries().size() + 8;
     }
 
     @Override
-    public int getType() {
+    public int getBlockType() {
         return 4;
     }
 
     @Override
-    public byte[] toBytes() {
+    public byte[] getData() {
         throw new NotSupportedException();
     }
 
     @Override
-    public void save(PstFile pst) {
+    public void free(PstFile pst) {
         // Children are saved only when this page's own block update succeeds.
-        RecordHeader current = pst.getBlockDescriptor(this.getContext().getBlockRef());
-        if (pst.tryUpdateBlock(current, this.getContext().getVersion(), this.getPriority())) {
+        RecordHeader current = pst.getBlockDescriptor(this.getTrailer().getBlockRef());
+        if (pst.tryUpdateBlock(current, this.getTrailer().getSize(), this.getPadding())) {
             Iterator iterator = this.getEntries().iterator();
 
             while(iterator.hasNext()) {
                 IndexEntry entry = (IndexEntry)iterator.next();
-                pst.getBlockObject(entry.getPageRef()).save(pst);
+                pst.getBlockObject(entry.getPageRef()).free(pst);
             }
         }
 
@@ -168,25 +168,25 @@ class IndexPage extends IndexedNodeBuilder {
     }
 
     @Override
-    public byte[] serialize(PstFile pst) {
+    public byte[] readData(PstFile pst) {
         IGenericList subPages = new List<>();
         Iterator iterator = this.getEntries().iterator();
 
         while(iterator.hasNext()) {
             IndexEntry entry = (IndexEntry)iterator.next();
-            subPages.addItem(pst.getBlockObject(entry.getPageRef()).serialize(pst));
+            subPages.addItem(pst.getBlockObject(entry.getPageRef()).readData(pst));
         }
 
-        return ByteArrayJoiner.join(subPages);
+        return ByteArrays.concat(subPages);
     }
 
     @Override
-    public void collectPageRefs(PackedIndex id, PstFile pst, IGenericList<BlockRef> pageRefs) {
+    public void collectSubBlocks(PackedIndex id, PstFile pst, IGenericList<BlockRef> pageRefs) {
         Iterator iterator = this.getEntries().iterator();
 
         while(iterator.hasNext()) {
             IndexEntry iep = (IndexEntry)iterator.next();
-            pst.getBlockObject(iep.getPageRef()).collectPageRefs(id, pst, pageRefs);
+            pst.getBlockObject(iep.getPageRef()).collectSubBlocks(id, pst, pageRefs);
         }
 
     }
@@ -214,11 +214,11 @@ class IndexPage extends IndexedNodeBuilder {
             if (records.size() > 0) {
                 boolean requiresNewPage = false;
                 // A full page is written out; the new records go to the last page if it has room, else to a new page.
-                if (page.getRecords().size() >= 307) {
-                    RecordHeader localRecord = pst.getBlockDescriptor(page.getContext().getBlockRef());
+                if (page.getEntries().size() >= 307) {
+                    RecordHeader localRecord = pst.getBlockDescriptor(page.getTrailer().getBlockRef());
                     int format = pst.getFormatType();
                     byte[] bytes = page.serializeRecords(format);
-                    pst.writeBytes(bytes, localRecord.getPosition(), false);
+                    pst.writeBlockContent(bytes, localRecord.getObjectRef(), false);
                     page = this.findPageWithSpace(records.size(), pst);
                 }
 
@@ -229,9 +229,9 @@ class IndexPage extends IndexedNodeBuilder {
                 }
 
                 page.addRecords(records);
-                BlockRef blockRef = pst.writeEntries(page.getRecords(), id);
+                BlockRef blockRef = pst.writeEntries(page.getEntries(), id);
                 // The entry is keyed by the page's lowest record id, since the records are sorted.
-                IndexEntry sip = new IndexEntry(((RecordEntry)page.getRecords().get_Item(0)).getPageId().getPackedValue(), blockRef.getAlignedValue(), pst.getFormatType());
+                IndexEntry sip = new IndexEntry(((RecordEntry)page.getEntries().get_Item(0)).getPageId().getPackedValue(), blockRef.getAlignedValue(), pst.getFormatType());
                 if (requiresNewPage) {
                     this.addEntry(sip);
                 } else {
@@ -250,13 +250,13 @@ class IndexPage extends IndexedNodeBuilder {
                 // removed.
                 IndexPage copy = new IndexPage(this.getEntries());
                 copy.linkPage(pst, id);
-                pst.removeBlockDescriptor(this.getContext().getBlockRef());
+                pst.removeBlockDescriptor(this.getTrailer().getBlockRef());
             } else {
                 // With no extra records the page is written back in place at its existing
                 // position.
-                RecordHeader localRecord = pst.getBlockDescriptor(page.getContext().getBlockRef());
+                RecordHeader localRecord = pst.getBlockDescriptor(page.getTrailer().getBlockRef());
                 byte[] data = page.serializeRecords(pst.getFormatType());
-                pst.writeBytes(data, localRecord.getPosition(), false);
+                pst.writeBlockContent(data, localRecord.getObjectRef(), false);
             }
         }
 
@@ -270,7 +270,7 @@ class IndexPage extends IndexedNodeBuilder {
         while(iterator.hasNext()) {
             IndexEntry entry = (IndexEntry)iterator.next();
             RecordPage page = (RecordPage)pst.getBlockObject(entry.getPageRef());
-            Iterator recordIterator = page.getRecords().iterator();
+            Iterator recordIterator = page.getEntries().iterator();
 
             while(recordIterator.hasNext()) {
                 RecordEntry record = (RecordEntry)recordIterator.next();

@@ -17,13 +17,13 @@ abstract class IndexedNodeBuilder implements IndexedHolder
     private EntryInfo context;
 
     @Override
-    public EntryInfo getContext()
+    public EntryInfo getTrailer()
     {
         return context;
     }
 
     @Override
-    public void setContext(EntryInfo value)
+    public void setTrailer(EntryInfo value)
     {
         context = value;
     }
@@ -31,7 +31,7 @@ abstract class IndexedNodeBuilder implements IndexedHolder
     private int priority;
 
     @Override
-    public int getPriority()
+    public int getPadding()
     {
         return priority;
     }
@@ -39,7 +39,7 @@ abstract class IndexedNodeBuilder implements IndexedHolder
     /**
      * Public but not part of IndexedHolder, unlike getPriority.
      */
-    public void setPriority(int value)
+    public void setPadding(int value)
     {
         priority = value;
     }

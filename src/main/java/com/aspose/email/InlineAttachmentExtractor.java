@@ -20,11 +20,11 @@ public class InlineAttachmentExtractor {
      **/
 	static IGenericDictionary<String, byte[]> extractPackage(Stream src) {
         if (src == null) {
-            throw new ArgumentNullException(StringSwitchMap.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (src.getLength() < 4) {
-            throw new InvalidDataException(StringSwitchMap.a(new byte[]{}));
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
 
         IGenericDictionary<String, byte[]> MsoPackage = new Dictionary<String, byte[]>();
@@ -32,13 +32,13 @@ public class InlineAttachmentExtractor {
             byte[] packageData = decompressPayload(src);
 
             /*The package does contain single OleStorage component*/
-			CompoundFileIO OleStorage = new CompoundFileIO(new MemoryStream(packageData));
-            for (String key : OleStorage.getStreams().getKeyList()) {
-                MsoPackage.addItem(key, decompressPayload(OleStorage.getStreams().getStream(key)));
+			PropertyStorage OleStorage = new PropertyStorage(new MemoryStream(packageData));
+            for (String key : OleStorage.getRootEntry().getKeyList()) {
+                MsoPackage.addItem(key, decompressPayload(OleStorage.getRootEntry().getStream(key)));
             }
 
         } catch (ZlibException ex) {
-            throw new InvalidDataException(StringSwitchMap.a(new byte[]{}));
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
 
         return MsoPackage;
@@ -50,14 +50,14 @@ public class InlineAttachmentExtractor {
 
     private static byte[] decompressPayload(Stream src) {
         if (src.getLength() < 4) {
-            throw new InvalidDataException(StringSwitchMap.a(new byte[]{}));
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
         byte[] data = new byte[(int) (src.getLength() - 4L)];
         long rawSize = src.readByte() | src.readByte() << 8 | src.readByte() << 16 | src.readByte() << 24;
         // the size prefix is an unsigned 32-bit value
         long unpackedSize = rawSize & 0xffffffffL;
         if (unpackedSize > Integer.MAX_VALUE) {
-            throw new InvalidDataException(StringSwitchMap.a(new byte[]{}));
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         }
 		src.read(data, 0, data.length);
         MemoryStream memStream = new MemoryStream(data);
@@ -78,7 +78,7 @@ public class InlineAttachmentExtractor {
                     remaining -= count;
                 }
                 if (remaining > 0) {
-                    throw new InvalidDataException(StringSwitchMap.a(new byte[]{}));
+                    throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
                 return output.toByteArray();
             } finally {

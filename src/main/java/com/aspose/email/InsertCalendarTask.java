@@ -18,14 +18,14 @@ class InsertCalendarTask extends GmailResponseReader
     {
         super(client);
 
-        this.url = StringDecoder.decode(new byte[]{});
-        this.data = StringDecoder.decode(new byte[]{});
+        this.requestPath = StringDecoder.decode(new byte[]{});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
 
         this.calendar = calendar;
     }
 
     @Override
-    protected byte[] serializeBody()
+    protected byte[] getRequestBody()
     {
         String result = new CalendarSerializer().serialize(this.calendar);
 
@@ -33,7 +33,7 @@ class InsertCalendarTask extends GmailResponseReader
     }
 
     @Override
-    protected void parseResponse(StreamReader stream, StringAccumulator result)
+    protected void parseContent(StreamReader stream, StringAccumulator result)
     {
         Calendar[] currentCalendarBox = {this.currentCalendar};
         new CalendarDataReader().readCalendar(stream, currentCalendarBox);

@@ -18,8 +18,8 @@ class InsertExtendedCalendarTask extends GmailResponseReader {
     public InsertExtendedCalendarTask(IBaseGmailClient client, ExtendedCalendar calendar, boolean includeDetails) {
         super(client);
 
-        this.url = StringDecoder.decode(new byte[]{});
-        this.data = StringDecoder.decode(new byte[]{});
+        this.requestPath = StringDecoder.decode(new byte[]{});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
 
         this.calendar = calendar;
         this.includeDetails = includeDetails;
@@ -32,7 +32,7 @@ class InsertExtendedCalendarTask extends GmailResponseReader {
     }
 
     @Override
-    protected byte[] serializeBody()
+    protected byte[] getRequestBody()
     {
         String result = new CalendarSerializer().serialize(this.calendar);
 
@@ -40,7 +40,7 @@ class InsertExtendedCalendarTask extends GmailResponseReader {
     }
 
     @Override
-    protected void parseResponse(StreamReader stream, StringAccumulator result)
+    protected void parseContent(StreamReader stream, StringAccumulator result)
     {
         ExtendedCalendar[] currentCalendarBox = {this.currentCalendar};
         new CalendarDataReader().readExtendedCalendar(stream, currentCalendarBox);

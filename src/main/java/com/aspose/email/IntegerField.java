@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.IntParser;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
 
 class IntegerField extends Header {
 	private int value;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.IntParser;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
 
 class IntegerValue extends Header {
 

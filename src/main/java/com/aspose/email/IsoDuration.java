@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.TextBuilder;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

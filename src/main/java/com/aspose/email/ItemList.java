@@ -174,8 +174,8 @@ class ItemList extends ArrayList
             return super.addItem(value);
         }
 
-        throw new ArgumentException(com.aspose.email.internal.format.StringFormatter.concat(new String[] {
+        throw new ArgumentException(com.aspose.email.internal.core.StringFormatter.concat(new String[] {
         		StringDecoder.decode(new byte[] {}),
-                com.aspose.email.internal.types.TypeConverter.getType(RecurrenceEndDate.class).getName() }));
+                com.aspose.email.internal.conversion.TypeConverter.getType(RecurrenceEndDate.class).getName() }));
     }
 }

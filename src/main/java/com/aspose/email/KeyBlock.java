@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.math.BigNumber;
 import com.aspose.email.system.io.MemoryStream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.keys.KeyValue;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.io.MemoryStream;
 
 class KeyedHeader extends BinaryEntry

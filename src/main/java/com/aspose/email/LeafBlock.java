@@ -19,55 +19,55 @@ class LeafBlock extends BaseEntry
     private long totalLength;
     private IGenericList<BlockRef> dataBlocks;
 
-    public IGenericList<BlockRef> getDataBlocks()
+    public IGenericList<BlockRef> getBlockRefs()
     {
         return dataBlocks;
     }
 
-    public long getTotalLength()
+    public long getTotalSize()
     {
         return totalLength;
     }
 
-    public void setTotalLength(long l)
+    public void setTotalSize(long l)
     {
         totalLength = l;
     }
 
-    public int getBlockCount()
+    public int getEntryCount()
     {
         return blockCount;
     }
 
-    public void setBlockCount(int i)
+    public void setEntryCount(int i)
     {
         blockCount = i;
     }
 
-    public byte getFlags2()
+    public byte getLevel()
     {
         return flags4;
     }
 
-    public byte getVersion()
+    public byte getTypeByte()
     {
         return version;
     }
 
     @Override
-    public int computeSize()
+    public int getSize()
     {
-        return 8 * (getDataBlocks().size() + 1);
+        return 8 * (getBlockRefs().size() + 1);
     }
 
     @Override
-    public int getKind()
+    public int getBlockType()
     {
         return 1;
     }
 
     @Override
-    public byte[] toBytes()
+    public byte[] getData()
     {
         throw new NotSupportedException();
     }
@@ -81,17 +81,17 @@ class LeafBlock extends BaseEntry
             throw new InvalidOperationException("The data of block cannot be exceeds 8176 bytes in size");
         ObjectRef reference = pstFile.writeBytesBlock(data, true);
         RecordHeader recordHeader = pstFile.getBlockDescriptor(blockRef);
-        RecordHeader recordHeader1 = new RecordHeader(reference, Array.boxing(data).getLength(), recordHeader.getIndex());
+        RecordHeader recordHeader1 = new RecordHeader(reference, Array.boxing(data).getLength(), recordHeader.getRefCount());
         pstFile.replaceDescriptor(recordHeader, recordHeader1);
-        totalLength = (totalLength & 0xffffffffL) - (long)(recordHeader.getSequence() & 0xffff) + (long)(recordHeader1.getSequence() & 0xffff);
+        totalLength = (totalLength & 0xffffffffL) - (long)(recordHeader.getSize() & 0xffff) + (long)(recordHeader1.getSize() & 0xffff);
         for (int i = 0; i < dataBlocks.size(); i++)
             if (dataBlocks.get_Item(i).getAlignedValue() == blockRef.getAlignedValue())
                 dataBlocks.set_Item(i, reference.getObject());
 
-        BlockRef blockRef1 = getInfo().getBlockRef();
+        BlockRef blockRef1 = getTrailer().getBlockRef();
         recordHeader = pstFile.getBlockDescriptor(blockRef1);
         reference = pstFile.writeBlockObject(this);
-        recordHeader1 = new RecordHeader(reference, computeSize(), recordHeader.getIndex());
+        recordHeader1 = new RecordHeader(reference, getSize(), recordHeader.getRefCount());
         if (packedIndex != null)
             pstFile.updateDescriptor(packedIndex, recordHeader1);
         else
@@ -109,36 +109,36 @@ class LeafBlock extends BaseEntry
         ObjectRef reference = pstFile.writeBytesBlock(data, true);
         pstFile.addBlockDescriptor(new RecordHeader(reference, Array.boxing(data).getLength(), 2));
         // This leaf is full: put the new block in a fresh leaf and join both under a chunked blob.
-        if (getDataBlocks().size() == 1021)
+        if (getBlockRefs().size() == 1021)
         {
             LeafBlock leafBlock = new LeafBlock();
-            leafBlock.setBlockCount(1);
-            leafBlock.setTotalLength(Array.boxing(data).getLength());
-            leafBlock.getDataBlocks().addItem(reference.getObject());
+            leafBlock.setEntryCount(1);
+            leafBlock.setTotalSize(Array.boxing(data).getLength());
+            leafBlock.getBlockRefs().addItem(reference.getObject());
             ObjectRef reference2 = pstFile.writeBlockObject(leafBlock);
-            pstFile.addBlockDescriptor(new RecordHeader(reference2, leafBlock.computeSize(), 2));
+            pstFile.addBlockDescriptor(new RecordHeader(reference2, leafBlock.getSize(), 2));
             ChunkedBlob chunkedBlob = new ChunkedBlob();
-            chunkedBlob.setCount(2);
-            chunkedBlob.setSize((getTotalLength() & 0xffffffffL) + Array.boxing(data).getLength());
-            chunkedBlob.getChildren().addItem(getInfo().getBlockRef());
-            chunkedBlob.getChildren().addItem(reference2.getObject());
-            BlockRef blockRef = getInfo().getBlockRef();
+            chunkedBlob.setEntryCount(2);
+            chunkedBlob.setTotalSize((getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
+            chunkedBlob.getBlockRefs().addItem(getTrailer().getBlockRef());
+            chunkedBlob.getBlockRefs().addItem(reference2.getObject());
+            BlockRef blockRef = getTrailer().getBlockRef();
             RecordHeader recordHeader = pstFile.getBlockDescriptor(blockRef);
             reference = pstFile.writeBlockObject(chunkedBlob);
-            RecordHeader recordHeader3 = new RecordHeader(reference, chunkedBlob.computeSize() & 0xffff, recordHeader.getIndex());
+            RecordHeader recordHeader3 = new RecordHeader(reference, chunkedBlob.getSize() & 0xffff, recordHeader.getRefCount());
             if (packedIndex != null)
                 pstFile.setDescriptor(packedIndex, recordHeader3);
             else
                 pstFile.addBlockDescriptor(recordHeader3);
             return reference;
         }
-        getDataBlocks().addItem(reference.getObject());
+        getBlockRefs().addItem(reference.getObject());
         blockCount++;
         totalLength = (totalLength & 0xffffffffL) + (Array.boxing(data).getLength() & 0xffffffffL);
-        BlockRef blockRef1 = getInfo().getBlockRef();
+        BlockRef blockRef1 = getTrailer().getBlockRef();
         RecordHeader recordHeader1 = pstFile.getBlockDescriptor(blockRef1);
         reference = pstFile.writeBlockObject(this);
-        RecordHeader recordHeader2 = new RecordHeader(reference, computeSize() & 0xffff, recordHeader1.getIndex());
+        RecordHeader recordHeader2 = new RecordHeader(reference, getSize() & 0xffff, recordHeader1.getRefCount());
         if (packedIndex != null)
             pstFile.updateDescriptor(packedIndex, recordHeader2);
         else
@@ -147,15 +147,15 @@ class LeafBlock extends BaseEntry
     }
 
     @Override
-    public void save(PstFile pstFile)
+    public void free(PstFile pstFile)
     {
-        if (pstFile.tryUpdateBlock(pstFile.getBlockDescriptor(getInfo().getBlockRef()), getInfo().getParentId(), getFlags()))
+        if (pstFile.tryUpdateBlock(pstFile.getBlockDescriptor(getTrailer().getBlockRef()), getTrailer().getSize(), getPadding()))
         {
-            for (Iterator iterator = getDataBlocks().iterator(); iterator.hasNext(); pstFile.removeBlockDescriptor((BlockRef)iterator.next()));
+            for (Iterator iterator = getBlockRefs().iterator(); iterator.hasNext(); pstFile.removeBlockDescriptor((BlockRef)iterator.next()));
         }
     }
 
-    static ObjectRef writeChain(byte data[], PstFile pstFile)
+    static ObjectRef write(byte data[], PstFile pstFile)
     {
         byte buffer[] = new byte[8176];
         int i = 0;
@@ -169,13 +169,13 @@ class LeafBlock extends BaseEntry
             i += buffer.length;
             ObjectRef reference = pstFile.writeBytesBlock(buffer, true);
             list.addItem(new RecordHeader(reference, Array.boxing(buffer).getLength(), 2));
-            leafBlock.getDataBlocks().addItem(reference.getObject());
+            leafBlock.getBlockRefs().addItem(reference.getObject());
         }
 
-        leafBlock.setBlockCount(leafBlock.getDataBlocks().size());
-        leafBlock.setTotalLength(Array.boxing(data).getLength());
+        leafBlock.setEntryCount(leafBlock.getBlockRefs().size());
+        leafBlock.setTotalSize(Array.boxing(data).getLength());
         ObjectRef reference1 = pstFile.writeBlockObject(leafBlock);
-        list.addItem(new RecordHeader(reference1, leafBlock.computeSize(), 2));
+        list.addItem(new RecordHeader(reference1, leafBlock.getSize(), 2));
         pstFile.addBlockDescriptors(list);
         return reference1;
     }
@@ -183,30 +183,30 @@ class LeafBlock extends BaseEntry
     @Override
     int computeSize(PstFile pstFile)
     {
-        return getBlockCount();
+        return getEntryCount();
     }
 
     @Override
-    public byte[] serialize(PstFile pstFile)
+    public byte[] readData(PstFile pstFile)
     {
         IGenericList list = new List();
         DataBlock2 dataBlock;
-        for (Iterator iterator = getDataBlocks().iterator(); iterator.hasNext(); list.addItem(dataBlock.getData()))
+        for (Iterator iterator = getBlockRefs().iterator(); iterator.hasNext(); list.addItem(dataBlock.getData()))
             dataBlock = (DataBlock2)pstFile.getBlockObject((BlockRef)iterator.next());
 
-        return ByteArrayJoiner.join(list);
+        return ByteArrays.concat(list);
     }
 
     @Override
-    public void writeChildren(PackedIndex packedIndex, PstFile pstFile, IGenericList<BlockRef> list)
+    public void collectSubBlocks(PackedIndex packedIndex, PstFile pstFile, IGenericList<BlockRef> list)
     {
-        for (Iterator iterator = getDataBlocks().iterator(); iterator.hasNext(); list.addItem((BlockRef)iterator.next()));
+        for (Iterator iterator = getBlockRefs().iterator(); iterator.hasNext(); list.addItem((BlockRef)iterator.next()));
     }
 
     @Override
     BlockRef resolveRef(int i, PstFile pstFile)
     {
-        return (BlockRef)getDataBlocks().get_Item(i);
+        return (BlockRef)getBlockRefs().get_Item(i);
     }
 
     public LeafBlock()

@@ -107,7 +107,7 @@ public class License {
 
                 ClientFlags cf = new ClientFlags();
                 try {
-                    cf.loadByName(licenseName, Reflection.getCallerClass(2));
+                    cf.loadFrom(licenseName, Reflection.getCallerClass(2));
 
                 } catch (RuntimeException x) {
                     String msg = com.aspose.email.internal.core.StringFormatter.format(new String[]{});
@@ -146,7 +146,7 @@ public class License {
 
                 try {
                     ClientFlags cf = new ClientFlags();
-                    cf.loadFromStream(stream);
+                    cf.loadStream(stream);
 
                 } catch (RuntimeException x) {
                     String msg = com.aspose.email.internal.core.StringFormatter.format(new String[]{});

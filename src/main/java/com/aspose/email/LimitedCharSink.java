@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 
 /**
  * <p>Char buffer sink that drops data Beyond limit.</p>

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.internal.core.MailboxUrl;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;

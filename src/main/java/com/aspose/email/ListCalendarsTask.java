@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanConverter;
-import com.aspose.email.internal.lang.IntConverter;
+import com.aspose.email.internal.core.BooleanConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.multivalue.NameValueCollection;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;

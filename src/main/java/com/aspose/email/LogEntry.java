@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.ImageResource;
+import com.aspose.email.internal.common.ImageResource;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;

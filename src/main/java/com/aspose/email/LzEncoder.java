@@ -14,8 +14,8 @@ class LzEncoder extends EncoderBase
         state2 = (EncoderState)super.getState();
         this.blockLimit = blockLimit;
         this.literalLimit = literalLimit;
-        state2.entries = (EncoderState.MatchEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(EncoderState.MatchEntry.class), 16));
-        state2.segments = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(EncoderState.Segment.class), 16));
+        state2.entries = (EncoderState.MatchEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.MatchEntry.class), 16));
+        state2.segments = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.Segment.class), 16));
     }
 
     void start()
@@ -295,7 +295,7 @@ class LzEncoder extends EncoderBase
             if(blockLimit / 2 > state2.entries.length )
                 newSize = state2.entries.length * 2;
 
-            EncoderState.MatchEntry [] newBlocks = (EncoderState.MatchEntry [])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(EncoderState.MatchEntry.class), newSize));
+            EncoderState.MatchEntry [] newBlocks = (EncoderState.MatchEntry [])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.MatchEntry.class), newSize));
             Array.copy( Array.boxing(state2.entries), 0, Array.boxing(newBlocks), 0, state2.entryEnd);
             state2.entries = newBlocks;
         }
@@ -343,7 +343,7 @@ class LzEncoder extends EncoderBase
             int newSize = literalLimit;
             if(literalLimit / 2 > state2.segments.length )
                 newSize = state2.segments.length * 2;
-            EncoderState.Segment[] newLiterals = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(EncoderState.Segment.class), newSize));
+            EncoderState.Segment[] newLiterals = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.Segment.class), newSize));
             Array.copy( Array.boxing(state2.segments), 0, Array.boxing(newLiterals), 0, state2.segmentEnd);
             state2.segments = newLiterals;
         }

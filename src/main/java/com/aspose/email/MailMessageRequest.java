@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -12,8 +12,8 @@ class MailMessageRequest extends ImapFetchRequest
 {
 
 	private volatile MailMessage message;
-	private volatile MessagePart htmlPart;
-	private volatile MessagePart plainPart;
+	private volatile MimePart2 htmlPart;
+	private volatile MimePart2 plainPart;
 
 	private volatile TextEncoding decoder;
 
@@ -84,7 +84,7 @@ class MailMessageRequest extends ImapFetchRequest
 	private void applyPart()
 	{
 		//plain
-		MessagePart part = null;
+		MimePart2 part = null;
 		if (getState() == 101)
 		{
 			part = plainPart;
@@ -107,7 +107,7 @@ class MailMessageRequest extends ImapFetchRequest
 				decoder = encodingBox[0];
 			}
 
-			partName = part.getName();
+			partName = part.getFileName();
 			partLength = part.getLength();
 			setState(1);
 		}
@@ -119,7 +119,7 @@ class MailMessageRequest extends ImapFetchRequest
 		switch (getState())
 		{
 			case 100:
-				return StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]
+				return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]
 											{
 												TypeConverter.toText(Integer.valueOf(uid))
 											});
@@ -142,19 +142,19 @@ class MailMessageRequest extends ImapFetchRequest
 
 					if (TypeConverter.isInstance(bodyStructure, MultiPart.class))
 					{
-						MessagePart[] plainPartBox = new MessagePart[] { null };
-						MessagePart[] htmlPartBox = new MessagePart[] { null };
-						message.findBodyParts((MultiPart)bodyStructure, plainPartBox, htmlPartBox);
+						MimePart2[] plainPartBox = new MimePart2[] { null };
+						MimePart2[] htmlPartBox = new MimePart2[] { null };
+						message.processPart((MultiPart)bodyStructure, plainPartBox, htmlPartBox);
 						plainPart = plainPartBox[0];
 						htmlPart = htmlPartBox[0];
 					}
 					else if (StringFormatter.areEqual(bodyStructure.getContentType().getMediaType(),
-								StringDecoder.a(new byte[]{}), (short)5))
+								StringDecoder.decode(new byte[]{}), (short)5))
 					{
 						plainPart = bodyStructure;
 					}
 					else if (StringFormatter.areEqual(bodyStructure.getContentType().getMediaType(),
-								StringDecoder.a(new byte[]{}), (short)5))
+								StringDecoder.decode(new byte[]{}), (short)5))
 					{
 						htmlPart = bodyStructure;
 					}

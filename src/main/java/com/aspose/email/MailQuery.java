@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharConverter;
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringFormatter;
-import com.aspose.email.internal.lang.NameIndexMap;
-import com.aspose.email.internal.lang.TypeConverter;
-import com.aspose.email.internal.strings.StringSplitter;
+import com.aspose.email.internal.lang.CharConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.xml.FilterNode;
 import com.aspose.email.internal.xml.QueryWriter;

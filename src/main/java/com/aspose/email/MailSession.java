@@ -4,16 +4,16 @@ import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MailboxUrl;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.net.CredentialManager;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 import com.aspose.email.system.io.Stream;
 
-class MailSession extends ImapConfig
+class MailSession extends SmtpSessionBase
 {
-	MailSession(ImapClientBase p, Authenticator[] values, Logger logger, int timeout)
+	MailSession(ProtocolBase p, Authenticator[] values, Logger logger, int timeout)
 	{
 		super(p, values, logger, timeout);
 		session = new SmtpReplyReader(this);
@@ -442,6 +442,14 @@ class MailSession extends ImapConfig
 	}
 
 	boolean startTls = false;
+	private final java.util.concurrent.Semaphore syncLock = new java.util.concurrent.Semaphore(1);
+
+	/** Held while a message's MAIL, RCPT and DATA commands are queued, so they go out together. */
+	java.util.concurrent.Semaphore getSyncLock()
+	{
+		return syncLock;
+	}
+
 	int authFlags = 0;
 	NamedValue2 getCredentialResult(Authenticator authenticator, NetworkCredential credentials)
 	{

@@ -46,7 +46,7 @@ class MailWriter extends MailWriterBase {
      * @param output 用于存储数据的输出流
      */
     MailWriter(Stream output) {
-        this(output, ByteStringConverter.decode(new byte[0]), null,
+        this(output, StringDecoder.decode(new byte[0]), null,
                 DEFAULT_LINE_LENGTH);
         needsBoundary = false;
     }
@@ -72,14 +72,14 @@ class MailWriter extends MailWriterBase {
      */
     MailWriter(Stream output, String boundary, String prefix, int maxLineLength) {
         if (output == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (boundary == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (maxLineLength < 40) {
             throw new ArgumentOutOfRangeException(
-                    ByteStringConverter.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
                     maxLineLength,
                     "Maximum line length too small.");
         }
@@ -103,7 +103,7 @@ class MailWriter extends MailWriterBase {
      * 写入结束边界，刷新缓冲区并关闭输出流
      */
     @Override
-    void close() {
+    void open() {
         // 写入结束边界
         buffer.write(CRLF);
         buffer.write(DASHES);
@@ -154,7 +154,7 @@ class MailWriter extends MailWriterBase {
      * @return 输出流
      */
     @Override
-    Stream BeginContent() {
+    Stream getStream() {
         return openContent(3);
     }
 
@@ -164,11 +164,11 @@ class MailWriter extends MailWriterBase {
      * @param value 字段值
      */
     @Override
-    void writeHeader(String name, String value) {
+    void addHeader(String name, String value) {
         Assertions.check(name != null);
 
         if (value == null) {
-            value = ByteStringConverter.decode(new byte[0]);
+            value = StringDecoder.decode(new byte[0]);
         }
 
         if (inContent) {
@@ -179,7 +179,7 @@ class MailWriter extends MailWriterBase {
         writePreamble();
 
         buffer.writeString(name);
-        buffer.writeString(ByteStringConverter.decode(new byte[]{}));
+        buffer.writeString(StringDecoder.decode(new byte[]{}));
         writeFolded(value, name.length() + CRLF.length);
         buffer.write(CRLF);
     }
@@ -189,11 +189,11 @@ class MailWriter extends MailWriterBase {
      * @param headers HeaderCollection。
      */
     @Override
-    void writeHeaders(HeaderCollection headers) {
+    void setHeaders(HeaderCollection headers) {
         Assertions.check(headers != null);
 
         for (String key : headers) {
-            writeHeader(key, headers.get_Item(key));
+            addHeader(key, headers.get_Item(key));
         }
     }
 
@@ -201,11 +201,11 @@ class MailWriter extends MailWriterBase {
      * 获取或设置换行字节
      */
     @Override
-    byte[] getNewline() {
+    byte[] getBytes() {
         return CRLF;
     }
     @Override
-    void setNewline(byte[] value) {
+    void setBytes(byte[] value) {
         CRLF = value;
     }
 
@@ -291,7 +291,7 @@ class MailWriter extends MailWriterBase {
                     if (ascii) {
                         buffer.writeChars(text, lineStart, i - lineStart);
                     } else {
-                        buffer.writeEncoded(text, lineStart, getEncoding());
+                        buffer.writeEncoded(text, lineStart, getBuffer());
                     }
                 }
                 break;

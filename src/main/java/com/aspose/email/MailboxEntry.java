@@ -9,88 +9,88 @@ class MailboxEntry
 	private long endOffset;
 	private long bodyLength;
 	private long headerLength;
-	private MailAddressValue sender;
-	private MailAddressValue recipient;
+	private ObjectRef sender;
+	private ObjectRef recipient;
 	private int status;
 	private long rawOffset = -1;
 	private long rawLength = -1;
 
-	public int getStatus()
+	public int getAmapValid()
 	{
 		return status;
 	}
 
-	public void setStatus(int value)
+	public void setAmapValid(int value)
 	{
 		status = value;
 	}
 
-	public void setRawOffset(long value)
+	public void setAmapFreeOffset(long value)
 	{
 		rawOffset = value;
 	}
 
-	public MailAddressValue getRecipient()
+	public ObjectRef getBlockTreeRoot()
 	{
 		return recipient;
 	}
 
-	public void setRecipient(MailAddressValue value)
+	public void setBlockTreeRoot(ObjectRef value)
 	{
 		recipient = value;
 	}
 
-	public MailAddressValue getSender()
+	public ObjectRef getNodeTreeRoot()
 	{
 		return sender;
 	}
 
-	public void setSender(MailAddressValue value)
+	public void setNodeTreeRoot(ObjectRef value)
 	{
 		sender = value;
 	}
 
-	public long getHeaderLength()
+	public long getPmapFree()
 	{
 		return headerLength;
 	}
 
-	public void setHeaderLength(long value)
+	public void setPmapFree(long value)
 	{
 		headerLength = value;
 	}
 
-	public long getBodyLength()
+	public long getAmapFree()
 	{
 		return bodyLength;
 	}
 
-	public void setBodyLength(long value)
+	public void setAmapFree(long value)
 	{
 		bodyLength = value;
 	}
 
-	public void setRawLength(long value)
+	public void setAmapValidOffset(long value)
 	{
 		rawLength = value;
 	}
 
-	public long getEndOffset()
+	public long getAmapLast()
 	{
 		return endOffset;
 	}
 
-	public void setEndOffset(long value)
+	public void setAmapLast(long value)
 	{
 		endOffset = value;
 	}
 
-	public long getStartOffset()
+	public long getFileEof()
 	{
 		return startOffset;
 	}
 
-	public void setStartOffset(long value)
+	public void setFileEof(long value)
 	{
 		startOffset = value;
 	}

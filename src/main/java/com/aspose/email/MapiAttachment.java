@@ -7,7 +7,7 @@ import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -159,7 +159,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         MappingContext rv = new MappingContext();
 
         for (MapiProperty p : (IGenericCollection<MapiProperty>) getProperties().getValues()) {
-            if (!p.isStreamProperty()) {
+            if (!p.isStoredAsStream()) {
 
                 continue;
             }
@@ -402,7 +402,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, ms.getLength()));
 
         MapiObjectProperty bag = new MapiObjectProperty(922812429L);
-        bag.setRawData(ms.toArray());
+        bag.updateData(ms.toArray());
         for (MapiProperty t : (IGenericCollection<MapiProperty>) msg.getProperties().getValues()) {
             if (t.isNamed() && !msg.getNamedProperties().containsKey(t.getTag())) {
                 continue;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.objectmodel.Collection;
@@ -57,7 +57,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 		
 		MapiAttachment attachment = new MapiAttachment(name, data, size(), storeUnicode, false, owner == null ? 0 : owner.mvEntries);
 		
-		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, attachment.getProperties().containsKey(0x0E200003L) ? attachment.calculateSize() : attachment.calculateSize() + 4));
+		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, attachment.getProperties().containsKey(0x0E200003L) ? attachment.getPropertiesSize() : attachment.getPropertiesSize() + 4));
 		addMapiAttachment(attachment);
 		
 		updateIndices();
@@ -214,7 +214,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 				MapiNamedProperty ownerProperty = (MapiNamedProperty)ownerNamedProperties.get_Item(namedProperty.getTag());
 				if (ownerProperty.getPropertySet().equals(namedProperty.getPropertySet().Clone())
 						&& ownerProperty.getKind() == namedProperty.getKind()
-						&& TypeConverter.castToUInt32(Long.valueOf(ownerProperty.lid), 10) == TypeConverter.castToUInt32(Long.valueOf(namedProperty.lid), 10)
+						&& TypeConverter.castToUInt32(Long.valueOf(ownerProperty.nameId), 10) == TypeConverter.castToUInt32(Long.valueOf(namedProperty.nameId), 10)
 						&& StringExtensions.equals(ownerProperty.getNameId(), namedProperty.getNameId()))
 				{
 					// the owner already has the same mapping
@@ -229,7 +229,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 
 			if (namedProperty.getKind() == 0)
 			{
-				owner.getNamedPropertyMapping().addMapping(namedProperty, TypeConverter.castToInt64(Long.valueOf(namedProperty.lid), 10), namedProperty.getPropertySet().Clone());
+				owner.getNamedPropertyMapping().addMapping(namedProperty, TypeConverter.castToInt64(Long.valueOf(namedProperty.nameId), 10), namedProperty.getPropertySet().Clone());
 			}
 			else
 			{

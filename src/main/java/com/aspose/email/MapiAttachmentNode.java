@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringFormatter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 
@@ -48,12 +48,12 @@ class MapiAttachmentNode extends PropertyStreamLoader
 
 			if (pgLongName != null && StringFormatter.isNullOrEmpty(pgLongName.getString()) == false)
 			{
-				if (attachment.getObjectData().getProperties().containsKey(1071513603l) && attachment.codePage == 0)
+				if (attachment.getObjectData().getProperties().containsKey(1071513603l) && attachment.cachedCodePage == 0)
 				{
-					attachment.codePage = attachment.getObjectData().getProperties().get_Item(1071513603l).getInt32();
+					attachment.cachedCodePage = attachment.getObjectData().getProperties().get_Item(1071513603l).getInt32();
 				}
 
-				String fileName = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.trim(pgLongName.getString(attachment.codePage)),
+				String fileName = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.trim(pgLongName.getString(attachment.cachedCodePage)),
 						StringDecoder.decode( new byte[] {}), StringFormatter.EMPTY), '/', ' '), '*', ' '), '?', ' '), '\"', ' '), '<', ' '), '>', ' '), '|', ' ');
 
 				String fileNameExt = StringFormatter.format( StringDecoder.decode( new byte[] {}), new Object[]{ fileName, defaultExt });
@@ -95,7 +95,7 @@ class MapiAttachmentNode extends PropertyStreamLoader
 		}
 	}
 
-	@Override protected void processEntries(MapiPropertyOwner container, PropertyEntry currentEntry, PropertyEntryList list, MappingContext ctx)
+	@Override protected void processEntries(MapiMessageContext container, PropertyEntry currentEntry, PropertyEntryList list, MappingContext ctx)
 	{
 		if (list == null || list.size() <= 0)
 		{
@@ -103,7 +103,7 @@ class MapiAttachmentNode extends PropertyStreamLoader
 		}
 
 		MapiAttachment attachment = new MapiAttachment();
-		attachment.codePage = ((MapiPropertyContainer) container).getCodePage();
+		attachment.cachedCodePage = ((MapiPropertyContainer) container).getCodePage();
 
 		for (PropertyEntry childEntry : (Iterable<PropertyEntry>) list)
 		{
@@ -118,7 +118,7 @@ class MapiAttachmentNode extends PropertyStreamLoader
 			}
 
 			// by default, process generically
-			subnode.process(attachment, childEntry, ctx);
+			subnode.writeProperty(attachment, childEntry, ctx);
 		}
 
 		// common method to apply FileNameShort, FileName, Extension properties
@@ -126,16 +126,16 @@ class MapiAttachmentNode extends PropertyStreamLoader
 
 		if ((long)attachment.getProperties().size() > 0)
 		{
-			container.setProperty(attachment, MapiProperty.attachmentTag, getMaxSize());
+			container.setProperty(attachment, MapiProperty.SIGNED_VALUE, getPropertyId());
 		}
 	}
 
-	@Override public MapiNode createNode()
+	@Override public MapiNode newInstance()
 	{
 		return new MapiAttachmentNode();
 	}
 
-	@Override public long getMaxSize()
+	@Override public long getPropertyId()
 	{
 		return 9223372036854774805l;
 	}

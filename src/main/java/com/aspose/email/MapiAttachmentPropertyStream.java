@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -30,7 +30,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 
 				for (MapiProperty mapiProperty : (IGenericCollection<MapiProperty>) this.properties.getValues())
 				{
-						byte[] buffer = getValueBytes(mapiProperty);
+						byte[] buffer = getEncodedValue(mapiProperty);
 
 						if (buffer == null)
 				{
@@ -51,7 +51,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 				}
 
 						//Write tag
-						mapiStream.write(getTagBytes(mapiProperty.getTag()), 0, 4);
+						mapiStream.write(toLittleEndianBytes(mapiProperty.getTag()), 0, 4);
 
 						//Write Reserved1
 						if (mapiProperty.isSigned())
@@ -71,7 +71,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 						//Write actual value
 						mapiStream.write(buffer, 0, buffer.length);
 
-						ByteArrayJoiner.pad(mapiStream, 8 - buffer.length);
+						ByteArrays.pad(mapiStream, 8 - buffer.length);
 				}
 				return mapiStream;
 		}

@@ -4,11 +4,11 @@ import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MailboxUrl;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.io.StreamCallback;
-import com.aspose.email.internal.io.StreamCallbackHelper;
+import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
@@ -346,7 +346,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         message.setNamedProperty(3, BitConverter.getBytesInt64(clientIntent), 21L, PropertySets.CALENDAR_ASSISTANT.getId());
         if (recurrence != null && recurrence.getRecurrencePattern() != null) {
             message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 33315L, PropertySets.COMMON.getId());
-            RecurrencePatternRule patternRule = recurrence.getRecurrencePattern().toRule();
+            RecurrenceRecord patternRule = recurrence.getRecurrencePattern().toRecurrenceRecord();
             RecurrenceRule rule = RecurrenceRule.create(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{patternRule}));
             if (rule != null && !StringFormatter.isNullOrEmpty(rule.getFriendlyText())) {
                 message.setNamedProperty(stringType,
@@ -652,7 +652,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     public void save(OutputStream stream) {
         StreamCallbackHelper.run(new StreamCallback(stream) {
             @Override
-            public void process(Stream stream) {
+            public void invoke(Stream stream) {
                 MapiCalendar.this.writeToStream(stream);
             }
         });
@@ -681,7 +681,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     public void save(OutputStream stream, int saveFormat) {
         StreamCallbackHelper.run(new StreamCallback(stream) {
             @Override
-            public void process(Stream output) {
+            public void invoke(Stream output) {
                 MapiCalendar.this.writeToStreamFormat(output, saveFormat);
             }
         });
@@ -868,7 +868,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         //Write attachments
         HeaderList vcseFCol = vcse.getProperties();
         for (MapiAttachment attach : this.attachments) {
-            ContainsList ctl = new ContainsList();
+            Context ctl = new Context();
             ctl.add(HeaderValue.QUINARY);
             ctl.add(NamedToken.KIND_1);
             ctl.add(FormatRegistry.getInstance().create(StringDecoder.decodeString(new byte[]{}), attach.getLongFileName()));

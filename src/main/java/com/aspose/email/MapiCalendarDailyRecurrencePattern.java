@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eh.TypeConverter;
-import com.aspose.email.internal.l.PatternReader;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.io.BinaryReader;
 
 /** 
  Daily recurrence pattern for a MAPI calendar item.
@@ -59,7 +59,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	}
 
 	@Override
-	void readPatternData(PatternReader reader)
+	void readPatternTypeSpecific(BinaryReader reader)
 	{
 		if (this.getPatternType() == 1)
 		{
@@ -69,7 +69,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	}
 
 	@Override
-	RecurrenceRecord toPattern()
+	RecurrenceRecord toRecurrenceRecord()
 	{
 		String recurrenceType = this.getPatternType() == 1 ? RecurrenceRecord.UNSIGNED_VALUE : RecurrenceRecord.DAILY;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
@@ -234,7 +234,7 @@ public final class MapiCalendarEventRecurrence
 	final Event<EventHandler> changed = new Event<EventHandler>()
 	{
 		{
-			MapiCalendarEventRecurrence.this.changeHandler = new RecurrenceChangeHandler(this);
+			MapiCalendarEventRecurrence.this.changeHandler = new ChangedEventInvoker(this);
 		}
 	};
 
@@ -263,7 +263,7 @@ public final class MapiCalendarEventRecurrence
 
 			HeaderList headerList = metaHeader.getHeaders();
 
-			RecurrenceRecord recurrence = recurrencePattern.toPattern();
+			RecurrenceRecord recurrence = recurrencePattern.toRecurrenceRecord();
 
 			if (recurrencePattern.getEndType() == 0x2021)
 			{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;

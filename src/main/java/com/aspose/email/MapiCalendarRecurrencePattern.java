@@ -21,38 +21,38 @@ public abstract class MapiCalendarRecurrencePattern {
 	private final IGenericList<DateTime> modifiedInstanceDates = new List<DateTime>();
 	private boolean slidingFlag;
 
-	abstract int getPatternTypeCode();
+	abstract int getIntervalMinutes();
 
-	DateTime getStartDateInternal() {
+	DateTime getPatternStartDate() {
 		return startDate;
 	}
 
 	public Date getStartDate() {
-		return DateTime.toJava(getStartDateInternal());
+		return DateTime.toJava(getPatternStartDate());
 	}
 
-	void setStartDateInternal(DateTime dateTime) {
+	void setPatternStartDate(DateTime dateTime) {
 		dateTime.CloneTo(startDate);
 	}
 
 	public void setStartDate(Date date) {
-		setStartDateInternal(DateTime.fromJava(date));
+		setPatternStartDate(DateTime.fromJava(date));
 	}
 
-	DateTime getEndDateInternal() {
+	DateTime getPatternEndDate() {
 		return endDate;
 	}
 
 	public Date getEndDate() {
-		return DateTime.toJava(getEndDateInternal());
+		return DateTime.toJava(getPatternEndDate());
 	}
 
-	void setEndDateInternal(DateTime dateTime) {
+	void setPatternEndDate(DateTime dateTime) {
 		dateTime.CloneTo(endDate);
 	}
 
 	public void setEndDate(Date date) {
-		setEndDateInternal(DateTime.fromJava(date));
+		setPatternEndDate(DateTime.fromJava(date));
 	}
 
 	public abstract long getPeriod();
@@ -135,7 +135,7 @@ public abstract class MapiCalendarRecurrencePattern {
 		return new DateTimeListWrapper(modifiedInstanceDates);
 	}
 
-	abstract void readFrom(BinaryReader binaryReader);
+	abstract void readPatternTypeSpecific(BinaryReader binaryReader);
 
-	abstract RecurrenceRecord createMapiRecurrence();
+	abstract RecurrenceRecord toRecurrenceRecord();
 }

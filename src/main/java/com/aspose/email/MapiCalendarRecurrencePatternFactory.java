@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -114,7 +114,7 @@ public class MapiCalendarRecurrencePatternFactory
                 	continue;
                 }
 
-                pattern.getDeletedInstanceDates().addItem(mapiCalendarRecurrenceBase.addMinutes(temp).Clone());
+                pattern.getDeletedInstanceDatesInternal().addItem(mapiCalendarRecurrenceBase.addMinutes(temp).Clone());
             }
 
             int includeCount = reader.readInt32();
@@ -127,7 +127,7 @@ public class MapiCalendarRecurrencePatternFactory
                 	continue;
                 }
 
-                pattern.getModifiedInstanceDates().addItem(mapiCalendarRecurrenceBase.addMinutes(minutes).Clone());
+                pattern.getModifiedInstanceDatesInternal().addItem(mapiCalendarRecurrenceBase.addMinutes(minutes).Clone());
             }
 
             int firstDateTicks = reader.readInt32();
@@ -213,7 +213,7 @@ public class MapiCalendarRecurrencePatternFactory
 
             for (ContentIdHeader idHeader : apptRecurStringList)
             {
-                TzTime sizeValue = idHeader.getSizeValue();  
+                DateValueField sizeValue = idHeader.getSizeValue();  
 
                 DateTime startDate = sizeValue.getValue().getDateTime().Clone();
                 if (startDate.getKind() == 1)
@@ -222,7 +222,7 @@ public class MapiCalendarRecurrencePatternFactory
                     DateTime.specifyKind(sDate, 2).CloneTo(startDate);
                 }
 
-                TzTime flagValue = idHeader.getFlagValue();
+                DateValueField flagValue = idHeader.getFlagValue();
                 DateTime endDate = flagValue.getValue().getDateTime().Clone();
 
                 if (endDate.getKind() == 1)
@@ -231,7 +231,7 @@ public class MapiCalendarRecurrencePatternFactory
                     DateTime.specifyKind(sDate, 2).CloneTo(endDate);
                 }
 
-                TzTime typeValue = idHeader.getTypeValue();
+                DateValueField typeValue = idHeader.getTypeValue();
                 DateTime exceptionDate = typeValue.getValue().getDateTime().Clone();
                 if (exceptionDate.getKind() == 1)
                 {
@@ -248,8 +248,8 @@ public class MapiCalendarRecurrencePatternFactory
                 exceptionInfo.setSubject(idHeader.getIdValue() != null ? idHeader.getIdValue().getText() : null);
                 exceptionInfo.setLocation(idHeader.getAddressValue() != null ? idHeader.getAddressValue().getText() : null);
                 
-                pattern.getModifiedInstanceDates().addItem(startDate.Clone());                    
-                pattern.getDeletedInstanceDates().addItem(endDate.Clone());
+                pattern.getModifiedInstanceDatesInternal().addItem(startDate.Clone());                    
+                pattern.getDeletedInstanceDatesInternal().addItem(endDate.Clone());
             }   
         }
                 
@@ -262,7 +262,7 @@ public class MapiCalendarRecurrencePatternFactory
                 for (DateValue eValue : (Iterable<DateValue>) ((TextHeader) exdate).getValues())
                 {
                     DateTime exceptionDate = eValue.getDateTime().Clone();
-                    pattern.getDeletedInstanceDates().addItem(exceptionDate.Clone());
+                    pattern.getDeletedInstanceDatesInternal().addItem(exceptionDate.Clone());
                 }
             }
         }
@@ -299,7 +299,7 @@ public class MapiCalendarRecurrencePatternFactory
         }
 
         Header x_ms_rrule = container.getProperty(Header.X_MS_RRULE);
-        boolean ignoreRule = x_ms_rrule ==  null ? false : com.aspose.email.internal.core.StringHelper.areEqual(x_ms_rrule.getValue(), StringDecoder.decode(new byte[] {}), (short)5);
+        boolean ignoreRule = x_ms_rrule ==  null ? false : com.aspose.email.internal.common.StringHelper.areEqual(x_ms_rrule.getValue(), StringDecoder.decode(new byte[] {}), (short)5);
 
         return encodePattern(pattern, startDateTime.Clone(), stopDateTime.Clone(), timeZoneOffsetMinutes, ignoreRule);
     }
@@ -392,7 +392,7 @@ public class MapiCalendarRecurrencePatternFactory
             {
 
                 RecurrenceRecord recurrence = pattern.toRecurrenceRecord();
-                RecurrenceRule rule = RecurrenceRule.parse(com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {recurrence}));
+                RecurrenceRule rule = RecurrenceRule.parse(com.aspose.email.internal.common.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {recurrence}));
 
                 CalendarRecurrence recur = new CalendarRecurrence();
                 recur.getRRules().add(rule);
@@ -481,7 +481,7 @@ public class MapiCalendarRecurrencePatternFactory
             if (pattern.getEndType() !=  0x2023 && pattern.getEndType() !=  0)
             {
                 RecurrenceRecord recurrence = pattern.toRecurrenceRecord();
-                RecurrenceRule rule = RecurrenceRule.parse(com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {recurrence}));
+                RecurrenceRule rule = RecurrenceRule.parse(com.aspose.email.internal.common.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {recurrence}));
 
                 CalendarRecurrence recur = new CalendarRecurrence();
                 recur.getRRules().add(rule);
@@ -524,14 +524,14 @@ public class MapiCalendarRecurrencePatternFactory
             writer.write(pattern.getEndType() ==  0x2023 ? 10L : pattern.getOccurrenceCount());
             writer.write((long) pattern.getWeekStartDay());
 
-            writer.write(TypeConverter.toUInt32(pattern.getDeletedInstanceDates().size(), 9));
-            for (DateTime exceptionDate : pattern.getDeletedInstanceDates())
+            writer.write(TypeConverter.toUInt32(pattern.getDeletedInstanceDatesInternal().size(), 9));
+            for (DateTime exceptionDate : pattern.getDeletedInstanceDatesInternal())
             {
                 DateTime patternEndDateFixedNoTime = new DateTime(exceptionDate.getYear(), exceptionDate.getMonth(), exceptionDate.getDay());
                 writer.write(TypeConverter.toUInt32(DateTime.op_Subtraction(patternEndDateFixedNoTime, mapiCalendarRecurrenceBase).getTotalMinutes(), 14));
             }
-            writer.write(TypeConverter.toUInt32(pattern.getModifiedInstanceDates().size(), 9));
-            for (DateTime inclusionDate : pattern.getModifiedInstanceDates())
+            writer.write(TypeConverter.toUInt32(pattern.getModifiedInstanceDatesInternal().size(), 9));
+            for (DateTime inclusionDate : pattern.getModifiedInstanceDatesInternal())
             {
                 DateTime patternEndDateFixedNoTime = new DateTime(inclusionDate.getYear(), inclusionDate.getMonth(), inclusionDate.getDay());
                 writer.write(TypeConverter.toUInt32(DateTime.op_Subtraction(patternEndDateFixedNoTime, mapiCalendarRecurrenceBase).getTotalMinutes(), 14));
@@ -605,10 +605,10 @@ public class MapiCalendarRecurrencePatternFactory
 
                 int overridingFlags = 0;
 
-                if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getSubject()))
+                if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getSubject()))
                     overridingFlags |= 0x01;
 
-                if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getLocation()))
+                if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getLocation()))
                     overridingFlags |= 0x10;
 
                 int exceptionOverrideFlags = exception.getOverrideFlags();
@@ -634,7 +634,7 @@ public class MapiCalendarRecurrencePatternFactory
 
                 writer.write(overridingFlags);
 
-                if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getSubject()))
+                if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getSubject()))
                 {
                     byte[] subjectStr = TextEncoding.getDefault().getBytes(exception.getSubject());
                     writer.write((TypeConverter.toInt16(subjectStr.length + 1, 9)));
@@ -657,7 +657,7 @@ public class MapiCalendarRecurrencePatternFactory
                     writer.writeInt32((com.aspose.email.internal.core.ValueConverter.toInt32(exception.getReminderSet()))); //  Reminder set
                 }
 
-                if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getLocation()))
+                if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getLocation()))
                 {
                     byte[] locationStr = TextEncoding.getDefault().getBytes(exception.getLocation());
                     writer.write((TypeConverter.toInt16(locationStr.length + 1, 9)));
@@ -678,8 +678,8 @@ public class MapiCalendarRecurrencePatternFactory
                 writer.write(TypeConverter.toUInt32(0, 9));
                 writer.write(TypeConverter.toUInt32(0, 9));
 
-                boolean hasUnicodeSubject = !com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getSubject());
-                boolean hasUnicodeLocation = !com.aspose.email.internal.core.StringHelper.isNullOrEmpty(exception.getLocation());
+                boolean hasUnicodeSubject = !com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getSubject());
+                boolean hasUnicodeLocation = !com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getLocation());
 
                 if (hasUnicodeSubject || hasUnicodeLocation)
                 {
@@ -919,7 +919,7 @@ public class MapiCalendarRecurrencePatternFactory
 
                 for (DateTime date : recurrence.getExDates())
                 {
-                    pattern.getDeletedInstanceDates().addItem(date.Clone());
+                    pattern.getDeletedInstanceDatesInternal().addItem(date.Clone());
                 }
                 
                }

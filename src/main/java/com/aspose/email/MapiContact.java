@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -175,7 +175,7 @@ public final class MapiContact extends MapiMessageItemBase
 	/// Creates a contact from vCard properties.
 	/// </summary>
 	/// <param name="properties"></param>
-	MapiContact(HeaderCollection properties)
+	MapiContact(VCardPropertyCollection properties)
 	{
 		this();
 
@@ -206,7 +206,7 @@ public final class MapiContact extends MapiMessageItemBase
 				decodedValue = StringFormatter.replace(decodedValue, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 				MemoryStream stream = new MemoryStream(TextEncoding.getInternalEncoding().getBytes(decodedValue));
-				HeaderCollection agentCollection = null;
+				VCardPropertyCollection agentCollection = null;
 
 				try
 				{
@@ -597,7 +597,7 @@ public final class MapiContact extends MapiMessageItemBase
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream targetStream)
+			public void invoke(Stream targetStream)
 			{
 				writeVCard(targetStream);
 			}
@@ -633,7 +633,7 @@ public final class MapiContact extends MapiMessageItemBase
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream targetStream)
+			public void invoke(Stream targetStream)
 			{
 				saveToStreamByFormat(targetStream, saveFormat);
 			}
@@ -680,7 +680,7 @@ public final class MapiContact extends MapiMessageItemBase
 				VCardReader.write(stream, buildPropertyStore(), vcardSaveOptions);
 				break;
 			case 1:
-				byte[] buff = TypeConverter.as(new ContactConverter(this).convert(), MemoryStream.class).toArray();
+				byte[] buff = TypeConverter.as(new ContactConverter(this).toMemoryStream(), MemoryStream.class).toArray();
 				stream.write(buff, 0, buff.length);
 				break;
 			case 2:
@@ -701,7 +701,7 @@ public final class MapiContact extends MapiMessageItemBase
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream targetStream)
+			public void invoke(Stream targetStream)
 			{
 				saveToStreamWithOptions(targetStream, saveOptions);
 			}
@@ -803,9 +803,9 @@ public final class MapiContact extends MapiMessageItemBase
 		return photo != null && Arrays.equals(photo.getData(), a.getBinaryData());
 	}
 
-	private HeaderCollection buildPropertyStore()
+	private VCardPropertyCollection buildPropertyStore()
 	{
-		HeaderCollection headers = new HeaderCollection();
+		VCardPropertyCollection headers = new VCardPropertyCollection();
 
 		if (nameInfo != null)
 		{
@@ -905,7 +905,7 @@ public final class MapiContact extends MapiMessageItemBase
 							// Copy the payload without the type and length fields.
 
 							decodedData = new byte[(len & 0xFFFF) - 4];
-							com.aspose.email.internal.core.ArrayUtils.copy(Array.boxing(entryData), i + 4, Array.boxing(decodedData), 0, (len & 0xFFFF) - 4);
+							com.aspose.email.internal.lang.ArrayUtils.copy(Array.boxing(entryData), i + 4, Array.boxing(decodedData), 0, (len & 0xFFFF) - 4);
 
 							break;
 						}

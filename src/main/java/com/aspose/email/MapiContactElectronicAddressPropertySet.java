@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
@@ -89,7 +89,7 @@ public final class MapiContactElectronicAddressPropertySet
 		if (properties.containsKey(0x3a25001eL)) homeFax.setFaxNumber(properties.get_Item(0x3a25001eL).toString());
 	}
 	
-	MapiContactElectronicAddressPropertySet(HeaderCollection properties)
+	MapiContactElectronicAddressPropertySet(VCardPropertyCollection properties)
 	{
 		VCardProperty[] bbrs = properties.getAllByName(StringDecoder.decodeString(new byte[]{}));
 		
@@ -348,7 +348,7 @@ public final class MapiContactElectronicAddressPropertySet
 		homeFax = value;
 	}
 	
-	void toProperties(HeaderCollection properties)
+	void toProperties(VCardPropertyCollection properties)
 	{
 		if (businessFax != null && !StringFormatter.isNullOrEmpty(businessFax.getFaxNumber()))
 		{
@@ -569,7 +569,7 @@ public final class MapiContactElectronicAddressPropertySet
 		}
 	}
 	
-	private static final com.aspose.email.internal.mapping.NameIndexMap faxTypeMapper = new com.aspose.email.internal.mapping.NameIndexMap(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+	private static final com.aspose.email.internal.runtime.NameIndexMap faxTypeMapper = new com.aspose.email.internal.runtime.NameIndexMap(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
 	
 	private void setLongProperty(long value, int id, MapiMessage message)
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ public final class MapiContactEventPropertySet
 		if (properties.containsKey(0x3a410040L)) properties.get_Item(0x3a410040L).getDateTime().CloneTo(weddingAnniversary);
 	}
 	
-	MapiContactEventPropertySet(HeaderCollection properties)
+	MapiContactEventPropertySet(VCardPropertyCollection properties)
 	{
 		if (properties.contains(StringDecoder.decodeString(new byte[]{})))
 		{
@@ -126,7 +126,7 @@ public final class MapiContactEventPropertySet
 		setWeddingAnniversaryTime(DateTime.fromJava(value));
 	}
 	
-	void toProperties(HeaderCollection properties)
+	void toProperties(VCardPropertyCollection properties)
 	{
 		if (getBirthdayTime().getTicks() > 0)
 		{
@@ -149,12 +149,12 @@ public final class MapiContactEventPropertySet
 	{
 		if (DateTime.op_Inequality(birthday,DateTime.MinValue))
 		{
-			message.setProperty(MapiProperty.fromDateTime(0x3a420040L, birthday.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(0x3a420040L, birthday.Clone()));
 		}
 		
 		if (DateTime.op_Inequality(weddingAnniversary,DateTime.MinValue))
 		{
-			message.setProperty(MapiProperty.fromDateTime(0x3a410040L, weddingAnniversary.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(0x3a410040L, weddingAnniversary.Clone()));
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 
@@ -118,7 +118,7 @@ public final class MapiContactNamePropertySet
 		}
 	}
 
-	MapiContactNamePropertySet(HeaderCollection properties)
+	MapiContactNamePropertySet(VCardPropertyCollection properties)
 	{
 		if (properties.contains(StringDecoder.decode(new byte[] {})))
 		{
@@ -294,7 +294,7 @@ public final class MapiContactNamePropertySet
 		fileUnderId = value;
 	}
 
-	void saveToNamedProperties(HeaderCollection headers)
+	void saveToNamedProperties(VCardPropertyCollection headers)
 	{
 		String[] ss = new String[] { getSurname(), getGivenName(), getMiddleName(), getDisplayNamePrefix(), getGeneration() };
 		VCardProperty name1 = new VCardProperty();

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -38,7 +38,7 @@ public final class MapiContactOtherPropertySet
 		setUserField4(msg.tryGetPropertyString(msg.getPropertyId(0x8052)));
 	}
 
-	MapiContactOtherPropertySet(HeaderCollection properties)
+	MapiContactOtherPropertySet(VCardPropertyCollection properties)
 	{
 		for (VCardProperty prop : properties.getAllByName(StringDecoder.decode(new byte[] {})))
 		{
@@ -176,7 +176,7 @@ public final class MapiContactOtherPropertySet
 
 		if (DateTime.op_Inequality(getReminderDateTime(), DateTime.MinValue))
 		{
-			message.addProperty(64, MapiProperty.createProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, MapiPropertyOptions.PLAIN.getOptions());
+			message.addProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, MapiPropertyOptions.PLAIN.getOptions());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField1()))
@@ -200,7 +200,7 @@ public final class MapiContactOtherPropertySet
 		}
 	}
 
-	void saveToNamedProperties(HeaderCollection headers)
+	void saveToNamedProperties(VCardPropertyCollection headers)
 	{
 		VCardProperty prop;
 		if (!StringExtensions.isNullOrEmpty(getUserField1()))

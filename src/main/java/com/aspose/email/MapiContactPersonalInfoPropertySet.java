@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.core.ValueProvider;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;
@@ -143,7 +143,7 @@ public final class MapiContactPersonalInfoPropertySet
      * 
      * @param headerCollection The header collection.
      */
-    MapiContactPersonalInfoPropertySet(HeaderCollection headerCollection)
+    MapiContactPersonalInfoPropertySet(VCardPropertyCollection headerCollection)
     {
         if (headerCollection.contains(StringDecoder.decodeString(new byte[]{})))
             this.setHobbies(headerCollection.getByName(StringDecoder.decodeString(new byte[]{})).getDecodedValue());
@@ -546,7 +546,7 @@ public final class MapiContactPersonalInfoPropertySet
     	children = value;
     }
     
-    void writeVCardItems(HeaderCollection headers)
+    void writeVCardItems(VCardPropertyCollection headers)
     {
         if (!StringExtensions.isNullOrWhiteSpace(this.getPersonalHomePage()))
         {

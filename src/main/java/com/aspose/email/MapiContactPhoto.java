@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.StringExtensions;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.EnumExtensions;
@@ -79,12 +79,12 @@ public final class MapiContactPhoto extends ContactPhoto
         		1, false, msg.attachmentContext);
 
         att.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFF000BL, 1L));
-        att.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, att.getContentSize() + 4));
+        att.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, att.getPropertiesSize() + 4));
 
         msg.getAttachments().addMapiAttachment(att);
 	}
 	
-	void writeVCardItem(HeaderCollection headerCollection)
+	void writeVCardItem(VCardPropertyCollection headerCollection)
     {
         final VCardPhoto p = new VCardPhoto();
 

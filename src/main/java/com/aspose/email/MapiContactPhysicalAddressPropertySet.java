@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.collections.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.system.BitConverter;
 
 public final class MapiContactPhysicalAddressPropertySet {
@@ -127,7 +127,7 @@ public final class MapiContactPhysicalAddressPropertySet {
         }
     }
 
-    MapiContactPhysicalAddressPropertySet(HeaderCollection properties)
+    MapiContactPhysicalAddressPropertySet(VCardPropertyCollection properties)
     {
         this.workAddress = new MapiContactPhysicalAddress();
         homeAddress = new MapiContactPhysicalAddress();
@@ -282,7 +282,7 @@ public final class MapiContactPhysicalAddressPropertySet {
         return vcard;
     }
 
-    void writeItems(HeaderCollection headerCollection)
+    void writeItems(VCardPropertyCollection headerCollection)
     {
         if (this.workAddress != null)
         {

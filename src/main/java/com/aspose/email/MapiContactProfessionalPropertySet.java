@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.text.StringSplitter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.regex.StringSplitter;
 
 /**
 * Represents the set of professional properties of an Outlook Contact.
@@ -95,13 +95,13 @@ public final class MapiContactProfessionalPropertySet {
 		}
 	}
 
-	MapiContactProfessionalPropertySet(VCardPropertyList properties) {
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setTitle(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+	MapiContactProfessionalPropertySet(VCardPropertyCollection properties) {
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setTitle(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			String[] parts = VCardProperty.split(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			String[] parts = VCardProperty.split(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 			if (parts.length > 0) {
 				setCompanyName(parts[0]);
 
@@ -111,44 +111,44 @@ public final class MapiContactProfessionalPropertySet {
 			}
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setManagerName(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setManagerName(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setManagerName(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setManagerName(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setManagerName(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setManagerName(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setManagerName(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setManagerName(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setAssistant(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setAssistant(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setAssistant(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setAssistant(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setAssistant(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setAssistant(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setAssistant(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setAssistant(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setProfession(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setProfession(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 
-		if (properties.contains(ByteStringConverter.decode(new byte[]{}))) {
-			setProfession(properties.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
+			setProfession(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 		}
 	}
 
@@ -252,36 +252,36 @@ public final class MapiContactProfessionalPropertySet {
 		this.profession = value;
 	}
 
-	void addToPropertyList(VCardPropertyList collection) {
+	void addToPropertyList(VCardPropertyCollection collection) {
 		if (!StringFormatter.isNullOrEmpty(title)) {
 			VCardProperty vcp = new VCardProperty();
-			vcp.setName(ByteStringConverter.decode(new byte[]{}));
+			vcp.setName(StringDecoder.decode(new byte[]{}));
 			vcp.setDecodedValue(title);
 			collection.addItem(vcp);
 		}
 		if (!StringFormatter.isNullOrEmpty(getProfession())) {
 			VCardProperty vcp = new VCardProperty();
-			vcp.setName(ByteStringConverter.decode(new byte[]{}));
+			vcp.setName(StringDecoder.decode(new byte[]{}));
 			vcp.setDecodedValue(getProfession());
 			collection.addItem(vcp);
 		}
-		String companyName = StringSplitter.trim(StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[]{getCompanyName(), getDepartmentName()}), ByteStringConverter.decode(new byte[]{}), StringFormatter.EMPTY);
+		String companyName = StringSplitter.trim(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getCompanyName(), getDepartmentName()}), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY);
 		if (!StringFormatter.isNullOrEmpty(companyName)) {
 			VCardProperty vcp = new VCardProperty();
-			vcp.setName(ByteStringConverter.decode(new byte[]{}));
+			vcp.setName(StringDecoder.decode(new byte[]{}));
 			vcp.setDecodedValue(companyName);
 			collection.addItem(vcp);
 		}
 		if (!StringFormatter.isNullOrEmpty(getManagerName())) {
 			VCardProperty vcp = new VCardProperty();
-			vcp.setName(ByteStringConverter.decode(new byte[]{}));
+			vcp.setName(StringDecoder.decode(new byte[]{}));
 			vcp.setParameters(new String[]{});
 			vcp.setDecodedValue(getManagerName());
 			collection.addItem(vcp);
 		}
 		if (!StringFormatter.isNullOrEmpty(getAssistant())) {
 			VCardProperty vcp = new VCardProperty();
-			vcp.setName(ByteStringConverter.decode(new byte[]{}));
+			vcp.setName(StringDecoder.decode(new byte[]{}));
 			vcp.setParameters(new String[]{});
 			vcp.setDecodedValue(getAssistant());
 			collection.addItem(vcp);

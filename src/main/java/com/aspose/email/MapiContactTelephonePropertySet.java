@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NameIndexMap;
-import com.aspose.email.internal.common.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -31,7 +31,7 @@ public final class MapiContactTelephonePropertySet
 	
 	private boolean usingDefaultNumber = false;
 	private boolean useAutocomplete = true;
-	private String defaultTelephoneNumber = ByteStringConverter.convert(new byte[] {  });
+	private String defaultTelephoneNumber = StringDecoder.decode(new byte[] {  });
 
 	/** Initializes new instance of the MapiContactTelephonePropertySet object.
 	*/
@@ -142,9 +142,9 @@ public final class MapiContactTelephonePropertySet
 		pagerTelephoneNumber = msg.tryGetPropertyString(975241246L);
 	}
 
-	MapiContactTelephonePropertySet(HeaderCollection properties)
+	MapiContactTelephonePropertySet(VCardPropertyCollection properties)
 	{
-		VCardProperty[] telephones = properties.getAllByName(ByteStringConverter.convert(new byte[] {  }));
+		VCardProperty[] telephones = properties.getAllByName(StringDecoder.decode(new byte[] {  }));
 		if (telephones != null)
 		{
 			for (VCardProperty property : telephones)
@@ -158,12 +158,12 @@ public final class MapiContactTelephonePropertySet
 				{
 					if (!StringFormatter.isNullOrEmpty(parameter))
 					{
-						if (StringFormatter.startsWith(parameter, ByteStringConverter.convert(new byte[] {  }), (short)5))
+						if (StringFormatter.startsWith(parameter, StringDecoder.decode(new byte[] {  }), (short)5))
 						{
-							String[] phoneTypesArray = StringFormatter.split(StringFormatter.substring(parameter, StringFormatter.indexOf(parameter, ByteStringConverter.convert(new byte[] {  })) + 1), ','); 
+							String[] phoneTypesArray = StringFormatter.split(StringFormatter.substring(parameter, StringFormatter.indexOf(parameter, StringDecoder.decode(new byte[] {  })) + 1), ','); 
 							for (String type : phoneTypesArray)
 							{
-								if (StringFormatter.equalsWithComparison(type, ByteStringConverter.convert(new byte[] {  }), (short)5))
+								if (StringFormatter.equalsWithComparison(type, StringDecoder.decode(new byte[] {  }), (short)5))
 								{
 									hasVoice = true;
 									break;
@@ -177,7 +177,7 @@ public final class MapiContactTelephonePropertySet
 						}
 						else
 						{
-							if (StringFormatter.equalsWithComparison(parameter, ByteStringConverter.convert(new byte[] {  }), (short)5))
+							if (StringFormatter.equalsWithComparison(parameter, StringDecoder.decode(new byte[] {  }), (short)5))
 							{
 								hasVoice = true;
 								break;
@@ -244,7 +244,7 @@ public final class MapiContactTelephonePropertySet
 			}
 		}
 
-		telephones = properties.getAllByName(ByteStringConverter.convert(new byte[] {  }));
+		telephones = properties.getAllByName(StringDecoder.decode(new byte[] {  }));
 		if (telephones != null)
 		{
 			int index = 0;
@@ -259,9 +259,9 @@ public final class MapiContactTelephonePropertySet
 				{
 					if (!StringFormatter.isNullOrEmpty(parameter))
 					{
-						if (StringFormatter.startsWith(parameter, ByteStringConverter.convert(new byte[] {  }), (short)5))
+						if (StringFormatter.startsWith(parameter, StringDecoder.decode(new byte[] {  }), (short)5))
 						{
-							list.addRange(Array.boxing(StringFormatter.split(StringFormatter.substring(parameter, StringFormatter.indexOf(parameter, ByteStringConverter.convert(new byte[] {  })) + 1), ',')));
+							list.addRange(Array.boxing(StringFormatter.split(StringFormatter.substring(parameter, StringFormatter.indexOf(parameter, StringDecoder.decode(new byte[] {  })) + 1), ',')));
 						}
 						else
 						{
@@ -298,21 +298,21 @@ public final class MapiContactTelephonePropertySet
 			}
 		}
 
-		if (properties.contains(ByteStringConverter.convert(new byte[] {  })))
+		if (properties.contains(StringDecoder.decode(new byte[] {  })))
 		{
-			setCallbackTelephoneNumber(properties.getByName(ByteStringConverter.convert(new byte[] {  })).getDecodedValue());
+			setCallbackTelephoneNumber(properties.getByName(StringDecoder.decode(new byte[] {  })).getDecodedValue());
 		}
-		if (properties.contains(ByteStringConverter.convert(new byte[] {  })))
+		if (properties.contains(StringDecoder.decode(new byte[] {  })))
 		{
-			setRadioTelephoneNumber(properties.getByName(ByteStringConverter.convert(new byte[] {  })).getDecodedValue());
+			setRadioTelephoneNumber(properties.getByName(StringDecoder.decode(new byte[] {  })).getDecodedValue());
 		}
-		if (properties.contains(ByteStringConverter.convert(new byte[] {  })))
+		if (properties.contains(StringDecoder.decode(new byte[] {  })))
 		{
-			setTelexNumber(properties.getByName(ByteStringConverter.convert(new byte[] {  })).getDecodedValue());
+			setTelexNumber(properties.getByName(StringDecoder.decode(new byte[] {  })).getDecodedValue());
 		}
-		if (properties.contains(ByteStringConverter.convert(new byte[] {  })))
+		if (properties.contains(StringDecoder.decode(new byte[] {  })))
 		{
-			setTtyTddPhoneNumber(properties.getByName(ByteStringConverter.convert(new byte[] {  })).getDecodedValue());
+			setTtyTddPhoneNumber(properties.getByName(StringDecoder.decode(new byte[] {  })).getDecodedValue());
 		}
 	}
 
@@ -674,13 +674,13 @@ public final class MapiContactTelephonePropertySet
 		pagerTelephoneNumber = value;
 	}
 
-	void fillContactPropertyList(HeaderCollection props)
+	void fillContactPropertyList(VCardPropertyCollection props)
 	{
 
 		if (!StringFormatter.isNullOrEmpty(getHomeTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getHomeTelephoneNumber());
 			props.addItem(vcfProp);
@@ -688,7 +688,7 @@ public final class MapiContactTelephonePropertySet
 		else if (!StringFormatter.isNullOrEmpty(getHome2TelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getHome2TelephoneNumber());
 			props.addItem(vcfProp);
@@ -697,7 +697,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getBusinessTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getBusinessTelephoneNumber());
 			props.addItem(vcfProp);
@@ -705,7 +705,7 @@ public final class MapiContactTelephonePropertySet
 		else if (!StringFormatter.isNullOrEmpty(getBusiness2TelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getBusiness2TelephoneNumber());
 			props.addItem(vcfProp);
@@ -714,7 +714,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getMobileTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getMobileTelephoneNumber());
 			props.addItem(vcfProp);
@@ -723,7 +723,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getPagerTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getPagerTelephoneNumber());
 			props.addItem(vcfProp);
@@ -732,7 +732,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getCarTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getCarTelephoneNumber());
 			props.addItem(vcfProp);
@@ -741,7 +741,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getIsdnNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getIsdnNumber());
 			props.addItem(vcfProp);
@@ -750,7 +750,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getPrimaryTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getPrimaryTelephoneNumber());
 			props.addItem(vcfProp);
@@ -759,7 +759,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getOtherTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getOtherTelephoneNumber());
 			props.addItem(vcfProp);
@@ -768,7 +768,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getTelexNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getTelexNumber());
 			props.addItem(vcfProp);
@@ -777,7 +777,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getCallbackTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getCallbackTelephoneNumber());
 			props.addItem(vcfProp);
@@ -786,7 +786,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getRadioTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getRadioTelephoneNumber());
 			props.addItem(vcfProp);
@@ -795,7 +795,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getCompanyMainTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getCompanyMainTelephoneNumber());
 			props.addItem(vcfProp);
@@ -804,7 +804,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getTtyTddPhoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getTtyTddPhoneNumber());
 			props.addItem(vcfProp);
@@ -813,7 +813,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringFormatter.isNullOrEmpty(getAssistantTelephoneNumber()))
 		{
 			VCardProperty vcfProp = new VCardProperty();
-			vcfProp.setName(ByteStringConverter.convert(new byte[] {  }));
+			vcfProp.setName(StringDecoder.decode(new byte[] {  }));
 			vcfProp.setParameters(new String[] {  });
 			vcfProp.setDecodedValue(getAssistantTelephoneNumber());
 			props.addItem(vcfProp);
@@ -845,30 +845,30 @@ public final class MapiContactTelephonePropertySet
 		int lengthLimit = 255;
 		if (!StringFormatter.isNullOrEmpty(value) && StringFormatter.trim(value).length() > lengthLimit)
 		{
-			throw new ArgumentOutOfRangeException(ByteStringConverter.convert(new byte[] {  }), ByteStringConverter.convert(new byte[] {  }));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
 		}
 	}
 
 	// Telephone type names; the index selects the number a type maps to.
 	private static final NameIndexMap phoneTypeNames = new NameIndexMap(
-        ByteStringConverter.convert(new byte[] {  }), //0
-		ByteStringConverter.convert(new byte[] {  }), //1
-		ByteStringConverter.convert(new byte[] {  }), //2
-		ByteStringConverter.convert(new byte[] {  }), //3
-		ByteStringConverter.convert(new byte[] {  }), //4
-		ByteStringConverter.convert(new byte[] {  }), //5
-		ByteStringConverter.convert(new byte[] {  }), //6
-		ByteStringConverter.convert(new byte[] {  }), //7
-		ByteStringConverter.convert(new byte[] {  }), //8
-		ByteStringConverter.convert(new byte[] {  }), //9
-		ByteStringConverter.convert(new byte[] {  }), //10
-		ByteStringConverter.convert(new byte[] {  }), //11
-		ByteStringConverter.convert(new byte[] {  }), //12
-		ByteStringConverter.convert(new byte[] {  }), //13
-		ByteStringConverter.convert(new byte[] {  }), //14
-		ByteStringConverter.convert(new byte[] {  }), //15
-		ByteStringConverter.convert(new byte[] {  }), //16
-		ByteStringConverter.convert(new byte[] {  })  //17
+        StringDecoder.decode(new byte[] {  }), //0
+		StringDecoder.decode(new byte[] {  }), //1
+		StringDecoder.decode(new byte[] {  }), //2
+		StringDecoder.decode(new byte[] {  }), //3
+		StringDecoder.decode(new byte[] {  }), //4
+		StringDecoder.decode(new byte[] {  }), //5
+		StringDecoder.decode(new byte[] {  }), //6
+		StringDecoder.decode(new byte[] {  }), //7
+		StringDecoder.decode(new byte[] {  }), //8
+		StringDecoder.decode(new byte[] {  }), //9
+		StringDecoder.decode(new byte[] {  }), //10
+		StringDecoder.decode(new byte[] {  }), //11
+		StringDecoder.decode(new byte[] {  }), //12
+		StringDecoder.decode(new byte[] {  }), //13
+		StringDecoder.decode(new byte[] {  }), //14
+		StringDecoder.decode(new byte[] {  }), //15
+		StringDecoder.decode(new byte[] {  }), //16
+		StringDecoder.decode(new byte[] {  })  //17
     );
 
 }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.BufferCopier;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.system.Array;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
 * Represents Outlook distribution list.
 */
 public final class MapiDistributionList extends MapiMessageItemBase {
-	private final static String ipmMessageClass = ByteStringConverter.decode(new byte[]{});
+	private final static String ipmMessageClass = StringDecoder.decode(new byte[]{});
 
 	private MapiDistributionListMemberCollection members;
 	private String displayName;
@@ -48,7 +48,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 
 	MapiDistributionList(MapiMessage msg) {
 		super(msg.getProperties());
-		if (StringFormatter.equals(msg.getMessageClass(), ByteStringConverter.decode(new byte[]{}))) {
+		if (StringFormatter.equals(msg.getMessageClass(), StringDecoder.decode(new byte[]{}))) {
 			setNamedPropertyMapping(msg.getNamedPropertyMapping());
 			members = new MapiDistributionListMemberCollection();
 
@@ -69,7 +69,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 
 			setsIMapiMessageItemMembers(msg.getMessageClass(), msg.getBody(), msg.getSubject());
 		} else {
-			throw new InvalidOperationException(ByteStringConverter.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 

@@ -40,13 +40,13 @@ public final class MapiDistributionListContactAddressType extends Enum {
 	static {
 		Enum.register(new Enum.SimpleEnum(MapiDistributionListContactAddressType.class, Integer.class) {
 			{
-				addConstant(ByteStringConverter.decode(new byte[]{}), 0L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 1L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 2L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 4L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 5L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 6L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
 			}
 		});
 	}

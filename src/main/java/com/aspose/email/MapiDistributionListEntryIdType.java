@@ -12,11 +12,11 @@ public final class MapiDistributionListEntryIdType extends Enum {
 	static {
 		Enum.register(new Enum.SimpleEnum(MapiDistributionListEntryIdType.class, Integer.class) {
 			{
-				addConstant(ByteStringConverter.decode(new byte[]{}), 0L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 3L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 4L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 5L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
 			}
 		});
 	}

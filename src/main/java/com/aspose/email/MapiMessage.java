@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.core.TimeZoneHelper;
-import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.globalization.CultureInfos;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
@@ -43,18 +43,18 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	/** 
 	 Text appended to the subject.
 	*/
-	private static final String subjectSuffix = ByteStringConverter.decodeString(new byte[]{});
+	private static final String subjectSuffix = StringDecoder.decode(new byte[]{});
 
-	private static final String alternateAddressType = ByteStringConverter.decodeString(new byte[]{});
+	private static final String alternateAddressType = StringDecoder.decode(new byte[]{});
 
 	/** 
 	 Address type of SMTP senders.
 	*/
-	private static final String smtpAddressType = ByteStringConverter.decodeString(new byte[]{});
+	private static final String smtpAddressType = StringDecoder.decode(new byte[]{});
 
-	private static final String secondaryAddressType = ByteStringConverter.decodeString(new byte[]{});
+	private static final String secondaryAddressType = StringDecoder.decode(new byte[]{});
 
-	private static final String extendedAddressType = ByteStringConverter.decodeString(new byte[]{});
+	private static final String extendedAddressType = StringDecoder.decode(new byte[]{});
 
 	/** 
 	 Message header collection.
@@ -91,7 +91,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
 
 		//set message class
-		setProperty(new MapiProperty(1703967L, TextEncoding.getUnicode().getBytes(ByteStringConverter.decodeString(new byte[]{}))));
+		setProperty(new MapiProperty(1703967L, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{}))));
 		headerCollection = null;
 	}
 
@@ -104,19 +104,19 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (!com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(OutlookMessageFormat.class), format))
 		{
-			throw new InvalidEnumArgumentException(ByteStringConverter.decodeString(new byte[]{}), format, TypeConverter.typeOf(OutlookMessageFormat.class));
+			throw new InvalidEnumArgumentException(StringDecoder.decode(new byte[]{}), format, TypeConverter.typeOf(OutlookMessageFormat.class));
 		}
 		boolean unicodeFormat = format == 1;
 
 		if (unicodeFormat)
 		{
 			setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
-			setProperty(new MapiProperty(1703967L, TextEncoding.getUnicode().getBytes(ByteStringConverter.decodeString(new byte[]{}))));
+			setProperty(new MapiProperty(1703967L, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{}))));
 		}
 		else
 		{
 			setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 3705L));
-			setProperty(new MapiProperty(1703966L, TextEncoding.getAscii().getBytes(ByteStringConverter.decodeString(new byte[]{}))));
+			setProperty(new MapiProperty(1703966L, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{}))));
 		}
 		headerCollection = null;
 	}
@@ -138,27 +138,27 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			if (StringFormatter.isNullOrEmpty(toAddresses))
 			{
-				throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+				throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 			}
 
 			//If senderAddress is not null then check sender address for validity
 			if (senderAddress != null && !MapiPropertyWriter2.isValidSmtpAddress(senderAddress))
 			{
-				throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 			}
 		}
 
 		if (!com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(OutlookMessageFormat.class), format))
 		{
-			throw new InvalidEnumArgumentException(ByteStringConverter.decodeString(new byte[]{}), format, TypeConverter.typeOf(OutlookMessageFormat.class));
+			throw new InvalidEnumArgumentException(StringDecoder.decode(new byte[]{}), format, TypeConverter.typeOf(OutlookMessageFormat.class));
 		}
 
 		boolean unicodeFormat = format == 1;
 
 		//init necessary stuff
 		long namedPropertyId = 34062L;
-		String messageClass = ByteStringConverter.decodeString(new byte[]{});
-		String senderAddressType = ByteStringConverter.decodeString(new byte[]{});
+		String messageClass = StringDecoder.decode(new byte[]{});
+		String senderAddressType = StringDecoder.decode(new byte[]{});
 
 		//init dates
 		setProperty(MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone()));
@@ -210,7 +210,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					//add recipient to collection while verifying address
 					if (!MapiPropertyWriter2.isValidSmtpAddress(recipient))
 					{
-						throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+						throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 					}
 
 					String displayName = StringFormatter.EMPTY;
@@ -311,7 +311,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (replyTo == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		String compoundAddresses = StringFormatter.trimChars(StringFormatter.trim(replyTo), new char[]{});
@@ -329,10 +329,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				{
 					if (!skipValidation && !MapiPropertyWriter2.isValidAddress(StringFormatter.trim(address)))
 					{
-						throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+						throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 					}
 
-					addrData = MapiPropertyWriter2.createOneOffEntryId(address, null, ByteStringConverter.decodeString(new byte[]{}));
+					addrData = MapiPropertyWriter2.createOneOffEntryId(address, null, StringDecoder.decode(new byte[]{}));
 				}
 
 				replyToData = ByteArrays.concat(replyToData, encodeBlock(addrData));
@@ -488,7 +488,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, extendedAddressType);
 			addressType = extendedAddressType;
 		}
-		else if (StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) || StringFormatter.containsText(StringFormatter.normalizeCase(value), ByteStringConverter.decodeString(new byte[]{})) || searchKeyBuffer != null || entryIdBuffer != null || addressType != null)
+		else if (StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) || StringFormatter.containsText(StringFormatter.normalizeCase(value), StringDecoder.decode(new byte[]{})) || searchKeyBuffer != null || entryIdBuffer != null || addressType != null)
 		{
 			return;
 		}
@@ -541,9 +541,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			value = StringFormatter.EMPTY;
 		}
 
-		if (!StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) && !StringFormatter.containsText(StringFormatter.normalizeCase(value), ByteStringConverter.decodeString(new byte[]{})) && !MapiPropertyWriter2.isValidSmtpAddress(value))
+		if (!StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) && !StringFormatter.containsText(StringFormatter.normalizeCase(value), StringDecoder.decode(new byte[]{})) && !MapiPropertyWriter2.isValidSmtpAddress(value))
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		setProperty(isStoreUnicodeOk() ? new MapiProperty(1560346655L, TextEncoding.getUnicode().getBytes(value)) : new MapiProperty(1560346654L, TextEncoding.getAscii().getBytes(value)));
@@ -793,7 +793,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				MemoryStream stream = new MemoryStream(TextEncoding.getAscii().getBytes(headers));
 				try
 				{
-					headerCollection = new MimeParser(stream).parseHeaders();
+					headerCollection = new MimeParser(stream).readHeaders();
 				}
 				finally
 				{
@@ -905,7 +905,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				msg = loadFromTnefStream(stream);
 				break;
 			default:
-				throw new FormatNotSupportedException(ByteStringConverter.decodeString(new byte[]{}));
+				throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (options != null)
@@ -960,17 +960,17 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!stream.canRead())
 		{
-			throw new NotSupportedException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (options[0].getMessageFormat() != MessageFormat.getEml() && options[0].getMessageFormat() != MessageFormat.getMht() && options[0].getMessageFormat() != MessageFormat.getEmlx() && options[0].getMessageFormat() != MessageFormat.getMsg() && options[0].getMessageFormat() != MessageFormat.getHtml() && options[0].getMessageFormat() != MessageFormat.getTnef())
 		{
-			throw new FormatNotSupportedException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -1002,7 +1002,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				bodyContent = StringFormatter.EMPTY;
 			}
 
-			subject = StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{bodyContent});
+			subject = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{bodyContent});
 		}
 		else if (state == 0 && ClientFlags.getMode() == 0)
 		{
@@ -1103,12 +1103,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (fileName == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (fileName.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return fromMailMessage(MailMessage.load(fileName));
@@ -1124,7 +1124,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (mailMessage == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MapiMessage result = fromMailMessage(mailMessage, MapiConversionOptions.getASCIIFormat());
@@ -1143,7 +1143,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (mailMessage == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (mailMessage.getTnefData() != null && mailMessage.getTnefData().modified)
@@ -1162,7 +1162,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			for (AlternateView alternateView : mailMessage.getAlternateViews())
 			{
-				if (ByteStringConverter.decodeString(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
+				if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
 				{
 					return convertAlternateViewMessage(mailMessage, options);
 				}
@@ -1184,12 +1184,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (path == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (path.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return MsgStorageUtil.readAttachments(path);
@@ -1204,12 +1204,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (path == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (path.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MsgStorageUtil.stripNamedProperties(path);
@@ -1225,12 +1225,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!stream.canRead())
 		{
-			throw new NotSupportedException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
 		ContentTypes types = new ContentTypes(stream);
@@ -1259,7 +1259,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (StringFormatter.isNullOrEmpty(fileName))
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream fs = FileHelper.openRead(fileName);
@@ -1286,7 +1286,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (StringFormatter.isNullOrEmpty(fileName))
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream stream = FileHelper.openRead(fileName);
@@ -1337,14 +1337,14 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		if (value == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		long propType = propTag & 0xffL;
 
 		if (propType != 31L && propType != 30L)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		TextEncoding encoder = TextEncoding.getAscii();
 
@@ -1393,37 +1393,37 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	public IMapiMessageItem toMapiMessageItem()
 	{
 		checkIsDisposed();
-		if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return deepClone();
 		}
-		else if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiNote(this);
 		}
-		else if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiContact(this);
 		}
-		else if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiDistributionList(this);
 		}
-		else if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiJournal(this);
 		}
-		else if (StringFormatter.startsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.startsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiCalendar(this);
 		}
-		else if (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		else if (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			return new MapiTask(this);
 		}
 		else
 		{
-			throw new NotSupportedException(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{getMessageClass()}));
+			throw new NotSupportedException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getMessageClass()}));
 		}
 	}
 
@@ -1438,7 +1438,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (options == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		MapiMessageConverter provider = MessageConverter.getInstance().findProvider(getMessageClass());
@@ -1470,12 +1470,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (fileName == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (fileName.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream stream = new FileStream(fileName, 2);
@@ -1503,12 +1503,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (options == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		switch (reservedNames.getIndex(options.getMailMessageSaveType().toString()))
@@ -1546,7 +1546,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				break;
 
 			default:
-				throw new InvalidOperationException(ByteStringConverter.decodeString(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -1561,7 +1561,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream messageStream)
+			public void invoke(Stream messageStream)
 			{
 				MapiMessage.this.saveWithOptions(messageStream, options);
 			}
@@ -1578,7 +1578,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		ContentTypes types = new ContentTypes(this);
 		types.writeTo(stream);
@@ -1594,7 +1594,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream messageStream)
+			public void invoke(Stream messageStream)
 			{
 				MapiMessage.this.saveAsTnefStream(messageStream);
 			}
@@ -1612,12 +1612,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		if (fileName == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (fileName.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		FileStream stream = new FileStream(fileName, 2);
 		try
@@ -1643,12 +1643,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (fileName == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (fileName.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream stream = new FileStream(fileName, 2);
@@ -1675,12 +1675,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (fileName == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (fileName.length() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream stream = new FileStream(fileName, 2);
@@ -1707,9 +1707,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		writeStorage(stream, new CompoundFileIO(new GuidGenerator(ByteStringConverter.decodeString(new byte[]{}))));
+		writeStorage(stream, new PropertyStorage(new GuidGenerator(StringDecoder.decode(new byte[]{}))));
 	}
 
 	/** 
@@ -1722,7 +1722,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream messageStream)
+			public void invoke(Stream messageStream)
 			{
 				MapiMessage.this.writeMsgToStream(messageStream);
 			}
@@ -1739,10 +1739,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		checkIsDisposed();
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		writeStorage(stream, new CompoundFileIO(new GuidGenerator(ByteStringConverter.decodeString(new byte[]{}))));
+		writeStorage(stream, new PropertyStorage(new GuidGenerator(StringDecoder.decode(new byte[]{}))));
 	}
 
 	/** 
@@ -1755,7 +1755,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		StreamCallbackHelper.run(new StreamCallback(stream)
 		{
 			@Override
-			public void process(Stream messageStream)
+			public void invoke(Stream messageStream)
 			{
 				MapiMessage.this.writeTemplateToStream(messageStream);
 			}
@@ -1768,7 +1768,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	 @param stream Output stream to write.
 	 @param storage Storage to fill with message data.
 	*/
-	private void writeStorage(Stream stream, CompoundFileIO storage)
+	private void writeStorage(Stream stream, PropertyStorage storage)
 	{
 		if (getNamedPropertyMapping() != null)
 		{
@@ -1790,7 +1790,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		for (int i = 0; i < recipients.size(); i++)
 		{
-			storage.getRootEntry().addItem(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)}), recipients.get_Item(i).getContent());
+			storage.getRootEntry().addItem(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)}), recipients.get_Item(i).getContent());
 		}
 
 		for (int i = 0; i < attachments.size(); i++)
@@ -1802,7 +1802,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				index = attachments.get_Item(i).getProperties().get_Item(237043715L).getInt32();
 			}
 
-			String attachEntryName = StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(index)});
+			String attachEntryName = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(index)});
 			storage.getRootEntry().addItem(attachEntryName, attachments.get_Item(i).getContent());
 
 			if (attachments.get_Item(i).getObjectData() != null)
@@ -1810,7 +1810,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				//save embedded object
 
 				//delete default data into attachment
-				((MappingContext) storage.getRootEntry().get_Item(attachEntryName)).removeItem(ByteStringConverter.decodeString(new byte[]{}));
+				((MappingContext) storage.getRootEntry().get_Item(attachEntryName)).removeItem(StringDecoder.decode(new byte[]{}));
 
 				if (attachments.get_Item(i).getObjectData().isOutlookMessage())
 				{
@@ -1826,7 +1826,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		//write common datastore
 		storage.getRootEntry().addItem(getPropertyStream().getName(), getPropertyStream().getContent());
 
-		storage.save(stream);
+		storage.writeToStream(stream);
 	}
 
 	/** 
@@ -1834,12 +1834,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	*/
 	private void writePropertyStreams(MappingContext parent, MapiProperty property)
 	{
-		if (!property.isPersistable())
+		if (!property.isStoredAsStream())
 		{
 			return;
 		}
 
-		String str = StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
+		String str = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
 		int dataType = (int) (property.getTag() & 0xffffL);
 
 		switch (dataType)
@@ -1864,7 +1864,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 						byte[] strData = encoder.getBytes(StringFormatter.concat(new String[]{strValue, ""}));
 						sizeStrm.write(BitConverter.getBytesInt32(strData.length), 0, 4);
 
-						parent.addStream(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{str, Integer.valueOf(indexStr)}), new MemoryStream(strData));
+						parent.addStream(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{str, Integer.valueOf(indexStr)}), new MemoryStream(strData));
 
 						indexStr++;
 					}
@@ -1892,7 +1892,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 						{
 							sizeStream.write(BitConverter.getBytesInt64(binValue.length), 0, 8);
 
-							parent.addStream(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{str, Integer.valueOf(indexBin)}), new MemoryStream(binValue));
+							parent.addStream(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{str, Integer.valueOf(indexBin)}), new MemoryStream(binValue));
 
 							indexBin++;
 						}
@@ -1978,12 +1978,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		if (properties == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (properties.size() == 0)
 		{
-			throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (cleanupData)
@@ -2047,7 +2047,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			resultMessage.setProperty(new MapiProperty(3866882L, senderSearchKey));
 			resultMessage.setProperty(new MapiProperty(203227394L, senderSearchKey));
 
-			byte[] senderEntryId = MapiPropertyWriter2.createOneOffEntryId(rawAddress, null, ByteStringConverter.decodeString(new byte[]{}));
+			byte[] senderEntryId = MapiPropertyWriter2.createOneOffEntryId(rawAddress, null, StringDecoder.decode(new byte[]{}));
 
 			resultMessage.setProperty(new MapiProperty(4260098L, senderEntryId));
 			resultMessage.setProperty(new MapiProperty(202965250L, senderEntryId));
@@ -2166,7 +2166,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	*/
 	private static MapiMessage convertPlainMailMessage(MailMessage mailMessage, MapiConversionOptions options)
 	{
-		return populateFromMailMessage(mailMessage, new MapiMessage(null, ByteStringConverter.decodeString(new byte[]{}), StringFormatter.EMPTY, StringFormatter.EMPTY, options.getFormat()), options);
+		return populateFromMailMessage(mailMessage, new MapiMessage(null, StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY, StringFormatter.EMPTY, options.getFormat()), options);
 	}
 
 	/** 
@@ -2253,7 +2253,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				if (currentProp.getData() != null && currentProp.getData().length != 0)
 				{
 					long longTag = currentProp.getTag() & 0xffff0000L | TypeConverter.toInt64(neededType, 10);
-					currentProp.setDataBytes((TypeConverter.toUInt32(Long.valueOf(currentType), 10) == 31L ? TextEncoding.getAscii() : TextEncoding.getUnicode()).getBytes(defEncoder.getString(currentProp.getData())));
+					currentProp.updateData((TypeConverter.toUInt32(Long.valueOf(currentType), 10) == 31L ? TextEncoding.getAscii() : TextEncoding.getUnicode()).getBytes(defEncoder.getString(currentProp.getData())));
 					currentProp.setTag(longTag);
 
 					addList.addItem(currentProp);
@@ -2311,7 +2311,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			}
 			else if (!StringFormatter.includes(getSubject(), subjectSuffix))
 			{
-				setSubject(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{getSubject(), subjectSuffix}));
+				setSubject(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{getSubject(), subjectSuffix}));
 			}
 		}
 		else
@@ -2350,7 +2350,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		destArray[2] = 0;
 		destArray[3] = 0;
 
-		MapiProperty property = new MapiProperty(tag, MapiProperty.BOOLEAN_TYPE, destArray);
+		MapiProperty property = new MapiProperty(tag, MapiProperty.SIGNED_VALUE, destArray);
 
 		properties.add(tag, property);
 	}
@@ -2375,21 +2375,21 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	*/
 	private static MapiMessage convertWithOriginalAttachment(MailMessage mailMessage, MapiConversionOptions options)
 	{
-		String oldOriginalFlag = mailMessage.getHeaders().get_Item(ByteStringConverter.decodeString(new byte[]{}));
+		String oldOriginalFlag = mailMessage.getHeaders().get_Item(StringDecoder.decode(new byte[]{}));
 
 		ContentType oldType = new ContentType(oldOriginalFlag);
 
 		int unicodeMod = options.getFormat() == 1 ? 1 : 0;
 
-		String newMessageClass = ByteStringConverter.decodeString(new byte[]{});
+		String newMessageClass = StringDecoder.decode(new byte[]{});
 
-		MapiMessage resultMapiMessage = populateFromMailMessage(mailMessage, new MapiMessage(null, ByteStringConverter.decodeString(new byte[]{}), StringFormatter.EMPTY, StringFormatter.EMPTY, options.getFormat()), options);
+		MapiMessage resultMapiMessage = populateFromMailMessage(mailMessage, new MapiMessage(null, StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY, StringFormatter.EMPTY, options.getFormat()), options);
 
-		if (ByteStringConverter.decodeString(new byte[]{}).equals(oldType.getMediaType()) || ByteStringConverter.decodeString(new byte[]{}).equals(oldType.getMediaType()) || ByteStringConverter.decodeString(new byte[]{}).equals(oldType.getMediaType()))
+		if (StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()) || StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()) || StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()))
 		{
-			if (ByteStringConverter.decodeString(new byte[]{}).equals(oldType.getMediaType()))
+			if (StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()))
 			{
-				newMessageClass = StringFormatter.append(newMessageClass, ByteStringConverter.decodeString(new byte[]{}));
+				newMessageClass = StringFormatter.append(newMessageClass, StringDecoder.decode(new byte[]{}));
 			}
 			else
 			{
@@ -2401,7 +2401,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			resultMapiMessage.getAttachments().clear();
 
 			//set original content type
-			resultMapiMessage.addNamedPropertyWithGuid(30 + unicodeMod, MapiPropertyWriter2.encodeString(oldOriginalFlag, options.getFormat()), ByteStringConverter.decodeString(new byte[]{}), new GuidGenerator(ByteStringConverter.decodeString(new byte[]{})));
+			resultMapiMessage.addNamedPropertyWithGuid(30 + unicodeMod, MapiPropertyWriter2.encodeString(oldOriginalFlag, options.getFormat()), StringDecoder.decode(new byte[]{}), new GuidGenerator(StringDecoder.decode(new byte[]{})));
 
 			MemoryStream attachMemoryStream = new MemoryStream();
 			try
@@ -2413,11 +2413,11 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				originalAttachment.setProperty(MapiProperty.createMapiPropertyFromLong(237043715L, 0L));
 
 				//Change attachment content depend on message content type
-				if (ByteStringConverter.decodeString(new byte[]{}).equals(oldType.getMediaType()))
+				if (StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()))
 				{
 					MailMessage originalMailMessage = mailMessage.deepClone();
 					originalMailMessage.getHeaders().clear();
-					originalMailMessage.getHeaders().add(ByteStringConverter.decodeString(new byte[]{}), oldOriginalFlag);
+					originalMailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), oldOriginalFlag);
 
 					EmlSaveOptions eso = SaveOptions.getDefaultEml();
 					eso.setPreserveSignedContent(true);
@@ -2426,7 +2426,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 				else
 				{
-					originalAttachment.setProperty(new MapiProperty(923205662L + unicodeMod, MapiPropertyWriter2.encodeString(ByteStringConverter.decodeString(new byte[]{}), options.getFormat())));
+					originalAttachment.setProperty(new MapiProperty(923205662L + unicodeMod, MapiPropertyWriter2.encodeString(StringDecoder.decode(new byte[]{}), options.getFormat())));
 
 					mailMessage.getAttachments().get_Item(0).writeContent(attachMemoryStream);
 				}
@@ -2464,12 +2464,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		byte[] propData = getProperties().getCachedBytes();
 		if (propData != null)
 		{
-			int index = MapiPropertyWriter2.indexOf(propData, ByteStringConverter.decodeString(new byte[]{}));
+			int index = MapiPropertyWriter2.indexOf(propData, StringDecoder.decode(new byte[]{}));
 
 			if (index > 0)
 			{
 				int startIndex = index + 8;
-				int newIndex = MapiPropertyWriter2.indexOfFrom(propData, ByteStringConverter.decodeString(new byte[]{}), startIndex);
+				int newIndex = MapiPropertyWriter2.indexOfFrom(propData, StringDecoder.decode(new byte[]{}), startIndex);
 				int[] codePageHolder = new int[] {0};
 				IntConverter.tryParse(MapiPropertyWriter2.decodeBytes(propData, startIndex, newIndex - startIndex), codePageHolder);
 				int cpId = codePageHolder[0];
@@ -2506,7 +2506,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		for (AlternateView alternateView : mailMessage.getAlternateViews())
 		{
-			if (ByteStringConverter.decodeString(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
+			if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
 			{
 				if (alternateView.getStream().getPosition() != 0L)
 				{
@@ -2521,7 +2521,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 					if (resultMapiMessage == null)
 					{
-						throw new ArgumentException(ByteStringConverter.decodeString(new byte[]{}));
+						throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 					}
 
 					//Just populate recipients
@@ -2581,7 +2581,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		boolean dateConversion = options.getPreserveOriginalDates();
 
 		//set codepage from message encoding
-		if (mailMessage.currentTextEncoding() != null && StringFormatter.compare(mailMessage.currentTextEncoding().getCharsetName(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) != 0)
+		if (mailMessage.currentTextEncoding() != null && StringFormatter.compare(mailMessage.currentTextEncoding().getCharsetName(), StringDecoder.decode(new byte[]{}), (short) 5) != 0)
 		{
 			resultMapiMessage.cachedCodePage = mailMessage.currentTextEncoding().getCodePage() == 20866 ? EncodingUtils.getCodePage(mailMessage.currentTextEncoding()) : mailMessage.currentTextEncoding().getCodePage();
 		}
@@ -2604,7 +2604,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					continue;
 				}
 
-				replyToEmails = StringFormatter.append(replyToEmails, StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{address.getAddress()}));
+				replyToEmails = StringFormatter.append(replyToEmails, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{address.getAddress()}));
 			}
 
 			if (!StringFormatter.isNullOrEmpty(replyToEmails))
@@ -2634,9 +2634,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 			}
 
-			if (ByteStringConverter.decodeString(new byte[]{}).equals(mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getMediaType()))
+			if (StringDecoder.decode(new byte[]{}).equals(mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getMediaType()))
 			{
-				String attachName = !StringFormatter.isNullOrEmpty(mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getName()) ? mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getName() : StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(viewIndex++)});
+				String attachName = !StringFormatter.isNullOrEmpty(mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getName()) ? mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getName() : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(viewIndex++)});
 
 				resultMapiMessage.addAttachment(new Attachment(mailMessage.getAlternateViews().get_Item(viewNum).getStream(), attachName, mailMessage.getAlternateViews().get_Item(viewNum).getContentType().getMediaType()), options);
 			}
@@ -2678,21 +2678,21 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		for (MailAddress received : mailMessage.getTo())
 		{
-			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})) : received.getAddress();
+			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : received.getAddress();
 			MapiRecipient singleRecipient = new MapiRecipient(StringFormatter.isNullOrEmpty(receivedAddress) ? received.getDisplayName() : receivedAddress, received.getDisplayName(), 1, getRecipients().size(), options.getFormat(), getCodePage());
 			recipients.addMapiRecipient(singleRecipient);
 		}
 
 		for (MailAddress received : mailMessage.getCC())
 		{
-			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})) : received.getAddress();
+			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : received.getAddress();
 			MapiRecipient singleRecipient = new MapiRecipient(receivedAddress, received.getDisplayName(), 2, getRecipients().size(), options.getFormat(), getCodePage());
 			recipients.addMapiRecipient(singleRecipient);
 		}
 
 		for (MailAddress received : mailMessage.getBcc())
 		{
-			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})) : received.getAddress();
+			String receivedAddress = options.getPreserveOriginalAddresses() ? StringFormatter.replace(received.getOriginalAddressString(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : received.getAddress();
 			MapiRecipient singleRecipient = new MapiRecipient(receivedAddress, received.getDisplayName(), 3, getRecipients().size(), options.getFormat(), getCodePage());
 			recipients.addMapiRecipient(singleRecipient);
 		}
@@ -2717,7 +2717,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	void setAnsiMessageClassData(String value)
 	{
 		byte[] chars = TextEncoding.getAscii().getBytes(value);
-		properties.get_Item(1703966L).setDataBytes(chars);
+		properties.get_Item(1703966L).updateData(chars);
 	}
 
 	/** 
@@ -2748,10 +2748,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	private MapiAttachment createAttachment(Attachment attachment, MapiConversionOptions options)
 	{
 		MapiAttachment result;
-		String defaultName = ByteStringConverter.decodeString(new byte[]{});
+		String defaultName = StringDecoder.decode(new byte[]{});
 		boolean convertViaAlternateView = false;
 
-		if (ByteStringConverter.decodeString(new byte[]{}).equals(attachment.getContentType().getMediaType()) && !options.getPreserveEmbeddedMessageFormat())
+		if (StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getMediaType()) && !options.getPreserveEmbeddedMessageFormat())
 		{
 			LoadOptions tempVar;
 
@@ -2776,7 +2776,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			for (AlternateView currentView : embeddedMessage.getAlternateViews())
 			{
-				if (ByteStringConverter.decodeString(new byte[]{}).equals(currentView.getContentType().getMediaType()))
+				if (StringDecoder.decode(new byte[]{}).equals(currentView.getContentType().getMediaType()))
 				{
 					convertViaAlternateView = true;
 				}
@@ -2810,7 +2810,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 		else
 		{
-			String name = ByteStringConverter.decodeString(new byte[]{}).equals(attachment.getContentType().getMediaType()) && StringFormatter.endsWith(attachment.getName(), ByteStringConverter.decodeString(new byte[]{})) ? StringFormatter.replace(attachment.getName(), defaultName, StringFormatter.EMPTY) : attachment.getName();
+			String name = StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getMediaType()) && StringFormatter.endsWith(attachment.getName(), StringDecoder.decode(new byte[]{})) ? StringFormatter.replace(attachment.getName(), defaultName, StringFormatter.EMPTY) : attachment.getName();
 
 			MemoryStream stream = new MemoryStream();
 			byte[] buffer;
@@ -2945,7 +2945,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			if (toAdd.getKind() == 0)
 			{
-				addNamedPropertyToMessage(embeddedMessage, toAdd.getDataType(), toAdd.getData(), Long.valueOf(toAdd.longId), toAdd.getPropertySet().getGuidString());
+				addNamedPropertyToMessage(embeddedMessage, toAdd.getDataType(), toAdd.getData(), Long.valueOf(toAdd.nameId), toAdd.getPropertySet().getGuidString());
 				continue;
 			}
 
@@ -2999,14 +2999,14 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			String eventSubject = singleEvent.getIdValue() != null ? singleEvent.getIdValue().getText() : StringFormatter.EMPTY;
 			String senderMailAddress = singleEvent.getNameValue() != null ? singleEvent.getNameValue().getAddressText() : from;
-			String eventBody = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(singleEvent.getDateValue() != null ? singleEvent.getDateValue().getText() : StringFormatter.EMPTY, ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{})), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+			String eventBody = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(singleEvent.getDateValue() != null ? singleEvent.getDateValue().getText() : StringFormatter.EMPTY, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 			singleEvent.setValue(Header.DESCRIPTION_FIELD);
 
 			long lidAppointmentRecur = 3L;
 			long lidBusinessStatus = 1L;
 			long sideEffects = 5L;
-			String bodyScript = ByteStringConverter.decodeString(new byte[]{});
+			String bodyScript = StringDecoder.decode(new byte[]{});
 
 			int messageType = CalendarMethods.getMethodType(parser.getComponentName());
 
@@ -3015,13 +3015,13 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				lidAppointmentRecur = 1L;
 				lidBusinessStatus = 0L;
 				sideEffects = 1L;
-				bodyScript = ByteStringConverter.decodeString(new byte[]{});
+				bodyScript = StringDecoder.decode(new byte[]{});
 			}
 
 			if (messageType == 3)
 			{
 				sideEffects = 3L;
-				bodyScript = ByteStringConverter.decodeString(new byte[]{});
+				bodyScript = StringDecoder.decode(new byte[]{});
 			}
 
 			MapiMessage result = new MapiMessage(senderMailAddress, StringFormatter.EMPTY, eventSubject, eventBody, format, false);
@@ -3031,7 +3031,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (htmlBodyHeader != null && !StringFormatter.isNullOrEmpty(htmlBodyHeader.getValue()))
 			{
-				htmlBody = TextEncoding.getAscii().getBytes(AttachmentCodec.decodeDefault(StringFormatter.replace(StringFormatter.replace(htmlBodyHeader.getValue(), ByteStringConverter.decodeString(new byte[]{}), StringFormatter.EMPTY), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}))));
+				htmlBody = TextEncoding.getAscii().getBytes(AttachmentCodec.decodeDefault(StringFormatter.replace(StringFormatter.replace(htmlBodyHeader.getValue(), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))));
 			}
 			else
 			{
@@ -3075,15 +3075,15 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			result.addNamedProperty(11, BitConverter.getBytesInt64(lidBusinessStatus), 33321L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 			result.addNamedProperty(3, BitConverter.getBytesInt64(2L), 33316L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 
-			DiagnosticEntry standartGroup = (DiagnosticEntry) parser.getChildValue(ByteStringConverter.decodeString(new byte[]{}));
+			DiagnosticEntry standartGroup = (DiagnosticEntry) parser.getChildValue(StringDecoder.decode(new byte[]{}));
 			int timeZoneInMinutes = standartGroup == null ? TypeConverter.toInt32(Double.valueOf(TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), DateTime.getNow().Clone()).getTotalMinutes()), 14) : new MailSettings(standartGroup).getLimit() / 60000;
 
 			MapiCalendarTimeZone timeZone = new MapiCalendarTimeZone();
 
-			timeZone.setKeyName(standartGroup != null && standartGroup.getTimeZoneId() != null && standartGroup.getTimeZoneId().getText() != null ? standartGroup.getTimeZoneId().getText() : ByteStringConverter.decodeString(new byte[]{}));
+			timeZone.setKeyName(standartGroup != null && standartGroup.getTimeZoneId() != null && standartGroup.getTimeZoneId().getText() != null ? standartGroup.getTimeZoneId().getText() : StringDecoder.decode(new byte[]{}));
 
-			GroupNode standard = standartGroup == null ? null : (GroupNode) standartGroup.getComponents().find(ByteStringConverter.decodeString(new byte[]{}));
-			AccessRuleCollection daylight = standartGroup == null ? null : (AccessRuleCollection) standartGroup.getComponents().find(ByteStringConverter.decodeString(new byte[]{}));
+			GroupNode standard = standartGroup == null ? null : (GroupNode) standartGroup.getComponents().find(StringDecoder.decode(new byte[]{}));
+			AccessRuleCollection daylight = standartGroup == null ? null : (AccessRuleCollection) standartGroup.getComponents().find(StringDecoder.decode(new byte[]{}));
 
 			MapiCalendarTimeZoneInfo calendarZoneInfo = new MapiCalendarTimeZoneInfo();
 
@@ -3115,7 +3115,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			result.addNamedProperty(258, timeZone.toByteArray(), 33374L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 			result.addNamedProperty(258, timeZone.toByteArray(), 33375L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 
-			String timeZoneDescription = StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{TypeConverter.boxValue(Integer.valueOf(calendarZoneInfo.getBias() / 60))});
+			String timeZoneDescription = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxValue(Integer.valueOf(calendarZoneInfo.getBias() / 60))});
 
 			if (format == 1)
 			{
@@ -3147,7 +3147,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			result.addNamedProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 
-			EndDateField endDate = singleEvent.getEndDate();
+			DateTimeField endDate = singleEvent.getEndDate();
 
 			if (endDate != null && DateTime.op_Inequality(endDate.getDateValue().getDateTime(), DateTime.MinValue))
 			{
@@ -3194,7 +3194,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				timestampField.getDateValue().getDateTime().CloneTo(tempDate);
 			}
 
-			TextProperty valueParameter = (TextProperty) singleEvent.getParameterByName(ByteStringConverter.decodeString(new byte[]{}));
+			TextProperty valueParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
 
 			if (valueParameter != null)
 			{
@@ -3208,7 +3208,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			result.addNamedProperty(3, BitConverter.getBytesInt64(sideEffects), 33304L, MapiPropertyOptions.APPOINTMENT.getGuidString());
 
-			TextProperty importanceParameter = (TextProperty) singleEvent.getParameterByName(ByteStringConverter.decodeString(new byte[]{}));
+			TextProperty importanceParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
 
 			if (importanceParameter != null)
 			{
@@ -3229,9 +3229,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			long replyToItem = 0L;
 
-			TextProperty replyParameter = (TextProperty) singleEvent.getParameterByName(ByteStringConverter.decodeString(new byte[]{}));
+			TextProperty replyParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
 
-			if (replyParameter != null && ByteStringConverter.decodeString(new byte[]{}).equals(replyParameter.getValue()))
+			if (replyParameter != null && StringDecoder.decode(new byte[]{}).equals(replyParameter.getValue()))
 			{
 				replyToItem = 1L;
 			}
@@ -3240,16 +3240,16 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(ByteStringConverter.decodeString(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
+				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(ByteStringConverter.decodeString(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
+				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
 			}
 
 			result.setMessageFlags(1L);
 
-			ValarmEntry alarm = (ValarmEntry) singleEvent.getHeaders().find(ContainerElement.ALARM);
+			PropertyRecords alarm = (PropertyRecords) singleEvent.getHeaders().find(ContainerElement.ALARM);
 
 			if (alarm != null)
 			{
@@ -3296,7 +3296,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			return result;
 		}
 
-		if ((AttendeeFieldGroup) parser.getChildComponent(ContainerElement.TODO) != null)
+		if ((CalendarItemContainer) parser.getChildComponent(ContainerElement.TODO) != null)
 		{
 			return new TaskConverter(parser).toMapiTask().toMapiMessage();
 		}
@@ -3323,7 +3323,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			result.setHour(TypeConverter.toUInt16(Integer.valueOf(zoneData.getHour()), 9));
 			result.setMonth(TypeConverter.toUInt16(Integer.valueOf(zoneData.getMonth()), 9));
 
-			RecurrenceProperty rrule = (RecurrenceProperty) record.getProperty(ByteStringConverter.decodeString(new byte[]{}));
+			MapiRecurrenceProperty rrule = (MapiRecurrenceProperty) record.getProperty(StringDecoder.decode(new byte[]{}));
 			if (rrule != null)
 			{
 				ByDayList dayList = rrule.getPattern().getByDay();
@@ -3371,7 +3371,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		for (AlternateView alternateView : mailMessage.getAlternateViews())
 		{
-			if (ByteStringConverter.decodeString(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
+			if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
 			{
 				alternateView.reset();
 				if (CalendarParser.load(alternateView.getStream()) != null)
@@ -3476,7 +3476,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		setProperty(new MapiProperty(7340062L + unicodeMod, defaultEncoder.getBytes(subjectValue)));
 		setProperty(new MapiProperty(236781598L + unicodeMod, defaultEncoder.getBytes(subjectValue)));
 
-		if (!StringFormatter.isNullOrEmpty(getMessageClass()) && !StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) && !StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5))
+		if (!StringFormatter.isNullOrEmpty(getMessageClass()) && !StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) && !StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5))
 		{
 			setSenderProperties(mailMessage, unicodeMod, defaultEncoder);
 		}
@@ -3492,7 +3492,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		String bodyPlainText = MapiPropertyWriter2.getPlainBody(mailMessage);
 		String bodyHtmlText = MapiPropertyWriter2.getHtmlBody(mailMessage);
 
-		if (!StringFormatter.isNullOrEmpty(getMessageClass()) && (StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), ByteStringConverter.decodeString(new byte[]{}), (short) 5)))
+		if (!StringFormatter.isNullOrEmpty(getMessageClass()) && (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)))
 		{
 			setCompressedBody(mailMessage, options.getUseBodyCompression());
 		}
@@ -3543,9 +3543,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			messageFlags |= 0x10L;
 		}
 
-		String unsentHeaderName = ByteStringConverter.decodeString(new byte[]{});
+		String unsentHeaderName = StringDecoder.decode(new byte[]{});
 
-		if (mailMessage.getHeaders().contains(unsentHeaderName) && ByteStringConverter.decodeString(new byte[]{}).equals(mailMessage.getHeaders().get_Item(unsentHeaderName)))
+		if (mailMessage.getHeaders().contains(unsentHeaderName) && StringDecoder.decode(new byte[]{}).equals(mailMessage.getHeaders().get_Item(unsentHeaderName)))
 		{
 			messageFlags |= 8L;
 			getProperties().remove(3735616L);
@@ -3586,7 +3586,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				throw new ArgumentOutOfRangeException();
 		}
 
-		if (mailMessage.getHeaders().contains(ByteStringConverter.decodeString(new byte[]{})))
+		if (mailMessage.getHeaders().contains(StringDecoder.decode(new byte[]{})))
 		{
 			setProperty(MapiProperty.createMapiPropertyFromLong(2293771L, 1L));
 		}
@@ -3645,7 +3645,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			String fromPropertySupplement = StringFormatter.format("", new Object[]{StringFormatter.normalizeCase(senderAddress)});
 			byte[] searchKeyBytes = TextEncoding.getAscii().getBytes(fromPropertySupplement);
 
-			byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, ByteStringConverter.decodeString(new byte[]{}));
+			byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
 
 			setProperty(MapiProperty.createMapiPropertyFromBytes(3866882L, searchKeyBytes));
 			setProperty(MapiProperty.createMapiPropertyFromBytes(4325406L + unicodeMod, defaultEncoder.getBytes(senderName)));
@@ -3689,7 +3689,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			if (senderTag != 6619166L)
 			{
-				throw new NotSupportedException(ByteStringConverter.decodeString(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 			}
 
 			senderNameTag = 4325406L + unicodeMod;
@@ -3700,7 +3700,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		String fromPropertySupplement = StringFormatter.format("", new Object[]{StringFormatter.normalizeCase(senderAddress)});
 		byte[] searchKeyBytes = TextEncoding.getAscii().getBytes(fromPropertySupplement);
 
-		byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, ByteStringConverter.decodeString(new byte[]{}));
+		byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
 
 		setProperty(new MapiProperty(searchKeyTag, searchKeyBytes));
 		setProperty(new MapiProperty(entryIdTag, senderAddressData));
@@ -3758,7 +3758,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 						if (resource.getContentHolder() != null && !resource.getContentHolder().isEmpty())
 						{
 							String contentId = resource.getContentHolder().getId();
-							bodyHtmlText = StringFormatter.replace(bodyHtmlText, StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{contentId}), StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{contentId}));
+							bodyHtmlText = StringFormatter.replace(bodyHtmlText, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{contentId}), StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{contentId}));
 						}
 					}
 					bodyFilled = AttachmentCodec.decodeSimple(bodyHtmlText);
@@ -3778,7 +3778,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			MapiProperty bodyProp = new MapiProperty(269025538L, (byte[]) null);
 
-			bodyProp.setDataBytes(compressedBody ? new ByteCodec().compress(bodyBytes) : ByteCodec.wrapUncompressed(bodyBytes));
+			bodyProp.updateData(compressedBody ? new ByteCodec().compress(bodyBytes) : ByteCodec.wrapUncompressed(bodyBytes));
 
 			setProperty(bodyProp);
 		}
@@ -3815,7 +3815,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	private void writeEmbeddedMessage(MappingContext parent, MapiObjectProperty objectData)
 	{
 		//add message folder
-		parent.addNode(ByteStringConverter.decodeString(new byte[]{}), new MappingContext());
+		parent.addStorage(StringDecoder.decode(new byte[]{}), new MappingContext());
 
 		//add properties
 		MapiPropertyCollection namedProps = objectData.getNamedProperties();
@@ -3823,19 +3823,19 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		while (it.hasNext())
 		{
 			long key = (Long) it.next();
-			writePropertyStreams((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{})), namedProps.get_Item(key));
+			writePropertyStreams((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{})), namedProps.get_Item(key));
 		}
 
 		MapiMessage resultObject = readEmbeddedMessage(objectData);
 
 		for (int i = 0; i < resultObject.recipients.size(); i++)
 		{
-			((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).addItem(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)}), resultObject.recipients.get_Item(i).getContent());
+			((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).addItem(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)}), resultObject.recipients.get_Item(i).getContent());
 		}
 
 		for (int i = 0; i < resultObject.attachments.size(); i++)
 		{
-			((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).addItem(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)}), resultObject.attachments.get_Item(i).getContent());
+			((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).addItem(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)}), resultObject.attachments.get_Item(i).getContent());
 
 			//save embedded object
 			if (resultObject.attachments.get_Item(i).getObjectData() != null)
@@ -3843,21 +3843,21 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				if (resultObject.attachments.get_Item(i).getObjectData().isOutlookMessage())
 				{
 					//delete default data into attachment
-					((MappingContext) ((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).get_Item(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)}))).removeItem(ByteStringConverter.decodeString(new byte[]{}));
-					writeEmbeddedMessage(TypeConverter.safeCast(((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).get_Item(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)})), MappingContext.class), resultObject.attachments.get_Item(i).getObjectData());
+					((MappingContext) ((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).get_Item(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)}))).removeItem(StringDecoder.decode(new byte[]{}));
+					writeEmbeddedMessage(TypeConverter.safeCast(((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).get_Item(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)})), MappingContext.class), resultObject.attachments.get_Item(i).getObjectData());
 				}
 				else
 				{
 					//delete default data into attachment
-					((MappingContext) ((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).get_Item(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)}))).removeItem(ByteStringConverter.decodeString(new byte[]{}));
+					((MappingContext) ((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).get_Item(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)}))).removeItem(StringDecoder.decode(new byte[]{}));
 
-					writeOleDocument(TypeConverter.safeCast(((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).get_Item(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(i)})), MappingContext.class), resultObject.attachments.get_Item(i).getObjectData());
+					writeOleDocument(TypeConverter.safeCast(((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).get_Item(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(i)})), MappingContext.class), resultObject.attachments.get_Item(i).getObjectData());
 				}
 			}
 		}
 
 		MemoryStream stream = objectData.getMessageStream(resultObject);
-		((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).addStream(ByteStringConverter.decodeString(new byte[]{}), stream);
+		((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).addStream(StringDecoder.decode(new byte[]{}), stream);
 	}
 
 	/** 
@@ -3937,7 +3937,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (!StringFormatter.isNullOrEmpty(name) && k != recipientCount - 1)
 			{
-				builder.append(ByteStringConverter.decodeString(new byte[]{}));
+				builder.append(StringDecoder.decode(new byte[]{}));
 			}
 		}
 
@@ -3951,7 +3951,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		try
 		{
 			String[] parts = StringFormatter.splitWithOptions(TextEncoding.getUnicode().decodeRange(buffer, pos, length - 24), new char[]{'\0'}, (short) 1);
-			return StringFormatter.equalsOrdinal(parts[0], parts[2]) ? parts[0] : StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{parts[0], parts[2]});
+			return StringFormatter.equalsOrdinal(parts[0], parts[2]) ? parts[0] : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{parts[0], parts[2]});
 		}
 		catch (RuntimeException e)
 		{
@@ -3983,18 +3983,18 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		if (property.getOleDocumentFormat() == OleDocumentFormat.getUnknown())
 		{
-			node = new MappingContext(new GuidGenerator(ByteStringConverter.decodeString(new byte[]{})));
+			node = new MappingContext(new GuidGenerator(StringDecoder.decode(new byte[]{})));
 		}
 		else
 		{
 			node = new MappingContext(property.getOleDocumentFormat().getFormatType().getClassId());
 		}
 
-		parent.addNode(ByteStringConverter.decodeString(new byte[]{}), node);
+		parent.addStorage(StringDecoder.decode(new byte[]{}), node);
 
 		for (MapiProperty subProp : (IGenericCollection<MapiProperty>) property.getProperties().getValues())
 		{
-			((MappingContext) parent.get_Item(ByteStringConverter.decodeString(new byte[]{}))).addStream(subProp.getName(), new MemoryStream(subProp.getData()));
+			((MappingContext) parent.get_Item(StringDecoder.decode(new byte[]{}))).addStream(subProp.getName(), new MemoryStream(subProp.getData()));
 		}
 	}
 
@@ -4033,7 +4033,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			case 4127:
 				return new byte[]{8, 20};
 			default:
-				throw new NotSupportedException(StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{Integer.valueOf(propVal)}));
+				throw new NotSupportedException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(propVal)}));
 		}
 	}
 
@@ -4162,5 +4162,5 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		return totalBytes;
 	}
 
-	private static final NameIndexMap reservedNames = new NameIndexMap(ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}), ByteStringConverter.decodeString(new byte[]{}));
+	private static final NameIndexMap reservedNames = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

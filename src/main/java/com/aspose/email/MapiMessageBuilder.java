@@ -43,22 +43,22 @@ class MapiMessageBuilder
 	{
 		GuidGenerator g1 = PropertySets.numericIdSet.copy();
 
-		String guidString = bcx.a(new byte[]{});
+		String guidString = StringDecoder.decode(new byte[]{});
 
 		GuidGenerator g2 = PropertySets.stringNameSet.copy();
 
 		MapiMessage contact = new MapiMessage(address.getAddress(), senderName,
-			bcx.a(new byte[]{}) + address.getDisplayName() + bcx.a(new byte[]{}), bcx.a(new byte[0]), 0);
+			StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]), 0);
 
-		contact.setStringPropertyValue(236781598, bcx.a(new byte[]{}) + address.getDisplayName() + bcx.a(new byte[]{}));
+		contact.setStringPropertyValue(236781598, StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}));
 
 		contact.addNamedPropertyById(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00040290), 0x8A17, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00020310), 0x8A18, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		// Folder Path
 		contact.addNamedPropertyById(258, hexToBytes(lastPathSegment()), 0x8A09, g1);
@@ -68,48 +68,48 @@ class MapiMessageBuilder
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(address.getAddress()), 0x8A08, g1);
 
 		contact.addNamedPropertyById(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), 0x8A14, g1);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A14, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(258, hexToBytes(guidString), 0x8A01, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(guidString), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(guidString), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), 0x8A02, g1);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A02, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), 0x8A03, g1);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A03, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), 0x8A05, g1);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A05, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(folderPath), 0x8A48, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(folderPath), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(folderPath), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), 0x8A1D, g1);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A1D, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyById(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(mailboxName), 0x8A06, g1);
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(mailboxName), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(mailboxName), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.addNamedPropertyByName(30,
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(bcx.a(new byte[]{})), bcx.a(new byte[]{}), g2);
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.setStringPropertyValue(0x001A001E, bcx.a(new byte[]{}));
+		contact.setStringPropertyValue(0x001A001E, StringDecoder.decode(new byte[]{}));
 		contact.setProperty(MapiProperty.createMapiPropertyFromLong(0x260003, 0));
 		contact.setProperty(MapiProperty.createMapiPropertyFromLong(0x360003, 0));          // 0x00360003
 		contact.setProperty(MapiProperty.createMapiPropertyFromBytes(0x1013001E, computeSearchKey()));
@@ -121,8 +121,8 @@ class MapiMessageBuilder
 
 	private String lastPathSegment()
 	{
-		String[] segments = folderPath.split(bcx.a(new byte[]{}));
-		return bcx.a(new byte[]{}) + segments[segments.length - 1] + bcx.a(new byte[]{});
+		String[] segments = folderPath.split(StringDecoder.decode(new byte[]{}));
+		return StringDecoder.decode(new byte[]{}) + segments[segments.length - 1] + StringDecoder.decode(new byte[]{});
 	}
 
 	private byte[] hexToBytes(String hex)
@@ -138,9 +138,9 @@ class MapiMessageBuilder
 
 	private String buildDisplayKey()
 	{
-		return address.getDisplayName() + bcx.a(new byte[]{}) + address.getAddress() + bcx.a(new byte[]{}) +
-			bcx.a(new byte[]{}) + bcx.a(new byte[]{}) + bcx.a(new byte[]{}) +
-			bcx.a(new byte[]{}) + bcx.a(new byte[]{});
+		return address.getDisplayName() + StringDecoder.decode(new byte[]{}) + address.getAddress() + StringDecoder.decode(new byte[]{}) +
+			StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) +
+			StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{});
 	}
 
 	/// <summary>
@@ -148,10 +148,10 @@ class MapiMessageBuilder
 	/// </summary>
 	private byte[] computeSearchKey()
 	{
-		String key = bcx.a(new byte[]{}) + address.getDisplayName()
-			+ bcx.a(new byte[]{}) + address.getAddress() + bcx.a(new byte[]{});
+		String key = StringDecoder.decode(new byte[]{}) + address.getDisplayName()
+			+ StringDecoder.decode(new byte[]{}) + address.getAddress() + StringDecoder.decode(new byte[]{});
 
 		return hexToBytes(com.aspose.email.system.BitConverter.toString(
-			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(key)).replace(bcx.a(new byte[]{}), bcx.a(new byte[0])));
+			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(key)).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])));
 	}
 }

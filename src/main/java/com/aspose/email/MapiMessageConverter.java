@@ -5,8 +5,8 @@ import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.helpers.NameIndexMap;
-import com.aspose.email.internal.helpers.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.ole.OleStorageReader;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
@@ -66,7 +66,7 @@ abstract class MapiMessageConverter
 
    MailMessage toMailMessage(MapiMessage mapiMessage)
     {   
-        EncodingUtils.trace(StringDecoder.decode(new byte[]{}));
+        EncodingUtils.noOp(StringDecoder.decode(new byte[]{}));
         MailMessage mailMessage = new MailMessage();
         
         copyMessageProperties(mailMessage, mapiMessage);
@@ -98,16 +98,16 @@ abstract class MapiMessageConverter
             .equals(mapiMessage.getMessageClass()))
             for (com.aspose.email.MapiNamedProperty prop : (IGenericCollection<MapiNamedProperty>) mapiMessage.getNamedProperties().getValues())
                 if (StringDecoder.decode(new byte[]{})
-                    .equals(prop.getOom()) && prop.getInt32() == 1)
+                    .equals(prop.getNameId()) && prop.getInt32() == 1)
                     mapiMessage.setProperty(new com.aspose.email.MapiProperty(prop.getTag(), BitConverter.getBytesInt64(2L)));
 
         MailMessage mailMessage = new MailMessage();
         
         // message headers
         copyMessageProperties(mailMessage, mapiMessage);
-        if ((!mapiMessage.getProperties().containsKey((long) 0x007F0102)) && mailMessage.getMimeRoot().getHeaderNames()
+        if ((!mapiMessage.getProperties().containsKey((long) 0x007F0102)) && mailMessage.getHeaders()
             .contains(StringDecoder.decode(new byte[]{})))
-            mailMessage.getMimeRoot().getHeaderNames()
+            mailMessage.getHeaders()
                 .remove(StringDecoder.decode(new byte[]{}));
         mailMessage.setContentTypes(new com.aspose.email.ContentTypes(mapiMessage));
         
@@ -116,7 +116,7 @@ abstract class MapiMessageConverter
         com.aspose.email.system.io.MemoryStream mstream = new com.aspose.email.system.io.MemoryStream();
         try
         {
-            mailMessage.getContentPart().writeTo(mstream);
+            mailMessage.getTnefData().write2(mstream);
             attachment.setBinaryContent(mstream.toArray());
         }
         finally
@@ -124,9 +124,9 @@ abstract class MapiMessageConverter
             if (mstream != null) mstream.dispose();
         }
         
-        mailMessage.attachmentList.addItem(attachment);
-        mailMessage.getContentPart().attached = true;
-        mailMessage.setBodyAttached(true);
+        mailMessage.attachments.addItem(attachment);
+        mailMessage.getTnefData().modified = true;
+        mailMessage.setTnefPreserved(true);
         
         return mailMessage;
     }   
@@ -151,9 +151,9 @@ abstract class MapiMessageConverter
             if (!StringFormatter.isNullOrEmpty(bodyHtml))
             {
                 CharsetSelector charsetSelector = new CharsetSelector();
-                charsetSelector.analyze(bodyHtml);
-                codePage = charsetSelector.getCodePage();
-                charsetSelector.close();
+                charsetSelector.appendString(bodyHtml);
+                codePage = charsetSelector.getLength();
+                charsetSelector.clear();
             }
         }
         
@@ -183,7 +183,7 @@ abstract class MapiMessageConverter
                     case 0:
                         {
                             mailMessage.setFrom(
-                                MailAddress.create(
+                                MailAddress.createWithEncoding(
                                 mapiMessage.getSentRepresentingEmailAddress(),
                                 mapiMessage.getSentRepresentingName(),
                                 encoding));
@@ -194,7 +194,7 @@ abstract class MapiMessageConverter
                         
                         if (mapiMessage.getSentRepresentingName() != null)
                             mailMessage.setFrom(
-                            MailAddress.create(
+                            MailAddress.createWithEncoding(
                             null,
                             mapiMessage.getSentRepresentingName(),
                             encoding));
@@ -209,11 +209,11 @@ abstract class MapiMessageConverter
                                 .areEqual(mapiMessage.getSentRepresentingEmailAddress(), mapiMessage.getSentRepresentingName())
                                 && (MapiPropertyWriter2.isSmtpAddress(mapiMessage.getSentRepresentingEmailAddress())
                                     || mapiMessage.getHeaders() == null || mapiMessage.getHeaders().size() <= 0))
-                            ? MailAddress.create(
+                            ? MailAddress.createWithEncoding(
                             mapiMessage.getSentRepresentingEmailAddress(),
                             mapiMessage.getSentRepresentingName(),
                             encoding) :
-                            MailAddress.create(
+                            MailAddress.createWithEncoding(
                             null,
                             mapiMessage.getSentRepresentingName(),
                             encoding));
@@ -222,7 +222,7 @@ abstract class MapiMessageConverter
                             && StringFormatter.isNullOrEmpty(mailMessage.getFrom().getOriginalAddressString())
                             && !StringFormatter.isNullOrEmpty(sentRepEmail))
                         {
-                            mailMessage.getFrom().setOriginalAddress(sentRepEmail);
+                            mailMessage.getFrom().setOriginalAddressString(sentRepEmail);
                         }
                         break;
                 }
@@ -239,7 +239,7 @@ abstract class MapiMessageConverter
                     case 0:
                         {
                             mailMessage.setFrom(
-                                MailAddress.create(
+                                MailAddress.createWithEncoding(
                                 mapiMessage.getSenderEmailAddress(),
                                 mapiMessage.getSenderName(),
                                 encoding));
@@ -250,7 +250,7 @@ abstract class MapiMessageConverter
 
                         if (mapiMessage.getSenderName() != null)
                             mailMessage.setFrom(
-                            MailAddress.create(
+                            MailAddress.createWithEncoding(
                             null,
                             mapiMessage.getSenderName(),
                             encoding));
@@ -262,11 +262,11 @@ abstract class MapiMessageConverter
                             mailMessage.setFrom((!StringFormatter
                                     .areEqual(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName())
                                     && MapiPropertyWriter2.isSmtpAddress(mapiMessage.getSenderEmailAddress()))
-                                ? MailAddress.create(
+                                ? MailAddress.createWithEncoding(
                                 mapiMessage.getSenderEmailAddress(),
                                 mapiMessage.getSenderName(),
                                 encoding) :
-                                MailAddress.create(
+                                MailAddress.createWithEncoding(
                                 null,
                                 mapiMessage.getSenderName(),
                                 encoding));
@@ -322,9 +322,9 @@ abstract class MapiMessageConverter
             }
             // apply message id if the header is missing, not longer than the new value
             // or does not start with it
-            if (mailMessage.getHeaders().contains(HeaderType.toString(HeaderType.getMessageID())))
+            if (mailMessage.getHeaders().contains(HeaderNames.getNameAt(15)))
             {
-                String headerValue = mailMessage.getHeaders().get_Item(HeaderType.toString(HeaderType.getMessageID()));
+                String headerValue = mailMessage.getHeaders().get_Item(HeaderNames.getNameAt(15));
                 if (headerValue == null || headerValue.length() <= messageId.length()
                     || !StringFormatter.startsWith(headerValue, messageId))
                 {
@@ -346,7 +346,7 @@ abstract class MapiMessageConverter
         outSubmitTime[0].CloneTo(submitTime);
         if (hasTime)
         {
-            mailMessage.applyDate(submitTime.Clone());
+            mailMessage.setDateTime(submitTime.Clone());
         }
 
         // priority
@@ -404,15 +404,15 @@ abstract class MapiMessageConverter
                 switch (recip.getRecipientType())
                 {
                     case 1:
-                        mailMessage.getTo().addMailAddress(MailAddress.create(
+                        mailMessage.getTo().addMailAddress(MailAddress.createWithEncoding(
                             recip.getEmailAddress(), recip.getDisplayName(), encoding));
                         break;
                     case 2:
-                        mailMessage.getCC().addMailAddress(MailAddress.create(
+                        mailMessage.getCC().addMailAddress(MailAddress.createWithEncoding(
                             recip.getEmailAddress(), recip.getDisplayName(), encoding));
                         break;
                     case 3:
-                        mailMessage.getBcc().addMailAddress(MailAddress.create(
+                        mailMessage.getBcc().addMailAddress(MailAddress.createWithEncoding(
                             recip.getEmailAddress(), recip.getDisplayName(), encoding));
                         break;
                 }
@@ -459,11 +459,11 @@ abstract class MapiMessageConverter
 
     protected void copyBodyContent(MailMessage mailMessage, MapiMessage mapiMessage)
     {
-        byte[] rtf = mapiMessage.getProperties().getRtfContent();
+        byte[] rtf = mapiMessage.getProperties().getCachedBytes();
         String rtfHtml = StringFormatter.EMPTY;
         if (rtf != null)
         {
-            rtfHtml = RtfConverter.extractHtml(EncodingUtils.getEncodingByCodePage(mapiMessage.bodyCodePage).getString(rtf));
+            rtfHtml = RtfConverter.extractHtml(EncodingUtils.getEncodingByCodePage(mapiMessage.getCodePage()).getString(rtf));
         }
 
         if (mapiMessage.getProperties().containsKey((long) 0x10130102)
@@ -481,26 +481,26 @@ abstract class MapiMessageConverter
                 }
 
                 // point the references in the html body to the linked resources
-                if (matches != null && matches.size() != 0 && matches.size() == mailMessage.linkedResourceList.size())
+                if (matches != null && matches.size() != 0 && matches.size() == mailMessage.linkedResources.size())
                 {
-                    for (int i = 0; i < mailMessage.linkedResourceList.size(); i++)
+                    for (int i = 0; i < mailMessage.linkedResources.size(); i++)
                     {
-                        if (StringFormatter.startsWith(mailMessage.linkedResourceList.get_Item(i).getContentId(),
+                        if (StringFormatter.startsWith(mailMessage.linkedResources.get_Item(i).getContentId(),
                             StringDecoder.decode(new byte[]{})))
                         {
                             String reference = StringFormatter.format(StringDecoder.decode(new byte[]{}),
-                                new Object[]{mailMessage.linkedResourceList.get_Item(i).getContentId()});
+                                new Object[]{mailMessage.linkedResources.get_Item(i).getContentId()});
                             bodyHtml = StringFormatter.replace(bodyHtml, matches.get(i).getValue(), reference);
                         }
                     }
                 }
             }
             mailMessage.setHtmlBody(bodyHtml);
-            mailMessage.htmlBodyRequired = isHtmlRequired(mailMessage, mapiMessage);
+            mailMessage.bodyIsHtml = isHtmlRequired(mailMessage, mapiMessage);
             return;
         }
 
-        if (mapiMessage.getProperties().containsKey((long) 0x1013001E) && mapiMessage.getProperties().getRtfContent() == null)
+        if (mapiMessage.getProperties().containsKey((long) 0x1013001E) && mapiMessage.getProperties().getCachedBytes() == null)
         {
             int[] outCodePage = {0};
             boolean noInternetCodePage = !mapiMessage.tryGetPropertyInt32((long) 0x3FDE0003, outCodePage);
@@ -512,7 +512,7 @@ abstract class MapiMessageConverter
             mailMessage.setHtmlBody(codePage > 0 && codePage <= 65535
                 ? mapiMessage.tryGetPropertyString((long) 0x1013001E, codePage)
                 : mapiMessage.tryGetPropertyString((long) 0x1013001E));
-            mailMessage.htmlBodyRequired = isHtmlRequired(mailMessage, mapiMessage);
+            mailMessage.bodyIsHtml = isHtmlRequired(mailMessage, mapiMessage);
             return;
         }
 
@@ -530,7 +530,7 @@ abstract class MapiMessageConverter
                         String htmlProperty = mapiMessage.tryGetPropertyString((long) 0x1013001E);
                         if (!StringFormatter.isNullOrEmpty(htmlProperty))
                         {
-                            TextEncoding htmlEncoding = MailMessage.detectEncoding(htmlProperty);
+                            TextEncoding htmlEncoding = MailMessage.parseContentCharset(htmlProperty);
                             if (htmlEncoding != null)
                             {
                                 mailMessage.setBodyEncoding(htmlEncoding);
@@ -539,7 +539,7 @@ abstract class MapiMessageConverter
                     }
 
                     boolean modified = false;
-                    String rtfText = EncodingUtils.getEncodingByCodePage(mapiMessage.bodyCodePage).getString(rtf);
+                    String rtfText = EncodingUtils.getEncodingByCodePage(mapiMessage.getCodePage()).getString(rtf);
                     if (StringFormatter.contains(rtfText, StringDecoder.decode(new byte[]{})))
                     {
                         rtfText = StringFormatter.replace(rtfText, StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY);
@@ -554,8 +554,8 @@ abstract class MapiMessageConverter
                     }
                     if (modified)
                     {
-                        byte[] rtfBytes = EncodingUtils.getEncodingByCodePage(mapiMessage.bodyCodePage).getBytes(rtfText);
-                        rtf = mapiMessage.bodyCodePage == 20127 ? RtfConverter.escapeBytes(rtfBytes) : rtfBytes;
+                        byte[] rtfBytes = EncodingUtils.getEncodingByCodePage(mapiMessage.getCodePage()).getBytes(rtfText);
+                        rtf = mapiMessage.getCodePage() == 20127 ? RtfConverter.escapeBytes(rtfBytes) : rtfBytes;
                     }
 
                     com.aspose.email.system.io.MemoryStream rtfStream = new com.aspose.email.system.io.MemoryStream(rtf);
@@ -597,9 +597,9 @@ abstract class MapiMessageConverter
                         continue;
                     }
 
-                    if (mailMessage.linkedResourceList.size() > resourceIndex)
+                    if (mailMessage.linkedResources.size() > resourceIndex)
                     {
-                        String resourceContentId = mailMessage.linkedResourceList.get_Item(resourceIndex).getContentId();
+                        String resourceContentId = mailMessage.linkedResources.get_Item(resourceIndex).getContentId();
                         if (StringFormatter.startsWith(resourceContentId, StringDecoder.decode(new byte[]{})))
                         {
                             result = MapiPropertyWriter2.replaceText(result, StringDecoder.decode(new byte[]{}),
@@ -615,11 +615,11 @@ abstract class MapiMessageConverter
                             && (StringFormatter.startsWith(resourceContentId, StringDecoder.decode(new byte[]{}))
                                 || StringFormatter.areEqual(resourceContentId, indexedAttachment.getAttachContentId())))
                         {
-                            int start = findContentIdIndex(result, attachmentIndexes, mailMessage.linkedResourceList);
+                            int start = findContentIdIndex(result, attachmentIndexes, mailMessage.linkedResources);
                             if (start > 0)
                             {
                                 int end = StringFormatter.indexOf(result, StringDecoder.decode(new byte[]{}),
-                                    start + StringDecoder.decode(new byte[]{}).length(), EncodingUtils.getComparison());
+                                    start + StringDecoder.decode(new byte[]{}).length(), EncodingUtils.getSupportedVersion());
                                 result = MapiPropertyWriter2.replaceText(result,
                                     StringFormatter.substring(result, start + StringDecoder.decode(new byte[]{}).length(),
                                         end - start - StringDecoder.decode(new byte[]{}).length()),
@@ -630,7 +630,7 @@ abstract class MapiMessageConverter
                     }
                 }
                 mailMessage.setHtmlBody(result);
-                mailMessage.htmlBodyRequired = isHtmlRequired(mailMessage, mapiMessage);
+                mailMessage.bodyIsHtml = isHtmlRequired(mailMessage, mapiMessage);
             }
             catch (RuntimeException ex)
             {
@@ -696,9 +696,9 @@ abstract class MapiMessageConverter
                 Debug.writeMessage(ex.getMessage());
             }
             
-            mailMessage.plainTextBody = mapiMessage.getBody();
+            mailMessage.bodyText = mapiMessage.getBody();
             mailMessage.getAlternateViews().addItem(
-                AlternateView.createFromString(mapiMessage.getBody(), encoding, StringDecoder.decode(new byte[]{})));
+                AlternateView.createAlternateViewFromParts(mapiMessage.getBody(), encoding, StringDecoder.decode(new byte[]{})));
         }
     }
     
@@ -746,7 +746,7 @@ abstract class MapiMessageConverter
                 com.aspose.email.system.io.MemoryStream mstream = new com.aspose.email.system.io.MemoryStream(headerData);
                 try
                 {
-                    mailMessage.loadHeaders(mstream);
+                    mailMessage.loadHeaderSection(mstream);
                 }
                 finally
                 {
@@ -1093,7 +1093,7 @@ abstract class MapiMessageConverter
                     com.aspose.email.system.io.MemoryStream messageStream = new com.aspose.email.system.io.MemoryStream();
                     try
                     {
-                        nestedMailMessage.saveTo(messageStream);
+                        nestedMailMessage.writeTo(messageStream);
                         messageStream.setPosition(0L);
 
                         Attachment attachment = new Attachment(messageStream, messageName, mimeType);
@@ -1451,7 +1451,7 @@ abstract class MapiMessageConverter
                 res.setContentId(StringFormatter.concat(new String[]{contentIdScheme, contentId}));
 
                 //added if not added yet
-                for (LinkedResource linkedResource : mailMessage.linkedResourceList)
+                for (LinkedResource linkedResource : mailMessage.linkedResources)
                 {
                     if (StringFormatter.areEqual(linkedResource.getContentId(), StringFormatter.concat(new String[]{contentIdScheme, contentId})))
                     {
@@ -1461,7 +1461,7 @@ abstract class MapiMessageConverter
                 }
 
                 if (!notBreak)
-                    mailMessage.linkedResourceList.addItem(res);                
+                    mailMessage.linkedResources.addItem(res);                
             }
             else
                 continue;

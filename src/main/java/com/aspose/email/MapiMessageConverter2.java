@@ -14,10 +14,10 @@ class MapiMessageConverter2 extends MapiMessageConverter
 
         if (isEmbeddedMessage(msg))
         {
-            MailMessage result = MailMessage.fromStream(new MemoryStream(msg.getAttachments().get_Item(0).getBinaryData()));
+            MailMessage result = MailMessage.loadFromStream(new MemoryStream(msg.getAttachments().get_Item(0).getBinaryData()));
             copyMessageProperties(result, msg);
 
-            if (msg.getHeaders() != null) result.mimeData.getHeaderCollection().add(msg.getHeaders());
+            if (msg.getHeaders() != null) result.getHeaders().add(msg.getHeaders());
             return result;
         }
 
@@ -31,7 +31,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
 
     private boolean isEmbeddedMessage(MapiMessage msg)
     {
-        if (!com.aspose.email.internal.lang.StringExtensions.areEqual(msg.getMessageClass(), StringDecoder.decode(new byte[] { }), (short) 5)) return false;
+        if (!com.aspose.email.internal.core.StringExtensions.areEqual(msg.getMessageClass(), StringDecoder.decode(new byte[] { }), (short) 5)) return false;
 
         if (msg.getAttachments().size() != 1) return false;
         MapiAttachment attachment = msg.getAttachments().get_Item(0);
@@ -40,7 +40,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
         int value = flags[0];
         if (value != 1) return false;
 
-        if (!com.aspose.email.internal.lang.StringExtensions.areEqual(attachment.getMimeTag(), StringDecoder.decode(new byte[] { }), (short) 5)) return false;
+        if (!com.aspose.email.internal.core.StringExtensions.areEqual(attachment.getMimeTag(), StringDecoder.decode(new byte[] { }), (short) 5)) return false;
         return true;
     }
 }

@@ -16,7 +16,7 @@ class MapiMessageConverter3 extends MapiMessageConverter {
 		if (bodyBytes != null) {
 			MemoryStream bodyStream = new MemoryStream(bodyBytes);
 			try {
-				mailMessage.loadHeaders(bodyStream);
+				mailMessage.loadHeaderSection(bodyStream);
 			} finally {
 				if (bodyStream != null) {
 					bodyStream.dispose();
@@ -44,9 +44,9 @@ class MapiMessageConverter3 extends MapiMessageConverter {
 		}
 
 		if (mapiMessage.getSenderEmailAddress() != null) {
-			mailMessage.setFrom(MailAddress.create(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName(), true));
+			mailMessage.setFrom(MailAddress.createAddress(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName(), true));
 		} else if (mapiMessage.getSenderName() != null) {
-			mailMessage.setFrom(MailAddress.create(mapiMessage.getSenderName(), mapiMessage.getSenderName(), true));
+			mailMessage.setFrom(MailAddress.createAddress(mapiMessage.getSenderName(), mapiMessage.getSenderName(), true));
 		}
 	}
 

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.ad.StringSplitter;
-import com.aspose.email.internal.b.Decimal;
-import com.aspose.email.internal.b.GuidGenerator;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.StringSplitter;
+import com.aspose.email.internal.core.Decimal;
+import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.b.Initializer;
-import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -24,7 +24,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 public abstract class MapiMessageItemBase extends MapiPropertyContainer implements IMapiMessageItem, IDisposable
 {
-	private final static String categoryPropertyName = ByteStringConverter.decode(new byte[]{});
+	private final static String categoryPropertyName = StringDecoder.decode(new byte[]{});
 	/**
 	 Collection of attachments.</p>
 	*/
@@ -425,7 +425,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		checkIsDisposed();
 		String body = getBodyText();
-		return getBodyTypeOf(body) == 2 ? TextEncoding.getDefault().getString(AttachmentCodec.splitParts(getProperties().getRtfContent())) : body;
+		return getBodyTypeOf(body) == 2 ? TextEncoding.getDefault().getString(AttachmentCodec.splitParts(getProperties().getCachedBytes())) : body;
 	}
 
 	/**
@@ -445,7 +445,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		byte[] rtfBytes = TextEncoding.getDefault().getBytes(value);
 
 		String rtfString = StringFormatter.areEqual(value, StringFormatter.EMPTY) ? StringFormatter.EMPTY : isStoreUnicodeOk() ? AttachmentCodec.decodeSafe(AttachmentCodec.decodeTextWith(value, TextEncoding.getUtf8()), TextEncoding.getUtf8()) : AttachmentCodec.decodeRobust(AttachmentCodec.decodeText(value));
-		getProperties().setRtfContent(rtfBytes);
+		getProperties().setCachedBytes(rtfBytes);
 		setProperty(new MapiProperty(269025538L, new ByteCodec().compress(rtfBytes)));
 		setProperty(isStoreUnicodeOk() ? new MapiProperty(268435487L, TextEncoding.getUnicode().getBytes(rtfString)) : new MapiProperty(268435486L, TextEncoding.getDefault().getBytes(rtfString)));
 	}
@@ -479,7 +479,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 					}
 					return bodyHtmlEncoding.getString(getProperties().get_Item(269680898L).getData());
 				}
-				byte[] partsContainerAddress = getProperties().getRtfContent();
+				byte[] partsContainerAddress = getProperties().getCachedBytes();
 				if (partsContainerAddress != null)
 				{
 					MemoryStream stream = new MemoryStream(partsContainerAddress);
@@ -508,7 +508,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		{
 			return !StringFormatter.isNullOrEmpty(getBody()) ? AttachmentCodec.encodeText(getBody()) : StringFormatter.EMPTY;
 		}
-		byte[] htmlBodyPropBinaryData = getProperties().getRtfContent();
+		byte[] htmlBodyPropBinaryData = getProperties().getCachedBytes();
 		if (htmlBodyPropBinaryData != null)
 		{
 			MemoryStream stream = new MemoryStream(htmlBodyPropBinaryData);
@@ -550,7 +550,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		MapiProperty property;
 		if (value == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		long companiesNamedPropertyTag = getNamedPropertyTag(34105);
 		property = getProperties().get_Item(companiesNamedPropertyTag);
@@ -745,7 +745,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		message = tryGetPropertyString(isStoreUnicodeOk() ? 268435487L : 268435486L);
 		if (getBodyType() == 0 && StringFormatter.isNullOrEmpty(message))
 		{
-			if (getProperties().getRtfContent() != null && (getProperties().containsKey(1071513603L)))
+			if (getProperties().getCachedBytes() != null && (getProperties().containsKey(1071513603L)))
 			{
 				int[] intOut = { 0 };
 				boolean hasInternetCodePage = tryGetPropertyInt32(1071513603L, intOut);
@@ -753,7 +753,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 				if (hasInternetCodePage)
 				{
 					TextEncoding tmpEnc = isStoreUnicodeOk() ? TextEncoding.getUnicode() : EncodingUtils.getEncodingByCodePage(cp);
-					return AttachmentCodec.encodeStream(new MemoryStream(getProperties().getRtfContent()), tmpEnc);
+					return AttachmentCodec.encodeStream(new MemoryStream(getProperties().getCachedBytes()), tmpEnc);
 				}
 			}
 			if (getBodyRtf() != null)
@@ -797,7 +797,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 			value = StringFormatter.EMPTY;
 		}
 		value = (value.length() > 255) ? StringFormatter.substring(value, 0, 255) : value;
-		String prefixPattern = ByteStringConverter.decode(new byte[]{});
+		String prefixPattern = StringDecoder.decode(new byte[]{});
 		boolean isUnicode = isStoreUnicodeOk();
 		String subject;
 		if (StringSplitter.isMatch(value, prefixPattern))
@@ -822,7 +822,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (StringFormatter.isNullOrEmpty(messageClass))
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		int nameId = isStoreUnicodeOk() ? 1 : 0;
 		setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + nameId, (nameId == 1 ? TextEncoding.getUnicode() : TextEncoding.getDefault()).getBytes(messageClass)));
@@ -860,7 +860,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+			throw new ObjectDisposedException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 	}
 	/**
@@ -908,7 +908,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		for (MapiNamedProperty namedProperty : (IGenericCollection<MapiNamedProperty>) this.getNamedProperties().getValues())
 		{
-			if (TypeConverter.castToInt32(Long.valueOf(namedProperty.longId), 10) == id)
+			if (TypeConverter.castToInt32(Long.valueOf(namedProperty.nameId), 10) == id)
 			{
 				return namedProperty.getTag();
 			}
@@ -926,7 +926,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (StringFormatter.isNullOrEmpty(name))
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		for (MapiNamedProperty namedProperty : (IGenericCollection<MapiNamedProperty>) this.getNamedProperties().getValues())
 		{
@@ -1020,7 +1020,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
 		if (data == null)
 		{
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		byte[] dataBytes = isStoreUnicodeOk() ? TextEncoding.getUnicode().getBytes(data) : EncodingUtils.getEncodingByCodePage(getCodePage()).getBytes(data);
 		int dataType = isStoreUnicodeOk() ? 1 : 0;
@@ -1032,15 +1032,15 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 				break;
 			case 1: 
 
-				setBodyRtf(ByteStringConverter.decode(new byte[]{}).equals(getMessageClass()) ? AttachmentCodec.decodeSimple(data) : AttachmentCodec.decodeWithCharset(data, getStringEncoding()));
+				setBodyRtf(StringDecoder.decode(new byte[]{}).equals(getMessageClass()) ? AttachmentCodec.decodeSimple(data) : AttachmentCodec.decodeWithCharset(data, getStringEncoding()));
 
 				removeProperty(269680898L);
 				break;
 			case 2: 
-				setBodyRtf(!StringFormatter.contains(data, ByteStringConverter.decode(new byte[]{})) ? AttachmentCodec.encodeQuoted(data) : data);
+				setBodyRtf(!StringFormatter.contains(data, StringDecoder.decode(new byte[]{})) ? AttachmentCodec.encodeQuoted(data) : data);
 				break;
 			default: 
-				throw new ArgumentOutOfRangeException(ByteStringConverter.decode(new byte[]{}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -1124,7 +1124,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 			{
 				if (!StringFormatter.isNullOrEmpty(value))
 				{
-					value = StringFormatter.concat(value, ByteStringConverter.decode(new byte[]{}));
+					value = StringFormatter.concat(value, StringDecoder.decode(new byte[]{}));
 				}
 				value = StringFormatter.concat(value, tuple.getDisplayName());
 			}
@@ -1135,7 +1135,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	private String getBodyText()
 	{
 		String body;
-		if (getProperties().getRtfContent() == null && (getProperties().containsKey(269680898L)))
+		if (getProperties().getCachedBytes() == null && (getProperties().containsKey(269680898L)))
 		{
 			String htmlBodyTxt = TextEncoding.getDefault().getString(getProperties().get_Item(269680898L).getData());
 			return AttachmentCodec.decodeSimple(htmlBodyTxt);
@@ -1149,7 +1149,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		{
 			Initializer.ensureInitialized();
 			TextEncoding encoding = EncodingUtils.getEncodingByCodePage(defaultCodePage);
-			byte[] rtfBytes = getProperties().getRtfContent();
+			byte[] rtfBytes = getProperties().getCachedBytes();
 			// Zero bytes at odd positions indicate UTF-16 encoded content
 			if ((rtfBytes != null && rtfBytes.length > 4 && TypeConverter.castToByte(Byte.valueOf(rtfBytes[1]), 6) == 0 && TypeConverter.castToByte(Byte.valueOf(rtfBytes[3]), 6) == 0))
 			{
@@ -1164,11 +1164,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (bodyRtf != null)
 		{
-			if (StringFormatter.startsWith(bodyRtf, ByteStringConverter.decode(new byte[]{})))
+			if (StringFormatter.startsWith(bodyRtf, StringDecoder.decode(new byte[]{})))
 			{
 				return 1;
 			}
-			else if (StringFormatter.startsWith(bodyRtf, ByteStringConverter.decode(new byte[]{})))
+			else if (StringFormatter.startsWith(bodyRtf, StringDecoder.decode(new byte[]{})))
 			{
 				return 0;
 			}
@@ -1188,7 +1188,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	*/
 	private void initCollections()
 	{
-		String tmp = ByteStringConverter.decode(new byte[]{});
+		String tmp = StringDecoder.decode(new byte[]{});
 		EncodingUtils.noOp(tmp);
 		recipients = new MapiRecipientCollection(this);
 		attachments = new MapiAttachmentCollection(this);

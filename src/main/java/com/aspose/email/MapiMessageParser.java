@@ -5,11 +5,11 @@ import com.aspose.email.system.Array;
 class MapiMessageParser extends BinaryPropertyNode
 {
 	@Override
-	public void processEntry(MapiMessageContext context, PropertyEntry reference, MappingContext mapping)
+	public void writeProperty(MapiMessageContext context, PropertyEntry reference, MappingContext mapping)
 	{
 		try
 		{
-			byte[] bytes = mapping.openStream(reference.getName()).getBuffer();
+			byte[] bytes = mapping.getStream(reference.getName()).getBuffer();
 			parseProperties(context, bytes);
 		}
 		catch (MapiMessageParseException ex)
@@ -39,7 +39,7 @@ class MapiMessageParser extends BinaryPropertyNode
 
 		int reserved1 = (int) readUInt32(bytes, readerPosArr[0]);
 
-		context.setProperty((long) reserved1, MapiProperty.LONG_PROPERTY_TYPE, 1717698563L);
+		context.setProperty((long) reserved1, MapiProperty.SIGNED_VALUE, 1717698563L);
 
 		advance(readerPosArr, 4, length);
 		requireBytes(readerPosArr[0], 4, length);
@@ -147,13 +147,13 @@ class MapiMessageParser extends BinaryPropertyNode
 	}
 
 	@Override
-	public MapiNode createNode()
+	public MapiNode newInstance()
 	{
 		return new MapiMessageParser();
 	}
 
 	@Override
-	public long getMaxSize()
+	public long getPropertyId()
 	{
 		return Long.MAX_VALUE - 1000;
 	}

@@ -17,6 +17,7 @@ final class MapiMessageReader extends DisposableResource {
     private int recipientCount;
     private int attachmentCount;
     private int headerSize = 32;
+    private VerifiedBlock store;
 
     private int attachmentPropsOffset = 8;
     private int recipientPropsOffset = 8;
@@ -34,9 +35,18 @@ final class MapiMessageReader extends DisposableResource {
         if (mstream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        CompoundFileIO reader = new CompoundFileIO(mstream);
-        initialize(reader.getRootStorage(), reader.getRootStorage());
+        PropertyStorage reader = new PropertyStorage(mstream);
+        initialize(reader.getRootEntry(), reader.getRootEntry());
     }
+    public MapiMessageReader(String path) {
+        this();
+        if (path == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        PropertyStorage reader = new PropertyStorage(path);
+        initialize(reader.getRootEntry(), reader.getRootEntry());
+    }
+
     private MapiMessageReader(MappingContext messageStorage, MappingContext parentStorage, int messageHeaderSize) {
         this();
         headerSize = messageHeaderSize;
@@ -57,11 +67,11 @@ final class MapiMessageReader extends DisposableResource {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        StreamInts.readInt32At(propertyStream, 8L);
-        StreamInts.readInt32At(propertyStream, 12L);
+        StreamPropertyCounter.readInt32At(propertyStream, 8L);
+        StreamPropertyCounter.readInt32At(propertyStream, 12L);
 
-        recipientCount = StreamInts.readInt32At(propertyStream, 16L);
-        attachmentCount = StreamInts.readInt32At(propertyStream, 20L);
+        recipientCount = StreamPropertyCounter.readInt32At(propertyStream, 16L);
+        attachmentCount = StreamPropertyCounter.readInt32At(propertyStream, 20L);
 
         byte[] entry = findEntry(0x3FDE0003L, propertyStream, headerSize);
         if (entry != null) {
@@ -223,19 +233,54 @@ final class MapiMessageReader extends DisposableResource {
 	        
             Assertions
                     .checkWithMessage(
-                            com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(MapiType.class),
+                            com.aspose.email.system.Enum.isDefined(TypeConverter.typeOf(MapiPropertyType.class),
                                     (int) type),
                             StringDecoder.decode(new byte[]{})); 
 
-            PropertyReader propReader = PropertyReaderFactory.getReader(type);
+            PropertyParser propReader = PropertyReaderFactory.getReader(type);
 
-            MessageObjectProperty property = propReader.read(storage,
+            MessageObjectProperty property = propReader.parseProperty(storage,
                     rootStorage, codepageContext, entry);
             list.addItem(property);
         }
         reader.setPosition(0L);
 
         return list;
+    }
+
+    void setStore(VerifiedBlock value) {
+        store = value;
+    }
+
+    /**
+     * Reads the message: every entry of the message storage is handed to the node that the
+     * message creates for its name.
+     */
+    public MapiMessage readMessage() {
+        ensureNotDisposed();
+        MapiMessage message = MapiMessage.createFromStore(store != null ? store : new VerifiedBlock());
+        PropertyEntryList entries = new PropertyEntryList();
+        for (Object key : (Iterable<Object>) objectStorage.getKeys()) {
+            Object value = objectStorage.get_Item(key);
+            PropertyHeader header = new PropertyHeader();
+            header.name = key.toString();
+            if (value instanceof MappingContext) {
+                header.flags = 1;
+                entries.addEntry(new TokenizedField(header.copy()));
+            } else {
+                header.flags = 2;
+                header.size = ((MemoryStream) value).getLength();
+                entries.addEntry(new NamedPropertyEntry(header.copy()));
+            }
+        }
+        for (PropertyEntry entry : (Iterable<PropertyEntry>) entries) {
+            MapiNode node = message.createMapiNode(entry.getName());
+            if (PropertyStreamLoader.dispatchNode(node, message, entry, objectStorage)) {
+                continue;
+            }
+            node.writeProperty(message, entry, objectStorage);
+        }
+        return message;
     }
 
     private void ensureNotDisposed() {

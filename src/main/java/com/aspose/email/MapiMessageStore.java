@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.GarbageCollector;
+import com.aspose.email.internal.runtime.GarbageCollector;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.IntParser;
@@ -114,17 +114,17 @@ class MapiMessageStore implements IDisposable {
             return reader.getRows(33L);
         } catch (InvalidOperationException ex) {
             close();
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         } catch (ArgumentException ex) {
             close();
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
     }
 
     /// Loads MAPI message by it's record id.
     MapiMessage readMessage(long folderId) {
         if ((folderId & 0xFFFFFFFFL) == 0)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         MapiMessage result = null;
         try {
             namedCount = 0;
@@ -139,9 +139,9 @@ class MapiMessageStore implements IDisposable {
             if (this.properties.size() != 0)
                 result.setNamedPropertyMapping(getNamedPropertyMapping());
         } catch (ArgumentException ex) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         } catch (InvalidOperationException ex) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
         return result;
     }
@@ -150,7 +150,7 @@ class MapiMessageStore implements IDisposable {
     void writeMessage(long folderId, Stream stream) {
         try {
             if ((folderId & 0xFFFFFFFFL) == 0)
-                throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             MapiPropertyCollection result = new MapiPropertyCollection();
             MapiPropertyCollection namedPropertyCollection = new MapiPropertyCollection();
             MapiPropertyWriter propertyWriter = new MapiPropertyWriter(stream);
@@ -208,7 +208,7 @@ class MapiMessageStore implements IDisposable {
             throw ex;
         } catch (ArgumentException ex) {
             close();
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
     }
 
@@ -216,7 +216,7 @@ class MapiMessageStore implements IDisposable {
         try {
             return reader.getRows(folderId.getPackedValue());
         } catch (InvalidOperationException ex) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -254,7 +254,7 @@ class MapiMessageStore implements IDisposable {
     /// Returns collection of subfolders from specified folder.
     FolderInfoCollection getSubFolders(PackedIndex folderId, MailQuery queryBuilder, int enumFlags) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         FolderInfoCollection folders = new FolderInfoCollection();
         try {
@@ -267,7 +267,7 @@ class MapiMessageStore implements IDisposable {
             throw ex;
         } catch (ArgumentException ex) {
             dispose();
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
         return folders;
     }
@@ -302,7 +302,7 @@ class MapiMessageStore implements IDisposable {
             throw ex;
         } catch (ArgumentException ex) {
             dispose();
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}), ex);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}), ex);
         }
         return messages;
     }
@@ -310,7 +310,7 @@ class MapiMessageStore implements IDisposable {
     /// Retrieves a list of entries in a folder.
     MessageInfoCollection getMessageList(PackedIndex folderId) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         MessageInfoCollection result = new MessageInfoCollection();
         for (PackedIndex entryId : reader.getEntries(folderId)) {
@@ -351,10 +351,10 @@ class MapiMessageStore implements IDisposable {
                 if (propPathName == null) {
                     propPathName = new MapiProperty(tag, (byte[]) null);
                 }
-                return getFolderPath(parentId, StringFormatter.format(EncodedStrings.decode(new byte[]{}), new Object[]{propPathName.getString(), tmpname}));
+                return getFolderPath(parentId, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{propPathName.getString(), tmpname}));
             }
         }
-        throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     /// Determines whether the folder id is descendant with respect to specified ancestor id.
@@ -369,7 +369,7 @@ class MapiMessageStore implements IDisposable {
             return true;
 
         FolderInfo folder = new FolderInfo(parentId, this);
-        return isDescendant(folderId, folder.getFolderId());
+        return isDescendant(folderId, folder.getFolderNodeId());
     }
 
     /// Query the store for a record by id.
@@ -379,7 +379,7 @@ class MapiMessageStore implements IDisposable {
 
     IGenericEnumerable<FolderInfo> enumerateFolders2(PackedIndex folderId, MailQuery queryBuilder, int enumFlags) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         IGenericEnumerator childEnum = reader.getHierarchyRows(folderId, enumFlags);
         return new FolderInfoEnumerator(childEnum, this, queryBuilder);
@@ -391,7 +391,7 @@ class MapiMessageStore implements IDisposable {
 
     IGenericEnumerable<MessageInfo> enumerateMessagesFiltered(PackedIndex folderId, int start, int count, MailQuery queryBuilder, int enumFlags) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         IGenericEnumerator childEnum = reader.openContentsTable(folderId, start, count, enumFlags);
         return new MessageInfoEnumerator(folderId, childEnum, key, queryBuilder);
@@ -399,7 +399,7 @@ class MapiMessageStore implements IDisposable {
 
     IGenericEnumerable<MessageObject> enumerateMessageObjects(PackedIndex folderId) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         IGenericEnumerator recordEnum = reader.getChildIds(folderId, -1);
         return new MessageObjectEnumerator(recordEnum, this);
@@ -407,7 +407,7 @@ class MapiMessageStore implements IDisposable {
 
     IGenericEnumerable<MapiMessage> enumerateMapiMessages(PackedIndex folderId) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         IGenericEnumerator recordEnum = reader.getChildIds(folderId, -1);
         return new MapiMessageEnumerator(recordEnum, this);
@@ -415,7 +415,7 @@ class MapiMessageStore implements IDisposable {
 
     IGenericEnumerable<String> enumerateSubjects(PackedIndex folderId) {
         if (folderId == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         IGenericEnumerator recordEnum = reader.getChildIds(folderId, -1);
         return new StringEnumerator(recordEnum, this);
@@ -456,11 +456,11 @@ class MapiMessageStore implements IDisposable {
     /// Returns new record id.
     byte[] serializeMessage(PackedIndex folderId, MapiMessage message) {
         if (!message.isStoreUnicodeOk())
-            message = message.toUnicode();
+            message = message.toUnicodeMessage();
         MapiPropertyCollection props = ByteArrays.toPropertyCollection(message);
         PackedIndex id = reader.saveMessageWithChildren(folderId, props, message.getAttachments(), message.getRecipients());
         reader.saveAttachmentTable(folderId, props);
-        return ByteArrays.buildRecord(id, key);
+        return ByteArrays.toEntryId(id, key);
     }
 
     /// Adds the mapi message to store file.
@@ -480,7 +480,7 @@ class MapiMessageStore implements IDisposable {
         if (propId == 0)
             reader.createMessageEntry(result, true);
         else {
-            byte[] data = ByteArrays.buildRecord(result, key);
+            byte[] data = ByteArrays.toEntryId(result, key);
             MapiProperty prop = new MapiProperty(propId, data);
             if ((propId != 904003842L) && (propId != 904134914L)) {
                 FolderInfo rootFolderInfo = new FolderInfo(new PackedIndex(290L), this);
@@ -491,14 +491,14 @@ class MapiMessageStore implements IDisposable {
                 if (incomingId != null) {
                     FolderInfo incomingFolderInfo = new FolderInfo(incomingId, this);
                     incomingFolderInfo.getProperties().add(propId, prop);
-                    setFolderProperties(incomingFolderInfo.getFolderId(), headerProps);
+                    setFolderProperties(incomingFolderInfo.getFolderNodeId(), headerProps);
                 }
                 if (!rootFolderInfo.getProperties().containsKey(805371935L)) {
                     MapiProperty contentCountProp = new MapiProperty(805371935L, new byte[0]);
                     rootFolderInfo.getProperties().add(contentCountProp.getTag(), contentCountProp);
                     headerProps.add(contentCountProp.getTag(), contentCountProp);
                 }
-                setFolderProperties(rootFolderInfo.getFolderId(), headerProps);
+                setFolderProperties(rootFolderInfo.getFolderNodeId(), headerProps);
             } else
                 destStore.setProperty(prop);
         }
@@ -664,11 +664,11 @@ class MapiMessageStore implements IDisposable {
                 return null;
 
             default:
-                throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
 
         if (prop != null)
-            id = new PackedIndex(ByteArrays.readChecksum(prop.getData()));
+            id = new PackedIndex(ByteArrays.toNodeId(prop.getData()));
         return id;
     }
 
@@ -706,7 +706,7 @@ class MapiMessageStore implements IDisposable {
                 return null;
 
             default:
-                throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
         if (idProp != null) {
             result = idProp.getData();
@@ -724,7 +724,7 @@ class MapiMessageStore implements IDisposable {
         long key = BitConverter.toInt64(data, 38);
         // compare the key read at offset 38 with the 48-bit value stored in each subfolder
         for (FolderInfo next : new FolderInfo(new PackedIndex(8514L), this).enumerateFolders()) {
-            FolderInfo tmp = new FolderInfo(next.getFolderId(), this);
+            FolderInfo tmp = new FolderInfo(next.getFolderNodeId(), this);
             if (tmp.getProperties().containsKey(1744044052L)
                     && key == ((tmp.getProperties().get_Item(1744044052L).getLong() >> 16) & 0xFFFFFFFFFFFFL)) {
                 return tmp;
@@ -739,7 +739,7 @@ class MapiMessageStore implements IDisposable {
         int numberOfRecipients = 0;
         StoreRecord row;
 
-        IGenericEnumerator<StoreRecord> rowsEnumerator = reader.getSubRows(nodeKey, messageId);
+        IGenericEnumerator<StoreRecord> rowsEnumerator = reader.getRows(nodeKey, messageId);
         MapiPropertyCollection namedPropertyCollection = new MapiPropertyCollection();
         MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
         while (rowsEnumerator.hasNext()) {
@@ -801,10 +801,10 @@ class MapiMessageStore implements IDisposable {
                 }
             }
             if (indexes == null) {
-                throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             if (guids == null) {
-                throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             MapiNamedProperty namedProperty;
             {
@@ -819,7 +819,7 @@ class MapiMessageStore implements IDisposable {
 
                         // Add the correspond guid
                         if (namedProperty.guidIndex == 1 || namedProperty.guidIndex == 2) {
-                            idConverter = new GuidGenerator(EncodedStrings.decode(new byte[]{}));
+                            idConverter = new GuidGenerator(StringDecoder.decode(new byte[]{}));
                         } else if (namedProperty.guidIndex >= 3) {
                             data = new byte[16];
                             Array.copy(Array.boxing(guids), (namedProperty.guidIndex - 3) * 16, Array.boxing(data), 0, data.length);
@@ -833,15 +833,15 @@ class MapiMessageStore implements IDisposable {
                         namedProperty.index = namedCount;
                         String nameId = "";
                         if (namedProperty.getKind() == 0) {
-                            nameId = LongFormatter.format(namedProperty.nameId, EncodedStrings.decode(new byte[]{}));
+                            nameId = LongFormatter.format(namedProperty.nameId, StringDecoder.decode(new byte[]{}));
                         } else {
                             if (ids != null) {
                                 int oldIdsLength = (int) (namedProperty.nameId & 0xFFFFFFFFL);
                                 if (oldIdsLength < 0 || oldIdsLength > ids.length - 4)
-                                    throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                                 int descSize = BitConverter.toInt32(ids, oldIdsLength);
                                 if (descSize < 0 || descSize > ids.length - oldIdsLength - 4)
-                                    throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                                 // Add padding
                                 if ((descSize % 4) > 0) {
                                     padding = 4 - (descSize % 4);
@@ -854,7 +854,7 @@ class MapiMessageStore implements IDisposable {
                                 namedProperty.nameId = ((names == null) ? 0L : Array.boxing(names).getLength());
                                 names = ByteArrays.concat(names, ByteArrays.concat(BitConverter.getBytesInt32(descSize), data));
                             } else
-                                throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                         }
                         long namedValue = ByteArrays.packInts(32768 + (namedCount & 0xFFFF), prop.getDataType()) & 0xFFFFFFFFL;
                         String propName = ByteArrays.tagToName(namedValue);
@@ -890,7 +890,7 @@ class MapiMessageStore implements IDisposable {
         MapiPropertyCollection props = readProperties(rowsEnumerator);
         if (getVariant() == 1 && props.containsKey(269680898L)) {
             if (props.containsKey(236912651L))
-                props.get_Item(236912651L).setLong(1L);
+                props.get_Item(236912651L).setLongData(1L);
             else
                 props.add(236912651L, MapiProperty.createMapiPropertyFromLong(236912651L, 1L));
         }
@@ -917,7 +917,7 @@ class MapiMessageStore implements IDisposable {
                     setBodyBytes(props, row.getData());
                     break;
                 default:
-                    prop = row.createProperty(name, 6L);
+                    prop = row.toMapiProperty(name, 6L);
                     if (prop != null && prop.getData() != null) {
                         if (prop.isNamed())
                             namedCollection.add(prop.getTag(), prop);
@@ -949,7 +949,7 @@ class MapiMessageStore implements IDisposable {
             MapiAttachment newAtt = new MapiAttachment();
 
             PackedIndex aId = new PackedIndex(((Long) aEnum.next()).longValue());
-            IGenericEnumerator<StoreRecord> rEnum = reader.getSubRows(nodeKey, aId);
+            IGenericEnumerator<StoreRecord> rEnum = reader.getRows(nodeKey, aId);
             MapiPropertyCollection namedProps = new MapiPropertyCollection();
             while (rEnum.hasNext()) {
                 row = rEnum.next();
@@ -966,7 +966,7 @@ class MapiMessageStore implements IDisposable {
                             PackedIndex valueId = new PackedIndex(BitConverter.toUInt32(aProp.getData(), 0));
                             BlockRef recipientNodeKey = reader.getNodeKey(nodeKey, aId);
                             if (valueId.getTag() == 4) {
-                                IGenericEnumerator<StoreRecord> attRowEnum = reader.getSubRows(recipientNodeKey, valueId);
+                                IGenericEnumerator<StoreRecord> attRowEnum = reader.getRows(recipientNodeKey, valueId);
                                 MapiMessage innerMessage = buildMessage(attRowEnum);
                                 BlockRef attachRecipientNodeKey = reader.getNodeKey(recipientNodeKey, valueId);
                                 addAttachmentsFrom(attachRecipientNodeKey, innerMessage);
@@ -974,7 +974,7 @@ class MapiMessageStore implements IDisposable {
                                 MemoryStream ms = new MemoryStream();
                                 innerMessage.saveToStream(ms);
                                 MapiObjectProperty obj = new MapiObjectProperty(prop.getTag());
-                                obj.setObjectData(ms.toArray());
+                                obj.updateData(ms.toArray());
                                 {
                                     for (MapiProperty innerProp : (IGenericCollection<MapiProperty>) innerMessage.getProperties().getValues()) {
                                         obj.getProperties().add(innerProp.getTag(), innerProp);
@@ -986,7 +986,7 @@ class MapiMessageStore implements IDisposable {
                                 byte[] attachContent = reader.readBytes(recipientNodeKey);
                                 if (attachContent != null) {
                                     MapiObjectProperty obj = new MapiObjectProperty(prop.getTag());
-                                    obj.setObjectData(attachContent);
+                                    obj.updateData(attachContent);
                                     long replacedTag = 0L;
                                     PropertyStorage storage;
                                     {
@@ -997,16 +997,16 @@ class MapiMessageStore implements IDisposable {
                                         }
                                     }
                                     if (storage != null) {
-                                        for (String propName : (ICollection<String>) storage.getEntries().getKeys()) {
-                                            if ((storage.getEntries().get_Item(propName) instanceof MemoryStream)) {
-                                                MemoryStream mStream = (MemoryStream) storage.getEntries().get_Item(propName);
+                                        for (String propName : (ICollection<String>) storage.getRootEntry().getKeys()) {
+                                            if ((storage.getRootEntry().get_Item(propName) instanceof MemoryStream)) {
+                                                MemoryStream mStream = (MemoryStream) storage.getRootEntry().get_Item(propName);
                                                 byte[] innerPropData = mStream.toArray();
                                                 MapiProperty innerProp = new MapiProperty(propName, replacedTag, 6L, innerPropData);
                                                 obj.getProperties().add(replacedTag, innerProp);
                                                 replacedTag += 1L;
                                             }
                                         }
-                                        obj.setOleDocumentFormat(new OleDocumentFormat(storage.getEntries().getClassId().copy()));
+                                        obj.setOleDocumentFormat(new OleDocumentFormat(storage.getRootEntry().getClassId().copy()));
                                     } else
                                         obj.setOleDocumentFormat(OleDocumentFormat.getUnknown());
                                     newAtt.setProperty(obj);
@@ -1069,14 +1069,14 @@ class MapiMessageStore implements IDisposable {
             MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
 
             PackedIndex aId = new PackedIndex(((Long) aEnum.next()).longValue());
-            IGenericEnumerator<StoreRecord> rEnum = reader.getSubRows(nodeKey, aId);
+            IGenericEnumerator<StoreRecord> rEnum = reader.getRows(nodeKey, aId);
             while (rEnum.hasNext()) {
                 row = rEnum.next();
                 if (row == null || row.getData() == null)
                     continue;
 
                 if (row.getTag() == 922812429L) {
-                    String name = EncodedStrings.decode(new byte[]{});
+                    String name = StringDecoder.decode(new byte[]{});
                     PackedIndex packedIndex = new PackedIndex(BitConverter.toUInt32(row.getData(), 0));
                     if (packedIndex.getTag() == 4) {
                         NamedNode subnodeAttach = propertyWriter.createChildNode(name, attachNode);
@@ -1110,18 +1110,18 @@ class MapiMessageStore implements IDisposable {
         IGenericEnumerator rEnum = reader.getRecipientRows(nodeKey);
         while (rEnum.hasNext()) {
             MapiRecipient recipient = new MapiRecipient();
-            recipient.codePage = msg.getCodePage();
+            recipient.cachedCodePage = msg.getCodePage();
 
             for (StoreRecord row : (Iterable<StoreRecord>) rEnum.next()) {
                 if ((row.getType() & 0xffff) == 26610 || (row.getType() & 0xffff) == 26611)
                     continue;
 
                 if (row.getData() != null) {
-                    recipient.setProperty(row.createProperty(ByteArrays.tagToName(row.getTag()), 6L));
+                    recipient.setProperty(row.toMapiProperty(ByteArrays.tagToName(row.getTag()), 6L));
                 }
             }
             // Calculate entryId
-            recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, MapiPropertyWriter2.createEntryId(msg.getRecipients().size() * 3 + 2399141888L)));
+            recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, MapiPropertyWriter2.longToBytes(msg.getRecipients().size() * 3 + 2399141888L)));
             recipient.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, msg.getRecipients().size(), 0L));
             msg.getRecipients().addMapiRecipient(recipient);
         }
@@ -1142,13 +1142,13 @@ class MapiMessageStore implements IDisposable {
                 if ((row.getType() & 0xffff) == 26610 || (row.getType() & 0xffff) == 26611)
                     continue;
 
-                if (((EntryEnumerator) rowsEnumerator.next()).getValue() == null || row.getData() == null)
+                if (((EntryEnumerator) rowsEnumerator.next()).getData() == null || row.getData() == null)
                     continue;
 
                 propertyWriter.addPropertyToCollection(row.getTag(), row.getData(), recipNode, propertyCollection);
             }
             // Attach entry id
-            byte[] entryId = MapiPropertyWriter2.createEntryId(index + 3 + 2399141888L);
+            byte[] entryId = MapiPropertyWriter2.longToBytes(index + 3 + 2399141888L);
             propertyWriter.addPropertyToCollection(267780354L, entryId, recipNode, propertyCollection);
 
             // Assign row id
@@ -1174,7 +1174,7 @@ class MapiMessageStore implements IDisposable {
             ByteCodec codec = new ByteCodec();
             byte[] valueBody = codec.decode(properties.get_Item(269025538L).getData());
             if (valueBody != null) {
-                properties.setRtfContent(valueBody);
+                properties.setCachedBytes(valueBody);
                 properties.add(236912651L, new MapiProperty(236912651L, MapiProperty.SIGNED_VALUE, BitConverter.getBytesInt64(1L)));
             }
         }
@@ -1219,7 +1219,7 @@ class MapiMessageStore implements IDisposable {
                     analyzer = new CharsetSelector();
                     analyzer.detect(decoded);
                     bodyCharset = EncodingUtils.getEncodingByName(analyzer.getCharset());
-                    analyzer.close();
+                    analyzer.clear();
                 } catch (RuntimeException e) {
                     bodyCharset = TextEncoding.getUtf8();
                 }
@@ -1228,7 +1228,7 @@ class MapiMessageStore implements IDisposable {
             properties.setRtfContent(bodyData);
             // Store compressed RTF value if missing
             if (!properties.containsKey(269025538L)) {
-                properties.add(269025538L, new MapiProperty(269025538L, MapiProperty.SIGNED_VALUE, new ByteCodec().encode(bodyData)));
+                properties.add(269025538L, new MapiProperty(269025538L, MapiProperty.SIGNED_VALUE, new ByteCodec().compress(bodyData)));
                 if (!properties.containsKey(236912651L)) {
                     int isRtf = (properties.get_Item(269680898L) != null) ? 0 : 1;
                     properties.add(236912651L, new MapiProperty(236912651L, MapiProperty.SIGNED_VALUE, BitConverter.getBytesInt64(isRtf)));
@@ -1243,34 +1243,34 @@ class MapiMessageStore implements IDisposable {
 
     private void writeMessageRecord(long messageId, MapiMessage mapiMessage) {
         if ((messageId & 0xFFFFFFFFL) == 0)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (mapiMessage == null)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         addAttachments(new PackedIndex(messageId), mapiMessage);
     }
 
     private int countAttachments(long messageId, MapiPropertyWriter propertyWriter) {
         if ((messageId & 0xFFFFFFFFL) == 0)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (propertyWriter == null)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         return writeAttachments(reader.getKey(new PackedIndex(messageId)), propertyWriter, propertyWriter.getRootNode());
     }
 
     private void addAttachmentsById(long messageId, MapiMessage mapiMessage) {
         if ((messageId & 0xFFFFFFFFL) == 0)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (mapiMessage == null)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         BlockRef recipientNodeKey = reader.getEntryKey(new PackedIndex(messageId));
         readRecipients(recipientNodeKey, mapiMessage);
     }
 
     private int countRecipients(long messageId, MapiPropertyWriter propertyWriter) {
         if ((messageId & 0xFFFFFFFFL) == 0)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (propertyWriter == null)
-            throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         BlockRef recipientNodeKey = reader.getEntryKey(new PackedIndex(messageId));
 
         return writeRecipients(recipientNodeKey, propertyWriter, propertyWriter.getRootNode());
@@ -1281,13 +1281,13 @@ class MapiMessageStore implements IDisposable {
         if (getVariant() == 0) {
             sourceType = 1;
         }
-        String tag = IntConverter.format(30 + sourceType, EncodedStrings.decode(new byte[]{}));
+        String tag = IntConverter.format(30 + sourceType, StringDecoder.decode(new byte[]{}));
 
         byte[] data = ByteArrays.stripHeader(propData, getVariant());
         if (data != null) {
             props.add(3604510L + sourceType, new MapiProperty(StringFormatter.concat(new String[]{}), 3604510L + sourceType, 6L, data));
 
-            String pattern = EncodedStrings.decode(new byte[]{});
+            String pattern = StringDecoder.decode(new byte[]{});
             String body = props.get_Item(3604510L + sourceType).getString();
             if (!StringFormatter.isNullOrEmpty(body)) {
                 if (StringSplitter.isMatch(body, pattern)) {
@@ -1311,7 +1311,7 @@ class MapiMessageStore implements IDisposable {
         if (data != null) {
             propertyWriter.addPropertyToCollection(3604510L + sourceType, data, node, propertyCollection);
 
-            String pattern = EncodedStrings.decode(new byte[]{});
+            String pattern = StringDecoder.decode(new byte[]{});
 
             String body = (sourceType == 1) ? TextEncoding.getUnicode().getString(data) : TextEncoding.getAnsi().getString(data);
 
@@ -1399,7 +1399,7 @@ class MapiMessageStore implements IDisposable {
     }
 
     private MapiPropertyCollection createRootProperties(boolean amend) {
-        MapiPropertyCollection props = ByteArrays.createMessageProperties(EncodedStrings.decode(new byte[]{}), true, null);
+        MapiPropertyCollection props = ByteArrays.createMessageProperties(StringDecoder.decode(new byte[]{}), true, null);
 
         if (amend) {
             props.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32802L));
@@ -1409,7 +1409,7 @@ class MapiMessageStore implements IDisposable {
     }
 
     private MapiPropertyCollection createAttachmentProperties(boolean amend) {
-        MapiPropertyCollection props = ByteArrays.createMessageProperties(EncodedStrings.decode(new byte[]{}), false, null);
+        MapiPropertyCollection props = ByteArrays.createMessageProperties(StringDecoder.decode(new byte[]{}), false, null);
 
         if (amend) {
             props.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32866L));
@@ -1419,7 +1419,7 @@ class MapiMessageStore implements IDisposable {
     }
 
     private MapiPropertyCollection createRecipientProperties(boolean amend) {
-        MapiPropertyCollection props = ByteArrays.createMessageProperties(EncodedStrings.decode(new byte[]{}), false, null);
+        MapiPropertyCollection props = ByteArrays.createMessageProperties(StringDecoder.decode(new byte[]{}), false, null);
 
         if (amend) {
             props.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 32834L));
@@ -1429,7 +1429,7 @@ class MapiMessageStore implements IDisposable {
     }
 
     private MapiPropertyCollection createSearchProperties(boolean amend) {
-        MapiPropertyCollection props = ByteArrays.createMessageProperties(EncodedStrings.decode(new byte[]{}), false, null);
+        MapiPropertyCollection props = ByteArrays.createMessageProperties(StringDecoder.decode(new byte[]{}), false, null);
 
         if (amend) {
             props.add(1743912963L, MapiProperty.createMapiPropertyFromLong(1743912963L, 8739L));
@@ -1450,16 +1450,16 @@ class MapiMessageStore implements IDisposable {
         byte[] mailboxGuid = GuidGenerator.newGuid().toByteArray();
         storeProps.add(267976962L, new MapiProperty(267976962L, mailboxGuid));
 
-        byte[] valueNameDispalyName = TextEncoding.getUnicode().getBytes(EncodedStrings.decode(new byte[]{}));
+        byte[] valueNameDispalyName = TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{}));
         storeProps.add(805371935L, new MapiProperty(805371935L, valueNameDispalyName));
 
-        byte[] directoryValue = ByteArrays.buildRecord(new PackedIndex(32802L), mailboxGuid);
+        byte[] directoryValue = ByteArrays.toEntryId(new PackedIndex(32802L), mailboxGuid);
         storeProps.add(903872770L, new MapiProperty(903872770L, directoryValue));
 
-        byte[] rootContainerValue = ByteArrays.buildRecord(new PackedIndex(32866L), mailboxGuid);
+        byte[] rootContainerValue = ByteArrays.toEntryId(new PackedIndex(32866L), mailboxGuid);
         storeProps.add(904069378L, new MapiProperty(904069378L, rootContainerValue));
 
-        byte[] transportContainerValue = ByteArrays.buildRecord(new PackedIndex(32834L), mailboxGuid);
+        byte[] transportContainerValue = ByteArrays.toEntryId(new PackedIndex(32834L), mailboxGuid);
         storeProps.add(904331522L, new MapiProperty(904331522L, transportContainerValue));
 
         storeProps.add(1744764931L, MapiProperty.createMapiPropertyFromLong(1744764931L, 0L));
@@ -1502,7 +1502,7 @@ class MapiMessageStore implements IDisposable {
          */
         public FolderInfoEnumerator(IGenericEnumerator<EntryEnumerator> source, MapiMessageStore owner, MailQuery query) {
             if (query != null) {
-                String root = StringFormatter.format(EncodedStrings.decode(new byte[]{}), new Object[]{ImapKeywords.keyword8, ImapKeywords.keyword9});
+                String root = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapKeywords.keyword8, ImapKeywords.keyword9});
                 XmlDocument doc = new XmlDocument();
                 MemoryStream stream = new MemoryStream();
                 try {
@@ -1623,7 +1623,7 @@ class MapiMessageStore implements IDisposable {
             this.source = source;
             folderRef = folderId;
             if (query != null) {
-                String root = StringFormatter.format(EncodedStrings.decode(new byte[]{}), new Object[]{ImapKeywords.keyword8, ImapKeywords.keyword9});
+                String root = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapKeywords.keyword8, ImapKeywords.keyword9});
 
                 XmlDocument doc = new XmlDocument();
                 MemoryStream stream = new MemoryStream();
@@ -1764,7 +1764,7 @@ class MapiMessageStore implements IDisposable {
                     if (nodeKey.getAlignedValue() != 0) {
                         IGenericEnumerator aEnum = owner.reader.getAttachmentIds(nodeKey);
                         while (aEnum.hasNext()) {
-                            filteredProps = owner.reader.readAttachmentProperties(nodeKey, new PackedIndex(((Long) aEnum.next()).longValue()));
+                            filteredProps = owner.reader.readProperties(nodeKey, new PackedIndex(((Long) aEnum.next()).longValue()));
                             MessageObjectAttachmentEntity newAtt = new MessageObjectAttachmentEntity(filteredProps);
                             attachments.addItem(newAtt);
                         }
@@ -1773,7 +1773,7 @@ class MapiMessageStore implements IDisposable {
                             EntryEnumerator rowEnum = (EntryEnumerator) rowsEnumerator.next();
                             filteredProps = owner.reader.readPropertiesFromRow(rowEnum);
                             // Calculate entryId
-                            byte[] entryId = MapiPropertyWriter2.createEntryId(recipients.size() * 3 + 2399141888L);
+                            byte[] entryId = MapiPropertyWriter2.longToBytes(recipients.size() * 3 + 2399141888L);
                             filteredProps.addItem(new MessageObjectProperty(267780354L, valueType, entryId));
                             filteredProps.addItem(new MessageObjectProperty(805306371L, valueType, Integer.valueOf(recipients.size())));
                             recipients.addItem(new MessageObjectRecipientEntity(filteredProps));
@@ -1920,7 +1920,7 @@ class MapiMessageStore implements IDisposable {
         @Override
         public boolean hasNext() {
             if (ids.hasNext()) {
-                current = IntParser.format(ByteArrays.buildRecord(new PackedIndex(ids.next().longValue()), key));
+                current = IntParser.format(ByteArrays.toEntryId(new PackedIndex(ids.next().longValue()), key));
                 return true;
             }
             return false;

@@ -41,8 +41,8 @@ final class MapiMessageWriter extends MapiWriterBase {
         List<MessageObjectProperty> namespace = new List<MessageObjectProperty>();
         writeMessage(root, message, namespace, true);
 
-        CompoundFileIO writer = new CompoundFileIO(root);
-        writer.save(fs);
+        PropertyStorage writer = new PropertyStorage(root);
+        writer.writeToStream(fs);
     }
 
     private void writeMessage(MappingContext storage, MessageObject message, List<MessageObjectProperty> namespace, boolean writeNamespace) {

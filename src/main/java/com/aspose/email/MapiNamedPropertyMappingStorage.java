@@ -68,7 +68,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         MappingContext storage = new MappingContext();
 
         for (long propTag : (IGenericCollection<Long>) this.getProperties().getKeys()) {
-            storage.add(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {propTag}), new MemoryStream(this.getProperties().get_Item(propTag).getData()));
+            storage.addStream(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {propTag}), new MemoryStream(this.getProperties().get_Item(propTag).getData()));
         }
         return storage;
     }
@@ -93,7 +93,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             byte[] bytes = new byte[8];
             ByteArrayCopier.copy(Array.boxing(entryData), idx, Array.boxing(bytes), 0, Array.boxing(bytes).getLength());
 
-            idMapEntry.parse(bytes);
+            idMapEntry.readIndexEntry(bytes);
             GuidGenerator guid = new GuidGenerator();
             
             if (idMapEntry.guidIndex == 1) {
@@ -111,14 +111,14 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
             if (idMapEntry.getKind() == 1) {
                 byte[] bytesStringProp = getProperties().get_Item(262402L).getData();
-                long bytesLength = BitConverter.toUInt32(bytesStringProp, (int)(idMapEntry.nameValue & 0xFFFFFFFFL));
+                long bytesLength = BitConverter.toUInt32(bytesStringProp, (int)(idMapEntry.nameId & 0xFFFFFFFFL));
                 byte[] stringBytes = new byte[(int)(bytesLength & 0xFFFFFFFFL)];
                 
-                Array.copy(Array.boxing(bytesStringProp), (idMapEntry.nameValue & 0xFFFFFFFFL) + 4L, Array.boxing(stringBytes), 0L, (int)(bytesLength & 0xFFFFFFFFL));
+                Array.copy(Array.boxing(bytesStringProp), (idMapEntry.nameId & 0xFFFFFFFFL) + 4L, Array.boxing(stringBytes), 0L, (int)(bytesLength & 0xFFFFFFFFL));
                 
                 propName = TextEncoding.getInstance().decode(stringBytes);
             } else {
-                propName = NameFormatter.formatName(idMapEntry.nameValue, StringDecoder.decode(new byte[] {}));
+                propName = NameFormatter.formatName(idMapEntry.nameId, StringDecoder.decode(new byte[] {}));
             }
 
             idMapEntry.initialize(guid.clone(), propName, namedProp);

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.LongConverter;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.util.NameIndexMap;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.Hashtable;
 
 /**
@@ -13,7 +13,7 @@ import com.aspose.email.system.collections.Hashtable;
 class MapiNodeFactory implements MapiNodeFactoryBase {
     protected MapiNodeFactory() {
         nodeTypes = new Hashtable();
-        nodeTypes.addItem(TypeConverter.box(PredefinedPropertyNode.getTag()), new PredefinedPropertyNode());
+        nodeTypes.addItem(TypeConverter.box(BinaryPropertyHandler.getDefaultTag()), new BinaryPropertyHandler());
     }
 
     public static MapiNodeFactory getInstance() {
@@ -28,7 +28,7 @@ class MapiNodeFactory implements MapiNodeFactoryBase {
     }
 
     public MapiNode createMultiValueNode() {
-        return new MultiValueNode();
+        return new RecipientListProperty();
     }
 
     public MapiNode createBinaryNode() {
@@ -70,7 +70,7 @@ class MapiNodeFactory implements MapiNodeFactoryBase {
                         switch (splitted[0].charAt(2)) {
                             case 'S':
                             case 's':
-                                if (StringFormatter.compare(splitted[0], ByteStringConverter.decode(new byte[]{}), (short) 5) == 0) {
+                                if (StringFormatter.compare(splitted[0], StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                                     // create for well known types
                                     long nodeId = 0;
                                     try {
@@ -92,25 +92,25 @@ class MapiNodeFactory implements MapiNodeFactoryBase {
                                 break;
                             case 'P':
                             case 'p':
-                                if (StringFormatter.compare(splitted[0], ByteStringConverter.decode(new byte[]{}), (short) 5) == 0) {
+                                if (StringFormatter.compare(splitted[0], StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                                     return createStringNode();
                                 }
                                 break;
                             case 'R':
                             case 'r':
-                                if (StringFormatter.compare(splitted[0], ByteStringConverter.decode(new byte[]{}), (short) 5) == 0) {
+                                if (StringFormatter.compare(splitted[0], StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                                     return createMultiValueNode();
                                 }
                                 break;
                             case 'A':
                             case 'a':
-                                if (StringFormatter.compare(splitted[0], ByteStringConverter.decode(new byte[]{}), (short) 5) == 0) {
+                                if (StringFormatter.compare(splitted[0], StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                                     return createBinaryNode();
                                 }
                                 break;
                             case 'N':
                             case 'n':
-                                if (StringFormatter.compare(splitted[0], ByteStringConverter.decode(new byte[]{}), (short) 5) == 0) {
+                                if (StringFormatter.compare(splitted[0], StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                                     return createTypedNode();
                                 }
                                 break;
@@ -125,7 +125,7 @@ class MapiNodeFactory implements MapiNodeFactoryBase {
     }
 
 
-    private static final NameIndexMap prefixTable = new NameIndexMap("", "", ByteStringConverter.decode(new byte[]{}), "", ByteStringConverter.decode(new byte[]{}), "", "", "", ByteStringConverter.decode(new byte[]{}));
+    private static final NameIndexMap prefixTable = new NameIndexMap("", "", StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}), "", "", "", StringDecoder.decode(new byte[]{}));
 
     private char separator[] = {'.'};
 }

@@ -35,8 +35,8 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemF
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
@@ -60,10 +60,10 @@ abstract class MapiNoteManager extends ContactOperations
 
     public String createNote(String folder, MapiNote note) {
         if (StringExtensions.isNullOrEmpty(folder)) {
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         if (note == null) {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         CreateItemType createItemType = new CreateItemType();
@@ -152,7 +152,7 @@ abstract class MapiNoteManager extends ContactOperations
     public IGenericList<MapiNote> fetchMapiNotes(Iterable<String> objectUris, Iterable<PropertyDescriptor> additionalProperties) {
         // check param
         if (objectUris == null) {
-            throw new AsposeArgumentNullException(bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         // init result
@@ -227,11 +227,11 @@ abstract class MapiNoteManager extends ContactOperations
     public String updateNote(String objectUri, MapiNote note, Iterable<PropertyDescriptor> immediateProperties) {
         // init arguments
         if (note == null) {
-            throw new AsposeArgumentNullException("Parameter '{0}' is not specified", bcx.a(new byte[]{}));
+            throw new AsposeArgumentNullException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
         if (StringExtensions.isNullOrEmpty(objectUri)) {
-            throw new AsposeArgumentException("Parameter '{0}' is not specified", bcx.a(new byte[]{}));
+            throw new AsposeArgumentException("Parameter '{0}' is not specified", StringDecoder.decode(new byte[]{}));
         }
 
         MapiNote oldNote = this.fetchMapiNote(objectUri, immediateProperties);
@@ -303,7 +303,7 @@ abstract class MapiNoteManager extends ContactOperations
             case ITEM_SUBJECT:
                 String fieldValue = (String) value;
                 if (fieldValue == null) {
-                    fieldValue = bcx.a(new byte[0]);
+                    fieldValue = StringDecoder.decode(new byte[0]);
                 }
                 message.setSubject(fieldValue);
                 break;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.arrays.ArrayHelper;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -54,7 +54,7 @@ public class MapiObjectProperty extends MapiProperty implements MapiMessageConte
                     reader.dispose();
             }
         } else {
-            throw new InvalidOperationException(ByteStringConverter.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -103,14 +103,14 @@ public class MapiObjectProperty extends MapiProperty implements MapiMessageConte
     }
 
     @Override
-    MapiProperty deepCopy() {
+    MapiProperty copy() {
         MapiObjectProperty prop = new MapiObjectProperty(getTag());
         // copy message
         prop.setData(this.getData());
         // copy properties
         if (this.properties != null) {
             for (MapiProperty property : (IGenericCollection<MapiProperty>) this.properties.getValues())
-                prop.getProperties().add(property.getTag(), property.deepCopy());
+                prop.getProperties().add(property.getTag(), property.copy());
         }
 
         prop.setOleDocumentFormat(getOleDocumentFormat());

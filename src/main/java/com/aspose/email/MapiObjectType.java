@@ -77,19 +77,19 @@ public final class MapiObjectType extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiObjectType.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[]{}), 4L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 2L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 7L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 8L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 3L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 12L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 6L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 5L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 9L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 11L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 10L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 1L);
-				addConstant(ByteStringConverter.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 7L);
+				addConstant(StringDecoder.decode(new byte[]{}), 8L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 12L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 9L);
+				addConstant(StringDecoder.decode(new byte[]{}), 11L);
+				addConstant(StringDecoder.decode(new byte[]{}), 10L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
 			}
 		});
 	}

@@ -9,8 +9,8 @@ import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.LongConverter;
 import com.aspose.email.internal.core.ShortConverter;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.eh.Operators;
+import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -43,19 +43,19 @@ public class MapiProperty
 	  
 	  protected MapiProperty()
 	  {
-	    this.name = EncodedStrings.decode(new byte[0]);
+	    this.name = StringDecoder.decode(new byte[0]);
 	  }
 	  
 	  public MapiProperty(long tag, byte[] data)
 	  {
-	    this(EncodedStrings.decode(new byte[0]), tag, 6L, data);
+	    this(StringDecoder.decode(new byte[0]), tag, 6L, data);
 	  }
 	  
 	  public MapiProperty(long tag, Iterable<?> values)
 	  {
 		  int dataType;
 	    if (values == null) {
-	      throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+	      throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 	    }
 	    dataType = (int) (tag & 0xFFFF);
 	    mvEntries = new ArrayList();
@@ -176,13 +176,13 @@ public class MapiProperty
 	        break;
 	      }
 	      default: 
-	        throw new NotSupportedException(EncodedStrings.decode(new byte[]{}));
+	        throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 	    }
 	  }
 	  
 	  public MapiProperty(long tag, long signed, byte[] data)
 	  {
-	    this(EncodedStrings.decode(new byte[0]), tag, signed, data);
+	    this(StringDecoder.decode(new byte[0]), tag, signed, data);
 	  }
 	  
 	  public MapiProperty(String name, long tag, long signed, byte[] data)
@@ -253,7 +253,7 @@ public class MapiProperty
 	  public long getLong()
 	  {
 	    if ((data == null) || (data.length == 0)) {
-	      throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+	      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	    }
 	    if (data.length < 8) {
 	      return getInt32();
@@ -271,7 +271,7 @@ public class MapiProperty
 	  public int getInt32()
 	  {
 	    if ((data == null) || (data.length == 0)) {
-	      throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+	      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	    }
 	    if (data.length < 4) {
 	      return getShort();
@@ -286,7 +286,7 @@ public class MapiProperty
 	  public short getShort()
 	  {
 	    if ((data == null) || (data.length == 0)) {
-	      throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+	      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	    }
 	    if (data.length < 2) {
 	      return (short) (data[0] & 0xFF);
@@ -297,12 +297,12 @@ public class MapiProperty
 	  public boolean getBoolean()
 	  {
 	    if ((data == null) || (data.length == 0)) {
-	      throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+	      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	    }
 	    return data[0] != 0;
 	  }
 	  
-	  DateTime toDateTime() {
+	  DateTime getDateTimeValue() {
 		    long ticks = getLong();
 		    try
 		    {
@@ -315,7 +315,7 @@ public class MapiProperty
 		  
 		  public java.util.Date getDateTime()
 		  {
-		    return DateTime.toJava(toDateTime());
+		    return DateTime.toJava(getDateTimeValue());
 		  }
 		  
 		  
@@ -405,7 +405,7 @@ public class MapiProperty
 		      case 31: 
 		        return getString();
 		      case 64: 
-		        return Operators.box(toDateTime());
+		        return Operators.box(getDateTimeValue());
 		      case 72: 
 		        return Operators.box(getGuidObject());
 		      case 258: 
@@ -560,7 +560,7 @@ public class MapiProperty
 	      case 31: 
 	        return getString();
 	      case 64: 
-	        return toDateTime().toString();
+	        return getDateTimeValue().toString();
 	      case 258: 
 	        return formatBytes();
 	    }
@@ -601,7 +601,7 @@ public class MapiProperty
 	  public static MapiProperty createMapiPropertyFromLong(long tag, long data, long delimiter)
 	  {
 	    MapiProperty p = new MapiProperty(tag, (byte[])null);
-	    p.setLongPairData(data, delimiter);
+	    p.setHeaderValues(data, delimiter);
 	    return p;
 	  }
 	  
@@ -612,14 +612,14 @@ public class MapiProperty
 	    return p;
 	  }
 	  
-	  static MapiProperty fromEncodedString(long tag, String data, TextEncoding encoding)
+	  static MapiProperty createStringProperty(long tag, String data, TextEncoding encoding)
 	  {
 	    MapiProperty p = new MapiProperty(tag, (byte[])null);
 	    p.setData(encoding.encode(data));
 	    return p;
 	  }
 	  
-	  static MapiProperty fromDateTime(long tag, DateTime data)
+	  static MapiProperty createDateTimeProperty(long tag, DateTime data)
 	  {
 	    MapiProperty p = new MapiProperty(tag, (byte[])null);
 	    p.setDateTimeData(data.Clone());
@@ -628,7 +628,7 @@ public class MapiProperty
 	  
 	  public static MapiProperty createMapiPropertyFromDateTime(long tag, java.util.Date data)
 	  {
-	    return fromDateTime(tag, DateTime.fromJava(data));
+	    return createDateTimeProperty(tag, DateTime.fromJava(data));
 	  }
 	  
 	  MapiProperty copy()
@@ -641,7 +641,7 @@ public class MapiProperty
 	  }
 	  
 	  
-	  void setBytes(byte[] data)
+	  void updateData(byte[] data)
 	  {
 	    if ((data != null) && (data.length >= 0))
 	    {
@@ -666,7 +666,7 @@ public class MapiProperty
 	    tag = pTag;
 	  }
 	  
-	  void setLongPairData(long data1, long data2)
+	  void setHeaderValues(long data1, long data2)
 	  {
 	    byte[] bytes = new byte[8];
 	    bytes[0] = ((byte)(int)(data1 & 0xFF));
@@ -719,7 +719,7 @@ public class MapiProperty
 	  {
 	    TextBuilder builder = new TextBuilder();
 	    for (Iterator localIterator = getMVEntries().iterator(); localIterator.hasNext();) { Object entry = localIterator.next();
-	      builder.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[] { entry });
+	      builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { entry });
 	    }
 	    return builder.length() > 0 ? builder.substring(0, builder.length() - 1) : StringFormatter.EMPTY;
 	  }
@@ -727,17 +727,17 @@ public class MapiProperty
 	  private String formatBytes()
 	  {
 	    if (data == null) {
-	      return EncodedStrings.decode(new byte[0]);
+	      return StringDecoder.decode(new byte[0]);
 	    }
 	    TextBuilder builder = new TextBuilder();
 	    for (int i = 0; i < data.length; i++)
 	    {
-	      builder.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[] { Byte.valueOf(data[i]) });
+	      builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Byte.valueOf(data[i]) });
 	    }
 	    return builder.toString();
 	  }
 	  
-	  boolean hasVariableSize()
+	  boolean isStoredAsStream()
 	  {
 	    return isVariableSize(getDataType());
 	  }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MapiPropertyAction extends PropertyActionBase {
+class MapiPropertyAction extends PropertyStreamLoader {
     private long tag;
     private String name;
 
@@ -10,28 +10,28 @@ class MapiPropertyAction extends PropertyActionBase {
     }
 
     @Override
-    protected void processEntries(PropertyContainer context, SourceEntry root, SourceEntryList entries, PropertySet properties) {
+    protected void processEntries(MapiMessageContext context, PropertyEntry root, PropertyEntryList entries, MappingContext properties) {
         if (entries != null && entries.size() > 0) {
             MapiObjectProperty property = new MapiObjectProperty(tag);
-            for (SourceEntry entry : (Iterable<SourceEntry>) entries) {
-                PropertyNode node = property.createNode(entry.getName());
+            for (PropertyEntry entry : (Iterable<PropertyEntry>) entries) {
+                MapiNode node = property.createMapiNode(entry.getName());
                 if (dispatchNode(node, property, entry, properties)) {
                     continue;
                 }
 
-                node.processEntry(property, entry, properties);
+                node.writeProperty(property, entry, properties);
             }
 
-            PropertyHandler handler = PropertyHandlerFactory.getInstance().createHandler(context, root, entries, properties);
+            BodyExtractor handler = AttachmentHandlerFactory.getInstance().createHandler((MapiPropertyContainer) context, root, entries, properties);
             if (handler != null) {
-                PropertyStreamHandler stream = com.aspose.email.internal.runtime.Operators.as(handler, PropertyStreamHandler.class);
+                PropertyStreamHandler stream = com.aspose.email.internal.eh.Operators.as(handler, PropertyStreamHandler.class);
                 if (stream != null) {
-                    stream.setProperties(settings);
+                    stream.setProperties(this.properties);
                 }
 
-                property.setBody(handler.createBody(root, entries, properties));
-                property.setOleDocumentFormat(handler.getOleDocumentFormat());
-                property.setDocumentName(handler.getDocumentName());
+                property.updateData(handler.renderBytes(root, entries, properties));
+                property.setOleDocumentFormat(handler.getFormat());
+                property.setDocumentName(handler.getText());
             }
 
             context.setProperty(property);
@@ -39,12 +39,12 @@ class MapiPropertyAction extends PropertyActionBase {
     }
 
     @Override
-    public PropertyNode createNode() {
+    public MapiNode newInstance() {
         return new MapiPropertyAction(this.tag, this.name);
     }
 
     @Override
-    public long getTag() {
+    public long getPropertyId() {
         return this.tag;
     }
 }

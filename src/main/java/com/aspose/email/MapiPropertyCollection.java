@@ -33,7 +33,7 @@ public class MapiPropertyCollection
     }
 
     @Override
-    public IGenericCollection getKeys() {
+    public IGenericCollection<Long> getKeys() {
         return keys;
     }
 
@@ -91,7 +91,7 @@ public class MapiPropertyCollection
             }
         }
         throw new IllegalAccessError(
-                com.aspose.email.internal.text.StringFormatter.format("Unexpected value is discovered: {0}",
+                com.aspose.email.internal.core.StringFormatter.format("Unexpected value is discovered: {0}",
                         new Object[]{pd}));
     }
 
@@ -108,7 +108,7 @@ public class MapiPropertyCollection
     int getTotalSize() {
         int sum = 0;
         for (MapiProperty prop : (IGenericCollection<MapiProperty>) getValues()) {
-            sum += prop.getEncodedSize();
+            sum += prop.getSize();
         }
         return sum;
     }

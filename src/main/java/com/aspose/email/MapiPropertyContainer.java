@@ -30,7 +30,7 @@ public abstract class MapiPropertyContainer implements MapiMessageContext {
     MapiPropertyCollection getFlaggedProperties() {
         MapiPropertyCollection flaggedPropertis = new MapiPropertyCollection();
         for (MapiProperty prop : (IGenericCollection<MapiProperty>) this.properties.getValues()) {
-            if (prop.isFlagged()) {
+            if (prop.isSigned()) {
                 flaggedPropertis.add(prop.getTag(), prop);
             }
         }
@@ -69,7 +69,7 @@ public abstract class MapiPropertyContainer implements MapiMessageContext {
                     } else {
                         MapiProperty bodyProperty = getProperties().get_Item(268435486);
                         if ((bodyProperty != null) && (bodyProperty.getData() != null)) {
-                            com.aspose.email.internal.encoding.TextEncoding decoder =
+                            com.aspose.email.internal.text.TextEncoding decoder =
                                     EncodingDetector.detectEncoding(bodyProperty.getData());
                             this.cachedCodePage = (decoder != null ? decoder.getCodePage()
                                     : 1252);

@@ -44,7 +44,7 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
         }
         long tag = property.getTag();
         if (tag == 922812429L) {
-            return BitConverter.getBytesInt64(com.aspose.email.internal.lang.Operators.castNumber(4294967295L, 10));
+            return BitConverter.getBytesInt64(com.aspose.email.internal.eh.Operators.castNumber(4294967295L, 10));
         }
         switch (property.getDataType()) {
 

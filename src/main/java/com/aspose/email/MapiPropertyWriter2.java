@@ -10,7 +10,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.io.StreamReader;
 
 class MapiPropertyWriter2 {
-    private final static com.aspose.email.internal.ad.f matcher = new com.aspose.email.internal.ad.f(bcx.a(new byte[]{}), 0);
+    private final static com.aspose.email.internal.ad.f matcher = new com.aspose.email.internal.ad.f(StringDecoder.decode(new byte[]{}), 0);
 
     /**
      * Check if the passed-in string is in form of a guid.
@@ -127,7 +127,7 @@ class MapiPropertyWriter2 {
             value = (value | (long) (array[2 + offset] & 0xff) << 16);
             value = (value | (long) (array[3 + offset] & 0xff) << 24);
         } else {
-            throw new ArgumentOutOfRangeException(bcx.a(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
 
         return value;
@@ -218,14 +218,14 @@ class MapiPropertyWriter2 {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.e(input, bcx.a(new byte[]{}));
+        return com.aspose.email.internal.ad.f.e(input, StringDecoder.decode(new byte[]{}));
     }
 
     static boolean containsMarkerTwo(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.e(input, bcx.a(new byte[]{}));
+        return com.aspose.email.internal.ad.f.e(input, StringDecoder.decode(new byte[]{}));
     }
 
     static boolean matchesCompiled(String input) {
@@ -239,21 +239,21 @@ class MapiPropertyWriter2 {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static boolean matchesSecondPatternWithOptions(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static boolean matchesThirdPatternWithOptions(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, bcx.a(new byte[]{}), 66);
+        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static byte[] encodeWithCodePage(String value, int codePage) {
@@ -357,8 +357,8 @@ class MapiPropertyWriter2 {
             return null;
         }
 
-        final byte[] signature1 = com.aspose.email.internal.ac.l.o().c(bcx.a(new byte[]{}));
-        final byte[] signature2 = com.aspose.email.internal.ac.l.o().c(bcx.a(new byte[]{}));
+        final byte[] signature1 = com.aspose.email.internal.ac.l.o().c(StringDecoder.decode(new byte[]{}));
+        final byte[] signature2 = com.aspose.email.internal.ac.l.o().c(StringDecoder.decode(new byte[]{}));
         final byte[] signature3 = new byte[]{};
         final byte[] signature4 = new byte[]{};
         final byte[] signature5 = new byte[]{};
@@ -370,25 +370,25 @@ class MapiPropertyWriter2 {
 
         byte[] b4 = BitConverter.getBytesUInt32(BitConverter.toUInt32(binaryData, 0));
         if (startsWithPrefix(b4, signature1, signature1.length)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (startsWithPrefix(b4, signature2, signature2.length)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (startsWithPrefix(b4, signature3, signature3.length) ||
                 startsWithPrefix(b4, signature4, signature4.length)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (startsWithPrefix(b4, signature5, signature5.length) ||
                 startsWithPrefix(b4, signature6, signature6.length) ||
                 startsWithPrefix(b4, signature7, signature7.length)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (isKnownFormat(binaryData)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (isFormatAtOffset40(binaryData)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if (isPackedFormatA(binaryData)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         } else if ((binaryData.length >= 8) && startsWithPrefix(BitConverter.getBytesUInt64(BitConverter.toUInt64(
                 binaryData, 0)), signature8, signature8.length)) {
-            mimeType = bcx.a(new byte[]{});
+            mimeType = StringDecoder.decode(new byte[]{});
         }
         return mimeType;
     }
@@ -521,7 +521,7 @@ class MapiPropertyWriter2 {
     }
 
     private static boolean hasFiveParts(String name) {
-        return name.split(bcx.a(new byte[]{})).length == 5;
+        return name.split(StringDecoder.decode(new byte[]{})).length == 5;
     }
 
     static String toHexString(String name) {
@@ -558,17 +558,17 @@ class MapiPropertyWriter2 {
                     .getDisplayName();
             if (displayName.length() > 0) {
                 sb.a(displayName)
-                        .a(bcx.a(new byte[]{}));
+                        .a(StringDecoder.decode(new byte[]{}));
             } else {
                 if (isSetDecodedDisplayName) {
                     sb.a(com.aspose.email.internal.b.an.a(addresses.get_Item(i)
                                     .getOriginalAddressString(),
-                            bcx.a(new byte[]{}),
-                            bcx.a(new byte[]{}))).a(bcx.a(new byte[]{}));
+                            StringDecoder.decode(new byte[]{}),
+                            StringDecoder.decode(new byte[]{}))).a(StringDecoder.decode(new byte[]{}));
                 } else {
                     sb.a(addresses.get_Item(i)
                             .getAddress())
-                            .a(bcx.a(new byte[]{}));
+                            .a(StringDecoder.decode(new byte[]{}));
                 }
             }
         }
@@ -591,7 +591,7 @@ class MapiPropertyWriter2 {
                 if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
                         .get_Item(i)
                         .getContentType()
-                        .getMediaType(), bcx.a(new byte[]{})) == 0) {
+                        .getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
                     try {
                         com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
                                 .get_Item(i)
@@ -638,7 +638,7 @@ class MapiPropertyWriter2 {
                 if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
                         .get_Item(i)
                         .getContentType()
-                        .getMediaType(), bcx.a(new byte[]{})) == 0) {
+                        .getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
                     try {
                         com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
                                 .get_Item(i)
@@ -679,7 +679,7 @@ class MapiPropertyWriter2 {
         byte[] stream = null;
         for (AlternateView alternate : columnTemp.getAlternateViews()) {
             if (com.aspose.email.internal.b.an.e(alternate.getContentType()
-                    .getMediaType(), bcx.a(new byte[]{}), (short) 5) == 0) {
+                    .getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
                 if (alternate.f() != null) {
                     stream = new byte[(int) alternate.f()
                             .getLength()];
@@ -712,43 +712,43 @@ class MapiPropertyWriter2 {
             }
         }
 
-        return output != null ? output : bcx.a(new byte[]{});
+        return output != null ? output : StringDecoder.decode(new byte[]{});
     }
 
     public static String removeMarkers(String bodyText) {
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[0]), 66);
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]), 66);
 
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}), 66);
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
 
-        return com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}), 66);
+        return com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
     }
 
     private static String normalizeHtmlBody(String htmlBody) {
         String normalizedHtml;
-        if (com.aspose.email.internal.b.an.i(htmlBody, bcx.a(new byte[]{}))) {
+        if (com.aspose.email.internal.b.an.i(htmlBody, StringDecoder.decode(new byte[]{}))) {
             normalizedHtml = removeMarkers(htmlBody);
         } else {
             normalizedHtml = htmlBody;
         }
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return normalizedHtml;
     }
 
     private static String normalizeText(String bodyText) {
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, bcx.a(new byte[]{}), com.aspose.email.internal.b.an.a);
+        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a);
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return bodyText;
     }
 
@@ -789,9 +789,9 @@ class MapiPropertyWriter2 {
         for (Attachment attachment : attachments) {
             if (attachment.getContentType() != null
                     && com.aspose.email.internal.b.an.b(attachment.getContentType()
-                    .getMediaType(), bcx.a(new byte[]{}))) {
+                    .getMediaType(), StringDecoder.decode(new byte[]{}))) {
                 if (!com.aspose.email.internal.b.an.a(attachment.getContentId()) && attachment.f() != null) {
-                    String imageTag = com.aspose.email.internal.b.an.a(new String[]{bcx.a(new byte[]{}),
+                    String imageTag = com.aspose.email.internal.b.an.a(new String[]{StringDecoder.decode(new byte[]{}),
                             attachment.getContentId()});
                     byte[] imageData = new byte[(int) attachment.f()
                             .getLength()];
@@ -810,11 +810,11 @@ class MapiPropertyWriter2 {
         for (LinkedResource linkedResource : linkedResources) {
             if (linkedResource.getContentType() != null
                     && (com.aspose.email.internal.b.an.b(linkedResource.getContentType()
-                    .getMediaType(), bcx.a(new byte[]{}))
+                    .getMediaType(), StringDecoder.decode(new byte[]{}))
                     || com.aspose.email.internal.b.an.b(linkedResource.getContentType()
-                    .getMediaType(), bcx.a(new byte[]{})))) {
+                    .getMediaType(), StringDecoder.decode(new byte[]{})))) {
                 if (!com.aspose.email.internal.b.an.a(linkedResource.getContentId()) && linkedResource.f() != null) {
-                    String cidUri = com.aspose.email.internal.b.an.a(new String[]{bcx.a(new byte[]{}),
+                    String cidUri = com.aspose.email.internal.b.an.a(new String[]{StringDecoder.decode(new byte[]{}),
                             linkedResource.getContentId()});
                     byte[] linkedResourceData = new byte[(int) linkedResource.f()
                             .getLength()];
@@ -869,21 +869,21 @@ class MapiPropertyWriter2 {
         final com.aspose.email.internal.h.e imageSize = readJpegDimensions(new MemoryStream(imageData)).c();
         final float pixelsPerInch = 96;
         final float hmUnitsPerInch = 8;
-        String widthStyle = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+        String widthStyle = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
                 new Object[]{Float.valueOf(imageSize.a() * pixelsPerInch / hmUnitsPerInch)});
 
-        String heightStyle = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+        String heightStyle = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
                 new Object[]{Float.valueOf(imageSize.b() * pixelsPerInch / hmUnitsPerInch)});
 
-        if (!com.aspose.email.internal.b.an.i(html, com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}),
+        if (!com.aspose.email.internal.b.an.i(html, com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
                 new Object[]{widthStyle, heightStyle, imageTag}))) {
-            sb.a(bcx.a(new byte[]{}), new Object[]{widthStyle, heightStyle});
+            sb.a(StringDecoder.decode(new byte[]{}), new Object[]{widthStyle, heightStyle});
         }
 
-        sb.a(bcx.a(new byte[]{}));
+        sb.a(StringDecoder.decode(new byte[]{}));
         if (sb.b() > 0) {
             for (byte b : imageData) {
-                sb.a(com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{Byte.valueOf(b)}));
+                sb.a(com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(b)}));
             }
 
             imageTagHtml = sb.toString();
@@ -892,7 +892,7 @@ class MapiPropertyWriter2 {
     }
 
     private static String replaceImageReference(String html, String imageTag, String mediaType, byte[] imageData) {
-        String imageReferenceTag = com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{imageTag});
+        String imageReferenceTag = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{imageTag});
         String imageTagHtml = buildImageTag(html, mediaType, imageData, imageReferenceTag);
         if (imageTagHtml != null) {
             return com.aspose.email.internal.b.an.a(html, imageReferenceTag, imageTagHtml);
@@ -915,7 +915,7 @@ class MapiPropertyWriter2 {
 
         imageStream.read(buffer, 0, buffer.length);
 
-        if (!bcx.a(new byte[]{}).equals(com.aspose.email.internal.ac.l.o()
+        if (!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.ac.l.o()
                 .b(buffer, 0, buffer.length))) {
             return new com.aspose.email.internal.h.e(0, 0);
         }
@@ -994,7 +994,7 @@ class MapiPropertyWriter2 {
 
         int rc = propBin.read(data, 0, attachmentSize);
         attachment.getContentType()
-                .setMediaType(bcx.a(new byte[]{}));
+                .setMediaType(StringDecoder.decode(new byte[]{}));
         attachment.f()
                 .write(data, 0, rc);
         attachment.f()
@@ -1030,13 +1030,13 @@ class MapiPropertyWriter2 {
                 case 2:
                     return;
                 case 3:
-                    attachDataTypeStr = bcx.a(new byte[]{});
+                    attachDataTypeStr = StringDecoder.decode(new byte[]{});
                     break;
                 case 8:
-                    attachDataTypeStr = bcx.a(new byte[]{});
+                    attachDataTypeStr = StringDecoder.decode(new byte[]{});
                     break;
                 case 14:
-                    attachDataTypeStr = bcx.a(new byte[]{});
+                    attachDataTypeStr = StringDecoder.decode(new byte[]{});
                     break;
             }
         } else if ((attachDataType > 0 && attachDataType <= 0x201)) {
@@ -1081,7 +1081,7 @@ class MapiPropertyWriter2 {
         propBin.read(attachBuf, 0, attachBuf.length);
 
         attachment.getContentType()
-                .setMediaType(bcx.a(new byte[]{}));
+                .setMediaType(StringDecoder.decode(new byte[]{}));
         attachment.f()
                 .write(attachBuf, 0, attachBuf.length);
         attachment.f()
@@ -1090,13 +1090,13 @@ class MapiPropertyWriter2 {
         if (attachment instanceof Attachment) {
             if (!com.aspose.email.internal.b.an.a(((Attachment) attachment).getName())) {
                 ((Attachment) attachment).setName(((Attachment) attachment).getName()
-                        + com.aspose.email.internal.b.an.a(bcx.a(new byte[]{}), new Object[]{attachDataTypeStr}));
+                        + com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{attachDataTypeStr}));
             }
         }
     }
 
-    private static final com.aspose.email.internal.eh.e defaultHeaders = new com.aspose.email.internal.eh.e(bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}));
+    private static final com.aspose.email.internal.eh.e defaultHeaders = new com.aspose.email.internal.eh.e(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

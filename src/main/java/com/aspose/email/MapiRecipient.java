@@ -16,7 +16,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 public class MapiRecipient extends MapiPropertyContainer
 {
-    private static final String emptyAddressType = bcx.a(new byte[]{});
+    private static final String emptyAddressType = StringDecoder.decode(new byte[]{});
     
     private MapiMessageItemBase messageItem;
     
@@ -73,7 +73,7 @@ public class MapiRecipient extends MapiPropertyContainer
         {
             if (StringFormatter.isNullOrEmpty(this.tryGetPropertyString(972947486L)) == false) // PR_SMTP_ADDRESS
             {
-                style = bcx.a(new byte[]{});
+                style = StringDecoder.decode(new byte[]{});
             }
         }
         return style;
@@ -101,14 +101,14 @@ public class MapiRecipient extends MapiPropertyContainer
 	*/
     public void setEmailAddress(String value)
     {
-        if (StringFormatter.isNullOrEmpty(value)) throw new ArgumentNullException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        if (StringFormatter.isNullOrEmpty(value)) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (MapiPropertyWriter2.isValidEmailAddress(value) == false)
-            throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         
         byte[] search_key = TextEncoding.getDefault().getBytes(
                 StringFormatter.format("", new Object[] { StringFormatter.toUpper(value) }));
         this.setProperty(new MapiProperty(806027522L, search_key)); // PR_SEARCH_KEY
-        byte[] entry_id = MapiPropertyWriter2.createEntryId(value, null, bcx.a(new byte[]{}));
+        byte[] entry_id = MapiPropertyWriter2.createEntryId(value, null, StringDecoder.decode(new byte[]{}));
         this.setProperty(new MapiProperty(268370178L, entry_id)); // PR_ENTRYID
         if (this.messageItem != null)
         {
@@ -146,7 +146,7 @@ public class MapiRecipient extends MapiPropertyContainer
     public int getRecipientType()
     {
         MapiProperty type =
-                com.aspose.email.internal.types.TypeConverter.safeCast(
+                com.aspose.email.internal.conversion.TypeConverter.safeCast(
                         this.propertyCollection.get_Item(202702851L), MapiProperty.class); // PR_RECIPIENT_TYPE
         if (type == null) return -1;
         else return (int)type.getLong();
@@ -160,7 +160,7 @@ public class MapiRecipient extends MapiPropertyContainer
     public int getRecipientClass()
     {
         MapiProperty type =
-                com.aspose.email.internal.types.TypeConverter.safeCast(
+                com.aspose.email.internal.conversion.TypeConverter.safeCast(
                         this.propertyCollection.get_Item(268304387L), MapiProperty.class); // PR_OBJECT_TYPE
         if (type == null) return 0;
         else return (int) type.getLong();
@@ -278,7 +278,7 @@ public class MapiRecipient extends MapiPropertyContainer
     
     Header createAddressEntry(boolean storeUnicodeOK)
     {
-        String address = StringFormatter.isNullOrEmpty(this.getEmailAddress()) ? bcx.a(new byte[]{}) : StringFormatter.format(bcx.a(new byte[]{}),
+        String address = StringFormatter.isNullOrEmpty(this.getEmailAddress()) ? StringDecoder.decode(new byte[]{}) : StringFormatter.format(StringDecoder.decode(new byte[]{}),
                 new Object[] { this.getEmailAddress() });
         Context addressEntry = new Context();
         
@@ -303,7 +303,7 @@ public class MapiRecipient extends MapiPropertyContainer
         
         if (row2 == 3)
         {
-            addressEntry.add(new TokenValue(bcx.a(new byte[]{})));
+            addressEntry.add(new TokenValue(StringDecoder.decode(new byte[]{})));
         }
         
         int[] tracker = new int[] { 0 };
@@ -361,7 +361,7 @@ public class MapiRecipient extends MapiPropertyContainer
         for (MapiProperty p : (IGenericCollection<MapiProperty>) this.getProperties().getValues())
         {
             if (p.isStoredAsStream() == false) continue;
-            properties.addStream(StringFormatter.format(bcx.a(new byte[]{}), new Object[] { Long.valueOf(p.getTag()) }),
+            properties.addStream(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { Long.valueOf(p.getTag()) }),
                     new MemoryStream(p.getData()));
         }
         
@@ -376,32 +376,32 @@ public class MapiRecipient extends MapiPropertyContainer
         
         String et = addressType;
         String ea = address;
-        if (bcx.a(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, bcx.a(new byte[]{}), EncodingUtils.getStringComparison())
-                && StringFormatter.endsWith(ea, bcx.a(new byte[]{})))
+        if (StringDecoder.decode(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion())
+                && StringFormatter.endsWith(ea, StringDecoder.decode(new byte[]{})))
         {
             ea = StringFormatter.substring(address, 5, ea.length() - 5 - 1);
             if (StringFormatter.isNullOrEmpty(et))
             {
-                et = bcx.a(new byte[]{});
+                et = StringDecoder.decode(new byte[]{});
             }
         }
-        else if (bcx.a(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, bcx.a(new byte[]{}), EncodingUtils.getStringComparison())
-                && StringFormatter.endsWith(ea, bcx.a(new byte[]{})))
+        else if (StringDecoder.decode(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion())
+                && StringFormatter.endsWith(ea, StringDecoder.decode(new byte[]{})))
         {
             ea = StringFormatter.substring(address, 4, ea.length() - 4 - 1);
             if (StringFormatter.isNullOrEmpty(et))
             {
-                et = bcx.a(new byte[]{});
+                et = StringDecoder.decode(new byte[]{});
             }
         }
-        else if (bcx.a(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, bcx.a(new byte[]{}), EncodingUtils.getStringComparison())
-                && StringFormatter.endsWith(ea, bcx.a(new byte[]{})))
+        else if (StringDecoder.decode(new byte[]{}).equals(et) && StringFormatter.startsWith(ea, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion())
+                && StringFormatter.endsWith(ea, StringDecoder.decode(new byte[]{})))
         {
             ea = StringFormatter.substring(address, 6, ea.length() - 6 - 1);
             
             if (StringFormatter.isNullOrEmpty(et))
             {
-                et = bcx.a(new byte[]{});
+                et = StringDecoder.decode(new byte[]{});
             }
         }
         
@@ -444,13 +444,13 @@ public class MapiRecipient extends MapiPropertyContainer
         String ea = address;
         if (StringFormatter.isNullOrEmpty(display)) display = ea;
         // set CodePage
-        this.codePage = codePage;
-        encoding = EncodingUtils.getEncoding(codePage);
+        this.cachedCodePage = codePage;
+        encoding = EncodingUtils.getEncodingByCodePage(codePage);
         
         if (!encoding.isSupported()) encoding = TextEncoding.getDefault();
         int propertyOffset = 0;
         
-        String et = bcx.a(new byte[]{});
+        String et = StringDecoder.decode(new byte[]{});
         if (format == 1)
         {
             encoding = TextEncoding.getUnicode();
@@ -468,8 +468,8 @@ public class MapiRecipient extends MapiPropertyContainer
         String display = displayName;
         String ea = address;
         // set CodePage
-        this.codePage = codePage;
-        encoding = EncodingUtils.getEncoding(codePage);
+        this.cachedCodePage = codePage;
+        encoding = EncodingUtils.getEncodingByCodePage(codePage);
         
         if (!encoding.isSupported()) encoding = TextEncoding.getDefault();
         int propertyOffset = 0;

@@ -15,17 +15,17 @@ public class MapiRecipientCollection extends Collection<MapiRecipient> {
 
 
 	public void add(String address, String displayName, int recipientType) {
-		if (com.aspose.email.internal.text.StringFormatter.startsWith(address, bcx.a(new byte[]{}), EncodingUtils.getDefault()) && com.aspose.email.internal.text.StringFormatter.endsWith(address, bcx.a(new byte[]{}))) {
-			this.add(address, bcx.a(new byte[]{}), displayName, recipientType);
+		if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
-		else if (com.aspose.email.internal.text.StringFormatter.startsWith(address, bcx.a(new byte[]{}), EncodingUtils.getDefault()) && com.aspose.email.internal.text.StringFormatter.endsWith(address, bcx.a(new byte[]{}))) {
-			this.add(address, bcx.a(new byte[]{}), displayName, recipientType);
+		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
-		else if (com.aspose.email.internal.text.StringFormatter.startsWith(address, bcx.a(new byte[]{}), EncodingUtils.getDefault()) && com.aspose.email.internal.text.StringFormatter.endsWith(address, bcx.a(new byte[]{}))) {
-			this.add(address, bcx.a(new byte[]{}), displayName, recipientType);
+		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
 		else {
-			this.add(address, bcx.a(new byte[]{}), displayName, recipientType);
+			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
 	}
 
@@ -33,25 +33,25 @@ public class MapiRecipientCollection extends Collection<MapiRecipient> {
 		addRecipient(address, addressType, displayName, recipientType, true);
 	}
 	void addRecipient(String email, String addressType, String name, int recipientType, boolean doUpdateProperties) {
-		if (!com.aspose.email.internal.text.StringFormatter.isNullOrEmpty(email)) {
-			if (bcx.a(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidAddress(email) == false)) {
-				throw new ArgumentException(bcx.a(new byte[]{}) + email + bcx.a(new byte[]{}));
+		if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(email)) {
+			if (StringDecoder.decode(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidAddress(email) == false)) {
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}) + email + StringDecoder.decode(new byte[]{}));
 			}
 
-			if (bcx.a(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidAlternativeAddress(email) == false)) {
-				throw new ArgumentException(bcx.a(new byte[]{}) + email + bcx.a(new byte[]{}));
+			if (StringDecoder.decode(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidAlternativeAddress(email) == false)) {
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}) + email + StringDecoder.decode(new byte[]{}));
 			}
 
-			if (bcx.a(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidExtendedAddress(email) == false) && (MapiPropertyWriter2.isValidPlainAddress(email) == false)) {
-				throw new ArgumentException(bcx.a(new byte[]{}) + email + bcx.a(new byte[]{}));
+			if (StringDecoder.decode(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidExtendedAddress(email) == false) && (MapiPropertyWriter2.isValidPlainAddress(email) == false)) {
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}) + email + StringDecoder.decode(new byte[]{}));
 			}
 
-			if (bcx.a(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidPlainAddress(email) == false)) {
-				throw new ArgumentException(bcx.a(new byte[]{}) + email + bcx.a(new byte[]{}));
+			if (StringDecoder.decode(new byte[]{}).equals(addressType) && (MapiPropertyWriter2.isValidPlainAddress(email) == false)) {
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}) + email + StringDecoder.decode(new byte[]{}));
 			}
 		}
 		else {
-			email = com.aspose.email.internal.text.StringFormatter.EMPTY;
+			email = com.aspose.email.internal.core.StringFormatter.EMPTY;
 		}
 
 		int codePage = 1252;

@@ -9,7 +9,7 @@ class MapiRecipientParser extends MapiMessageParser
 	}
 	   
 	@Override
-	public MapiNode createNode()
+	public MapiNode newInstance()
 	{
 		return new MapiRecipientParser();
 	}
@@ -17,7 +17,7 @@ class MapiRecipientParser extends MapiMessageParser
 		
 
 	@Override
-	public long getMaxSize()
+	public long getPropertyId()
 	{
 		return Long.MAX_VALUE - 1003;
 	}

@@ -20,7 +20,7 @@ class MapiRecipientParser2 {
 
                 // Read properties for the current recipient.
                 for (; (propCount & 4294967295L) > 0; propCount--) {
-                    MapiPropertyReader pReader = new MapiPropertyReader(reader);
+                    PropertyValue pReader = new PropertyValue(reader);
                     MapiProperty property = pReader.readProperty();
 
                     switch (pReader.getPropertyType()) {

@@ -8,10 +8,10 @@ public final class MapiRecipientTrackStatus extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiRecipientTrackStatus.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), None);
-				addConstant(bcx.a(new byte[]{}), Tentative);
-				addConstant(bcx.a(new byte[]{}), Accepted);
-				addConstant(bcx.a(new byte[]{}), Declined);
+				addConstant(StringDecoder.decode(new byte[]{}), None);
+				addConstant(StringDecoder.decode(new byte[]{}), Tentative);
+				addConstant(StringDecoder.decode(new byte[]{}), Accepted);
+				addConstant(StringDecoder.decode(new byte[]{}), Declined);
 		}});
 	}
 	

@@ -9,13 +9,13 @@ public final class MapiRecipientType extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiRecipientType.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), MAPI_BCC);
-				addConstant(bcx.a(new byte[]{}), MAPI_CC);
-				addConstant(bcx.a(new byte[]{}), MAPI_ORIG);
-				addConstant(bcx.a(new byte[]{}), MAPI_P1);
-				addConstant(bcx.a(new byte[]{}), MAPI_SUBMITTED);
-				addConstant(bcx.a(new byte[]{}), MAPI_TO);
-				addConstant(bcx.a(new byte[]{}), Unknown);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_BCC);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_CC);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_ORIG);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_P1);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_SUBMITTED);
+				addConstant(StringDecoder.decode(new byte[]{}), MAPI_TO);
+				addConstant(StringDecoder.decode(new byte[]{}), Unknown);
 		}});
 	}
 	public static final int MAPI_BCC = 3;

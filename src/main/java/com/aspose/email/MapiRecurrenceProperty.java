@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.FormatException;

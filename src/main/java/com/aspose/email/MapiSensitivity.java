@@ -9,10 +9,10 @@ public final class MapiSensitivity extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiSensitivity.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), None);
-				addConstant(bcx.a(new byte[]{}), Personal);
-				addConstant(bcx.a(new byte[]{}), Private);
-				addConstant(bcx.a(new byte[]{}), CompanyConfidential);
+				addConstant(StringDecoder.decode(new byte[]{}), None);
+				addConstant(StringDecoder.decode(new byte[]{}), Personal);
+				addConstant(StringDecoder.decode(new byte[]{}), Private);
+				addConstant(StringDecoder.decode(new byte[]{}), CompanyConfidential);
 		}});
 	}
 	/** 

@@ -735,7 +735,7 @@ public final class MapiTask extends MapiMessageItemBase
 	{
 		StreamCallbackHelper.execute(new StreamCallback(stream){
 			@Override
-			public void process(Stream io) {writeToStream(io, saveFormat);}
+			public void invoke(Stream io) {writeToStream(io, saveFormat);}
 		});
 	}
 
@@ -866,7 +866,7 @@ public final class MapiTask extends MapiMessageItemBase
 		if (this.recurrence != null)
 		{
 			DateTime startDate = DateTime.op_Inequality(this.recurrence.getStartDateTime(), DateTime.MinValue) ? this.recurrence.getStartDateTime() : this.getStartDateTime().Clone();
-			DateTime endDate = DateTime.op_Inequality(this.recurrence.getEndDateTime(), DateTime.MinValue) ? this.recurrence.getEndDateTime() : this.getDueDateTime().Clone();
+			DateTime endDate = DateTime.op_Inequality(this.recurrence.getPatternEndDate(), DateTime.MinValue) ? this.recurrence.getPatternEndDate() : this.getDueDateTime().Clone();
 
 			byte[] blob = MapiCalendarRecurrencePatternFactory.encodePattern(this.recurrence, startDate.Clone(), endDate.Clone(), 0, false);
 
@@ -991,7 +991,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 						if (weeklyRecurrence.getEndType() == 8225)
 						{
-							dc = cr.generateOccurrences(weeklyRecurrence.getEndDateTime().Clone());
+							dc = cr.generateOccurrences(weeklyRecurrence.getPatternEndDate().Clone());
 						}
 						else if (weeklyRecurrence.getEndType() == 8226)
 						{
@@ -1036,7 +1036,7 @@ public final class MapiTask extends MapiMessageItemBase
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 
-			if ((this.recurrence.getEndType() == 8225) && (DateTime.op_Equality(this.recurrence.getEndDateTime(), DateTime.MinValue)))
+			if ((this.recurrence.getEndType() == 8225) && (DateTime.op_Equality(this.recurrence.getPatternEndDate(), DateTime.MinValue)))
 			{
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}

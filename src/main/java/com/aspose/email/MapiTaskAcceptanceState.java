@@ -10,10 +10,10 @@ public final class MapiTaskAcceptanceState extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskAcceptanceState.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), NotAssigned);
-				addConstant(bcx.a(new byte[]{}), Unknown);
-				addConstant(bcx.a(new byte[]{}), Accepted);
-				addConstant(bcx.a(new byte[]{}), Rejected);
+				addConstant(StringDecoder.decode(new byte[]{}), NotAssigned);
+				addConstant(StringDecoder.decode(new byte[]{}), Unknown);
+				addConstant(StringDecoder.decode(new byte[]{}), Accepted);
+				addConstant(StringDecoder.decode(new byte[]{}), Rejected);
 		}});
 	}
 }

@@ -9,13 +9,13 @@ public final class MapiTaskFlags extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(MapiTaskFlags.class, Integer.class) {{ 
-				addConstant(bcx.a(new byte[]{}), Complete);
-				addConstant(bcx.a(new byte[]{}), Accepted);
-				addConstant(bcx.a(new byte[]{}), Updates);
-				addConstant(bcx.a(new byte[]{}), Recurring);
-				addConstant(bcx.a(new byte[]{}), StatusOnComplete);
-				addConstant(bcx.a(new byte[]{}), DeadOccurrence);
-				addConstant(bcx.a(new byte[]{}), ResetReminder);
+				addConstant(StringDecoder.decode(new byte[]{}), Complete);
+				addConstant(StringDecoder.decode(new byte[]{}), Accepted);
+				addConstant(StringDecoder.decode(new byte[]{}), Updates);
+				addConstant(StringDecoder.decode(new byte[]{}), Recurring);
+				addConstant(StringDecoder.decode(new byte[]{}), StatusOnComplete);
+				addConstant(StringDecoder.decode(new byte[]{}), DeadOccurrence);
+				addConstant(StringDecoder.decode(new byte[]{}), ResetReminder);
 		}});
 	}
 	/** 

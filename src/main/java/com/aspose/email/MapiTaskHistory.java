@@ -15,12 +15,12 @@ public final class MapiTaskHistory extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskHistory.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), DueDateChanged);
-				addConstant(bcx.a(new byte[]{}), AnotherPropertyChanged);
-				addConstant(bcx.a(new byte[]{}), Accepted);
-				addConstant(bcx.a(new byte[]{}), Rejected);
-				addConstant(bcx.a(new byte[]{}), Assigned);
-				addConstant(bcx.a(new byte[]{}), NoChanges);
+				addConstant(StringDecoder.decode(new byte[]{}), DueDateChanged);
+				addConstant(StringDecoder.decode(new byte[]{}), AnotherPropertyChanged);
+				addConstant(StringDecoder.decode(new byte[]{}), Accepted);
+				addConstant(StringDecoder.decode(new byte[]{}), Rejected);
+				addConstant(StringDecoder.decode(new byte[]{}), Assigned);
+				addConstant(StringDecoder.decode(new byte[]{}), NoChanges);
 		}});
 	}
 }

@@ -9,12 +9,12 @@ public final class MapiTaskMode extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskMode.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), NotAssigned);
-				addConstant(bcx.a(new byte[]{}), RequestEmbedded);
-				addConstant(bcx.a(new byte[]{}), Accepted);
-				addConstant(bcx.a(new byte[]{}), Rejected);
-				addConstant(bcx.a(new byte[]{}), UpdateEmbedded);
-				addConstant(bcx.a(new byte[]{}), Assigned);
+				addConstant(StringDecoder.decode(new byte[]{}), NotAssigned);
+				addConstant(StringDecoder.decode(new byte[]{}), RequestEmbedded);
+				addConstant(StringDecoder.decode(new byte[]{}), Accepted);
+				addConstant(StringDecoder.decode(new byte[]{}), Rejected);
+				addConstant(StringDecoder.decode(new byte[]{}), UpdateEmbedded);
+				addConstant(StringDecoder.decode(new byte[]{}), Assigned);
 		}});
 	}
 		public static final int NotAssigned = 0;

@@ -9,9 +9,9 @@ public final class MapiTaskOwnership extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskOwnership.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), NotAssigned);
-				addConstant(bcx.a(new byte[]{}), AssignersCopy);
-				addConstant(bcx.a(new byte[]{}), AssigneesCopy);
+				addConstant(StringDecoder.decode(new byte[]{}), NotAssigned);
+				addConstant(StringDecoder.decode(new byte[]{}), AssignersCopy);
+				addConstant(StringDecoder.decode(new byte[]{}), AssigneesCopy);
 		}});
 	}
 	/** 

@@ -9,11 +9,11 @@ public final class MapiTaskState extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskState.class, Integer.class) {{ 
-				addConstant(bcx.a(new byte[]{}), NotAssigned);
-				addConstant(bcx.a(new byte[]{}), AssigneesCopyOfAssignedTask);
-				addConstant(bcx.a(new byte[]{}), AssignersCopyOfAssignedTask);
-				addConstant(bcx.a(new byte[]{}), AssignersCopyOfRejectedTask);
-				addConstant(bcx.a(new byte[]{}), EmbeddedInTaskRejection);
+				addConstant(StringDecoder.decode(new byte[]{}), NotAssigned);
+				addConstant(StringDecoder.decode(new byte[]{}), AssigneesCopyOfAssignedTask);
+				addConstant(StringDecoder.decode(new byte[]{}), AssignersCopyOfAssignedTask);
+				addConstant(StringDecoder.decode(new byte[]{}), AssignersCopyOfRejectedTask);
+				addConstant(StringDecoder.decode(new byte[]{}), EmbeddedInTaskRejection);
 		}});
 	}
 	/** 

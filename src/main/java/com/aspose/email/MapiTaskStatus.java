@@ -9,11 +9,11 @@ public final class MapiTaskStatus extends com.aspose.email.system.Enum
 	static
 	{
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MapiTaskStatus.class, Integer.class) {{
-				addConstant(bcx.a(new byte[]{}), NotStarted);
-				addConstant(bcx.a(new byte[]{}), InProgress);
-				addConstant(bcx.a(new byte[]{}), Complete);
-				addConstant(bcx.a(new byte[]{}), Waiting);
-				addConstant(bcx.a(new byte[]{}), Deferred);
+				addConstant(StringDecoder.decode(new byte[]{}), NotStarted);
+				addConstant(StringDecoder.decode(new byte[]{}), InProgress);
+				addConstant(StringDecoder.decode(new byte[]{}), Complete);
+				addConstant(StringDecoder.decode(new byte[]{}), Waiting);
+				addConstant(StringDecoder.decode(new byte[]{}), Deferred);
 		}});
 	}
 	/** 

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.formatting.ValueFormatter;
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.format.ValueFormatter;
+import com.aspose.email.internal.common.NumberFormatter;
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 
@@ -77,7 +77,7 @@ class MapiToMailConverter extends MapiMessageConverter {
                 {
                 case 1 :
                     {
-                        mm.getTo().addMailAddress(MailAddress.create(recipient.getEmailAddress(), recipient.getDisplayName(), true));
+                        mm.getTo().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), true));
                         break;
                     }
                 }
@@ -151,7 +151,7 @@ class MapiToMailConverter extends MapiMessageConverter {
                 {
                 case 1 :
                     {
-                        recipients.addMailAddress(MailAddress.create(recipient.getEmailAddress(), recipient.getDisplayName(), true));
+                        recipients.addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), true));
                         break;
                     }
                 }

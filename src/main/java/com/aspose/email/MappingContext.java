@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.SortedList;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -31,7 +31,7 @@ class MappingContext extends SortedList {
     public MappingContext(GuidGenerator cache) {
         super(new KeyComparer());
 
-        cache.CloneTo(this.getItems());
+        cache.CloneTo(this.getClassId());
 
     }
 
@@ -40,7 +40,7 @@ class MappingContext extends SortedList {
         super.addItem(name, memstream);
     }
 
-    public void addNode(String name, MappingContext node) {
+    public void addStorage(String name, MappingContext node) {
 
         super.addItem(name, node);
     }
@@ -50,12 +50,12 @@ class MappingContext extends SortedList {
         return (MemoryStream) TypeConverter.tryCast(get_Item(name), MemoryStream.class);
     }
 
-    public MappingContext getNode(String name) {
+    public MappingContext getStorage(String name) {
 
         return (MappingContext) get_Item(name);
     }
 
-    public GuidGenerator getItems() {
+    public GuidGenerator getClassId() {
 
         return items;
     }

@@ -154,7 +154,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 					return false;
 				}
 				dest[offset[0]++] = '&';
-				com.aspose.email.internal.lang.StringExtensions.copyChars(sz, 0, dest, offset[0], sz.length());
+				com.aspose.email.internal.core.StringExtensions.copyChars(sz, 0, dest, offset[0], sz.length());
 				offset[0] += sz.length();
 				dest[offset[0]++] = ';';
 			}
@@ -223,26 +223,26 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	}
 	
 	@Override
-	public boolean isFlushable()
+	public boolean canReset()
 	{
-		return target instanceof ITokenListener && ((ITokenListener)target).isFlushable();
+		return target instanceof ITokenListener && ((ITokenListener)target).canReset();
 	}
 	
 	@Override
-	public void flushIfAny()
+	public void disableReset()
 	{
 		if (target instanceof ITokenListener)
 		{
-			((ITokenListener)target).flushIfAny();
+			((ITokenListener)target).disableReset();
 		}
 	}
 	
 	@Override
-	public void reset()
+	public void restart()
 	{
 		if (target instanceof ITokenListener)
 		{
-			((ITokenListener)target).reset();
+			((ITokenListener)target).restart();
 		}
 		needsSpace = false;
 		pendingSpace = false;
@@ -383,7 +383,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 			target.dispose();
 		}
 		target = null;
-		com.aspose.email.internal.lang.GC.suppressFinalize(this);
+		com.aspose.email.internal.core.GC.suppressFinalize(this);
 	}
 	
 	void startElement(short tag, String key)

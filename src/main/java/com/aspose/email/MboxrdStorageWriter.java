@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
@@ -87,7 +87,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	{
 		TextBuilder sb = new TextBuilder();
 		sb.appendFormat(StringDecoder.decode(new byte[]{}),
-				new Object[]{message.getDateInternal()
+				new Object[]{message.getDateTime()
 				.toString(StringDecoder.decode(new byte[]{}), DateTimeFormatInfo.getInvariantInfo())});
 		byte[] buf = TextEncoding.getDefaultEncoding().getBytes(sb.toString());
 		stream.write(buf, 0, buf.length);

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanConverter;
+import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.common.FloatConverter;
-import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.registry.StructFactory;
-import com.aspose.email.internal.registry.StructRegistry;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.types.StructRegistry;
 import com.aspose.email.system.Struct;
 
 // The packed value keeps a 5-bit type tag above a 27-bit payload.
@@ -476,98 +476,98 @@ class Measurement extends Struct
 		switch (getType())
 		{
 			case 0:
-				return NUnigram.decode(new byte[] {});
+				return StringDecoder.decode(new byte[] {});
 			case 1:
-				return NUnigram.decode(new byte[] {});
+				return StringDecoder.decode(new byte[] {});
 			case 2:
 				return BooleanConverter.toString(isNonZero());
 			case 3:
 				return StringHelper.concat(new String[]
-						{NUnigram.decode(
+						{StringDecoder.decode(
 						new byte[] {}), IntConverter.toString(
 						getValueAsInt()) });
 			case 4:
 				return StringHelper.concat(new String[]
-						{NUnigram.decode(
+						{StringDecoder.decode(
 						new byte[] {}), IntConverter.toString(
 						getValueAsCount()) });
 			case 5:
 				return StringHelper.concat(new String[]
-						{NUnigram.decode(
+						{StringDecoder.decode(
 						new byte[] {}), IntConverter.toString(
 						getLowBits()) });
 			case 6:
 				return StringHelper.concat(new String[]
-						{NUnigram.decode(
+						{StringDecoder.decode(
 						new byte[] {}), toRaw().toString() });
 			case 7:
 				return StringHelper.concat(
 					new String[]
 						{
 							IntConverter.toString(this.getIndex()),
-							NUnigram.decode(
+							StringDecoder.decode(
 						new byte[] {})
 						});
 			case 8:
 				return StringHelper.concat(
 					new String[]
 						{FloatConverter.toString(this.getPercentage()),
-							NUnigram.decode(
+							StringDecoder.decode(
 						new byte[] {})
 						});
 			case 9:
 				return StringHelper.concat(new String[]
-					{FloatConverter.toString(this.getRatio()), NUnigram.decode(new byte[] {})});
+					{FloatConverter.toString(this.getRatio()), StringDecoder.decode(new byte[] {})});
 			case 10:
 				return StringHelper.concat(new String[]
 						{FloatConverter.toString(
-						getTwipsFloat()), NUnigram.decode(
+						getTwipsFloat()), StringDecoder.decode(
 						new byte[] {}), FloatConverter.toString(
-						getInchesFloat()), NUnigram.decode(
+						getInchesFloat()), StringDecoder.decode(
 						new byte[] {}), FloatConverter.toString(
-						getMillimeters()), NUnigram.decode(
+						getMillimeters()), StringDecoder.decode(
 						new byte[] {}) });
 			case 11:
 				return StringHelper.concat(new String[]
 						{FloatConverter.toString(
-						getTwipsFloat()), NUnigram.decode(
+						getTwipsFloat()), StringDecoder.decode(
 						new byte[] {}), FloatConverter.toString(
-						getInchesFloat()), NUnigram.decode(
+						getInchesFloat()), StringDecoder.decode(
 						new byte[] {}), FloatConverter.toString(
-						getMillimeters()), NUnigram.decode(
+						getMillimeters()), StringDecoder.decode(
 						new byte[] {}) });
 			case 12:
 				return StringHelper.concat(
 					new String[]
 						{FloatConverter.toString(this.getPixelsFloat()),
-							NUnigram.decode(
+							StringDecoder.decode(
 						new byte[] {})
 						});
 			case 13:
 				return StringHelper.concat(new String[]
-					{FloatConverter.toString(this.getTwipsFloatA()), NUnigram.decode(new byte[] {})});
+					{FloatConverter.toString(this.getTwipsFloatA()), StringDecoder.decode(new byte[] {})});
 			case 14:
 				return StringHelper.concat(new String[]
-					{FloatConverter.toString(this.getTwipsFloatB()), NUnigram.decode(new byte[] {})});
+					{FloatConverter.toString(this.getTwipsFloatB()), StringDecoder.decode(new byte[] {})});
 			case 15:
 				return StringHelper.concat(new String[] {});
 			case 16:
 				return StringHelper.concat(new String[] {});
 			case 17:
 				return StringHelper.concat(new String[]
-					{IntConverter.toString(this.getIndex()), NUnigram.decode(new byte[] {})});
+					{IntConverter.toString(this.getIndex()), StringDecoder.decode(new byte[] {})});
 			case 18:
 				return StringHelper.concat(new String[]
-					{IntConverter.toString(this.getCount()), NUnigram.decode(new byte[] {})});
+					{IntConverter.toString(this.getCount()), StringDecoder.decode(new byte[] {})});
 			case 19:
 				return StringHelper.concat(new String[]
-					{IntConverter.toString(this.getOrdinal()), NUnigram.decode(new byte[] {})});
+					{IntConverter.toString(this.getOrdinal()), StringDecoder.decode(new byte[] {})});
 			case 20:
 				return StringHelper.concat(new String[]
-					{IntConverter.toString(this.getSlot()), NUnigram.decode(new byte[] {})});
+					{IntConverter.toString(this.getSlot()), StringDecoder.decode(new byte[] {})});
 		}
 
-		return NUnigram.decode(
+		return StringDecoder.decode(
 			new byte[] {});
 	}
 

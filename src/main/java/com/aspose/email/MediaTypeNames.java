@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 
 /// <summary>
 /// Contains the common MIMETypes.

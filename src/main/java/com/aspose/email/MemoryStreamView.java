@@ -91,11 +91,11 @@ final class MemoryStreamView extends StreamBase implements Duplicable
 			off += getLength();
 			break;
 		default:
-			throw new ArgumentException(ByteStringConverter.convert(new byte[] { }));
+			throw new ArgumentException(StringDecoder.decode(new byte[] { }));
 		}
 
 		if (0 > off)
-			throw new ArgumentOutOfRangeException(ByteStringConverter.convert(new byte[] { }));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] { }));
 
 		position = off;
 		return position;
@@ -150,7 +150,7 @@ final class MemoryStreamView extends StreamBase implements Duplicable
 	{
 		if (value < 0)
 		{
-			throw new ArgumentOutOfRangeException(ByteStringConverter.convert(new byte[] { }));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] { }));
 		}
 		position = value;
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.async.AsyncInvoker;
 import com.aspose.email.internal.async.AsyncTask;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

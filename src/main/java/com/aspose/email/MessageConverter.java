@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.HeaderNameComparer;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.collections.ICollection;
 

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.CultureInfos;
-import com.aspose.email.internal.lang.NameIndexMap;
-import com.aspose.email.internal.lang.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.FallbackEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;

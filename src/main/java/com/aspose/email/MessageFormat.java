@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 public final class MessageFormat
 {

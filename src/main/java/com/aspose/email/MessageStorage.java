@@ -1,8 +1,9 @@
 package com.aspose.email;
 
+import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.core.ArrayUtil;
-import com.aspose.email.internal.core.GarbageCollector;
+import com.aspose.email.internal.runtime.GarbageCollector;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.KeyFactory;
 import com.aspose.email.internal.core.StringFormatter;
@@ -46,16 +47,16 @@ class MessageStorage implements IDisposable {
     }
 
     public long getLastId() {
-        return getStore().getHeader().getRootNode().getLastId();
+        return getStore().getHeader().getRoot().getFileEof();
     }
 
     public MessageObjectPropertiesCollection readProperties(long nodeKey, RecordEntry objectRecord) {
         MessageObjectPropertiesCollection props = new MessageObjectPropertiesCollection();
-        BlockChainStore blocks = (objectRecord != null) ? new BlockChainStore(objectRecord.getNodeId(), objectRecord.getDataId(), getStore())
+        BlockChainStore blocks = (objectRecord != null) ? new BlockChainStore(objectRecord.getPageId(), objectRecord.getPageRef(), getStore())
                 : new BlockChainStore(new PackedIndex(nodeKey), getStore());
         long offset = blocks.getRootId();
         PropertyTree tree = new PropertyTree(blocks, offset);
-        IGenericEnumerator enumerator = tree.getEntryEnumerator();
+        IGenericEnumerator enumerator = tree.iterator();
         while (enumerator.hasNext()) {
             PageEntry2 entry = (PageEntry2) enumerator.next();
             int value = IntParser.parseInt(entry.getKey().getText());
@@ -71,7 +72,7 @@ class MessageStorage implements IDisposable {
         return props;
     }
 
-    public MessageObjectPropertiesCollection readProperties(DataBlockRef key, PackedIndex nodeID) {
+    public MessageObjectPropertiesCollection readProperties(BlockRef key, PackedIndex nodeID) {
         return readProperties(0L, getStore().getNodeItem(key, nodeID));
     }
 
@@ -80,36 +81,36 @@ class MessageStorage implements IDisposable {
         int status = 6;
 
         for (StoreRecord record : row) {
-            if ((record.getFlags() & 0xFFFF) != 26610 && (record.getFlags() & 0xFFFF) != 26611 &&
-                    record.getValue() != null) {
-                switch ((int) record.getType()) {
+            if ((record.getType() & 0xFFFF) != 26610 && (record.getType() & 0xFFFF) != 26611 &&
+                    record.getData() != null) {
+                switch ((int) record.getId()) {
                     case 2:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, Integer.valueOf(BitConverter.toInt16(record.getValue(), 0))));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, Integer.valueOf(BitConverter.toInt16(record.getData(), 0))));
                         break;
                     case 3:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, BitConverter.toInt32(record.getValue(), 0)));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, BitConverter.toInt32(record.getData(), 0)));
                         break;
                     case 20:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, BitConverter.toInt64(record.getValue(), 0)));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, BitConverter.toInt64(record.getData(), 0)));
                         break;
                     case 30:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, TextEncoding.getAnsi().decode(record.getValue())));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, TextEncoding.getAnsi().decode(record.getData())));
                         break;
                     case 31:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, TextEncoding.getUnicode().decode(record.getValue())));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, TextEncoding.getUnicode().decode(record.getData())));
                         break;
                     case 11:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getValue()[0] != 0));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getData()[0] != 0));
                         break;
                     case 64:
-                        long value = BitConverter.toInt64(record.getValue(), 0);
+                        long value = BitConverter.toInt64(record.getData(), 0);
                         properties.addItem(new MessageObjectProperty(record.getTag(), status, DateTime.fromFileTime(value).Clone()));
                         break;
                     case 258:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getValue()));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getData()));
                         break;
                     default:
-                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getValue()));
+                        properties.addItem(new MessageObjectProperty(record.getTag(), status, record.getData()));
                         break;
                 }
             }
@@ -122,21 +123,21 @@ class MessageStorage implements IDisposable {
         return store.readEntryByKey(blobId);
     }
 
-    public byte[] readBytes(DataBlockRef key) {
-        return getStore().readData(key);
+    public byte[] readBytes(BlockRef key) {
+        return getStore().readBlockData(key);
     }
 
     public IGenericEnumerator<StoreRecord> getRows(long nodeID) {
         PropertyReader reader = new PropertyReader(new PackedIndex(nodeID), store);
-        return reader.readRecords(store);
+        return reader.enumerate(store);
     }
 
-    public IGenericEnumerator<StoreRecord> getRows(DataBlockRef key, PackedIndex nodeID) {
+    public IGenericEnumerator<StoreRecord> getRows(BlockRef key, PackedIndex nodeID) {
         PropertyReader reader = new PropertyReader(key, nodeID, store);
-        return reader.readRecords(store);
+        return reader.enumerate(store);
     }
 
-    public DataBlockRef getNodeKey(DataBlockRef key, PackedIndex nodeID) {
+    public BlockRef getNodeKey(BlockRef key, PackedIndex nodeID) {
         RecordEntry node = getStore().getNodeItem(key, nodeID);
         return node.getNextRef();
     }
@@ -207,7 +208,7 @@ class MessageStorage implements IDisposable {
         return table.enumerateRecords(0, -1, catId);
     }
 
-    public IGenericEnumerator<Long> getAttachmentIds(DataBlockRef key) {
+    public IGenericEnumerator<Long> getAttachmentIds(BlockRef key) {
         PropertyTableWriter attachmentTable = openTableForKey(key, 17);
         if (attachmentTable != null) {
             return attachmentTable.enumerateRecordIds(-1);
@@ -215,7 +216,7 @@ class MessageStorage implements IDisposable {
         return new List<Long>().iterator();
     }
 
-    public IGenericEnumerator<EntryEnumerator> getRecipientRows(DataBlockRef key) {
+    public IGenericEnumerator<EntryEnumerator> getRecipientRows(BlockRef key) {
         PropertyTableWriter recipientTable = openTableForKey(key, 18);
         if (recipientTable != null) {
             return recipientTable.enumerateRecords(0, -1, null);
@@ -237,7 +238,7 @@ class MessageStorage implements IDisposable {
         message.add(1743912963L,
                 new MapiProperty(1743912963L, BitConverter.getBytesUInt32(index.getPackedValue())));
         message.add(1743978499L,
-                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getNextId() & 0xFFFFFFFFL));
+                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getUnique() & 0xFFFFFFFFL));
 
         return index;
     }
@@ -246,9 +247,9 @@ class MessageStorage implements IDisposable {
                                                        PackedIndex destinationNodeID) {
         PstFile restorable = store.getReader().getStore();
         PropertyReader reader = new PropertyReader(new PackedIndex(entryId), restorable);
-        MapiPropertyCollection properties = store.readProperties(reader.readRecords(restorable));
-        DataBlockRef DataBlockRef = restorable.getNodeDataRef(new PackedIndex(entryId));
-        MapiRecipientCollection recipients = store.getReader().readRecipients(DataBlockRef);
+        MapiPropertyCollection properties = store.readProperties(reader.enumerate(restorable));
+        BlockRef BlockRef = restorable.getNodeDataRef(new PackedIndex(entryId));
+        MapiRecipientCollection recipients = store.getReader().readRecipients(BlockRef);
         if (store.getVariant() == 1) {
             ByteArrays.fixStringProperties(properties);
             for (MapiRecipient recipient : recipients) {
@@ -257,13 +258,13 @@ class MessageStorage implements IDisposable {
         }
         ensureNamedProps(properties);
         IGenericList<RecordEntry> entries = new List<RecordEntry>();
-        copyAttachments(DataBlockRef, store.getReader(), entries);
+        copyAttachments(BlockRef, store.getReader(), entries);
         writeRecipients(recipients, entries);
-        PackedIndex index = PropertyReader.createRecord(properties, entries, (short) 4, destinationNodeID, this);
+        PackedIndex index = PropertyReader.serializeWithRef(properties, entries, (short) 4, destinationNodeID, this);
         properties.add(1743912963L,
                 new MapiProperty(1743912963L, BitConverter.getBytesUInt32(index.getPackedValue())));
         properties.add(1743978499L,
-                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getNextId() & 0xFFFFFFFFL));
+                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getUnique() & 0xFFFFFFFFL));
 
         return properties;
     }
@@ -295,11 +296,11 @@ class MessageStorage implements IDisposable {
 
         message.get_Item(235405315L).setData(BitConverter.getBytesInt64(contentSize));
 
-        PackedIndex index = PropertyReader.createRecord(message, entries, (short) 4, nodeID, this);
+        PackedIndex index = PropertyReader.serializeWithRef(message, entries, (short) 4, nodeID, this);
         message.add(1743912963L,
                 new MapiProperty(1743912963L, BitConverter.getBytesUInt32(index.getPackedValue())));
         message.add(1743978499L,
-                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getNextId() & 0xFFFFFFFFL));
+                MapiProperty.createMapiPropertyFromLong(1743978499L, getStore().getHeader().getUnique() & 0xFFFFFFFFL));
 
         return index;
     }
@@ -461,8 +462,8 @@ class MessageStorage implements IDisposable {
 
     public void linkFolder() {
         byte[] data = BitConverter.getBytesInt32(8739);
-        DataBlockRef DataBlockRef = getStore().writeData(data);
-        getStore().addNodeEntry(new PackedIndex(513), DataBlockRef, null, null);
+        BlockRef BlockRef = getStore().writeData(data);
+        getStore().addNodeEntry(new PackedIndex(513), BlockRef, null, null);
     }
 
     public void createAttachmentLayout(long layoutId) {
@@ -627,7 +628,7 @@ class MessageStorage implements IDisposable {
         entries.getRecords()[2] = new TableEntry(1743912963L, 0, (byte) 4, (byte) 0);
         entries.getRecords()[3] = new TableEntry(1743978499L, 4, (byte) 4, (byte) 1);
 
-        TableInfo tableInfo = new TableInfo(96L, (byte) 0, (byte) 4, (byte) 4);
+        PageHeader tableInfo = new PageHeader(96L, (byte) 0, (byte) 4, (byte) 4);
 
         int rootValue = destinationID != null ? 4 : 1;
         Dictionary values = new Dictionary<>();
@@ -712,9 +713,9 @@ class MessageStorage implements IDisposable {
             data[offset] = -16;
         }
 
-        PageEntry header = new PageEntry(64L, 124, 12);
-        PageMapEntry entryKey = new PageMapEntry(0, 0);
-        entryKey.getOffsets()[0] = header.getOffset();
+        HeaderBlock header = new HeaderBlock(64L, 124, 12);
+        OffsetTable entryKey = new OffsetTable(0, 0);
+        entryKey.getOffsets()[0] = header.getHeaderSize();
 
         BlockChainStore.StorageBlock block = new BlockChainStore.StorageBlock(null, 0, header, entryKey,
                 new Dictionary<>());
@@ -733,19 +734,19 @@ class MessageStorage implements IDisposable {
     }
 
     public void moveProperties(MapiPropertyCollection properties, long sourceID, long destinationID) {
-        PropertyReader.copyProperties(properties, new PackedIndex(sourceID), new PackedIndex(destinationID), this, false);
+        PropertyReader.writeToObject(properties, new PackedIndex(sourceID), new PackedIndex(destinationID), this, false);
     }
 
     public PackedIndex addEntry(MapiPropertyCollection properties, short type, long parentID) {
-        return PropertyReader.createRecord(properties, null, type, new PackedIndex(parentID), this);
+        return PropertyReader.serializeWithRef(properties, null, type, new PackedIndex(parentID), this);
     }
 
     public RecordEntry convertMessage(MapiMessage message, boolean preserveNames) {
-        MapiMessage unicode = (message.isStoreUnicodeOk()) ? message : message.toUnicode();
+        MapiMessage unicode = (message.isStoreUnicodeOk()) ? message : message.toUnicodeMessage();
         MapiPropertyCollection collection = ByteArrays.toPropertyCollection(unicode);
         if (preserveNames) {
             IGenericList<MapiProperty> toRemove = new List<MapiProperty>();
-            for (MapiProperty property : collection.getValues()) {
+            for (MapiProperty property : (IGenericCollection<MapiProperty>) collection.getValues()) {
                 if (property.isNamed()) {
                     toRemove.addItem(property);
                 }
@@ -763,16 +764,16 @@ class MessageStorage implements IDisposable {
         }
         writeAttachments(unicode.getAttachments(), entries);
         writeRecipients(unicode.getRecipients(), entries);
-        long size = unicode.getSize();
+        long size = unicode.getMessageSize();
         collection.get_Item(235405315L).setData(BitConverter.getBytesInt64(size));
-        RecordEntry record = PropertyReader.buildRecord(collection, entries, (short) 4, this);
+        RecordEntry record = PropertyReader.serializeAsObject(collection, entries, (short) 4, this);
         record.setFlags((int) size);
         return record;
     }
 
     public void writeRows(long folderID, long sourceID, IGenericList<MapiPropertyCollection> rows) {
         PropertyTableWriter table = openSubTable(new PackedIndex(folderID));
-        DataBlockRef messageKey = table.writeRecordList(rows);
+        BlockRef messageKey = table.writeRecordList(rows);
         getStore().addNodeEntry(new PackedIndex(sourceID), messageKey, null, null);
     }
 
@@ -787,11 +788,11 @@ class MessageStorage implements IDisposable {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
         }
-        DataBlockRef DataBlockRef = getStore().getNodeDataRef(nodeID);
-        if (DataBlockRef != null && DataBlockRef.getAlignedValue() != 0) {
-            getStore().freeBlock(DataBlockRef);
+        BlockRef BlockRef = getStore().getNodeDataRef(nodeID);
+        if (BlockRef != null && BlockRef.getAlignedValue() != 0) {
+            getStore().freeBlock(BlockRef);
         }
-        PropertyReader.copyProperties(values, nodeID, new PackedIndex(0), this, true);
+        PropertyReader.writeToObject(values, nodeID, new PackedIndex(0), this, true);
     }
 
     public IGenericEnumerable<PackedIndex> getEntries(PackedIndex nodeID) {
@@ -807,15 +808,15 @@ class MessageStorage implements IDisposable {
     }
 
     public long getNextId() {
-        return getStore().getHeader().getNextId();
+        return getStore().getHeader().getUnique();
     }
 
-    public DataBlockRef getEntryKey(PackedIndex nodeID) {
+    public BlockRef getEntryKey(PackedIndex nodeID) {
         return getStore().getNodeDataRef(nodeID);
     }
 
     public void linkEntry(long parentID, long destinationID) {
-        getStore().addEntryRecord(parentID, destinationID, 0, 0);
+        getStore().copyNodeRecord(parentID, destinationID, 0, 0);
     }
 
     public void setEntryForType(long destinationID, short type) {
@@ -826,12 +827,12 @@ class MessageStorage implements IDisposable {
         return getStore().getNodeParentId(new PackedIndex(nodeID));
     }
 
-    public DataBlockRef getKey(PackedIndex nodeID) {
+    public BlockRef getKey(PackedIndex nodeID) {
         return (store.getNodeDataRef(nodeID));
     }
 
     public void setPath(String path) {
-        getStore().setPath(path);
+        getStore().saveToFile(path);
     }
 
     public void flushStore() {
@@ -849,10 +850,10 @@ class MessageStorage implements IDisposable {
         }
     }
 
-    private PropertyTableWriter openTableForKey(DataBlockRef key, int type) {
+    private PropertyTableWriter openTableForKey(BlockRef key, int type) {
         RecordEntry record = getStore().getBlockItem(key, type);
         if (record != null) {
-            BlockChainStore blocks = new BlockChainStore(record.getNodeId(), record.getDataId(), getStore());
+            BlockChainStore blocks = new BlockChainStore(record.getPageId(), record.getPageRef(), getStore());
             return new PropertyTableWriter(blocks, record.getNextRef(), this);
         }
         return null;
@@ -860,21 +861,21 @@ class MessageStorage implements IDisposable {
 
     PropertyTableWriter openSubTable(PackedIndex nodeID) {
         BlockChainStore chain = new BlockChainStore(nodeID, getStore());
-        DataBlockRef DataBlockRef = getStore().getNodeDataRef(nodeID);
-        return new PropertyTableWriter(chain, DataBlockRef, this);
+        BlockRef BlockRef = getStore().getNodeDataRef(nodeID);
+        return new PropertyTableWriter(chain, BlockRef, this);
     }
 
     private void applyProperties(MapiPropertyCollection set, PropertyTree tree) {
         IGenericList<RecordEntry> entries = getStore().getNodeEntries(tree.getStore().getSource());
-        DataBlockRef DataBlockRef = getStore().getNodeDataRef(tree.getStore().getSource());
-        if (DataBlockRef != null && DataBlockRef.getAlignedValue() != 0) {
-            getStore().removeBlockDescriptor(DataBlockRef);
+        BlockRef BlockRef = getStore().getNodeDataRef(tree.getStore().getSource());
+        if (BlockRef != null && BlockRef.getAlignedValue() != 0) {
+            getStore().removeBlockDescriptor(BlockRef);
         }
         IGenericList<RecordEntry> removed = new List<RecordEntry>();
         RecordEntry entry = null;
         int offset = 0;
         MapiPropertyCollection nodes = new MapiPropertyCollection();
-        IGenericEnumerator enumerator = tree.getEntryEnumerator();
+        IGenericEnumerator enumerator = tree.iterator();
         while (enumerator.hasNext()) {
             PageEntry2 kv = (PageEntry2) enumerator.next();
             int value = IntParser.parseInt(kv.getKey().getText());
@@ -883,12 +884,12 @@ class MessageStorage implements IDisposable {
             long pid = ByteArrays.packInts(value, dataType) & 0xFFFFFFFFL;
             if (set.containsKey(pid)) {
                 nodes.add(pid, set.get_Item(pid));
-                if (!PropertyReader.isInt64Type(dataType & 0xFFFF)) {
+                if (!PropertyReader.isFixedWidthType(dataType & 0xFFFF)) {
                     PackedIndex id = new PackedIndex(entryNodeID);
                     if (id.getTag() == 31) {
                         entry = null;
                         for (RecordEntry e : entries) {
-                            if (e.getNodeId().getPackedValue() == id.getPackedValue()) {
+                            if (e.getPageId().getPackedValue() == id.getPackedValue()) {
                                 offset += set.get_Item(pid).getData().length - e.getSize();
                                 entry = e;
                                 break;
@@ -896,7 +897,7 @@ class MessageStorage implements IDisposable {
                         }
                         removed.addItem(entry);
                         entries.removeItem(entry);
-                    } else if (!PropertyReader.isBlobType(dataType & 0xFFFF)) {
+                    } else if (!PropertyReader.isVariableWidthType(dataType & 0xFFFF)) {
                         byte[] old = tree.getStore().readEntryData(entryNodeID);
                         offset += set.get_Item(pid).getData().length - (old == null ? 0 : old.length);
                     }
@@ -904,9 +905,9 @@ class MessageStorage implements IDisposable {
                 continue;
             }
             byte[] record = null;
-            if (PropertyReader.isInt64Type(dataType & 0xFFFF)) {
+            if (PropertyReader.isFixedWidthType(dataType & 0xFFFF)) {
                 record = BitConverter.getBytesInt64(entryNodeID & 0xFFFFFFFFL);
-            } else if (PropertyReader.isBlobType(dataType & 0xFFFF)) {
+            } else if (PropertyReader.isVariableWidthType(dataType & 0xFFFF)) {
                 record = tree.getStore().readEntryData(entryNodeID);
             } else {
                 PackedIndex id = new PackedIndex(entryNodeID);
@@ -934,12 +935,12 @@ class MessageStorage implements IDisposable {
             nodes.get_Item(235405315L).setData(BitConverter.getBytesInt64(size + offset));
         }
 
-        BlockChainStore chain = PropertyReader.buildBlocks(nodes, entries, this);
-        DataBlockRef parentKey = null;
+        BlockChainStore chain = PropertyReader.encodeProperties(nodes, entries, this);
+        BlockRef parentKey = null;
         if (entries.size() != 0) {
             parentKey = getStore().writeEntries(entries, null);
         }
-        DataBlockRef dataKey = chain.commitBlock();
+        BlockRef dataKey = chain.commitBlock();
         getStore().updateNodeRecord(tree.getStore().getSource(), dataKey, parentKey);
         for (RecordEntry removedEntry : removed) {
             getStore().addEntryFromItem(removedEntry);
@@ -979,7 +980,8 @@ class MessageStorage implements IDisposable {
     }
 
     private String decodeString(byte[] buffer, boolean unicode) {
-        byte[] decoded = ByteArrays.decryptBuffer(buffer, getVersion());
+        ByteArrays.decryptBuffer(buffer, getVersion());
+        byte[] decoded = buffer;
         return (unicode ? TextEncoding.getUnicode().decode(decoded) : TextEncoding.getAnsi().decode(decoded));
     }
 
@@ -999,7 +1001,7 @@ class MessageStorage implements IDisposable {
             }
 
             if (!keep) {
-                byte[] data = contentsTable.copyRecord(table, row.getData());
+                byte[] data = contentsTable.mergeProperties(table, row.getData());
                 contentsTable.appendRecord(data);
             } else {
                 byte[] data = contentsTable.mergeProperties(table, row.getData(), alterations);
@@ -1030,7 +1032,7 @@ class MessageStorage implements IDisposable {
                 }
             }
             if (!keep) {
-                byte[] data = contentsTable.copyRecord(table, record.getData());
+                byte[] data = contentsTable.mergeProperties(table, record.getData());
                 contentsTable.appendRecord(data);
             }
         }
@@ -1068,7 +1070,7 @@ class MessageStorage implements IDisposable {
                                    IGenericList<RecordEntry> attachmentIds) {
         PackedIndex nodeID = new PackedIndex(1649);
         PropertyTableWriter table = openSubTable(nodeID);
-        RecordEntry node = table.writeRecipientRows(recipients, attachmentIds);
+        RecordEntry node = table.writeMessages(recipients, attachmentIds);
         if (node != null) {
             attachmentIds.addItem(node);
             return node.getSize();
@@ -1078,19 +1080,19 @@ class MessageStorage implements IDisposable {
 
     private RecordEntry copyAttachment(MapiAttachment attachment) {
         MapiPropertyCollection properties = new MapiPropertyCollection();
-        long offset = (!attachment.getProperties().containsKey(236978179L)) ? attachment.getDataOffset() + 4
-                : attachment.getDataOffset();
+        long offset = (!attachment.getProperties().containsKey(236978179L)) ? attachment.getPropertiesSize() + 4
+                : attachment.getPropertiesSize();
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, offset));
         if (attachment.getProperties().containsKey(236978179L)) {
-            attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getDataOffset()));
+            attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getPropertiesSize()));
         }
-        for (MapiProperty property : attachment.getProperties().getValues()) {
+        for (MapiProperty property : (IGenericCollection<MapiProperty>) attachment.getProperties().getValues()) {
             MapiProperty newProperty;
             if (property instanceof MapiObjectProperty) {
                 MapiObjectProperty container = TypeConverter.convert(property, MapiObjectProperty.class);
                 newProperty = new MapiObjectProperty(property.getTag());
                 newProperty.setData(property.getData());
-                for (MapiProperty subproperty : container.getProperties().getValues()) {
+                for (MapiProperty subproperty : (IGenericCollection<MapiProperty>) container.getProperties().getValues()) {
                     ((MapiObjectProperty) newProperty).getProperties().add(subproperty.getTag(), subproperty);
                 }
                 ((MapiObjectProperty) newProperty).setOleDocumentFormat(container.getOleDocumentFormat());
@@ -1105,7 +1107,7 @@ class MessageStorage implements IDisposable {
             }
             properties.add(newProperty.getTag(), newProperty);
         }
-        return PropertyReader.buildRecord(properties, null, (short) 5, this);
+        return PropertyReader.serializeAsObject(properties, null, (short) 5, this);
     }
 
     private int writeRecipients(MapiRecipientCollection recipients, IGenericList<RecordEntry> recipientIds) {
@@ -1122,13 +1124,13 @@ class MessageStorage implements IDisposable {
         return result;
     }
 
-    private RecordEntry readAttachment(MessageStorage reader, DataBlockRef dataKey, byte[] record) {
+    private RecordEntry readAttachment(MessageStorage reader, BlockRef dataKey, byte[] record) {
         MapiPropertyCollection properties;
         PackedIndex nodeID = new PackedIndex(BitConverter.toUInt32(record, 0));
         RecordEntry attachmetnRecord;
         if (nodeID.getTag() == 4) {
             PropertyReader object = new PropertyReader(dataKey, nodeID, reader.store);
-            MapiRecipientCollection recipients = reader.readRecipients(object.getBlockRef());
+            MapiRecipientCollection recipients = reader.readRecipients(object.getListRef());
             properties = object.readProperties(reader.getStore());
             if (reader.getVersion() == 1) {
                 ByteArrays.fixStringProperties(properties);
@@ -1137,20 +1139,20 @@ class MessageStorage implements IDisposable {
                 }
             }
             IGenericList<RecordEntry> records = new List<RecordEntry>();
-            copyAttachments(object.getBlockRef(), reader, records);
+            copyAttachments(object.getListRef(), reader, records);
             writeRecipients(recipients, records);
-            attachmetnRecord = PropertyReader.buildRecord(properties, records, (short) 4, this);
+            attachmetnRecord = PropertyReader.serializeAsObject(properties, records, (short) 4, this);
         } else {
             byte[] data = reader.readBytes(dataKey);
-            DataBlockRef DataBlockRef = getStore().writeData(data);
+            BlockRef BlockRef = getStore().writeData(data);
             long key = getStore().createNodeId((short) 9).getPackedValue();
             getStore().incrementNodeIndex((short) 9);
-            attachmetnRecord = new RecordEntry(key, DataBlockRef.getRawValue(), 0, getVersion());
+            attachmetnRecord = new RecordEntry(key, BlockRef.getRawValue(), 0, getVersion());
         }
         return attachmetnRecord;
     }
 
-    private MapiRecipientCollection readRecipients(DataBlockRef dataKey) {
+    private MapiRecipientCollection readRecipients(BlockRef dataKey) {
         MapiRecipientCollection recipients = new MapiRecipientCollection();
         if (dataKey.getAlignedValue() != 0) {
             IGenericEnumerator<EntryEnumerator> rows = getRecipientRows(dataKey);
@@ -1158,13 +1160,13 @@ class MessageStorage implements IDisposable {
                 EntryEnumerator row = rows.next();
                 MapiRecipient recipient = new MapiRecipient();
                 for (StoreRecord record : row) {
-                    if ((record.getFlags() & 0xFFFF) != 26610 && (record.getFlags() & 0xFFFF) != 26611 &&
-                            record.getValue() != null) {
+                    if ((record.getType() & 0xFFFF) != 26610 && (record.getType() & 0xFFFF) != 26611 &&
+                            record.getData() != null) {
                         recipient.setProperty(record.toMapiProperty(ByteArrays.tagToName(record.getTag()), 6));
                     }
                 }
                 recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L,
-                        MapiPropertyWriter2.computeEntryId(2399141888L + 3 * recipients.size())));
+                        MapiPropertyWriter2.longToBytes(2399141888L + 3 * recipients.size())));
                 recipient.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, recipients.size(), 0));
 
                 recipients.addMapiRecipient(recipient);
@@ -1173,7 +1175,7 @@ class MessageStorage implements IDisposable {
         return recipients;
     }
 
-    private void copyAttachments(DataBlockRef dataKey, MessageStorage reader, IGenericList<RecordEntry> attachmentIds) {
+    private void copyAttachments(BlockRef dataKey, MessageStorage reader, IGenericList<RecordEntry> attachmentIds) {
         IGenericList<MapiPropertyCollection> rows = new List<MapiPropertyCollection>();
         if (dataKey.getAlignedValue() != 0) {
             IGenericEnumerator<Long> enumerator = reader.getAttachmentIds(dataKey);
@@ -1185,16 +1187,16 @@ class MessageStorage implements IDisposable {
                 if (reader.getVersion() == 1) {
                     ByteArrays.fixStringProperties(properties);
                 }
-                for (MapiProperty property : properties.getValues()) {
+                for (MapiProperty property : (IGenericCollection<MapiProperty>) properties.getValues()) {
                     if (property.getDataType() == 13) {
-                        RecordEntry recipient = readAttachment(reader, attachment.getBlockRef(),
+                        RecordEntry recipient = readAttachment(reader, attachment.getListRef(),
                                 property.getData());
-                        ArrayUtil.copy(Array.boxing(BitConverter.getBytesUInt32(recipient.getNodeId().getPackedValue())),
+                        ArrayUtil.copy(Array.boxing(BitConverter.getBytesUInt32(recipient.getPageId().getPackedValue())),
                                 0, Array.boxing(property.getData()), 0, 4);
                         recipients.addItem(recipient);
                     }
                 }
-                attachmentIds.addItem(PropertyReader.buildRecord(properties, recipients, (short) 5, this));
+                attachmentIds.addItem(PropertyReader.serializeAsObject(properties, recipients, (short) 5, this));
                 rows.addItem(properties);
                 // with ClientFlags at 0 only the first three attachments are copied
                 if (rows.size() == 3 && ClientFlags.getFlags() == 0) {
@@ -1290,9 +1292,9 @@ class MessageStorage implements IDisposable {
     private byte[] serializeLayout(TableHeader layout) {
 
         byte[] data = new byte[0];
-        PageEntry entry = new PageEntry(64L, 124, 12);
-        PageMapEntry entryKey = new PageMapEntry(0, 0);
-        entryKey.getOffsets()[0] = entry.getOffset();
+        HeaderBlock entry = new HeaderBlock(64L, 124, 12);
+        OffsetTable entryKey = new OffsetTable(0, 0);
+        entryKey.getOffsets()[0] = entry.getHeaderSize();
 
         BlockChainStore.StorageBlock block = new BlockChainStore.StorageBlock(null, 0, entry, entryKey,
                 new Dictionary<>());

@@ -68,7 +68,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.LOCATION);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.LOCATION});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.LOCATION});
         }
         
 		return format;
@@ -88,7 +88,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.START);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.START});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.START});
         }
         
 		return format;
@@ -108,7 +108,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.END);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.END});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.END});
         }
         
 		return format;
@@ -128,7 +128,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.SHOW_TIME_AS);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SHOW_TIME_AS});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SHOW_TIME_AS});
         }
         
 		return format;
@@ -148,7 +148,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.RECURRENCE});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.RECURRENCE});
         }
         
 		return format;
@@ -168,7 +168,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE_PATTERN);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.RECURRENCE_PATTERN});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.RECURRENCE_PATTERN});
         }
         
 		return format;
@@ -188,7 +188,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.ORGANIZER);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.ORGANIZER});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.ORGANIZER});
         }
         
 		return format;
@@ -208,7 +208,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.REQUIRED_ATTENDEES);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.REQUIRED_ATTENDEES});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.REQUIRED_ATTENDEES});
         }
         
 		return format;
@@ -225,13 +225,13 @@ public class MhtMessageFormatter implements IMessageFormatter
    @Deprecated
    public String getWhenFormat()
    {
-		return this.formatTemplates.get_Item(ByteStringConverter.decodeString(new byte[]{}));
+		return this.formatTemplates.get_Item(StringDecoder.decode(new byte[]{}));
    }
 	
    @Deprecated
    public void setWhenFormat(String value)
    {
-	   setTemplate(ByteStringConverter.decodeString(new byte[]{}), value, this.defaultTemplateFormat);
+	   setTemplate(StringDecoder.decode(new byte[]{}), value, this.defaultTemplateFormat);
    }
    
    /**
@@ -292,7 +292,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.FROM);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.FROM});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.FROM});
         }
         
 		return format;
@@ -312,7 +312,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.SENT);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SENT});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SENT});
         }
         
 		return format;
@@ -332,7 +332,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.TO);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.TO});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.TO});
         }
         
 		return format;
@@ -352,7 +352,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.CC);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.CC});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.CC});
         }
         
 		return format;
@@ -372,7 +372,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.SUBJECT);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SUBJECT});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.SUBJECT});
         }
         
 		return format;
@@ -392,7 +392,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.ATTACHMENTS);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.ATTACHMENTS});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.ATTACHMENTS});
         }
         
 		return format;
@@ -412,7 +412,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.BCC);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.BCC});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.BCC});
         }
         
 		return format;
@@ -446,7 +446,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		String format = this.formatTemplates.get_Item(MhtTemplateName.IMPORTANCE);
         if (format == null)
         {
-        	format = com.aspose.email.internal.runtime.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.IMPORTANCE});
+        	format = com.aspose.email.internal.core.StringFormatter.format(this.defaultTemplateFormat, new Object[]{MhtTemplateName.IMPORTANCE});
         }
         
 		return format;
@@ -492,14 +492,14 @@ public class MhtMessageFormatter implements IMessageFormatter
    static String formatAddress(MailAddress address)
    {
        if (address == null)
-            return com.aspose.email.internal.runtime.StringFormatter.empty;
+            return com.aspose.email.internal.core.StringFormatter.empty;
  
-       String addr = com.aspose.email.internal.runtime.StringFormatter.empty;
+       String addr = com.aspose.email.internal.core.StringFormatter.empty;
  
-       if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(address.getDisplayName()))
-           addr = com.aspose.email.internal.runtime.StringFormatter.concat(addr, address.getDisplayName());
+       if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(address.getDisplayName()))
+           addr = com.aspose.email.internal.core.StringFormatter.concat(addr, address.getDisplayName());
        else
-           addr = com.aspose.email.internal.runtime.StringFormatter.concat(addr, address.toString());
+           addr = com.aspose.email.internal.core.StringFormatter.concat(addr, address.toString());
  
        return HtmlEncoder.encode(addr);
    }
@@ -507,20 +507,20 @@ public class MhtMessageFormatter implements IMessageFormatter
    static String formatAddressWithMode(MailAddress address, boolean useDisplayName)
    {
        if (address == null)
-           return com.aspose.email.internal.runtime.StringFormatter.empty;
+           return com.aspose.email.internal.core.StringFormatter.empty;
        return HtmlEncoder.encode(
-    		   com.aspose.email.internal.runtime.StringFormatter.concat(com.aspose.email.internal.runtime.StringFormatter.empty, 
-               useDisplayName ? address.formatWith(com.aspose.email.internal.runtime.StringFormatter.empty) : address.toString()));
+    		   com.aspose.email.internal.core.StringFormatter.concat(com.aspose.email.internal.core.StringFormatter.empty, 
+               useDisplayName ? address.formatWith(com.aspose.email.internal.core.StringFormatter.empty) : address.toString()));
    }
 
    static String formatAddresses(MailAddressCollection recipients)
    {
        if (recipients == null || recipients.size() == 0)
-           return com.aspose.email.internal.runtime.StringFormatter.empty;
+           return com.aspose.email.internal.core.StringFormatter.empty;
 
        com.aspose.email.internal.text.StringAccumulator addrBuilder = new com.aspose.email.internal.text.StringAccumulator(50);
        for (MailAddress address : recipients)
-           addrBuilder.appendFormat(ByteStringConverter.decodeString(new byte[]{}), new Object[]{address});
+           addrBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{address});
 
        if (addrBuilder.length() > 0)
            addrBuilder.remove(addrBuilder.length() - 1, 1);
@@ -532,12 +532,12 @@ public class MhtMessageFormatter implements IMessageFormatter
    static String formatAddressesWithDisplayName(MailAddressCollection recipients)
    {
        if (recipients == null || recipients.size() == 0)
-           return com.aspose.email.internal.runtime.StringFormatter.empty;
+           return com.aspose.email.internal.core.StringFormatter.empty;
 
        com.aspose.email.internal.text.StringAccumulator addrBuilder = new com.aspose.email.internal.text.StringAccumulator(50);
        for (MailAddress address : recipients)
-           addrBuilder.appendFormat(ByteStringConverter.decodeString(new byte[]{}), 
-        		   new Object[]{!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString()});
+           addrBuilder.appendFormat(StringDecoder.decode(new byte[]{}), 
+        		   new Object[]{!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(address.getDisplayName()) ? address.getDisplayName() : address.toString()});
 
        if (addrBuilder.length() > 0)
            addrBuilder.remove(addrBuilder.length() - 1, 1);
@@ -570,7 +570,7 @@ public class MhtMessageFormatter implements IMessageFormatter
        ContactPropertyCollection alternateViewContact = null;
        for (AlternateView alternateView : mm.getAlternateViews())
        {
-           if (ByteStringConverter.decodeString(new byte[]{})
+           if (StringDecoder.decode(new byte[]{})
                .equals(alternateView.getContentType().getMediaType()))
            {
         	   if(alternateView.getStream().getPosition() != 0)
@@ -580,7 +580,7 @@ public class MhtMessageFormatter implements IMessageFormatter
                alternateViewCalendar = CalendarParser.load(alternateView.getStream());
            }
 
-           if (ByteStringConverter.decodeString(new byte[]{})
+           if (StringDecoder.decode(new byte[]{})
                .equals(alternateView.getContentType().getMediaType()))
            {
         	   if(alternateView.getStream().getPosition() != 0)
@@ -602,8 +602,8 @@ public class MhtMessageFormatter implements IMessageFormatter
            String vcardText;
 
            vcardText = new VCardBuilder(this.formatTemplates, this.defaultTemplateFormat, renderedContactFields).toVCard(alternateViewContact);
-           mm.setHtmlBody(com.aspose.email.internal.runtime.StringFormatter.format(
-               ByteStringConverter.decodeString(new byte[]{}),
+           mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.format(
+               StringDecoder.decode(new byte[]{}),
                new Object[]{this.getCssStyles(), vcardText}));
        }
        else
@@ -612,15 +612,15 @@ public class MhtMessageFormatter implements IMessageFormatter
 
            if (header.length() > 0)
            {
-               header.append(ByteStringConverter.decodeString(new byte[]{}));
+               header.append(StringDecoder.decode(new byte[]{}));
            }
 
            com.aspose.email.internal.text.TextEncoding encoding = mm.currentTextEncoding() == null ? null
-               : com.aspose.email.internal.runtime.StringFormatter.sameName(mm.currentTextEncoding().getName(),
+               : com.aspose.email.internal.core.StringFormatter.sameName(mm.currentTextEncoding().getName(),
                com.aspose.email.internal.text.TextEncoding.getDefault().getName())
                ? com.aspose.email.internal.text.TextEncoding.getFallback()
                : mm.currentTextEncoding();
-           String charset = com.aspose.email.internal.runtime.StringFormatter.empty;
+           String charset = com.aspose.email.internal.core.StringFormatter.empty;
 
            if (!sendOnSend && encoding != null)
                try
@@ -629,10 +629,10 @@ public class MhtMessageFormatter implements IMessageFormatter
                }
                catch (Exception ex)
                {
-                   charset = com.aspose.email.internal.runtime.StringFormatter.empty;
+                   charset = com.aspose.email.internal.core.StringFormatter.empty;
                }
 
-           if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(mm.body))
+           if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(mm.body))
            {
                if (mm.bodyText != null)
                {
@@ -642,37 +642,37 @@ public class MhtMessageFormatter implements IMessageFormatter
                        header.append(HtmlTextConverter.encodeText(mm.bodyText));
                }
 
-               mm.setHtmlBody(com.aspose.email.internal.runtime.StringFormatter.format(
-                   ByteStringConverter.decodeString(new byte[]{}),
+               mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.format(
+                   StringDecoder.decode(new byte[]{}),
                    new Object[]{this.getCssStyles(),
                    header.toString(),
                    charset}));
            }
            else
            {
-               int index = com.aspose.email.internal.runtime.StringFormatter.indexOf(mm.getHtmlBody(),
-                   ByteStringConverter.decodeString(new byte[]{}),
+               int index = com.aspose.email.internal.core.StringFormatter.indexOf(mm.getHtmlBody(),
+                   StringDecoder.decode(new byte[]{}),
                         EncodingLookup.getSupportedVersion());
 
                String tbd = null;
 
                if (index > 0)
                {
-                   tbd = com.aspose.email.internal.runtime.StringFormatter.substringTrimmed(mm.getHtmlBody(), 0, index);
-                   mm.setHtmlBody(com.aspose.email.internal.runtime.StringFormatter.substring(mm.getHtmlBody(), 0, index));
+                   tbd = com.aspose.email.internal.core.StringFormatter.substringTrimmed(mm.getHtmlBody(), 0, index);
+                   mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.substring(mm.getHtmlBody(), 0, index));
                }
 
                WrappingTextFilter filter = new WrappingTextFilter();
                filter.setInput(mm.getHtmlBody());
 
-               if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(tbd))
+               if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(tbd))
                {
                    filter.setInput(filter.transform(tbd));
                }
 
-               mm.setHtmlBody(com.aspose.email.internal.runtime.StringFormatter.insert(
-                   this.applyCssStyles(filter.transform(com.aspose.email.internal.runtime.StringFormatter.format(
-                       ByteStringConverter.decodeString(new byte[]{}),
+               mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.insert(
+                   this.applyCssStyles(filter.transform(com.aspose.email.internal.core.StringFormatter.format(
+                       StringDecoder.decode(new byte[]{}),
                        new Object[]{header.toString()}))),
                    0,
                    charset));
@@ -698,16 +698,16 @@ public class MhtMessageFormatter implements IMessageFormatter
            MailAddress from = mm.getFrom();
 
            if (sender != null
-               && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(sender.toString()))
+               && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(sender.toString()))
            {
                String fromValue = (primarySendOnSendAll || prepareHtmlContentWithAllEmailAddresses || (sender.isValid() && setBccAddressesList))
                    ? formatAddressWithMode(sender, setBccAddressesList)
                    : formatAddress(sender);
 
                if (from != null
-                   && (com.aspose.email.internal.runtime.StringFormatter.compare(mm.getFrom().getDisplayName(),
+                   && (com.aspose.email.internal.core.StringFormatter.compare(mm.getFrom().getDisplayName(),
                    mm.getSender().getDisplayName(), true) != 0)
-                   && (com.aspose.email.internal.runtime.StringFormatter.compare(mm.getFrom().getAddress(),
+                   && (com.aspose.email.internal.core.StringFormatter.compare(mm.getFrom().getAddress(),
                        mm.getSender().getAddress(), true) != 0)
                 )
                {
@@ -715,44 +715,44 @@ public class MhtMessageFormatter implements IMessageFormatter
                        ? formatAddressWithMode(from, setBccAddressesList)
                        : formatAddress(from);
 
-                   fromFrom = com.aspose.email.internal.runtime.StringFormatter.format(
-                       ByteStringConverter.decodeString(new byte[]{}),
+                   fromFrom = com.aspose.email.internal.core.StringFormatter.format(
+                       StringDecoder.decode(new byte[]{}),
                        new Object[]{fromValue,
                        fromFrom});
 
                    if (!headersOnlyResend)
-                       headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromFrom}));
+                       headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromFrom}));
 
-                   headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getFromFormat(), new Object[]{fromFrom}));
+                   headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getFromFormat(), new Object[]{fromFrom}));
                }
                else
                {
                    if (!headersOnlyResend)
-                       headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromValue}));
+                       headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromValue}));
 
-                   headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getFromFormat(), new Object[]{fromValue}));
+                   headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getFromFormat(), new Object[]{fromValue}));
                }
            }
-           else if (from != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(from.toString()))
+           else if (from != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(from.toString()))
            {
                String fromValue = (primarySendOnSendAll || prepareHtmlContentWithAllEmailAddresses || (from.isValid() && setBccAddressesList))
                    ? formatAddressWithMode(from, setBccAddressesList)
                    : formatAddress(from);
 
                if (!headersOnlyResend)
-                   headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromValue}));
+                   headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{fromValue}));
 
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getFromFormat(), new Object[]{fromValue}));
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getFromFormat(), new Object[]{fromValue}));
            }
            else
            {
                if (!headersOnlyResend)
-                   headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{com.aspose.email.internal.runtime.StringFormatter.empty}));
+                   headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getPageHeaderFormat(), new Object[]{com.aspose.email.internal.core.StringFormatter.empty}));
            }
 
            if (DateTime.op_GreaterThan(mm.getDateTime(), DateTime.MinValue))
            {
-               String date = com.aspose.email.internal.runtime.StringFormatter.empty;
+               String date = com.aspose.email.internal.core.StringFormatter.empty;
                DateTimeOffset value;
                if (this.getPreserveOriginalDate())
                {
@@ -762,7 +762,7 @@ public class MhtMessageFormatter implements IMessageFormatter
                        mm.getDateTime().toUniversalTime().addTicks(mm.getTimeZone().getTicks()).CloneTo(msgDate);
                        DateTime.specifyKind(msgDate.Clone(), 0).CloneTo(msgDate);
                    }
-                   if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(this.getDateTimeFormat()))
+                   if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.getDateTimeFormat()))
                    {
                        String tmp = mm.getHeaders().get_Item(HeaderNames.getNameAt(9));
                        if (tmp == null)
@@ -781,45 +781,45 @@ public class MhtMessageFormatter implements IMessageFormatter
                    else
                        msgDate = mm.getDateTime().Clone();
 
-                   if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(this.getDateTimeFormat()))
+                   if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.getDateTimeFormat()))
                        date = msgDate.toString();
 
                    value = new DateTimeOffset(msgDate, TimeZoneResolver.resolveOffset(
                        TimeZone.getDefault(), msgDate.Clone()).Clone());
                }
 
-               headerBuilder.append(!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(this.getDateTimeFormat())
-                   ? com.aspose.email.internal.runtime.StringFormatter.format(this.getSentFormat(),
-                   new Object[]{value.toString(this.getDateTimeFormat())}) : com.aspose.email.internal.runtime.StringFormatter.format(this.getSentFormat(), new Object[]{date}));
+               headerBuilder.append(!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.getDateTimeFormat())
+                   ? com.aspose.email.internal.core.StringFormatter.format(this.getSentFormat(),
+                   new Object[]{value.toString(this.getDateTimeFormat())}) : com.aspose.email.internal.core.StringFormatter.format(this.getSentFormat(), new Object[]{date}));
            }
 
            if (mm.getTo() != null && mm.getTo().size() > 0)
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getToFormat(),
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getToFormat(),
                    new Object[]{(primarySendOnSendAll || primarySendOnSendTo)
                    ? formatAddresses(mm.getTo())
                    : formatAddressesWithDisplayName(mm.getTo())}));
 
            if (mm.getCC() != null && mm.getCC().size() > 0)
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getCcFormat(),
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getCcFormat(),
                    new Object[]{(primarySendOnSendAll || primarySendOnSendCc)
                    ? formatAddresses(mm.getCC())
                    : formatAddressesWithDisplayName(mm.getCC())}));
 
            if (mm.getBcc() != null && mm.getBcc().size() > 0)
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getBccFormat(),
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getBccFormat(),
                    new Object[]{(primarySendOnSendAll || primarySendOnSendBcc)
                    ? formatAddresses(mm.getBcc())
                    : formatAddressesWithDisplayName(mm.getBcc())}));
 
-           if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(mm.getSubject()))
+           if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(mm.getSubject()))
            {
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getSubjectFormat(),
-                   new Object[]{com.aspose.email.internal.runtime.StringFormatter.normalize(HtmlEncoder.encode(mm.getSubject()))}));
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getSubjectFormat(),
+                   new Object[]{com.aspose.email.internal.core.StringFormatter.normalize(HtmlEncoder.encode(mm.getSubject()))}));
            }
 
            if (mm.getAttachments().size() > 0)
            {
-               headerBuilder.append(com.aspose.email.internal.runtime.StringFormatter.format(this.getAttachmentFormat(),
+               headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getAttachmentFormat(),
                    new Object[]{HtmlEncoder.encode(mm.getAttachments().toText())}));
            }
 
@@ -846,28 +846,28 @@ public class MhtMessageFormatter implements IMessageFormatter
             Header htmlBody = cih.getHeader(Header.HTML_BODY);
             Header textBody = cih.getHeader(Header.TEXT_BODY);
 
-            if (htmlBody != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(htmlBody.getValue()))
+            if (htmlBody != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(htmlBody.getValue()))
                 mm.setHtmlBody(
                     body.append(
-                    com.aspose.email.internal.runtime.StringFormatter.replace(
+                    com.aspose.email.internal.core.StringFormatter.replace(
                         this.applyCssStyles(htmlBody.getValue()),
-                        ByteStringConverter.decodeString(new byte[]{}),
-                        ByteStringConverter.decodeString(new byte[]{})))
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{})))
                         .toString());
 
-            else if (textBody != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(textBody.getValue()))
+            else if (textBody != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(textBody.getValue()))
                 body.append(mm.currentTextEncoding() != null
-                   ? HtmlTextConverter.encodeTextWith(com.aspose.email.internal.runtime.StringFormatter.replace(textBody.getValue(),
-                       ByteStringConverter.decodeString(new byte[]{}),
-                       ByteStringConverter.decodeString(new byte[]{})),
-                       com.aspose.email.internal.runtime.StringFormatter.sameName(mm.currentTextEncoding().getName(),
+                   ? HtmlTextConverter.encodeTextWith(com.aspose.email.internal.core.StringFormatter.replace(textBody.getValue(),
+                       StringDecoder.decode(new byte[]{}),
+                       StringDecoder.decode(new byte[]{})),
+                       com.aspose.email.internal.core.StringFormatter.sameName(mm.currentTextEncoding().getName(),
                        com.aspose.email.internal.text.TextEncoding.getDefault().getName())
                        ? com.aspose.email.internal.text.TextEncoding.getFallback()
                        : mm.currentTextEncoding())
                    : HtmlTextConverter.encodeText(textBody.getValue()));
 
-            mm.setHtmlBody(com.aspose.email.internal.runtime.StringFormatter.format(
-                ByteStringConverter.decodeString(new byte[]{}),
+            mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.format(
+                StringDecoder.decode(new byte[]{}),
                 new Object[]{this.getCssStyles(),
                 body.toString()}));
         }
@@ -877,13 +877,13 @@ public class MhtMessageFormatter implements IMessageFormatter
 {
  com.aspose.email.internal.text.StringAccumulator messageTextBuilder = new com.aspose.email.internal.text.StringAccumulator(1024);
 
- if (cih.getIdValue() != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(cih.getIdValue().getValue()))
+ if (cih.getIdValue() != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(cih.getIdValue().getValue()))
      messageTextBuilder.appendFormat(this.getSubjectFormat(), new Object[]{HtmlEncoder.encode(cih.getIdValue().getValue())});
 
- if (cih.getAddressValue() != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(cih.getAddressValue().getValue()))
+ if (cih.getAddressValue() != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(cih.getAddressValue().getValue()))
      messageTextBuilder.appendFormat(this.getLocationFormat(), new Object[]{HtmlEncoder.encode(cih.getAddressValue().getValue())});
 
- messageTextBuilder.append(ByteStringConverter.decodeString(new byte[]{}));
+ messageTextBuilder.append(StringDecoder.decode(new byte[]{}));
 
  DateTime start = DateTime.MinValue.Clone();
  DateTime end = DateTime.MinValue.Clone();
@@ -908,48 +908,48 @@ public class MhtMessageFormatter implements IMessageFormatter
  Header showTimeAs = cih.getHeader(Header.SHOW_TIME_AS);
 
  if (showTimeAs != null
-     && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(showTimeAs.getValue()))
+     && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(showTimeAs.getValue()))
  {
-     String meetingShowTimeAs = com.aspose.email.internal.runtime.StringFormatter.empty;
-     switch (showTimeAsMapping.indexOf(com.aspose.email.internal.runtime.StringFormatter.parseCode(showTimeAs.getValue())))
+     String meetingShowTimeAs = com.aspose.email.internal.core.StringFormatter.empty;
+     switch (showTimeAsMapping.indexOf(com.aspose.email.internal.core.StringFormatter.parseCode(showTimeAs.getValue())))
      {
          case 0:
-             meetingShowTimeAs = ByteStringConverter.decodeString(new byte[]{});
+             meetingShowTimeAs = StringDecoder.decode(new byte[]{});
              break;
          case 1:
-             meetingShowTimeAs = ByteStringConverter.decodeString(new byte[]{});
+             meetingShowTimeAs = StringDecoder.decode(new byte[]{});
              break;
          case 2:
-             meetingShowTimeAs = ByteStringConverter.decodeString(new byte[]{});
+             meetingShowTimeAs = StringDecoder.decode(new byte[]{});
              break;
          case 3:
-             meetingShowTimeAs = ByteStringConverter.decodeString(new byte[]{});
+             meetingShowTimeAs = StringDecoder.decode(new byte[]{});
              break;
          default:
              break;
      }
 
-     if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(meetingShowTimeAs))
+     if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(meetingShowTimeAs))
      messageTextBuilder.appendFormat(this.getShowTimeAsFormat(), new Object[]{meetingShowTimeAs});
  }
 
- messageTextBuilder.append(ByteStringConverter.decodeString(new byte[]{}));
+ messageTextBuilder.append(StringDecoder.decode(new byte[]{}));
 
  RecurrenceRule rp = null;
- MapiRecurrenceProperty mrp = com.aspose.email.internal.lang.TypeConverter.convert(
-     cih.getProperty(ByteStringConverter.decodeString(new byte[]{})),
+ MapiRecurrenceProperty mrp = com.aspose.email.internal.conversion.TypeConverter.convert(
+     cih.getProperty(StringDecoder.decode(new byte[]{})),
            MapiRecurrenceProperty.class);
 
  if (mrp != null)
-     rp = RecurrenceRule.parse(com.aspose.email.internal.runtime.StringFormatter.format(
-     ByteStringConverter.decodeString(new byte[]{}),
+     rp = RecurrenceRule.parse(com.aspose.email.internal.core.StringFormatter.format(
+     StringDecoder.decode(new byte[]{}),
      new Object[]{mrp.getPattern()}));
 
  if (rp != null)
  {
      messageTextBuilder.appendFormat(
      this.getRecurrenceFormat(),
-     new Object[]{com.aspose.email.internal.lang.TypeConverter.toObject(Integer.valueOf(rp.getFrequency()))});
+     new Object[]{com.aspose.email.internal.conversion.TypeConverter.toObject(Integer.valueOf(rp.getFrequency()))});
 
      String recurrenceFriendlyText = rp.getFriendlyText();
      String timeRange;
@@ -957,39 +957,39 @@ public class MhtMessageFormatter implements IMessageFormatter
      if (DateTime.op_Inequality(start, DateTime.MinValue)
          && DateTime.op_Inequality(end, DateTime.MinValue))
      {
-         timeRange = com.aspose.email.internal.runtime.StringFormatter.format(
-             ByteStringConverter.decodeString(new byte[]{}),
+         timeRange = com.aspose.email.internal.core.StringFormatter.format(
+             StringDecoder.decode(new byte[]{}),
              new Object[]{start.toShortTimeString(),
              end.toShortTimeString()});
-         recurrenceFriendlyText = com.aspose.email.internal.runtime.StringFormatter.concatAll(
-             new String[] { com.aspose.email.internal.runtime.StringFormatter.trim(recurrenceFriendlyText, new char[] {}), timeRange });
+         recurrenceFriendlyText = com.aspose.email.internal.core.StringFormatter.concatAll(
+             new String[] { com.aspose.email.internal.core.StringFormatter.trim(recurrenceFriendlyText, new char[] {}), timeRange });
      }
 
      messageTextBuilder.appendFormat(this.getRecurrencePatternFormat(), new Object[]{HtmlEncoder.encode(recurrenceFriendlyText)});
  }
 
- messageTextBuilder.append(ByteStringConverter.decodeString(new byte[]{}));
+ messageTextBuilder.append(StringDecoder.decode(new byte[]{}));
 
  String organizerVaue = null;
 
  if (cih.getNameValue() != null)
  {
-     HeaderParameter organizerParam = cih.getNameValue().getParameter(ByteStringConverter.decodeString(new byte[]{}));
-     if (organizerParam != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(organizerParam.getValue()))
+     HeaderParameter organizerParam = cih.getNameValue().getParameter(StringDecoder.decode(new byte[]{}));
+     if (organizerParam != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(organizerParam.getValue()))
          organizerVaue = organizerParam.getValue();
 
-     String organizerText = com.aspose.email.internal.runtime.StringFormatter.replace(
+     String organizerText = com.aspose.email.internal.core.StringFormatter.replace(
          cih.getNameValue().getValue(),
-         ByteStringConverter.decodeString(new byte[]{}),
-         com.aspose.email.internal.runtime.StringFormatter.empty);
+         StringDecoder.decode(new byte[]{}),
+         com.aspose.email.internal.core.StringFormatter.empty);
 
-     if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(organizerText))
-         organizerVaue = com.aspose.email.internal.runtime.StringFormatter.concat(organizerVaue, com.aspose.email.internal.runtime.StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{organizerText}));
+     if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(organizerText))
+         organizerVaue = com.aspose.email.internal.core.StringFormatter.concat(organizerVaue, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{organizerText}));
 
      messageTextBuilder.appendFormat(this.getOrganizerFormat(), new Object[]{organizerVaue == null ? null : HtmlEncoder.encode(organizerVaue)});
  }
 
- Iterable<TextAttachmentProperty> attendees = cih.getHeaders(ByteStringConverter.decodeString(new byte[]{}));
+ Iterable<TextAttachmentProperty> attendees = cih.getHeaders(StringDecoder.decode(new byte[]{}));
 
  if (attendees != null)
  {
@@ -998,75 +998,75 @@ public class MhtMessageFormatter implements IMessageFormatter
      for (TextAttachmentProperty tab : attendees)
      {
          String tempAttendee = null;
-         HeaderParameter attendeeParam = tab.getParameter(ByteStringConverter.decodeString(new byte[]{}));
-         if (attendeeParam != null && !com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(attendeeParam.getValue()))
+         HeaderParameter attendeeParam = tab.getParameter(StringDecoder.decode(new byte[]{}));
+         if (attendeeParam != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(attendeeParam.getValue()))
              tempAttendee = attendeeParam.getValue();
 
-         String attendeeText = com.aspose.email.internal.runtime.StringFormatter.replace(
+         String attendeeText = com.aspose.email.internal.core.StringFormatter.replace(
              tab.getValue(),
-             ByteStringConverter.decodeString(new byte[]{}),
-             com.aspose.email.internal.runtime.StringFormatter.empty);
-         if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(attendeeText))
-             tempAttendee = com.aspose.email.internal.runtime.StringFormatter.concat(tempAttendee, com.aspose.email.internal.runtime.StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{attendeeText}));
+             StringDecoder.decode(new byte[]{}),
+             com.aspose.email.internal.core.StringFormatter.empty);
+         if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(attendeeText))
+             tempAttendee = com.aspose.email.internal.core.StringFormatter.concat(tempAttendee, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{attendeeText}));
 
          // skip the organizer
-         if (com.aspose.email.internal.runtime.StringFormatter.isSameText(tempAttendee, organizerVaue))
+         if (com.aspose.email.internal.core.StringFormatter.isSameText(tempAttendee, organizerVaue))
              continue;
 
-         HeaderParameter attendeeFlag = tab.getParameter(ByteStringConverter.decodeString(new byte[]{}));
-         if (attendeeFlag == null || !ByteStringConverter.decodeString(new byte[]{}).equals(attendeeFlag.getValue()))
-             attendeesValue = com.aspose.email.internal.runtime.StringFormatter.concat(attendeesValue, com.aspose.email.internal.runtime.StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{tempAttendee}));
+         HeaderParameter attendeeFlag = tab.getParameter(StringDecoder.decode(new byte[]{}));
+         if (attendeeFlag == null || !StringDecoder.decode(new byte[]{}).equals(attendeeFlag.getValue()))
+             attendeesValue = com.aspose.email.internal.core.StringFormatter.concat(attendeesValue, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{tempAttendee}));
      }
 
-     if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(attendeesValue))
-         messageTextBuilder.appendFormat(this.getRequiredAttendeesFormat(), new Object[]{HtmlEncoder.encode(com.aspose.email.internal.runtime.StringFormatter.trim(attendeesValue, new char[] {}))});
+     if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(attendeesValue))
+         messageTextBuilder.appendFormat(this.getRequiredAttendeesFormat(), new Object[]{HtmlEncoder.encode(com.aspose.email.internal.core.StringFormatter.trim(attendeesValue, new char[] {}))});
  }
 
- messageTextBuilder.append(ByteStringConverter.decodeString(new byte[]{}));
+ messageTextBuilder.append(StringDecoder.decode(new byte[]{}));
 
  return messageTextBuilder;
         }
 
    String applyCssStyles(String body)
    {
-	if (com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(this.getCssStyles()))
+	if (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(this.getCssStyles()))
 	{
 	return body;
  	}
 										 
-	 int index = com.aspose.email.internal.runtime.StringFormatter.indexOf(body, ByteStringConverter.decodeString(new byte[]{}), EncodingLookup.getSupportedVersion());
+	 int index = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingLookup.getSupportedVersion());
 	 if (index > 0)
 	 {
-		 return com.aspose.email.internal.runtime.StringFormatter.insert(body, index, this.getCssStyles());
+		 return com.aspose.email.internal.core.StringFormatter.insert(body, index, this.getCssStyles());
 	 }
 
-	 int index1 = com.aspose.email.internal.runtime.StringFormatter.indexOf(body, ByteStringConverter.decodeString(new byte[]{}), EncodingLookup.getSupportedVersion());
+	 int index1 = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingLookup.getSupportedVersion());
 	 if (index1 > 0)
 	 {
-		return com.aspose.email.internal.runtime.StringFormatter.insert(body, index1+6, com.aspose.email.internal.runtime.StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}),
+		return com.aspose.email.internal.core.StringFormatter.insert(body, index1+6, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),
 										   new Object[]{this.getCssStyles()}));
 	 }
 
 
-	 return com.aspose.email.internal.runtime.StringFormatter.format(ByteStringConverter.decodeString(new byte[]{}), new Object[]{this.getCssStyles(), body});
+	 return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getCssStyles(), body});
 	 
         }
 
 	// Stores the template, or the default template filled with the key when the value is empty.
 	private void setTemplate(String key, String template, String defaultTemplateFormat)
 	{	
-		if (!com.aspose.email.internal.runtime.StringFormatter.isNullOrEmpty(template))
+		if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(template))
 			this.formatTemplates.set_Item(key, template);
         else
         {
-                this.formatTemplates.set_Item(key, com.aspose.email.internal.runtime.StringFormatter.format(defaultTemplateFormat, new Object[]{key}));
+                this.formatTemplates.set_Item(key, com.aspose.email.internal.core.StringFormatter.format(defaultTemplateFormat, new Object[]{key}));
         }
 
 	}
     
-     private static final com.aspose.email.internal.lang.NameIndexMap showTimeAsMapping = new com.aspose.email.internal.lang.NameIndexMap(
- 			ByteStringConverter.decodeString(new byte[]{}),
- 			ByteStringConverter.decodeString(new byte[]{}),
- 			ByteStringConverter.decodeString(new byte[]{}),
- 			ByteStringConverter.decodeString(new byte[]{}));
+     private static final com.aspose.email.internal.runtime.NameIndexMap showTimeAsMapping = new com.aspose.email.internal.runtime.NameIndexMap(
+ 			StringDecoder.decode(new byte[]{}),
+ 			StringDecoder.decode(new byte[]{}),
+ 			StringDecoder.decode(new byte[]{}),
+ 			StringDecoder.decode(new byte[]{}));
  }

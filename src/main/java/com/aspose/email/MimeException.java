@@ -11,7 +11,7 @@ public class MimeException extends com.aspose.email.system.exceptions.Exception
       	Constructor of MimeException.
    	*/
 	public MimeException() {
-		super(bcx.a(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	/**

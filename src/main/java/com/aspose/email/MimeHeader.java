@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**
@@ -20,10 +20,10 @@ public class MimeHeader {
     public MimeHeader(String name, String value) {
 
         if (name == null) {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (value == null) {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.name = name;
@@ -62,6 +62,6 @@ public class MimeHeader {
     @Override
     public String toString() {
 
-        return StringFormatter.format(new String[]{name, bcx.a(new byte[]{}), rawContent});
+        return StringFormatter.format(new String[]{name, StringDecoder.decode(new byte[]{}), rawContent});
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.ad.StringSplitter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.internal.b.FinalizationHelper;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.NameIndexMap;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
@@ -221,7 +221,7 @@ class MimeParser implements IDisposable {
             final MemoryStream memoryStream = new MemoryStream();
             final Stream in = stream;
             try {
-                decoder.decode(in, memoryStream);
+                decoder.transform(in, memoryStream);
             } catch (EmailException2 ex) {
                 // decoding errors are tolerated only for transfer code 5
                 if (transferCode != 5) {
@@ -297,7 +297,7 @@ class MimeParser implements IDisposable {
             final MemoryStream memoryStream = new MemoryStream();
             final MemoryStream memoryStream2 = new MemoryStream(encoded);
             try {
-                uuDecoder.decode(memoryStream2, memoryStream);
+                uuDecoder.transform(memoryStream2, memoryStream);
             } finally {
                 if (memoryStream2 != null) {
                     memoryStream2.dispose();

@@ -27,32 +27,32 @@ class MimePart extends CharsetValidator implements IDisposable
 
 	ContentDisposition getContentDisposition ()
 	{
-		return com.aspose.email.internal.conversion.TypeConverter.asType(mvEntries.getTypedValue(HeaderNames.get(4)),
+		return com.aspose.email.internal.conversion.TypeConverter.asType(headers.getFirstValue(HeaderNames.getNameAt(4)),
 				ContentDisposition.class);
 	}
 
 	void setContentDisposition (ContentDisposition value)
 	{
 		if (value == null)
-			getHeaders().removeHeader(HeaderNames.get(4));
+			getHeaders().removeByName(HeaderNames.getNameAt(4));
 		else
-			mvEntries.setTypedValue(HeaderNames.get(4), value);
+			headers.addNewEntry(HeaderNames.getNameAt(4), value);
 	}
 
 	int getTransferEncoding ()
 	{
-		if (getHeaders().contains(HeaderNames.get(7)))
+		if (getHeaders().contains(HeaderNames.getNameAt(7)))
 		{
-			if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.get(7)),
+			if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.getNameAt(7)),
 					StringDecoder.decode(new byte[] {}), (short) 5))
 				return 4;
-			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.get(7)),
+			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.getNameAt(7)),
 					StringDecoder.decode(new byte[] {}), (short) 5))
 				return 1;
-			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.get(7)),
+			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.getNameAt(7)),
 					StringDecoder.decode(new byte[] {}), (short) 5))
 				return 0;
-			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.get(7)),
+			else if (com.aspose.email.internal.core.StringFormatter.equals(getHeaders().get_Item(HeaderNames.getNameAt(7)),
 					StringDecoder.decode(new byte[] {}), (short) 5))
 				return 2;
 		}
@@ -63,20 +63,20 @@ class MimePart extends CharsetValidator implements IDisposable
 	{
 		switch (value) {
 		case 0:
-			getHeaders().set_Item(HeaderNames.get(7),
+			getHeaders().set_Item(HeaderNames.getNameAt(7),
 					StringDecoder.decode(new byte[] {}));
 			break;
 		case 1:
-			getHeaders().set_Item(HeaderNames.get(7), StringDecoder.decode(new byte[] {}));
+			getHeaders().set_Item(HeaderNames.getNameAt(7), StringDecoder.decode(new byte[] {}));
 			break;
 		case 2:
-			getHeaders().set_Item(HeaderNames.get(7), StringDecoder.decode(new byte[] {}));
+			getHeaders().set_Item(HeaderNames.getNameAt(7), StringDecoder.decode(new byte[] {}));
 			break;
 		case 3:
-			getHeaders().set_Item(HeaderNames.get(7), StringDecoder.decode(new byte[] {}));
+			getHeaders().set_Item(HeaderNames.getNameAt(7), StringDecoder.decode(new byte[] {}));
 			break;
 		case 4:
-			getHeaders().set_Item(HeaderNames.get(7), StringDecoder.decode(new byte[] {}));
+			getHeaders().set_Item(HeaderNames.getNameAt(7), StringDecoder.decode(new byte[] {}));
 			break;
 		default:
 			throw new NotSupportedException(com.aspose.email.internal.core.StringFormatter
@@ -171,10 +171,10 @@ class MimePart extends CharsetValidator implements IDisposable
 	{
 		MimePart result = new MimePart();
 
-		if (mvEntries != null)
+		if (headers != null)
 		{
-			result.mvEntries = new HeaderCollection();
-			result.mvEntries.add(mvEntries);
+			result.headers = new HeaderCollection();
+			result.headers.add(headers);
 		}
 		result.content = StreamUtils.cloneStream(content);
 
@@ -182,33 +182,33 @@ class MimePart extends CharsetValidator implements IDisposable
 	}
 
 	@Override
-	void writeTo(MailWriterBase writer, boolean convertToAscii)
+	void write(MailWriterBase writer, boolean convertToAscii)
 	{
 		if (getContentStream() != null)
 		{
 			resetContentStream();
 
 			if (!convertToAscii)
-				writer.writeHeaders(getHeaders());
+				writer.setHeaders(getHeaders());
 
 			Stream writeStream = decodeStream(writer.getStream());
 			try
 			{
-				StreamUtils.copy(getContentStream(), writeStream, 3950784);
+				StreamUtils.copyStream(getContentStream(), writeStream);
 			}
 			finally
 			{
 				if (writeStream != null)
 					writeStream.dispose();
 			}
-			if (writer.getTextWriter() != null)
+			if (writer.getLogger() != null)
 			{
 				byte[] buffer = new byte[(int)getContentStream().getLength()];
 				int count = getContentStream().read(buffer, 0, (int)getContentStream().getLength());
 
 				String str = com.aspose.email.internal.text.TextEncoding.getDefault().getString(buffer, 0, count);
 
-				writer.getTextWriter().write(str);
+				writer.getLogger().write(str);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.StringFormatter;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
 
 /**
  * Represents a MIME part with headers and payload metadata.
@@ -142,6 +142,15 @@ class MimePart2 {
      */
     void setSize(long value) {
         this.size = value;
+    }
+
+    /**
+     * Gets part size in bytes.
+     *
+     * @return size in bytes
+     */
+    long getLength() {
+        return size;
     }
 
     /**

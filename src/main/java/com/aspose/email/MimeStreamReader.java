@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.GcHelper;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -228,7 +228,7 @@ class MimeStreamReader implements IDisposable
 		return bodyStream;
 	}
 
-	public RawHeader readHeader()
+	public NamedBlob readHeader()
 	{
 		finished = false;
 		String name = readHeaderName();
@@ -237,7 +237,7 @@ class MimeStreamReader implements IDisposable
 
 		byte[] value = readHeaderValue();
 
-		return new RawHeader(name, value);
+		return new NamedBlob(name, value);
 	}
 
 	public byte[] readBodyBytes()

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 /**
  * Defines modseq search criteria - search modification sequence greater than or equal to specified value.
@@ -11,7 +11,7 @@ public class ModificationSequenceField extends QueryField {
     private long modificationSequence;
 
     ModificationSequenceField(MailQueryBuilder owner) {
-        super(bcx.a(new byte[]{}), owner);
+        super(StringDecoder.decode(new byte[]{}), owner);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ModificationSequenceField extends QueryField {
      */
     @Override
     public String toString() {
-        return modificationSequence <= 0 ? bcx.a(new byte[0]) :
-                StringFormatter.format(bcx.a(new byte[]{}), new Object[]{FieldName, TypeConverter.convert(modificationSequence)});
+        return modificationSequence <= 0 ? StringDecoder.decode(new byte[0]) :
+                StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{FieldName, TypeConverter.convert(modificationSequence)});
     }
 }

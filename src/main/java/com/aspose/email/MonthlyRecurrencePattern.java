@@ -23,7 +23,7 @@ public class MonthlyRecurrencePattern extends RecurrencePattern {
         this();
 
         if (interval < 0)
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         this.startOffset = startOffset;
         this.interval = interval;
@@ -36,7 +36,7 @@ public class MonthlyRecurrencePattern extends RecurrencePattern {
         this();
 
         if (interval < 0)
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         this.startPosition = startPosition;
         this.startDay = startDay;
@@ -78,7 +78,7 @@ public class MonthlyRecurrencePattern extends RecurrencePattern {
      */
     public void setStartOffset(int value) {
         if (value > 31 || value < 1)
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         startOffset = value;
     }

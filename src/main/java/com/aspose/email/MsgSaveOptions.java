@@ -18,7 +18,7 @@ public class MsgSaveOptions extends SaveOptions {
     public MsgSaveOptions(MailMessageSaveType saveType) {
         if (saveType != MailMessageSaveType.getOutlookMessageFormat() &&
                 saveType != MailMessageSaveType.getOutlookMessageFormatUnicode())
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
         setMailMessageSaveType(saveType);
     }

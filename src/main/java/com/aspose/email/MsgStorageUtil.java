@@ -11,27 +11,27 @@ class MsgStorageUtil
     {
         PropertyStorage storage = new PropertyStorage(fileName);
 
-        IEnumerator enameum = storage.getRoot().getKeys().iterator();
+        IEnumerator enameum = storage.getRootEntry().getKeys().iterator();
         String tempKey = null;
         StringCollection keysToRemove = new StringCollection();
         while (enameum.hasNext())
         {
             tempKey = (String) enameum.next();
-            if (StringFormatter.compare(tempKey, 0, ByteStringConverter.decode(new byte[]{}), 0, 17, true) == 0)
+            if (StringFormatter.compare(tempKey, 0, StringDecoder.decode(new byte[]{}), 0, 17, true) == 0)
             {
                 keysToRemove.addItem(tempKey);
             }
         }
         for (String key : keysToRemove)
         {
-            storage.getRoot().removeItem(key);
+            storage.getRootEntry().removeItem(key);
         }
 
         // save the file
         FileStream stream = new FileStream(fileName, 2);
         try
         {
-            storage.save(stream);
+            storage.writeToStream(stream);
         }
         finally
         {
@@ -46,42 +46,42 @@ class MsgStorageUtil
     {
         PropertyStorage storage = new PropertyStorage(fileName);
 
-        MapiMessage myMessage = MapiMessage.create(new VerifiedBlock());
+        MapiMessage myMessage = MapiMessage.createFromStore(new VerifiedBlock());
         PropertyEntryList entries = new PropertyEntryList();
 
 
-        IEnumerator enameum = storage.getRoot().getKeys().iterator();
+        IEnumerator enameum = storage.getRootEntry().getKeys().iterator();
         while (enameum.hasNext())
         {
             Object ne = enameum.next();
 
-            boolean isDict = storage.getRoot().get_Item(ne) instanceof PropertyDictionary;
+            boolean isDict = storage.getRootEntry().get_Item(ne) instanceof MappingContext;
 
             PropertyHeader e = new PropertyHeader();
             e.flags = isDict ? 1 : 2;
             e.name = ne.toString();
 
-            if (isDict && e.name != null && StringFormatter.startsWith(e.name, ByteStringConverter.decode(new byte[]{})))
-                entries.addEntry(new AttachmentEntry(e.copy()));
+            if (isDict && e.name != null && StringFormatter.startsWith(e.name, StringDecoder.decode(new byte[]{})))
+                entries.addEntry(new TokenizedField(e.copy()));
         }
 
         for (PropertyEntry entry : (Iterable<PropertyEntry>) entries)
         {
             MapiNode subNode = MapiNodeFactory.getInstance().createMapiNode(entry.getName());
 
-            if (PropertyStreamLoader.dispatchNode(subNode, myMessage, entry, storage.getRoot()))
+            if (PropertyStreamLoader.dispatchNode(subNode, myMessage, entry, storage.getRootEntry()))
                 continue;
 
             // read the children
-            subNode.writeProperty(myMessage, entry, storage.getRoot());
-            storage.getRoot().removeItem(entry.getName());
+            subNode.writeProperty(myMessage, entry, storage.getRootEntry());
+            storage.getRootEntry().removeItem(entry.getName());
         }
 
         // save stripped file
         FileStream stream = new FileStream(fileName, 2);
         try
         {
-            storage.save(stream);
+            storage.writeToStream(stream);
         }
         finally
         {

@@ -15,7 +15,7 @@ class MultiBinaryPropertyWriter extends PropertyWriter
 		MemoryStream baseStream = new MemoryStream();
 
 		String mainName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(mainName, baseStream);
+		mapping.addStream(mainName, baseStream);
 
 		int count = 0;
 		for (byte[] item : (ICollection<byte[]>) property.toList())
@@ -26,7 +26,7 @@ class MultiBinaryPropertyWriter extends PropertyWriter
 			substream.write(item, 0, item.length);
 
 			String aName = PropertyNames.getStreamName(property.getPropertyTag(), count);
-			mapping.writeStream(aName, substream);
+			mapping.addStream(aName, substream);
 			count++;
 		}
 	}

@@ -19,7 +19,7 @@ class MultiFixedPropertyWriter extends PropertyWriter
 		}
 
 		String mainName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(mainName, substream);
+		mapping.addStream(mainName, substream);
 
 	}
 }

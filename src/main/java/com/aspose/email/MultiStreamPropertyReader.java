@@ -15,7 +15,7 @@ class MultiStreamPropertyReader extends PropertyParser
 		long offset = getDataOffset(headerBuffer);
 		int type = PropertyTypes.typeFromTag(offset);
 
-		MemoryStream baseStream = mapping.openStream(PropertyNames.getStreamName(offset));
+		MemoryStream baseStream = mapping.getStream(PropertyNames.getStreamName(offset));
 		long itemCount = 0;
 
 		if (baseStream != null)
@@ -30,7 +30,7 @@ class MultiStreamPropertyReader extends PropertyParser
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < itemCount; i++)
 		{
-			MemoryStream substream = mapping.openStream(PropertyNames.getStreamName(offset, i));
+			MemoryStream substream = mapping.getStream(PropertyNames.getStreamName(offset, i));
 			if (substream != null)
 			{
 				byte[] buffer = new byte[(int)substream.getLength()];

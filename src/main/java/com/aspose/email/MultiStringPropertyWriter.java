@@ -14,7 +14,7 @@ class MultiStringPropertyWriter extends PropertyWriter
 
 		MemoryStream stream1 = new MemoryStream();
 		String baseName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(baseName, stream1);
+		mapping.addStream(baseName, stream1);
 
 		int count = 0;
 		for (Object obj : property.toList())
@@ -29,7 +29,7 @@ class MultiStringPropertyWriter extends PropertyWriter
 			stream2.write(data, 0, data.length);
 
 			String entryName = PropertyNames.getStreamName(property.getPropertyTag(), count);
-			mapping.writeStream(entryName, stream2);
+			mapping.addStream(entryName, stream2);
 			count++;
 		}
 	}

@@ -14,7 +14,7 @@ class MultiUnicodeStringPropertyWriter extends PropertyWriter
 		super.write(mapping, stream, property, parseContext);
 		MemoryStream mainStream = new MemoryStream();
 		String mainEntry = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.writeStream(mainEntry, mainStream);
+		mapping.addStream(mainEntry, mainStream);
 
 		int count = 0;
 		for (Object obj : property.toList())
@@ -28,7 +28,7 @@ class MultiUnicodeStringPropertyWriter extends PropertyWriter
 			MemoryStream substream = new MemoryStream();
 			substream.write(data, 0, data.length);
 			String entryName = PropertyNames.getStreamName(property.getPropertyTag(), count);
-			mapping.writeStream(entryName, substream);
+			mapping.addStream(entryName, substream);
 			count++;
 		}
 	}

@@ -12,7 +12,7 @@ class MultiValuePropertyReader extends PropertyParser
 
 		long offset = getDataOffset(headerBuffer);
 		int type = (int)(offset & 0xffffL);
-		MemoryStream mvSource = mapping.openStream(PropertyNames.getStreamName(offset));
+		MemoryStream mvSource = mapping.getStream(PropertyNames.getStreamName(offset));
 
 		ArrayList items = new ArrayList();
 		// Decodes all items contained in substream, then copy decoded values to

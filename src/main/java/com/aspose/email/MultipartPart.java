@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.d.ItemQueue;
-import com.aspose.email.internal.eh.TypeConverter;
-import com.aspose.email.internal.k.CultureInfos;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.globalization.CultureInfos;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.objectmodel.Collection;
@@ -86,13 +86,13 @@ class MultipartPart extends MimePart
         }
         final Stream stream = mailWriterBase.getStream();
         final MailWriter writer = new MailWriter(stream, this.getContentType().getBoundary(), mailWriterBase.getLogger());
-        writer.openContent(mailWriterBase.getBuffer());
-        writer.setNewline(mailWriterBase.getBytes());
+        writer.setBuffer(mailWriterBase.getBuffer());
+        writer.setBytes(mailWriterBase.getBytes());
         final Iterator<CharsetValidator> iterator = this.getParts().iterator();
         while (iterator.hasNext()) {
             iterator.next().write(writer, false);
         }
-        writer.close();
+        writer.open();
         stream.close();
     }
     

@@ -83,6 +83,32 @@ class MutableMessageInfo extends ExchangeMessageInfo {
         messageInfoType = value;
     }
 
+    private boolean submitted;
+    private boolean fromMe;
+    private boolean resend;
+    private boolean unmodified;
+    private DateTime lastModifiedTime = new DateTime();
+
+    void setSubmitted(boolean value) {
+        submitted = value;
+    }
+
+    void setFromMe(boolean value) {
+        fromMe = value;
+    }
+
+    void setResend(boolean value) {
+        resend = value;
+    }
+
+    void setUnmodified(boolean value) {
+        unmodified = value;
+    }
+
+    void setLastModifiedTime(DateTime value) {
+        value.CloneTo(lastModifiedTime);
+    }
+
     void setDate(DateTime date) {
         date.CloneTo(this.date);
     }

@@ -5,11 +5,11 @@ import com.aspose.email.system.collections.generic.IGenericDictionary;
 
 class NameMappings {
     public static String getLabel(String alias) {
-        return labels.containsKey(alias) ? labels.get_Item(alias) : com.aspose.email.internal.lang.StringFormatter.EMPTY;
+        return labels.containsKey(alias) ? labels.get_Item(alias) : com.aspose.email.internal.core.StringFormatter.EMPTY;
     }
 
     public static String getAlias(String name) {
-        return aliases.containsKey(name) ? aliases.get_Item(name) : com.aspose.email.internal.lang.StringFormatter.EMPTY;
+        return aliases.containsKey(name) ? aliases.get_Item(name) : com.aspose.email.internal.core.StringFormatter.EMPTY;
     }
 
     private static final IGenericDictionary<String, String> labels = new Dictionary<String, String>();

@@ -38,7 +38,7 @@ class NamedPropertyEntry extends PropertyEntry {
     }
 
 
-    private static final String namePrefix = ByteStringConverter.decode(new byte[]{});
-    private static final String stringPrefix = ByteStringConverter.decode(new byte[]{});
-    private static final String nameSuffix = ByteStringConverter.decode(new byte[]{});
+    private static final String namePrefix = StringDecoder.decode(new byte[]{});
+    private static final String stringPrefix = StringDecoder.decode(new byte[]{});
+    private static final String nameSuffix = StringDecoder.decode(new byte[]{});
 }

@@ -18,8 +18,8 @@ public final class NamedPropertyKind extends Enum {
     static {
         Enum.register(new SimpleEnum(NamedPropertyKind.class, Integer.class) {
             {
-                addConstant(bcx.a(new byte[]{}), NamedPropertyKind.Numerical);
-                addConstant(bcx.a(new byte[]{}), NamedPropertyKind.String);
+                addConstant(StringDecoder.decode(new byte[]{}), NamedPropertyKind.Numerical);
+                addConstant(StringDecoder.decode(new byte[]{}), NamedPropertyKind.String);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.internal.core.Buffers;
 import com.aspose.email.internal.core.DecimalNumber;
 import com.aspose.email.internal.core.GuidGenerator;
@@ -8,8 +9,8 @@ import com.aspose.email.internal.core.NumberParser;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.utils.NameIndexMap;
-import com.aspose.email.internal.utils.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -98,7 +99,7 @@ class NamedPropertyMapper
 				return null;
 			
 			if (off < 0 || off > getData2().length)
-				throw new ArgumentException(ByteStringConverter.decode(new byte[]{}));
+				throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 			
 			MapiNamedProperty prop = new MapiNamedProperty();
 			byte[] data = new byte[8];
@@ -141,7 +142,7 @@ class NamedPropertyMapper
 			
 			data = ByteArrays.concat(data, rawProperty);
 			
-			return ByteArrays.makeTag((int)(0x1000L + (a & 0xFFFFFFFFL ^ b & 0xFFFFFFFFL & 0xFFFFL) % 251L), 258) & 0xFFFFFFFFL;
+			return ByteArrays.packInts((int)(0x1000L + (a & 0xFFFFFFFFL ^ b & 0xFFFFFFFFL & 0xFFFFL) % 251L), 258) & 0xFFFFFFFFL;
 		}
 		
 		/**
@@ -162,7 +163,7 @@ class NamedPropertyMapper
 			
 			data = ByteArrays.concat(data, rawProperty);
 			
-			return ByteArrays.makeTag((int)(0x1000L + (a & 0xFFFFFFFFL ^ b & 0xFFFFFFFFL & 0xFFFFL) % 251L), 258) & 0xFFFFFFFFL;
+			return ByteArrays.packInts((int)(0x1000L + (a & 0xFFFFFFFFL ^ b & 0xFFFFFFFFL & 0xFFFFL) % 251L), 258) & 0xFFFFFFFFL;
 		}
 		
 		/**
@@ -253,10 +254,10 @@ class NamedPropertyMapper
 				return GuidGenerator.empty;
 			
 			if (idx == -2)
-				return new GuidGenerator(ByteStringConverter.decode(new byte[]{}));
+				return new GuidGenerator(StringDecoder.decode(new byte[]{}));
 			
 			if (idx == -1)
-				return new GuidGenerator(ByteStringConverter.decode(new byte[]{}));
+				return new GuidGenerator(StringDecoder.decode(new byte[]{}));
 			
 			int startIndex = idx * 16;
 			
@@ -390,7 +391,7 @@ class NamedPropertyMapper
 		public long appendString(String s)
 		{
 			byte[] bytes = Encoding.getUnicode().getBytes(s);
-			int padLength = DecimalNumber.toInt(DecimalNumber.multiply(MathFunctions.ceiling(DecimalNumber.divide(DecimalNumber.fromInt(4 + Array.boxing(bytes).getLength()), new DecimalNumber(ByteStringConverter.decode(new byte[]{}))).copy()), DecimalNumber.fromInt(4))) - (4 + Array.boxing(bytes).getLength());
+			int padLength = DecimalNumber.toInt(DecimalNumber.multiply(MathFunctions.ceiling(DecimalNumber.divide(DecimalNumber.fromInt(4 + Array.boxing(bytes).getLength()), new DecimalNumber(StringDecoder.decode(new byte[]{}))).copy()), DecimalNumber.fromInt(4))) - (4 + Array.boxing(bytes).getLength());
 			byte[] padding = new byte[padLength];
 			
 			byte[] tmp;
@@ -421,14 +422,14 @@ class NamedPropertyMapper
 			{
 				if (tag.getKind() == 1)
 				{
-					long offset = tag.nameKey & 0xFFFFFFFFL;
+					long offset = tag.nameId & 0xFFFFFFFFL;
 					if (offset + 4L > data.length)
 						continue;
 					long length = BitConverter.toUInt32(data, (int)offset);
 					if ((length & 0xFFFFFFFFL) > data.length - offset - 4L)
 						continue;
 					byte[] string = new byte[(int)(length & 0xFFFFFFFFL)];
-					Array.copy(Array.boxing(data), (tag.nameKey & 0xFFFFFFFFL) + 4L, Array.boxing(string), 0L, (int)(length & 0xFFFFFFFFL));
+					Array.copy(Array.boxing(data), (tag.nameId & 0xFFFFFFFFL) + 4L, Array.boxing(string), 0L, (int)(length & 0xFFFFFFFFL));
 					String res = Encoding.getUnicode().getString(string);
 					if ( !StringFormatter.isNullOrEmpty(res))
 						tag.setStringName(res);
@@ -467,7 +468,7 @@ class NamedPropertyMapper
 	 */
 	private MapiPropertyCollection properties;
 	
-	private static final NameIndexMap defaultNames = new NameIndexMap(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+	private static final NameIndexMap defaultNames = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	
 	/**
 	 Creates instance of named property mapper
@@ -478,7 +479,7 @@ class NamedPropertyMapper
 	public NamedPropertyMapper(MessageStorage store)
 	{
 		if (store == null)
-			throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		
 		this.store = store;
 	}
@@ -496,7 +497,7 @@ class NamedPropertyMapper
 		stringPool.readStrings(propTags);
 		
 		List<MapiNamedProperty> replacedProperties = new List<MapiNamedProperty>();
-		for (MapiProperty p : props.getValues())
+		for (MapiProperty p : (IGenericCollection<MapiProperty>) props.getValues())
 		{
 			MapiNamedProperty np = (MapiNamedProperty)TypeConverter.asType(p, MapiNamedProperty.class);
 			if (np != null)
@@ -513,12 +514,12 @@ class NamedPropertyMapper
 			boolean found = false;
 			for (MapiNamedProperty p : propTags)
 			{
-				if (p.nameKey == np.nameKey && p.getKind() == 0)
+				if (p.nameId == np.nameId && p.getKind() == 0)
 				{
-					if (p.guidIndex <= 3 || !GuidGenerator.areNotEqual(stringTable.getString(p.guidIndex - 3), np.getGuidValue()))
+					if (p.guidIndex <= 3 || !GuidGenerator.areNotEqual(stringTable.getString(p.guidIndex - 3), np.getPropertySet()))
 					{
-						long newTag = ByteArrays.makeTag(32768 + (p.propertyIndex & 0xFFFF), np.getDataType()) & 0xFFFFFFFFL;
-						np.updateTag(newTag);
+						long newTag = ByteArrays.packInts(32768 + (p.index & 0xFFFF), np.getDataType()) & 0xFFFFFFFFL;
+						np.setTag(newTag);
 						props.add(newTag, np);
 						found = true;
 					}
@@ -528,8 +529,8 @@ class NamedPropertyMapper
 				{
 					if (p.guidIndex != 0)
 					{
-						long newTag = ByteArrays.makeTag(32768 + (p.propertyIndex & 0xFFFF), np.getDataType()) & 0xFFFFFFFFL;
-						np.updateTag(newTag);
+						long newTag = ByteArrays.packInts(32768 + (p.index & 0xFFFF), np.getDataType()) & 0xFFFFFFFFL;
+						np.setTag(newTag);
 						props.add(newTag, np);
 						found = true;
 						break;
@@ -547,15 +548,15 @@ class NamedPropertyMapper
 					if (b)
 						c = 0;
 					
-					registerNamedProperty(c, np.getGuidValue().toString(), idx);
+					registerNamedProperty(c, np.getPropertySet().toString(), idx);
 				}
 				else
 				{
-					registerStringProperty(np.getNameId(), np.getGuidValue().toString(), idx);
+					registerStringProperty(np.getNameId(), np.getPropertySet().toString(), idx);
 				}
 				
-				long newTag = ByteArrays.makeTag(32768 + idx, np.getDataType()) & 0xFFFFFFFFL;
-				np.updateTag(newTag);
+				long newTag = ByteArrays.packInts(32768 + idx, np.getDataType()) & 0xFFFFFFFFL;
+				np.setTag(newTag);
 				props.add(newTag, np);
 				idx++;
 			}
@@ -591,16 +592,16 @@ class NamedPropertyMapper
 	 */
 	public void initializeDefaults()
 	{
-		String range8200Guid = ByteStringConverter.decode(new byte[]{});
-		String stringNamesGuid = ByteStringConverter.decode(new byte[]{});
-		String range8500Guid = ByteStringConverter.decode(new byte[]{});
-		String range8F00Guid = ByteStringConverter.decode(new byte[]{});
-		String range8100Guid = ByteStringConverter.decode(new byte[]{});
-		String lowIdGuid = ByteStringConverter.decode(new byte[]{});
-		String lastStringNamesGuid = ByteStringConverter.decode(new byte[]{});
-		String range8A00Guid = ByteStringConverter.decode(new byte[]{});
-		String range8800Guid = ByteStringConverter.decode(new byte[]{});
-		String otherStringNamesGuid = ByteStringConverter.decode(new byte[]{});
+		String range8200Guid = StringDecoder.decode(new byte[]{});
+		String stringNamesGuid = StringDecoder.decode(new byte[]{});
+		String range8500Guid = StringDecoder.decode(new byte[]{});
+		String range8F00Guid = StringDecoder.decode(new byte[]{});
+		String range8100Guid = StringDecoder.decode(new byte[]{});
+		String lowIdGuid = StringDecoder.decode(new byte[]{});
+		String lastStringNamesGuid = StringDecoder.decode(new byte[]{});
+		String range8A00Guid = StringDecoder.decode(new byte[]{});
+		String range8800Guid = StringDecoder.decode(new byte[]{});
+		String otherStringNamesGuid = StringDecoder.decode(new byte[]{});
 		
 		namedIndex = new NamedPropertyIndex();
 		stringTable = new StringTable();
@@ -618,19 +619,19 @@ class NamedPropertyMapper
 		registerNamedProperty(33334, range8200Guid, c++);
 		registerNamedProperty(33331, range8200Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
 		
 		registerNamedProperty(34176, range8500Guid, c++);
 		registerNamedProperty(34177, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		registerNamedProperty(34064, range8500Guid, c++);
 		registerNamedProperty(34168, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		registerNamedProperty(36613, range8F00Guid, c++);
 		
 		registerNamedProperty(34068, range8500Guid, c++);
@@ -643,7 +644,7 @@ class NamedPropertyMapper
 		registerNamedProperty(33029, range8100Guid, c++);
 		registerNamedProperty(33052, range8100Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
 		
 		registerNamedProperty(34160, range8500Guid, c++);
 		registerNamedProperty(33025, range8100Guid, c++);
@@ -656,7 +657,7 @@ class NamedPropertyMapper
 		registerNamedProperty(34178, range8500Guid, c++);
 		registerNamedProperty(36609, range8F00Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
 		
 		registerNamedProperty(33026, range8100Guid, c++);
 		registerNamedProperty(33040, range8100Guid, c++);
@@ -744,16 +745,16 @@ class NamedPropertyMapper
 		registerNamedProperty(34203, range8500Guid, c++);
 		registerNamedProperty(34204, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		registerNamedProperty(34208, range8500Guid, c++);
 		registerNamedProperty(34209, range8500Guid, c++);
 		registerNamedProperty(34212, range8500Guid, c++);
 		registerNamedProperty(34207, range8500Guid, c++);
 		registerNamedProperty(34225, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		registerNamedProperty(34226, range8500Guid, c++);
 		registerNamedProperty(34227, range8500Guid, c++);
 		registerNamedProperty(34229, range8500Guid, c++);
@@ -764,7 +765,7 @@ class NamedPropertyMapper
 		registerNamedProperty(34234, range8500Guid, c++);
 		registerNamedProperty(34236, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), otherStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), otherStringNamesGuid, c++);
 		registerNamedProperty(34237, range8500Guid, c++);
 		registerNamedProperty(34238, range8500Guid, c++);
 		registerNamedProperty(34239, range8500Guid, c++);
@@ -772,7 +773,7 @@ class NamedPropertyMapper
 		registerNamedProperty(34241, range8500Guid, c++);
 		registerNamedProperty(34242, range8500Guid, c++);
 		registerNamedProperty(34243, range8500Guid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), stringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), stringNamesGuid, c++);
 		
 		registerNamedProperty(1, lowIdGuid, c++);
 		registerNamedProperty(3, lowIdGuid, c++);
@@ -787,9 +788,9 @@ class NamedPropertyMapper
 		registerNamedProperty(34254, range8500Guid, c++);
 		registerNamedProperty(34264, range8500Guid, c++);
 		
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), lastStringNamesGuid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), lastStringNamesGuid, c++);
-		registerStringProperty(ByteStringConverter.decode(new byte[]{}), lastStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), lastStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), lastStringNamesGuid, c++);
+		registerStringProperty(StringDecoder.decode(new byte[]{}), lastStringNamesGuid, c++);
 		
 		registerNamedProperty(35356, range8A00Guid, c);
 		registerNamedProperty(34824, range8800Guid, c);
@@ -814,9 +815,9 @@ class NamedPropertyMapper
 			IGenericEnumerator rows = store.getRows(0x61L);
 			while(rows.hasNext())
 			{
-				StoreEntry r = (StoreEntry)rows.next();
+				StoreRecord r = (StoreRecord)rows.next();
 				
-				switch (r.getEntryType())
+				switch (r.getType())
 				{
 					case 1:
 						BitConverter.toInt32(r.getData(), 0);
@@ -859,9 +860,9 @@ class NamedPropertyMapper
 		IGenericEnumerator rows = store.getRows(0x61L);
 		while(rows.hasNext())
 		{
-			StoreEntry r = (StoreEntry)rows.next();
+			StoreRecord r = (StoreRecord)rows.next();
 			
-			switch (r.getEntryType())
+			switch (r.getType())
 			{
 				case 4:
 				case 3:
@@ -869,7 +870,7 @@ class NamedPropertyMapper
 				case 1:
 					continue;
 					default:
-						tmp.add(r.getTag(), r.toMapiProperty());
+						tmp.add(r.getTag(), r.getProperty());
 			}
 		}
 		

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.RequestStatus;
 import com.aspose.email.internal.net.CookieJar;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponseInfo;
-import com.aspose.email.internal.net.ProxySettings;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebHeaders;
 import com.aspose.email.internal.net.WebRequestFactory;
 import com.aspose.email.system.AsyncCallback;
@@ -81,7 +81,7 @@ import com.aspose.email.system.io.Stream;
         this.client.setCredentials(value);
     }
 
-    public void setProxy(ProxySettings value)
+    public void setProxy(WebProxy value)
     {
         this.client.setProxy(value);
     }

@@ -10,7 +10,7 @@ public class NetworkException extends  com.aspose.email.system.exceptions.Except
 	*/
 	public NetworkException()
 	{
-		super(ByteStringConverter.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	/** 

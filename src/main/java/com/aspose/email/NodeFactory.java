@@ -15,7 +15,7 @@ class NodeFactory extends MapiNodeFactory
 	@Override
 	public MapiNode createStringNode()
 	{
-		return new StringPropertyCopier();
+		return new ByteLengthEncoder();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class NoteColor extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(NoteColor.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[] {}), 0);addConstant(ByteStringConverter.decode(new byte[] {}), 1);addConstant(ByteStringConverter.decode(new byte[] {}), 2);addConstant(ByteStringConverter.decode(new byte[] {}), 3);addConstant(ByteStringConverter.decode(new byte[] {}), 4);
+				addConstant(StringDecoder.decode(new byte[] {}), 0);addConstant(StringDecoder.decode(new byte[] {}), 1);addConstant(StringDecoder.decode(new byte[] {}), 2);addConstant(StringDecoder.decode(new byte[] {}), 3);addConstant(StringDecoder.decode(new byte[] {}), 4);
 			}
 		});
 	}

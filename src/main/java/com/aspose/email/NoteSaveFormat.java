@@ -21,7 +21,7 @@ public final class NoteSaveFormat extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(NoteSaveFormat.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[] {}), 0);
+				addConstant(StringDecoder.decode(new byte[] {}), 0);
 			}
 		});
 	}

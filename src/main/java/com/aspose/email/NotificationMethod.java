@@ -25,7 +25,7 @@ public final class NotificationMethod extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(NotificationMethod.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[] {}), 0);addConstant(ByteStringConverter.decode(new byte[] {}), 1);
+				addConstant(StringDecoder.decode(new byte[] {}), 0);addConstant(StringDecoder.decode(new byte[] {}), 1);
 			}
 		});
 	}

@@ -23,7 +23,7 @@ abstract class OAuthAuthenticator extends CredentialAuthenticator {
     }
 
     @Override
-    public NamedValue2 buildResult(String userName, NetworkCredential credential, Object settings) {
+    public NamedValue2 authenticate(String userName, NetworkCredential credential, Object settings) {
         OAuthNetworkCredential oauthCredential = TypeConverter.tryCast(credential, OAuthNetworkCredential.class);
         if (oauthCredential == null) {
             return null;

@@ -39,7 +39,7 @@ public class OAuthNetworkCredential extends com.aspose.email.system.NetworkCrede
 	*/
 	public OAuthNetworkCredential(final String userName, final String accessToken)
 	{
-		super(userName, ByteStringConverter.decode(new byte[] {}));
+		super(userName, StringDecoder.decode(new byte[] {}));
 		this.accessToken = accessToken;
 	}
 
@@ -51,7 +51,7 @@ public class OAuthNetworkCredential extends com.aspose.email.system.NetworkCrede
 	*/
 	public OAuthNetworkCredential(final String userName, final ITokenProvider tokenProvider)
 	{
-		super(userName, ByteStringConverter.decode(new byte[] {}));
+		super(userName, StringDecoder.decode(new byte[] {}));
 		this.tokenProvider = tokenProvider;
 	}
 

@@ -59,7 +59,7 @@ public class OAuthToken
 	{
 		if (StringFormatter.isNullOrEmpty(token))
 		{
-			throw new ArgumentException(ByteStringConverter.decode(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		this.tokenType = tokenType;
@@ -141,6 +141,6 @@ public class OAuthToken
 	@Override	
 	public String toString()
 	{
-		return StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(tokenType)), this.token, TypeConverter.box(this.expirationDate) });
+		return StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(tokenType)), this.token, TypeConverter.box(this.expirationDate) });
 	}
 }

@@ -20,7 +20,7 @@ class ObjectRef {
 		object = value;
 	}
 
-	public long getId() {
+	public long getOffset() {
 		return id;
 	}
 }

@@ -8,7 +8,7 @@ import com.aspose.email.system.io.Stream;
  * Pulls actions from a StreamDecoder and writes plain text to a DocumentSink. It tracks group
  * depth so that it can suppress whole groups.
  */
-class ObjectStateReader extends ParserBase implements IDisposable {
+class ObjectStateReader extends BaseElement implements IDisposable {
     private boolean done;
 
     private boolean pendingText;
@@ -31,10 +31,10 @@ class ObjectStateReader extends ParserBase implements IDisposable {
     }
 
     @Override
-    public boolean processNext() {
+    public boolean poll() {
         // Once done is set, further calls do nothing and keep returning true.
         if (!this.done) {
-            this.onAttached();
+            this.step();
         }
 
         return this.done;
@@ -182,7 +182,7 @@ class ObjectStateReader extends ParserBase implements IDisposable {
     }
 
     @Override
-    public void onAttached() {
+    public void step() {
         if (!this.done) {
             // An action of 0 means nothing is ready yet.
             int action = this.source.ensureCodePage();

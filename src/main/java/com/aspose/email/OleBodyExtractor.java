@@ -35,7 +35,7 @@ class OleBodyExtractor implements BodyExtractor {
 	public String findFileName(PropertyEntry parent, PropertyEntryList siblings, MappingContext context) {
 		for (PropertyEntry sibling : (Iterable<PropertyEntry>) siblings) {
 			if (StringFormatter.compareOrdinal(sibling.getName(), "", (short) 5) == 0) {
-				Stream stream = context.openStream(sibling.getName());
+				Stream stream = context.getStream(sibling.getName());
 				int binSize = (int) Math.min(Math.max(sibling.getSize(), 0), stream.getLength());
 				byte[] buffer = new byte[binSize];
 				stream.seek(0, 0);
@@ -69,7 +69,7 @@ class OleBodyExtractor implements BodyExtractor {
 		PropertyStorage storage = new PropertyStorage(context);
 		MemoryStream output = new MemoryStream();
 		try {
-			storage.writeTo(output);
+			storage.writeToStream(output);
 			return output.getBuffer();
 		} finally {
 			if (output != null) {

@@ -19,8 +19,8 @@ public final class OleDocumentFormat
 		guid.copyTo(this.guid);
 		this.namesByGuid = new Dictionary<GuidGenerator, String>();
 
-		this.namesByGuid.addItem(new GuidGenerator(ByteStringConverter.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
-		this.namesByGuid.addItem(new GuidGenerator(ByteStringConverter.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
+		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
+		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
 	}
 
 	/** 
@@ -91,7 +91,7 @@ public final class OleDocumentFormat
 		}
 		else if (this == OleDocumentFormat.unknownFormat)
 		{
-			return ByteStringConverter.decode(new byte[] {});
+			return StringDecoder.decode(new byte[] {});
 		}
 		else
 		{
@@ -111,61 +111,61 @@ public final class OleDocumentFormat
 	}
 
 
-	static OleDocumentFormat defaultFormat = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat defaultFormat = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Microsoft Office Excel worksheet.</p>
 	 
 	 @return Microsoft Office Excel worksheet document format.
 	*/
-	static OleDocumentFormat microsoftOfficeExcelWorksheet = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat microsoftOfficeExcelWorksheet = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Microsoft PowerPoint presentation.</p>
 	 
 	 @return Microsoft PowerPoint presentation document format.
 	*/
-	static OleDocumentFormat microsoftPowerPointPresentation = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat microsoftPowerPointPresentation = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Microsoft Office Word document.</p>
 	 
 	 @return Microsoft Office Word document format.
 	*/
-	static OleDocumentFormat microsoftOfficeWordDocument = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat microsoftOfficeWordDocument = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Microsoft Outlook message.</p>
 	 
 	 @return Microsoft Outlook message document format.
 	*/
-	static OleDocumentFormat microsoftOutlookMessage = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat microsoftOutlookMessage = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Adobe Acrobat document.</p>
 	 
 	 @return Adobe Acrobat document format.
 	*/
-	static OleDocumentFormat adobeAcrobatDocument = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat adobeAcrobatDocument = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Paintbrush picture.</p>
 	 
 	 @return Paintbrush document format.
 	*/
-	static OleDocumentFormat paintbrush = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat paintbrush = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Microsoft Photo Editor picture.</p>
 	 
 	 @return Microsoft Photo Editor picture document format.
 	*/
-	static OleDocumentFormat microsoftPhotoEditor = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat microsoftPhotoEditor = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets the Windows Picture Metafile.</p>
 	 
 	 @return Windows Picture Metafile document format.
 	*/
-	static OleDocumentFormat pictureMetafile = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat pictureMetafile = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 	/** 
 	 <p>Gets a unknown document format.</p>
 	 
 	 @return Unknown document format.
 	*/
-	static OleDocumentFormat unknownFormat = new OleDocumentFormat(new GuidGenerator(ByteStringConverter.decode(new byte[] {})));
+	static OleDocumentFormat unknownFormat = new OleDocumentFormat(new GuidGenerator(StringDecoder.decode(new byte[] {})));
 
 	public static OleDocumentFormat getMicrosoftOutlookMessage()
 	{

@@ -30,7 +30,7 @@ public final class OriginalMessageAdditionMode extends com.aspose.email.system.E
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OriginalMessageAdditionMode.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[] {}), 0);addConstant(ByteStringConverter.decode(new byte[] {}), 1);addConstant(ByteStringConverter.decode(new byte[] {}), 2);
+				addConstant(StringDecoder.decode(new byte[] {}), 0);addConstant(StringDecoder.decode(new byte[] {}), 1);addConstant(StringDecoder.decode(new byte[] {}), 2);
 			}
 		});
 	}

@@ -22,8 +22,8 @@ public final class OutlookMessageFormat extends com.aspose.email.system.Enum
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OutlookMessageFormat.class, Integer.class)
 		{
 			{
-				addConstant(ByteStringConverter.decode(new byte[] {}), 0);
-				addConstant(ByteStringConverter.decode(new byte[] {}), 1);
+				addConstant(StringDecoder.decode(new byte[] {}), 0);
+				addConstant(StringDecoder.decode(new byte[] {}), 1);
 			}
 		});
 	}

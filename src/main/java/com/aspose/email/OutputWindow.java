@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.Arrays2;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.core.Arrays2;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 

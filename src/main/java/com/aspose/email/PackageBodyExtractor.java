@@ -11,7 +11,7 @@ class PackageBodyExtractor extends OleBodyExtractor {
             if (StringFormatter.compareOrdinal(sibling.getName(), "", (short) 5) == 0) {
                 // skip the package header and its zero-terminated strings to reach the embedded data
                 byte[] buffer = new byte[8];
-                Stream stream = context.openStream(sibling.getName());
+                Stream stream = context.getStream(sibling.getName());
                 stream.seek(0, 0);
                 stream.read(buffer, 0, 6);
                 while (stream.readByte() != 0){}

@@ -24,7 +24,7 @@ class PageHeader {
 		this(BitConverter.toUInt32(buffer, 4), buffer[3], buffer[2], buffer[1]);
 	}
 
-	public long getOffset() {
+	public long getNextPage() {
 		return this.offset;
 	}
 
@@ -32,15 +32,15 @@ class PageHeader {
 		return this.level;
 	}
 
-	public byte getDepth() {
+	public byte getValueSize() {
 		return this.depth;
 	}
 
-	public byte getKind() {
+	public byte getKeySize() {
 		return kind;
 	}
 
-	public void setOffset(long value) {
+	public void setNextPage(long value) {
 		this.offset = value;
 	}
 

@@ -62,10 +62,10 @@ class ParsedMessageInfo extends ExchangeMessageInfo {
             }
             for (ContainerEntry entry : info.getEntries()) {
                 try {
-                    if (!(entry.getId() == null) && com.aspose.email.internal.lang.StringFormatter.matches(entry.getId(), StringDecoder.decode(new byte[]{})) && !(entry.getContainer() == null) && !(entry.getContainer().getFields() == null) && entry.getContainer().getFields().length > 0) {
-                        for (ContactField field : entry.getContainer().getFields()) {
+                    if (!(entry.getId() == null) && com.aspose.email.internal.core.StringFormatter.matches(entry.getId(), StringDecoder.decode(new byte[]{})) && !(entry.getContainer() == null) && !(entry.getContainer().getItems() == null) && entry.getContainer().getItems().length > 0) {
+                        for (ContactField field : entry.getContainer().getItems()) {
                             if (!(field.getValue() == null)) {
-                                switch (headerTypes.indexOf(com.aspose.email.internal.lang.StringFormatter.normalize(field.getValue()))) {
+                                switch (headerTypes.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(field.getValue()))) {
                                     case 0: {
                                         ok = true;
                                         String value = HtmlEncoder.decode(field.getType());
@@ -155,11 +155,11 @@ class ParsedMessageInfo extends ExchangeMessageInfo {
                                     case 10: {
                                         ok = true;
                                         String messageClass = HtmlEncoder.decode(field.getType());
-                                        if (com.aspose.email.internal.lang.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
+                                        if (com.aspose.email.internal.core.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
                                             parsedInfo[0].setMessageInfoType(1);
-                                        } else if (com.aspose.email.internal.lang.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
+                                        } else if (com.aspose.email.internal.core.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
                                             parsedInfo[0].setMessageInfoType(5);
-                                        } else if (com.aspose.email.internal.lang.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
+                                        } else if (com.aspose.email.internal.core.StringFormatter.areEqual(messageClass, StringDecoder.decode(new byte[]{}))) {
                                             parsedInfo[0].setMessageInfoType(2);
                                         } else {
                                             parsedInfo[0].setMessageInfoType(0);
@@ -180,8 +180,8 @@ class ParsedMessageInfo extends ExchangeMessageInfo {
         return false;
     }
 
-    private static final com.aspose.email.internal.lookup.NameIndexMap headerTypes =
-            new com.aspose.email.internal.lookup.NameIndexMap(StringDecoder.decode(new byte[]{}),
+    private static final com.aspose.email.internal.runtime.NameIndexMap headerTypes =
+            new com.aspose.email.internal.runtime.NameIndexMap(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}),

@@ -35,19 +35,19 @@ public class PemReader
 		String text = streamReader.readToEnd();
 		
 		String base64 = com.aspose.email.internal.core.Strings.trim(com.aspose.email.internal.core.Strings.replace(com.aspose.email.internal.core.Strings.replace(text, StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), '\r', '\n', ' ');
-		byte[] keyBytes = com.aspose.email.internal.core.Converter.fromBase64String(base64);
+		byte[] keyBytes = com.aspose.email.internal.conversion.Converter.fromBase64String(base64);
 		BinaryReader reader = new BinaryReader(new MemoryStream(keyBytes));
 		try
 		{
 			// sequence header read little-endian: 30 81 (one length byte) or 30 82 (two length bytes)
 			int sequenceHeader = reader.readUInt16();
-			if (com.aspose.email.internal.runtime.Operators.unboxToInt(Integer.valueOf(sequenceHeader),8) == 33072)
+			if (com.aspose.email.internal.eh.Operators.unboxToInt(Integer.valueOf(sequenceHeader),8) == 33072)
 			{
 				reader.readByte();
 			}
 			else
 			{
-				if (com.aspose.email.internal.runtime.Operators.unboxToInt(Integer.valueOf(sequenceHeader),8) == 33328)
+				if (com.aspose.email.internal.eh.Operators.unboxToInt(Integer.valueOf(sequenceHeader),8) == 33328)
 				{
 					reader.readInt16();
 				}
@@ -56,13 +56,13 @@ public class PemReader
 					return null;
 				}
 			}
-			int versionHeader = com.aspose.email.internal.runtime.Operators.unboxToInt(Integer.valueOf(reader.readUInt16()),8);
+			int versionHeader = com.aspose.email.internal.eh.Operators.unboxToInt(Integer.valueOf(reader.readUInt16()),8);
 			if (versionHeader != 258)
 			{
 				return null;
 			}
 			byte version = reader.readByte();
-			if (com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(version),6) != 0)
+			if (com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(version),6) != 0)
 			{
 				return null;
 			}
@@ -140,21 +140,21 @@ public class PemReader
 	private static int readAsn1Length(BinaryReader binaryReader)
 	{
 		byte tag = binaryReader.readByte();
-		if (com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(tag),6) != 2)
+		if (com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(tag),6) != 2)
 		{
 			return 0;
 		}
 		byte lengthByte = binaryReader.readByte();
 		int length;
 		// 0x81: length in the next byte; 0x82: length in the next two bytes, big-endian
-		if (com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(lengthByte),6) == 129)
+		if (com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(lengthByte),6) == 129)
 		{
 			byte shortLength = binaryReader.readByte();
-			length = com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(shortLength),6);
+			length = com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(shortLength),6);
 		}
 		else
 		{
-			if (com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(lengthByte),6) == 130)
+			if (com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(lengthByte),6) == 130)
 			{
 				byte high = binaryReader.readByte();
 				byte low = binaryReader.readByte();
@@ -163,14 +163,14 @@ public class PemReader
 			}
 			else
 			{
-				length = com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(lengthByte),6);
+				length = com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(lengthByte),6);
 			}
 		}
 		// skip leading zero bytes, then step back onto the first non-zero byte
 		for (;;)
 		{
 			lengthByte = binaryReader.readByte();
-			if (com.aspose.email.internal.runtime.Operators.unboxByte(Byte.valueOf(lengthByte),6) != 0)
+			if (com.aspose.email.internal.eh.Operators.unboxByte(Byte.valueOf(lengthByte),6) != 0)
 			{
 				break;
 			}

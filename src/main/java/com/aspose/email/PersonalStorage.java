@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.io.PathParser;
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.TextEncoding;
@@ -56,7 +56,7 @@ public class PersonalStorage implements IDisposable
 	{
 		this.engine = doer;
 		this.messageStore = new MessageStore(doer);
-		this.engine.setRecordKey(this.messageStore.getRecordKey());
+		this.engine.setKey(this.messageStore.getRecordKey());
 
 		long rootId = (this.messageStore.getRootEntryId() == null) ? 290L : ByteArrays.toNodeId(this.messageStore.getRootEntryId());
 		this.rootFolder = new FolderInfo(new PackedIndex(rootId), this.engine);
@@ -395,7 +395,7 @@ public class PersonalStorage implements IDisposable
 		MemoryStream ms = new MemoryStream();
 		PersonalStorage ps = createWithVersion(ms, version);
 
-		ps.engine.reader.getStream().outputStream = stream;
+		ps.engine.reader.getStore().outputStream = stream;
 		return ps;
 	}
 
@@ -605,7 +605,7 @@ public class PersonalStorage implements IDisposable
 		StreamCallback streamCallback = new StreamCallback(stream)
 		{
 			@Override
-			public void handle(Stream outputStream)
+			public void invoke(Stream outputStream)
 			{
 				writeMessage(entryId, outputStream);
 			}
@@ -1105,7 +1105,7 @@ public class PersonalStorage implements IDisposable
 
 						if (sourceFolder.getProperties().containsKey(906100739L))
 						{
-							sourceFolder.getProperties().get_Item(906100739L).setLong((long)0L);
+							sourceFolder.getProperties().get_Item(906100739L).setLongData((long)0L);
 						}
 
 						FolderInfo newFolder = (sourceFolderType == 10)?

@@ -110,7 +110,7 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 	private MailQuery buildFlagsQuery(long flags, boolean hasFlags)
 	{
 		String flagsQuery = com.aspose.email.internal.core.Strings.empty;
-		Iterable values = com.aspose.email.system.Enum.getValues(com.aspose.email.internal.runtime.Operators.getEnumType(MapiMessageFlags.class));
+		Iterable values = com.aspose.email.system.Enum.getValues(com.aspose.email.internal.eh.Operators.getEnumType(MapiMessageFlags.class));
 		int count = 0;
 
 		for (Long value : (Iterable<Long>) values)

@@ -60,7 +60,7 @@ public class PhoneNumber implements Comparable
 			throw new AsposeArgumentNullException("Parameter can not be null");
 		}
 		
-		if (!com.aspose.email.internal.runtime.Operators.isInstanceOf(obj, PhoneNumber.class))
+		if (!com.aspose.email.internal.eh.Operators.isInstanceOf(obj, PhoneNumber.class))
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
@@ -74,7 +74,7 @@ public class PhoneNumber implements Comparable
 		{
 			return false;
 		}
-		if (!com.aspose.email.internal.runtime.Operators.isInstanceOf(obj, PhoneNumber.class))
+		if (!com.aspose.email.internal.eh.Operators.isInstanceOf(obj, PhoneNumber.class))
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
@@ -91,7 +91,7 @@ public class PhoneNumber implements Comparable
 		{
 			return false;
 		}
-		if (!com.aspose.email.internal.runtime.Operators.isInstanceOf(obj1, PhoneNumber.class))
+		if (!com.aspose.email.internal.eh.Operators.isInstanceOf(obj1, PhoneNumber.class))
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
@@ -123,7 +123,7 @@ public class PhoneNumber implements Comparable
 		{
 			return 1;
 		}
-		if (!com.aspose.email.internal.runtime.Operators.isInstanceOf(obj, PhoneNumber.class))
+		if (!com.aspose.email.internal.eh.Operators.isInstanceOf(obj, PhoneNumber.class))
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}

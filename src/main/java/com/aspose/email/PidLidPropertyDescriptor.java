@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public class PidLidPropertyDescriptor extends PropertyDescriptor
 {
-    private final com.aspose.email.internal.b.GuidGenerator propertySet = new com.aspose.email.internal.b.GuidGenerator();
+    private final com.aspose.email.internal.core.GuidGenerator propertySet = new com.aspose.email.internal.core.GuidGenerator();
     private final long longId;
     private final String description;
     private final int hash;	
@@ -15,9 +15,9 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
     /**
      * A long integer that represents the property identifier.
      */
-    PidLidPropertyDescriptor(long longId, int type, com.aspose.email.internal.b.GuidGenerator propertySet)
+    PidLidPropertyDescriptor(long longId, int type, com.aspose.email.internal.core.GuidGenerator propertySet)
     {
-        this(com.aspose.email.internal.b.StringFormatter.EMPTY, longId, type, propertySet.copy());
+        this(com.aspose.email.internal.core.StringFormatter.EMPTY, longId, type, propertySet.copy());
     }
 
     /**
@@ -30,7 +30,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      */
     public PidLidPropertyDescriptor(long longId, int type, UUID propertySet)
     {
-        this(longId, type, com.aspose.email.internal.b.GuidGenerator.fromUuid(propertySet));
+        this(longId, type, com.aspose.email.internal.core.GuidGenerator.fromUuid(propertySet));
     }
 
     /**
@@ -42,7 +42,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      * @param type The property type.
      * @param propertySet A marshalled representation of the property set identifier.
      */
-    PidLidPropertyDescriptor(String canonicalName, long longId, int type, com.aspose.email.internal.b.GuidGenerator propertySet)
+    PidLidPropertyDescriptor(String canonicalName, long longId, int type, com.aspose.email.internal.core.GuidGenerator propertySet)
     {
         this(canonicalName, null, longId, type, propertySet.copy());
     }
@@ -58,7 +58,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      */
     public PidLidPropertyDescriptor(String canonicalName, long longId, int type, UUID propertySet)
     {
-        this(canonicalName, longId, type, com.aspose.email.internal.b.GuidGenerator.fromUuid(propertySet));
+        this(canonicalName, longId, type, com.aspose.email.internal.core.GuidGenerator.fromUuid(propertySet));
     }
 
     /**
@@ -71,13 +71,13 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      * @param type The property type.
      * @param propertySet A marshalled representation of the property set identifier.
      */
-    PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, com.aspose.email.internal.b.GuidGenerator propertySet)
+    PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, com.aspose.email.internal.core.GuidGenerator propertySet)
     {
         super(canonicalName, name, type);
         this.longId = longId;
         propertySet.copyTo(this.propertySet);
-        hash = (com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.b.LongConverter.toString(getLongId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType()), com.aspose.email.internal.eh.TypeConverter.toObject(getInternalPropertySet())  })).hashCode();
-        description = com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.b.LongConverter.toString(getLongId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType()), com.aspose.email.internal.eh.TypeConverter.toObject(getInternalPropertySet())  });
+        hash = (com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.core.LongConverter.toString(getLongId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType()), com.aspose.email.internal.conversion.TypeConverter.toObject(getInternalPropertySet())  })).hashCode();
+        description = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.core.LongConverter.toString(getLongId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType()), com.aspose.email.internal.conversion.TypeConverter.toObject(getInternalPropertySet())  });
     }
 
     /**
@@ -92,7 +92,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      */
     public PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, UUID propertySet)
     {
-        this(canonicalName, name, longId, type, com.aspose.email.internal.b.GuidGenerator.fromUuid(propertySet));
+        this(canonicalName, name, longId, type, com.aspose.email.internal.core.GuidGenerator.fromUuid(propertySet));
     }
 
     /**
@@ -106,7 +106,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
     /**
      * Returns the property set of a long identifier property.
      */
-    com.aspose.email.internal.b.GuidGenerator getInternalPropertySet()
+    com.aspose.email.internal.core.GuidGenerator getInternalPropertySet()
     {
         return this.propertySet;
     }
@@ -116,7 +116,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
      */
     public UUID getPropertySet()
     {
-        return com.aspose.email.internal.b.GuidGenerator.toUuid(this.getInternalPropertySet());
+        return com.aspose.email.internal.core.GuidGenerator.toUuid(this.getInternalPropertySet());
     }
 
     // <summary>
@@ -168,7 +168,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
     @Override
     public boolean equals(PropertyDescriptor pd)
     {
-        if ((pd == null) || !(com.aspose.email.internal.eh.TypeConverter.isInstanceOf(pd, PidLidPropertyDescriptor.class)))
+        if ((pd == null) || !(com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(pd, PidLidPropertyDescriptor.class)))
         {
             return false;
         }
@@ -205,7 +205,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor
             return false;
         }
         PidLidPropertyDescriptor descriptor = (PidLidPropertyDescriptor)pd;
-        return ((this.getLongId() == descriptor.getLongId()) && com.aspose.email.internal.b.GuidGenerator.areEqual(this.getInternalPropertySet(), descriptor.getInternalPropertySet()));
+        return ((this.getLongId() == descriptor.getLongId()) && com.aspose.email.internal.core.GuidGenerator.areEqual(this.getInternalPropertySet(), descriptor.getInternalPropertySet()));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public class PidNamePropertyDescriptor extends PropertyDescriptor
 {
-    private final com.aspose.email.internal.b.GuidGenerator propertySet = new com.aspose.email.internal.b.GuidGenerator();	
+    private final com.aspose.email.internal.core.GuidGenerator propertySet = new com.aspose.email.internal.core.GuidGenerator();	
     private final String description;
     private final int hash;
     
@@ -15,9 +15,9 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
      * A value that represents the name of the name-identifier property. 
      * There is no specific value range. The use of this property is specific to an implementer.
      */
-    PidNamePropertyDescriptor(String name, int type, com.aspose.email.internal.b.GuidGenerator propertySet)
+    PidNamePropertyDescriptor(String name, int type, com.aspose.email.internal.core.GuidGenerator propertySet)
     {
-        this(com.aspose.email.internal.b.StringFormatter.EMPTY, name, type, propertySet.copy());
+        this(com.aspose.email.internal.core.StringFormatter.EMPTY, name, type, propertySet.copy());
     }
 
     /**
@@ -31,7 +31,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
      */
     public PidNamePropertyDescriptor(String name, int type, UUID propertySet)
     {
-        this(name, type, com.aspose.email.internal.b.GuidGenerator.fromUuid(propertySet));
+        this(name, type, com.aspose.email.internal.core.GuidGenerator.fromUuid(propertySet));
     }
 
     /**
@@ -44,12 +44,12 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
      * @param type The property type.
      * @param propertySet A marshalled representation of the property set identifier.
      */
-    PidNamePropertyDescriptor(String canonicalName, String name, int type, com.aspose.email.internal.b.GuidGenerator propertySet)
+    PidNamePropertyDescriptor(String canonicalName, String name, int type, com.aspose.email.internal.core.GuidGenerator propertySet)
     {
         super(canonicalName, name, type);
         propertySet.copyTo(this.propertySet);
-        hash = (com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { name, com.aspose.email.internal.eh.TypeConverter.toObject(getDataType()), com.aspose.email.internal.eh.TypeConverter.toObject(getInternalPropertySet())  })).hashCode();
-        description = com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), name, com.aspose.email.internal.eh.TypeConverter.toObject(getDataType()), com.aspose.email.internal.eh.TypeConverter.toObject(getInternalPropertySet())  });
+        hash = (com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { name, com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType()), com.aspose.email.internal.conversion.TypeConverter.toObject(getInternalPropertySet())  })).hashCode();
+        description = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), name, com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType()), com.aspose.email.internal.conversion.TypeConverter.toObject(getInternalPropertySet())  });
     }
 
     /**
@@ -64,13 +64,13 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
      */
     public PidNamePropertyDescriptor(String canonicalName, String name, int type, UUID propertySet)
     {
-        this(canonicalName, name, type, com.aspose.email.internal.b.GuidGenerator.fromUuid(propertySet));
+        this(canonicalName, name, type, com.aspose.email.internal.core.GuidGenerator.fromUuid(propertySet));
     }
 
     /**
      * Gets the property set of a name-identifier property.
      */
-    com.aspose.email.internal.b.GuidGenerator getInternalPropertySet()
+    com.aspose.email.internal.core.GuidGenerator getInternalPropertySet()
     {
         return this.propertySet;
     }
@@ -80,7 +80,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
      */
     public UUID getPropertySet()
     {
-        return com.aspose.email.internal.b.GuidGenerator.toUuid(this.getInternalPropertySet());
+        return com.aspose.email.internal.core.GuidGenerator.toUuid(this.getInternalPropertySet());
     }
 
     /**
@@ -132,7 +132,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
     @Override
     public boolean equals(PropertyDescriptor pd)
     {
-        if ((pd == null) || !(com.aspose.email.internal.eh.TypeConverter.isInstanceOf(pd, PidNamePropertyDescriptor.class)))
+        if ((pd == null) || !(com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(pd, PidNamePropertyDescriptor.class)))
         {
             return false;
         }
@@ -169,7 +169,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
             return false;
         }
         PidNamePropertyDescriptor descriptor = (PidNamePropertyDescriptor)pd;
-        return (com.aspose.email.internal.b.StringFormatter.areEqual(this.getName(), descriptor.getName()) && com.aspose.email.internal.b.GuidGenerator.areEqual(this.getInternalPropertySet(), descriptor.getInternalPropertySet()));
+        return (com.aspose.email.internal.core.StringFormatter.areEqual(this.getName(), descriptor.getName()) && com.aspose.email.internal.core.GuidGenerator.areEqual(this.getInternalPropertySet(), descriptor.getInternalPropertySet()));
     }
 
     /**

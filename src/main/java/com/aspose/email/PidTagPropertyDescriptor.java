@@ -18,7 +18,7 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
      */
     public PidTagPropertyDescriptor(int id, int type)
     {
-        this(com.aspose.email.internal.b.StringFormatter.EMPTY, id, type);
+        this(com.aspose.email.internal.core.StringFormatter.EMPTY, id, type);
     }
 
     /**
@@ -47,9 +47,9 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
     {
         super(canonicalName, name, type);
         this.id = id;
-        hash = (com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.b.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType())  })).hashCode();
-        description = com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.b.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType())  });
-        this.tag = com.aspose.email.internal.eh.TypeConverter.convertInt(id, 9) << 0x10 | com.aspose.email.internal.eh.TypeConverter.convertInt(getDataType(), 9);
+        hash = (com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  })).hashCode();
+        description = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  });
+        this.tag = com.aspose.email.internal.conversion.TypeConverter.convertInt(id, 9) << 0x10 | com.aspose.email.internal.conversion.TypeConverter.convertInt(getDataType(), 9);
        
     }
 
@@ -74,10 +74,10 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
      */
     public PidTagPropertyDescriptor(String canonicalName, String name, long tag)
     {
-        super(canonicalName, name, com.aspose.email.internal.eh.TypeConverter.convertBoxed(tag & 65535, 11));
-        this.id = com.aspose.email.internal.eh.TypeConverter.convertBoxed(((long) (tag & 4294901760L)) >> 0x10, 11);
-        hash = (com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.b.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType())  })).hashCode();
-        description = com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.b.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.eh.TypeConverter.toObject(getDataType())  });
+        super(canonicalName, name, com.aspose.email.internal.conversion.TypeConverter.convertBoxed(tag & 65535, 11));
+        this.id = com.aspose.email.internal.conversion.TypeConverter.convertBoxed(((long) (tag & 4294901760L)) >> 0x10, 11);
+        hash = (com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  })).hashCode();
+        description = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  });
         this.tag = tag;
     }
 
@@ -157,7 +157,7 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
     @Override
     public boolean equals(PropertyDescriptor pd)
     {
-        if ((pd == null) || !(com.aspose.email.internal.eh.TypeConverter.isInstanceOf(pd, PidTagPropertyDescriptor.class)))
+        if ((pd == null) || !(com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(pd, PidTagPropertyDescriptor.class)))
         {
             return false;
         }

@@ -104,8 +104,8 @@ public class PipeliningStatus
 
     @Override
     public String toString()
-    { return com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}), 
-            new Object[] {   com.aspose.email.internal.eh.TypeConverter.toObject(getSupportedByServer())
-                            ,com.aspose.email.internal.eh.TypeConverter.toObject(getClientMode())});
+    { return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), 
+            new Object[] {   com.aspose.email.internal.conversion.TypeConverter.toObject(getSupportedByServer())
+                            ,com.aspose.email.internal.conversion.TypeConverter.toObject(getClientMode())});
     }
 }

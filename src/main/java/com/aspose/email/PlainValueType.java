@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 class PlainValueType extends HeaderField {
-    public static final PlainValueType DEFAULT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final PlainValueType ALT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final PlainValueType SHORT = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final PlainValueType LONG = new PlainValueType(ByteStringConverter.decode(new byte[] {}));
+    public static final PlainValueType DEFAULT = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType ALT = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType SHORT = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType LONG = new PlainValueType(StringDecoder.decode(new byte[] {}));
 
     private String value;
 

@@ -14,7 +14,7 @@ class Pop3CapaCommand extends Pop3Command {
     /// </summary>
     /// <param name="session">Server session</param>
     public Pop3CapaCommand(Pop3Session session) {
-        super(ByteStringConverter.decode(new byte[]{}), session);
+        super(StringDecoder.decode(new byte[]{}), session);
     }
 
     /// <summary>
@@ -28,7 +28,7 @@ class Pop3CapaCommand extends Pop3Command {
     /// Processes the response of the CAPA command.
     /// </summary>
     @Override
-    public void parseResponse() {
+    public void onFinish() {
         capabilities = new String[0];
 
         if (getResponses() == null || getResponses().length < 1) {

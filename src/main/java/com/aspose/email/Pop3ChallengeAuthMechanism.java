@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 
@@ -13,7 +13,7 @@ class Pop3ChallengeAuthMechanism extends CredentialAuthenticator {
 	 * Computes the tokens for the specified credential.
 	 */
 	@Override
-	public NamedValue2 processAuthToken(String challenge,
+	public NamedValue2 authenticate(String challenge,
 			NetworkCredential credential, Object context) {
 		synchronized (syncTable) {
 			String client_name = credential.getUserName();
@@ -21,7 +21,7 @@ class Pop3ChallengeAuthMechanism extends CredentialAuthenticator {
 			if (login_domain != null && login_domain.length() > 0) {
 				client_name = StringFormatter.concat(new String[] {
 						login_domain,
-						ByteStringConverter.decode(new byte[] {-122}),
+						StringDecoder.decode(new byte[] {-122}),
 						client_name
 				});
 			}

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.ag.FilterNode;
-import com.aspose.email.internal.ag.QueryWriter;
-import com.aspose.email.internal.ag.XmlDocument;
-import com.aspose.email.internal.eg.StreamCallback;
-import com.aspose.email.internal.eg.StreamCallbackHelper;
-import com.aspose.email.internal.eh.NameIndexMap;
-import com.aspose.email.internal.eh.TypeConverter;
-import com.aspose.email.internal.k.CultureInfoHolder;
-import com.aspose.email.internal.l.FileStreamFactory;
-import com.aspose.email.internal.p.CertificateValidationCallback;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.xml.FilterNode;
+import com.aspose.email.internal.xml.QueryWriter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.streams.StreamCallbackHelper;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.globalization.CultureInfoHolder;
+import com.aspose.email.internal.io.FileStreamFactory;
+import com.aspose.email.internal.callbacks.CertificateValidationCallback;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IAsyncResult;
@@ -170,7 +170,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback userCertificateValidationCallback) {
         super(host, port, username, password);
-        getContext().setCertificateCallback(userCertificateValidationCallback);
+        getSessionFactory().setCertificateCallback(userCertificateValidationCallback);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback userCertificateValidationCallback, int securityOptions) {
         super(host, port, username, password, securityOptions);
-        getContext().setCertificateCallback(userCertificateValidationCallback);
+        getSessionFactory().setCertificateCallback(userCertificateValidationCallback);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginCommitDeletes(IConnection connection, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         Pop3ClientClosure handler = new Pop3ClientClosure(this, sessions);
         WorkItem item = new WorkItem(StringDecoder.decode(new byte[]{}), sessions[0], handler);
         return item.start(callback, state);
@@ -309,7 +309,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param connection Optional connection for the operation.
      */
     public void commitDeletes(IConnection connection) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
             public void invoke() {
@@ -331,10 +331,10 @@ public final class Pop3Client extends CredentialsByHostClient {
      *
      * @param session The POP3 session.
      */
-    private void refreshMailboxState(Pop3Session session) {
+    void refreshMailboxState(Pop3Session session) {
         new DefaultNamedItem(session).runSync();
         session.resetMessageInfos();
-        session.connect(getContext().getHost(), getContext().getPort());
+        session.connect(getSessionFactory().getHost(), getSessionFactory().getPort());
     }
 
     /**
@@ -369,7 +369,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public IAsyncResult beginDeleteMessage(IConnection connection, int sequenceNumber, final AsyncCallback callback, final Object state) {
         if (sequenceNumber <= 0)
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
         final ImapCopyCommand[] commands = new ImapCopyCommand[]{new ImapCopyCommand(session, sequenceNumber)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
@@ -413,7 +413,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public IAsyncResult beginDeleteMessage(IConnection connection, final String uniqueId, AsyncCallback callback, Object state) {
         if (StringFormatter.isNullOrEmpty(uniqueId))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -515,7 +515,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param uniqueId The unique ID of the message to delete.
      */
     public void deleteMessage(IConnection connection, final String uniqueId) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
             public void invoke() {
@@ -584,7 +584,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginDeleteMessages(IConnection connection, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -637,7 +637,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param connection Optional connection for the operation.
      */
     public void deleteMessages(IConnection connection) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
             public void invoke() {
@@ -831,8 +831,8 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public MailMessage endFetchMessage(IAsyncResult asyncResult) {
         Stream stream;
-        if (TypeConverter.isInstance(asyncResult, SaveMessageCommand.class)) {
-            SaveMessageCommand saveCommand = (SaveMessageCommand) asyncResult;
+        if (TypeConverter.isInstance(asyncResult, StreamCommand.class)) {
+            StreamCommand saveCommand = (StreamCommand) asyncResult;
             saveCommand.end();
             stream = saveCommand.getStream();
         } else if (TypeConverter.isInstance(asyncResult, WorkItem.class)) {
@@ -886,12 +886,12 @@ public final class Pop3Client extends CredentialsByHostClient {
         if (isMessageParsingEnabled()) {
             if (StringFormatter.isNullOrEmpty(uniqueId))
                 throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
-            Pop3Session session = (Pop3Session)getContext().getDefaultSession();
+            Pop3Session session = (Pop3Session)getSessionFactory().getDefaultSession();
             MessageFetchCommand fetchCommand = new MessageFetchCommand(session);
             int sequenceNumber = resolveSequenceNumber(session, uniqueId);
             if (sequenceNumber < 1)
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
-            return fetchCommand.fetch(IntConverter.box(sequenceNumber), getContext().getParseOptions());
+            return fetchCommand.fetch(IntConverter.box(sequenceNumber), getSessionFactory().getParseOptions());
         }
         return fetchMessage(null, uniqueId);
     }
@@ -906,8 +906,8 @@ public final class Pop3Client extends CredentialsByHostClient {
         if (isMessageParsingEnabled()) {
             if (sequenceNumber < 1)
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
-            Pop3Session session = (Pop3Session)getContext().getDefaultSession();
-            return new MessageFetchCommand(session).fetch(IntConverter.box(sequenceNumber), getContext().getParseOptions());
+            Pop3Session session = (Pop3Session)getSessionFactory().getDefaultSession();
+            return new MessageFetchCommand(session).fetch(IntConverter.box(sequenceNumber), getSessionFactory().getParseOptions());
         }
         return fetchMessage(null, sequenceNumber);
     }
@@ -939,7 +939,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMailboxInfo(IConnection connection, AsyncCallback callback, Object state) {
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
         return startMailboxInfoRequest(session, callback, state);
     }
 
@@ -978,7 +978,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     private IAsyncResult startMailboxInfoRequest(Pop3Session session, final AsyncCallback callback, final Object state) {
-        final MailboxStatCommand[] commands = new MailboxStatCommand[]{new MailboxStatCommand(session)};
+        final Pop3StatCommand2[] commands = new Pop3StatCommand2[]{new Pop3StatCommand2(session)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
             @Override
@@ -995,9 +995,9 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param asyncResult The reference to the pending asynchronous request to finish.
      */
     public Pop3MailboxInfo endGetMailboxInfo(IAsyncResult asyncResult) {
-        MailboxStatCommand command = (MailboxStatCommand) asyncResult;
+        Pop3StatCommand2 command = (Pop3StatCommand2) asyncResult;
         command.end();
-        return new Pop3MailboxInfo(TypeConverter.convertToInt(Long.valueOf(command.getCount()), 11), command.getSize());
+        return new Pop3MailboxInfo(TypeConverter.convertToInt(Long.valueOf(command.getMessageCount()), 11), command.getTotalBytes());
     }
 
     /**
@@ -1016,7 +1016,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param connection Optional connection for the operation.
      */
     public Pop3MailboxInfo getMailboxInfo(IConnection connection, boolean closeTransaction) {
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
         if (closeTransaction)
             refreshMailboxState(session);
         IAsyncResult result = startMailboxInfoRequest(session, (AsyncCallback)null, (Object)null);
@@ -1067,8 +1067,8 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMailboxSize(IConnection connection, final AsyncCallback callback, final Object state) {
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
-        final MailboxStatCommand[] commands = new MailboxStatCommand[]{new MailboxStatCommand(session)};
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
+        final Pop3StatCommand2[] commands = new Pop3StatCommand2[]{new Pop3StatCommand2(session)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
             @Override
@@ -1112,9 +1112,9 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param asyncResult The reference to the pending asynchronous request to finish.
      */
     public long endGetMailboxSize(IAsyncResult asyncResult) {
-        MailboxStatCommand command = (MailboxStatCommand) asyncResult;
+        Pop3StatCommand2 command = (Pop3StatCommand2) asyncResult;
         command.end();
-        return command.getSize();
+        return command.getTotalBytes();
     }
 
     /**
@@ -1161,7 +1161,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageCount(IConnection connection, final AsyncCallback callback, final Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1204,7 +1204,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public IAsyncResult beginGetMessageCount(IConnection connection, final boolean closeTransaction, AsyncCallback callback, Object state) {
         IAsyncResult result = null;
         if (closeTransaction) {
-            final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+            final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
             ItemHandler handler = new ItemHandler() {
                 @Override
                 public void handle(WorkItem item) {
@@ -1280,10 +1280,10 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param asyncResult The reference to the pending asynchronous request to finish.
      */
     public int endGetMessageCount(IAsyncResult asyncResult) {
-        if (TypeConverter.isInstance(asyncResult, MailboxStatCommand.class)) {
-            MailboxStatCommand command = (MailboxStatCommand) asyncResult;
+        if (TypeConverter.isInstance(asyncResult, Pop3StatCommand2.class)) {
+            Pop3StatCommand2 command = (Pop3StatCommand2) asyncResult;
             command.end();
-            return TypeConverter.convertToInt(Long.valueOf(command.getCount()), 11);
+            return TypeConverter.convertToInt(Long.valueOf(command.getMessageCount()), 11);
         } else if (TypeConverter.isInstance(asyncResult, WorkItem.class)) {
             WorkItem item = (WorkItem) asyncResult;
             item.end();
@@ -1308,7 +1308,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param closeTransaction Pass true to close the transaction started before.
      */
     public int getMessageCount(IConnection connection, final boolean closeTransaction) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final int[] results = new int[]{0};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1355,7 +1355,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param session The POP3 session.
      */
     private IAsyncResult startMessageCountRequest(Pop3Session session, AsyncCallback callback, Object state) {
-        return new MailboxStatCommand(session).start(callback, state);
+        return new Pop3StatCommand2(session).start(callback, state);
     }
 
     /**
@@ -1388,7 +1388,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageHeaders(IConnection connection, final int sequenceNumber, final AsyncCallback callback, final Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1509,7 +1509,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageHeaders(IConnection connection, final String uniqueId, final AsyncCallback callback, final Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1640,7 +1640,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageSize(IConnection connection, final int sequenceNumber, final AsyncCallback callback, final Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1732,7 +1732,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageSize(IConnection connection, final String uniqueId, final AsyncCallback callback, final Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -1835,8 +1835,8 @@ public final class Pop3Client extends CredentialsByHostClient {
     public IAsyncResult beginGetMessageUniqueId(IConnection connection, int sequenceNumber, final AsyncCallback callback, final Object state) {
         if (sequenceNumber <= 0)
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
-        final UniqueIdListCommand[] commands = new UniqueIdListCommand[]{new UniqueIdListCommand(session, IntConverter.box(sequenceNumber))};
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
+        final Pop3UidlCommand[] commands = new Pop3UidlCommand[]{new Pop3UidlCommand(session, IntConverter.toString(sequenceNumber))};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
             @Override
@@ -1883,7 +1883,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param asyncResult The reference to the pending asynchronous request to finish.
      */
     public String endGetMessageUniqueId(IAsyncResult asyncResult) {
-        UniqueIdListCommand command = (UniqueIdListCommand) asyncResult;
+        Pop3UidlCommand command = (Pop3UidlCommand) asyncResult;
         command.end();
         return ((command.getItems().size() > 0) ? (Pop3MessageInfo) command.getItems().get_Item(0) : new Pop3MessageInfo()).getUniqueId();
     }
@@ -1942,7 +1942,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageInfo(IConnection connection, final int sequenceNumber, final int fields, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -1983,7 +1983,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageInfo(IConnection connection, final int sequenceNumber, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -2064,7 +2064,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param sequenceNumber The message sequence number.
      */
     public Pop3MessageInfo getMessageInfo(IConnection connection, final int sequenceNumber) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getSession(connection)};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2083,7 +2083,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param fields The fields that should be fetched.
      */
     public Pop3MessageInfo getMessageInfo(IConnection connection, final int sequenceNumber, final int fields) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getSession(connection)};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2100,7 +2100,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param sequenceNumber The message sequence number.
      */
     public Pop3MessageInfo getMessageInfo(final int sequenceNumber) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2118,7 +2118,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param fields The fields that should be fetched.
      */
     public Pop3MessageInfo getMessageInfo(final int sequenceNumber, final int fields) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2149,7 +2149,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     private Pop3MessageInfo fetchMessageInfoWithFields(Pop3Session session, int msgSequence, int fieldsToFetch) {
         Pop3MessageInfo msgInfo = fetchMessageInfo(session, msgSequence);
         if ((fieldsToFetch & 1) != 0) {
-            UniqueIdListCommand command = new UniqueIdListCommand(session, IntConverter.box(msgSequence));
+            Pop3UidlCommand command = new Pop3UidlCommand(session, IntConverter.toString(msgSequence));
             command.runSync();
             Pop3MessageInfo info = (command.getItems().size() > 0) ? command.getItems().get_Item(0) : new Pop3MessageInfo();
             if (info != null && info.getUniqueId() != null)
@@ -2216,7 +2216,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageInfo(IConnection connection, final String uniqueId, final int fields, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -2257,7 +2257,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginGetMessageInfo(IConnection connection, final String uniqueId, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -2338,7 +2338,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param uniqueId Message unique ID.
      */
     public Pop3MessageInfo getMessageInfo(IConnection connection, final String uniqueId) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getSession(connection)};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2357,7 +2357,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param fields The fields that should be fetched.
      */
     public Pop3MessageInfo getMessageInfo(IConnection connection, final String uniqueId, final int fields) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getSession(connection)};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2374,7 +2374,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param uniqueId Message unique ID.
      */
     public Pop3MessageInfo getMessageInfo(final String uniqueId) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2392,7 +2392,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param fields The fields that should be fetched.
      */
     public Pop3MessageInfo getMessageInfo(final String uniqueId, final int fields) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfo[] results = new Pop3MessageInfo[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2523,7 +2523,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginListMessages(IConnection connection, final MailQuery query, AsyncCallback callback, Object state) {
-        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection)};
+        final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -2605,7 +2605,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      *
      */
     public Pop3MessageInfoCollection listMessages() {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfoCollection[] results = new Pop3MessageInfoCollection[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2622,7 +2622,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param closeTransaction Pass true to close the transaction started before.
      */
     public Pop3MessageInfoCollection listMessages(final boolean closeTransaction) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfoCollection[] results = new Pop3MessageInfoCollection[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2643,7 +2643,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public Pop3MessageInfoCollection listMessages(final MailQuery query) {
         if (query == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfoCollection[] results = new Pop3MessageInfoCollection[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2660,7 +2660,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param fields The fields to be retrieved.
      */
     public Pop3MessageInfoCollection listMessages(final int fields) {
-        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getContext().getDefaultSession()};
+        final Pop3Session[] sessions = new Pop3Session[]{(Pop3Session)getSessionFactory().getDefaultSession()};
         final Pop3MessageInfoCollection[] results = new Pop3MessageInfoCollection[]{null};
         sessions[0].getExecutor().execute(new Callback() {
             @Override
@@ -2707,7 +2707,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     private Pop3MessageInfoCollection buildMessageList(Pop3Session session, int fieldsToFetch) {
         Pop3MessageInfoCollection uidList = new Pop3MessageInfoCollection();
         if ((fieldsToFetch & 1) != 0) {
-            UniqueIdListCommand command = new UniqueIdListCommand(session);
+            Pop3UidlCommand command = new Pop3UidlCommand(session);
             command.runSync();
             uidList = command.getItems();
         }
@@ -2980,7 +2980,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginNoop(IConnection connection, final AsyncCallback callback, final Object state) {
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
         final AuthFrame[] frames = new AuthFrame[]{new AuthFrame(session)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
@@ -3052,7 +3052,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param session The POP3 session.
      */
     @Override
-    void sendNoopRequest(ImapConfig session) {
+    void sendNoop(SmtpSessionBase session) {
         Pop3Session pop3Session = (Pop3Session)session;
         new AuthFrame(pop3Session).runSync();
     }
@@ -3124,8 +3124,8 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        Pop3Session session = (Pop3Session)getContext().getSession(connection);
-        final SaveMessageCommand[] commands = new SaveMessageCommand[]{new SaveMessageCommand(session, msgSequence, stream)};
+        Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
+        final StreamCommand[] commands = new StreamCommand[]{new StreamCommand(session, msgSequence, stream)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {
             @Override
@@ -3223,7 +3223,7 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        final Pop3Session session = (Pop3Session)getContext().getSession(connection);
+        final Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
         ItemHandler handler = new ItemHandler() {
             @Override
             public void handle(WorkItem item) {
@@ -3422,8 +3422,8 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param asyncResult The reference to the pending asynchronous request to finish.
      */
     public void endSaveMessage(IAsyncResult asyncResult) {
-        if (TypeConverter.isInstance(asyncResult, SaveResultCommand.class)) {
-            ((SaveResultCommand) asyncResult).end();
+        if (TypeConverter.isInstance(asyncResult, StreamCommand.class)) {
+            ((StreamCommand) asyncResult).end();
             return;
         }
         throw new AsposeArgumentException("Parameter is not compatible");
@@ -3441,7 +3441,7 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        final Pop3Session session = (Pop3Session)getContext().getSession(connection);
+        final Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
         session.getExecutor().execute(new Callback() {
             @Override
             public void invoke() {
@@ -3478,7 +3478,7 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         if (StringFormatter.isNullOrEmpty(fileName))
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        final Pop3Session session = (Pop3Session)getContext().getSession(connection);
+        final Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
         final Stream[] streams = new Stream[]{FileStreamFactory.open(fileName)};
         try {
             session.getExecutor().execute(new Callback() {
@@ -3505,8 +3505,8 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        Pop3Session session = (Pop3Session)getContext().getSession(connection);
-        final SaveMessageCommand[] commands = new SaveMessageCommand[]{new SaveMessageCommand(session, msgSequence, stream)};
+        Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
+        final StreamCommand[] commands = new StreamCommand[]{new StreamCommand(session, msgSequence, stream)};
         session.getExecutor().execute(new Callback() {
             @Override
             public void invoke() {
@@ -3545,8 +3545,8 @@ public final class Pop3Client extends CredentialsByHostClient {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         FileStream stream = FileStreamFactory.open(fileName);
         try {
-            Pop3Session session = (Pop3Session)getContext().getSession(connection);
-            final SaveMessageCommand[] commands = new SaveMessageCommand[]{new SaveMessageCommand(session, sequenceNumber, stream)};
+            Pop3Session session = (Pop3Session)getSessionFactory().getSession(connection);
+            final StreamCommand[] commands = new StreamCommand[]{new StreamCommand(session, sequenceNumber, stream)};
             session.getExecutor().execute(new Callback() {
                 @Override
                 public void invoke() {
@@ -3644,7 +3644,7 @@ public final class Pop3Client extends CredentialsByHostClient {
         int msgSequence = resolveSequenceNumber(session, uniqueId);
         if (msgSequence == -1)
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
-        new SaveMessageCommand(session, msgSequence, stream).runSync();
+        new StreamCommand(session, msgSequence, stream).runSync();
     }
 
     /**
@@ -3674,7 +3674,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      * @param state A user-defined object that qualifies or contains information about an asynchronous operation.
      */
     public IAsyncResult beginUndeleteMessages(IConnection connection, final AsyncCallback callback, final Object state) {
-        Pop3Session session = (connection == null) ? (Pop3Session)getContext().getDefaultSession() : (Pop3Session)getContext().getSession(connection);
+        Pop3Session session = (connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection);
         final ContentSource[] sources = new ContentSource[]{new ContentSource(session)};
         final IAsyncResult[] results = new IAsyncResult[]{null};
         session.getExecutor().execute(new Callback() {

@@ -26,6 +26,11 @@ abstract class Pop3Command extends ImapRequest
         return (EncodedText2[]) getResult();
     }
 
+    public EncodedText2[] getResponses()
+    {
+        return getEntries();
+    }
+
     void setEntries(EncodedText2[] entries)
     {
         setResult(entries);
@@ -37,6 +42,11 @@ abstract class Pop3Command extends ImapRequest
         {
             return multiLine;
         }
+    }
+
+    public boolean isSingleLine()
+    {
+        return isMultiLine();
     }
 
     @Override

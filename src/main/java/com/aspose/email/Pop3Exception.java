@@ -44,12 +44,12 @@ public class Pop3Exception extends AsposeException
     {super(message, innerException);}
     
     public Pop3Exception(String format, Object... parameters)
-    {this(com.aspose.email.internal.b.StringFormatter.format(format, parameters));}
+    {this(com.aspose.email.internal.core.StringFormatter.format(format, parameters));}
     
     Pop3Exception(String message, String serverResponse)
     {
-        super(com.aspose.email.internal.b.StringFormatter.concat(new String[] {message,
+        super(com.aspose.email.internal.core.StringFormatter.concat(new String[] {message,
                                                                           StringDecoder.decode(new byte[]{}), 
-                                                                          com.aspose.email.internal.b.StringFormatter.format("The server response: {0}", new Object[] {serverResponse})}));
+                                                                          com.aspose.email.internal.core.StringFormatter.format("The server response: {0}", new Object[] {serverResponse})}));
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.LongConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.LongConverter;
 
 /// <summary>
 /// Represents the POP3 LIST command.
 /// </summary>
-class Pop3ListCommand extends Pop3UniqueIdListCommand {
+class Pop3ListCommand extends Pop3UidlCommand {
 	/// <summary>
 	/// Initializes a new command object for the specified session without arguments.
 	/// </summary>
 	/// <param name="session">The access to message session.</param>
 	public Pop3ListCommand(Pop3Session session) {
-		super(ByteStringConverter.decode(new byte[] {}), session, null);
+		super(StringDecoder.decode(new byte[] {}), session, null);
 	}
 
 	/// <summary>
@@ -21,14 +21,14 @@ class Pop3ListCommand extends Pop3UniqueIdListCommand {
 	/// <param name="session">The access to message session.</param>
 	/// <param name="sequenceNumber">The sequence number of the message to list.</param>
 	public Pop3ListCommand(Pop3Session session, int sequenceNumber) {
-		super(ByteStringConverter.decode(new byte[] {}), session, IntConverter.toString(sequenceNumber));
+		super(StringDecoder.decode(new byte[] {}), session, IntConverter.toString(sequenceNumber));
 	}
 
 	/// <summary>
 	/// Processes the server response to the LIST command.
 	/// </summary>
 	@Override
-	public void parseResponse() {
+	public void onFinish() {
 		messageInfos = new Pop3MessageInfoCollection();
 
 		if (getResponses() == null || getResponses().length < 1)
@@ -51,14 +51,14 @@ class Pop3ListCommand extends Pop3UniqueIdListCommand {
 				try {
 					switch (num) {
 						case 3:
-							if (!ByteStringConverter.decode(new byte[] {}).equals(tokens[0]))
+							if (!StringDecoder.decode(new byte[] {}).equals(tokens[0]))
 								continue;
 							li.addItem(new Pop3MessageInfo(IntConverter.parse(
 											tokens[1]), null,
 									LongConverter.parse(tokens[2])));
 							break;
 						case 2:
-							if (ByteStringConverter.decode(new byte[] {}).equals(tokens[0]))
+							if (StringDecoder.decode(new byte[] {}).equals(tokens[0]))
 								continue;
 							li.addItem(new Pop3MessageInfo(IntConverter.parse(
 											tokens[0]), null,

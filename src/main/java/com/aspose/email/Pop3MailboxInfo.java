@@ -37,9 +37,9 @@ public class Pop3MailboxInfo
     @Override
     public String toString()
     {
-        return com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}),
-                                        new Object[] {com.aspose.email.internal.eh.TypeConverter.toObject(this.messageCount),
-                                                      com.aspose.email.internal.eh.TypeConverter.toObject((long)this.occupiedSize)});
+        return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),
+                                        new Object[] {com.aspose.email.internal.conversion.TypeConverter.toObject(this.messageCount),
+                                                      com.aspose.email.internal.conversion.TypeConverter.toObject((long)this.occupiedSize)});
     }    
    
 }

@@ -46,7 +46,7 @@ public final class Pop3MessageInfo implements com.aspose.email.system.IDisposabl
     // </summary>
     com.aspose.email.system.DateTime getDateTime()
     {
-        return this.message.getDateTimeInternal();
+        return this.message.getDateTime();
     }
 
     // <summary>
@@ -156,7 +156,7 @@ public final class Pop3MessageInfo implements com.aspose.email.system.IDisposabl
     @Override
     public String toString()
     {
-        return com.aspose.email.internal.b.StringFormatter.format(StringDecoder.decode(new byte[]{}),
+        return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),
                                         new Object[] {this.getSubject()});
     }    
     

@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.CharConverter;
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
@@ -25,7 +25,7 @@ class Pop3ResponseReader extends CommandWorker {
      *
      * @param session The session.
      */
-    public Pop3ResponseReader(ImapConfig session) {
+    public Pop3ResponseReader(SmtpSessionBase session) {
         super(session);
     }
 
@@ -66,13 +66,13 @@ class Pop3ResponseReader extends CommandWorker {
                                 if (token.canBeCanceled() && token.isCancellationRequested())
                                     return;
 
-                                request.advance();
+                                request.onStart();
 
-                                if (!request.isComplete()) {
+                                if (!request.isFinished()) {
                                     setSendingRequest(request);
                                     try {
                                         request.resetTimer();
-                                        request.execute();
+                                        request.sendCommand();
                                     } finally {
                                         clearSendingRequest();
                                         request.stopTimer();
@@ -82,10 +82,10 @@ class Pop3ResponseReader extends CommandWorker {
                                         queueForReading(request);
                                 }
 
-                            } while (!request.isComplete());
+                            } while (!request.isFinished());
 
                             if (!PipeliningStatus.to_Boolean(getSession().getClient().getPipeliningStatus()))
-                                request.waitForCompletion();
+                                request.getAsyncWaitHandle().waitOne();
 
                             request = null;
                         }
@@ -97,7 +97,7 @@ class Pop3ResponseReader extends CommandWorker {
                     if (isTimeoutExpired()) {
                         setError(
                                 new Pop3Exception("A command couldn't be processed within {0} ms",
-                                        request == null ? ByteStringConverter.decode(new byte[]{}) : IntConverter.toString(request.getTimeout())));
+                                        request == null ? StringDecoder.decode(new byte[]{}) : IntConverter.toString(request.getTimeout())));
 
                     } else
                         onAborted();
@@ -156,17 +156,17 @@ class Pop3ResponseReader extends CommandWorker {
 
                             try {
                                 command.startReading();
-                                command.setResponses(readResponses(command.isSingleLine()));
+                                command.setEntries(readResponses(command.isSingleLine()));
                             } finally {
                                 clearReadingRequest();
                             }
 
                             if (command.getErrorInfo() == null && !command.isCanceled())
-                                command.parseResponse();
+                                command.onFinish();
 
                             command.resetTimer();
 
-                            command.signalCompleted();
+                            command.signalDone();
 
                             command = null;
                         }
@@ -177,7 +177,7 @@ class Pop3ResponseReader extends CommandWorker {
 
                     if (isTimeoutExpired()) {
                         setError(new Pop3Exception("A command couldn't be processed within {0} ms",
-                                command == null ? ByteStringConverter.decode(new byte[]{}) : IntConverter.toString(command.getTimeout())));
+                                command == null ? StringDecoder.decode(new byte[]{}) : IntConverter.toString(command.getTimeout())));
 
                     } else
                         onAborted();
@@ -332,8 +332,8 @@ class Pop3ResponseReader extends CommandWorker {
      */
     private final static NameIndexMap responseCodes = new NameIndexMap(new String[]
             {
-                    ByteStringConverter.decode(new byte[]{}),
-                    ByteStringConverter.decode(new byte[]{}),
-                    ByteStringConverter.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
             });
 }

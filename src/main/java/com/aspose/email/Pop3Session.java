@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
-class Pop3Session extends ImapConfig {
+class Pop3Session extends SmtpSessionBase {
 	/// <summary>
 	/// Flags relating to the authentication methods advertised by the server
 	/// in its capabilities.
@@ -41,10 +41,10 @@ class Pop3Session extends ImapConfig {
 	/// <param name="authMechanisms">An array of mechanisms to use if AUTH command is supported.</param>
 	/// <param name="logger">Logger to be set</param>
 	/// <param name="defaultPort">The port number to use for this transport if it isn't specified by the URI.</param>
-	Pop3Session(ImapClientBase client, Authenticator[] authMechanisms,Logger logger, int defaultPort) {
+	Pop3Session(ProtocolBase client, Authenticator[] authMechanisms,Logger logger, int defaultPort) {
 		super(client, authMechanisms, logger, defaultPort);
 
-		commandWorker = new Pop3ResponseReader(this);
+		session = new Pop3ResponseReader(this);
 	}
 
 	/// <summary>
@@ -52,7 +52,7 @@ class Pop3Session extends ImapConfig {
 	/// </summary>
 	@Override
 	protected String getDefaultScheme() {
-		return ByteStringConverter.decode(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	/// <summary>
@@ -79,7 +79,7 @@ class Pop3Session extends ImapConfig {
 
 			// Cache message information
 			if (messageInfos == null) {
-				Pop3UniqueIdListCommand uidlCmd = new Pop3UniqueIdListCommand(this);
+				Pop3UidlCommand uidlCmd = new Pop3UidlCommand(this);
 				uidlCmd.sendAndWait();
 				messageInfos = uidlCmd.getMessageInfos();
 			}
@@ -100,7 +100,7 @@ class Pop3Session extends ImapConfig {
 	/// the CAPA command.
 	/// </summary>
 	@Override
-	protected void parseCapabilities(String[] rawCaps) {
+	protected void applyNames(String[] rawCaps) {
 		// Ignore parsing null responses from failed connections
 		if (rawCaps == null)
 			return;
@@ -111,7 +111,7 @@ class Pop3Session extends ImapConfig {
 
 		for (String rawCap : rawCaps) {
 			if (rawCap == null)
-				rawCap = ByteStringConverter.decode(new byte[] {});
+				rawCap = StringDecoder.decode(new byte[] {});
 			String[] capParts = StringFormatter.split(StringFormatter.trimEnd(rawCap), new char[] {}, (short) 1);
 
 			// Ignore completely contentless entries
@@ -324,7 +324,7 @@ class Pop3Session extends ImapConfig {
 		for (int transport: possibleTransports) {
 			try {
 
-				closeTransport();
+				closeStream();
 
 				establishConnection(host, port, transport, timeout);
 
@@ -336,7 +336,7 @@ class Pop3Session extends ImapConfig {
 						transport);
 				return;
 			} catch (RuntimeException e) {
-				closeTransport();
+				closeStream();
 
 				// Only the failure of the preferred transport is reported.
 				if (transport == preferredTransport) {
@@ -363,8 +363,8 @@ class Pop3Session extends ImapConfig {
 			timeout = 300000;
 		}
 
-		connection.setReadTimeout(timeout);
-		connection.setWriteTimeout(timeout);
+		stream.setReadTimeout(timeout);
+		stream.setWriteTimeout(timeout);
 	}
 
 	/// <summary>
@@ -385,15 +385,15 @@ class Pop3Session extends ImapConfig {
 			connector = new HostConnector(host, port);
 		}
 
-		connection = createTransport(connector, actualTimeout);
+		stream = createStream(connector, actualTimeout);
 		if (getClient().getProxy() != null) {
-			getClient().getProxy().setUpStream(connection, host, port);
+			getClient().getProxy().setUpStream(stream, host, port);
 		}
-		connection.open();
+		stream.open();
 
 		// Set the timeouts before every new sequence of I/O operations.
-		connection.setReadTimeout(actualTimeout);
-		connection.setWriteTimeout(actualTimeout);
+		stream.setReadTimeout(actualTimeout);
+		stream.setWriteTimeout(actualTimeout);
 
 		switch (transport) {
 			case 1:
@@ -414,11 +414,11 @@ class Pop3Session extends ImapConfig {
 				}
 				// fall through
 			case 2:
-				connection.setStream(new ConnectionListener(connector.getHost(), connection.getStream(),
+				stream.setStream(new ConnectionListener(connector.getHost(), stream.getStream(),
 						getClient().getSecurityProtocols(), connector, getClient(), null,	getClient().getCertificateCallback()));
 
-				connection.setReadTimeout(actualTimeout);
-				connection.setWriteTimeout(actualTimeout);
+				stream.setReadTimeout(actualTimeout);
+				stream.setWriteTimeout(actualTimeout);
 				break;
 			default:
 				break;
@@ -442,7 +442,7 @@ class Pop3Session extends ImapConfig {
 		capaCmd.setTimeout(actualTimeout);
 		capaCmd.sendAndWait();
 		setCapabilities(capaCmd.getCapabilities());
-		parseCapabilities(getCapabilities());
+		applyNames(getCapabilities());
 	}
 
 	/// <summary>
@@ -483,7 +483,7 @@ class Pop3Session extends ImapConfig {
 		// server supports and we have credentials compatible with.
 		for (Authenticator authProvider : getAuthenticators().getValues()) {
 			if (isMechanismEnabled(authProvider)
-					&& authProvider.canAuthenticate(getClient().getCredentials()==null? null : getClient().getCredentials().getCredential(
+					&& authProvider.accepts(getClient().getCredentials()==null? null : getClient().getCredentials().getCredential(
 							host, port, authProvider.getMethodName()))) {
 				final CredentialWaitOperation operation = new CredentialWaitOperation(this, authProvider);
 				operation.setTimeout(timeout);
@@ -584,20 +584,20 @@ class Pop3Session extends ImapConfig {
 	/// </summary>
 	private static final NameIndexMap capabilityNames = new NameIndexMap(
 			new String[] {
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}),
-					ByteStringConverter.decode(new byte[] {}), });
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}), });
 }

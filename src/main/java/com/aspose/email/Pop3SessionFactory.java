@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3SessionFactory extends ImapClientBase {
+class Pop3SessionFactory extends ProtocolBase {
 	/// <summary>
 	/// Authentication providers supported by POP3.
 	/// </summary>
@@ -20,15 +20,15 @@ class Pop3SessionFactory extends ImapClientBase {
 	/// </summary>
 	@Override
 	public String getProtocolName() {
-		return ByteStringConverter.decode(new byte[] {});
+		return StringDecoder.decode(new byte[] {});
 	}
 
 	/// <summary>
-	/// Creates a new <see cref="ImapConfig"/> instance.
+	/// Creates a new <see cref="SmtpSessionBase"/> instance.
 	/// </summary>
 	/// <param name="port">The port number to use for this connection if it isn't specified by the URI.</param>
 	@Override
-	protected ImapConfig createSession(int port) {
+	protected SmtpSessionBase createSession(int port) {
 		return new Pop3Session(this, getAuthMechanisms(), getLogger(),	port);
 	}
 }

@@ -40,7 +40,7 @@ class Pop3SingleResponseCommand extends Pop3Command {
 	/// Parse response.
 	/// </summary>
 	@Override
-	public void parseResponse() {
+	public void onFinish() {
 		response = getResponses() != null && getResponses().length > 0 ? getResponses()[0] : new EncodedText2();
 	}
 }

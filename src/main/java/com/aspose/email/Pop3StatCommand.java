@@ -9,7 +9,7 @@ class Pop3StatCommand extends Pop3SingleResponseCommand {
 	/// </summary>
 	/// <param name="session">Server session</param>
 	public Pop3StatCommand(Pop3Session session) {
-		super(ByteStringConverter.decode(new byte[0]), session);
+		super(StringDecoder.decode(new byte[0]), session);
 	}
 
 	/// <summary>

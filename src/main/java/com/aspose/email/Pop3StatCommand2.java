@@ -22,7 +22,7 @@ class Pop3StatCommand2 extends Pop3SingleResponseCommand
 	}
 
 	@Override
-	public void parseResponse()
+	public void onFinish()
 	{
 		totalBytes = 0;
 		messageCount = 0;

@@ -48,6 +48,10 @@ class Pop3UidlCommand extends Pop3Command {
 		return messageInfos;
 	}
 
+	public Pop3MessageInfoCollection getItems() {
+		return messageInfos;
+	}
+
 	/**
 	 * The callback, that is invoked after the command has finished reading the
 	 * server response.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.NetworkCredential;
 
 class Pop3UserAuthMechanism extends NtlmAuthenticator {
@@ -12,11 +12,11 @@ class Pop3UserAuthMechanism extends NtlmAuthenticator {
 	/// <param name="context">Additional parameters specific to the context (optional)</param>
 	/// <returns>The responses.</returns>
 	@Override
-	public NamedValue2 processAuthToken(String challenge, NetworkCredential credential,	Object context) {
+	public NamedValue2 authenticate(String challenge, NetworkCredential credential,	Object context) {
 		if (challenge != null && StringFormatter.startsWith(challenge,
-				ByteStringConverter.decode(new byte[] { -15 }))) {
+				StringDecoder.decode(new byte[] { -15 }))) {
 			challenge = StringFormatter.trim(StringFormatter.remove(challenge, 0, 1));
 		}
-		return super.processAuthToken(challenge, credential, context);
+		return super.authenticate(challenge, credential, context);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.types.TypeChecker;
 
 /**
@@ -141,7 +141,7 @@ public class PostalAddress implements Comparable
 	@Override 
 	  public String toString() 
 	  {
-	   	return StringExtensions.format(ByteStringConverter.convert(new byte[]{}), new Object[]{getCategory(), getStreet(), getCity(), getStateOrProvince(), getCountry(), getPostalCode()});
+	   	return StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{getCategory(), getStreet(), getCity(), getStateOrProvince(), getCountry(), getPostalCode()});
 	  }
 	@Override
 	  public int hashCode() 

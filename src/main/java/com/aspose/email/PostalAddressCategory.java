@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.core.StringExtensions;
 import com.aspose.email.internal.types.TypeChecker;
 
 /**
@@ -9,9 +9,9 @@ import com.aspose.email.internal.types.TypeChecker;
  */
 public class PostalAddressCategory
 {
-	public static final String HOME_VALUE = ByteStringConverter.convert(new byte[]{});
-	public static final String WORK_VALUE = ByteStringConverter.convert(new byte[]{});
-	public static final String CUSTOM_VALUE = ByteStringConverter.convert(new byte[]{});
+	public static final String HOME_VALUE = StringDecoder.decode(new byte[]{});
+	public static final String WORK_VALUE = StringDecoder.decode(new byte[]{});
+	public static final String CUSTOM_VALUE = StringDecoder.decode(new byte[]{});
 
 	private static final PostalAddressCategory homeCategory = new PostalAddressCategory(HOME_VALUE, StringExtensions.Empty);
 	private static final PostalAddressCategory workCategory = new PostalAddressCategory(WORK_VALUE, StringExtensions.Empty);
@@ -80,7 +80,7 @@ public class PostalAddressCategory
 			this.text = value;
 		else
 		{
-			this.text = (StringExtensions.isNullOrEmpty(description) ? value : StringExtensions.format(ByteStringConverter.convert(new byte[]{}), new Object[]{CUSTOM_VALUE, description}));
+			this.text = (StringExtensions.isNullOrEmpty(description) ? value : StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{CUSTOM_VALUE, description}));
 		}
 		this.hash = this.text.hashCode();
 	}

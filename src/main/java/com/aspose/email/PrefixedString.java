@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 class PrefixedString extends BinaryEntry
 {

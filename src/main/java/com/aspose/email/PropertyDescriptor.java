@@ -5,8 +5,8 @@ import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.LongConverter;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.FormatProvider;
-import com.aspose.email.internal.porting.NameIndexMap;
-import com.aspose.email.internal.porting.TypeConverter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.conversion.TypeConverter;
 
 import java.util.UUID;
 
@@ -47,8 +47,8 @@ public abstract class PropertyDescriptor
     static PropertyDescriptor parse(String text)
     {
         String[] parts = StringFormatter.split(text, ':');
-        String kind = parts[0] != null ? parts[0] : bcx.a(new byte[0]);
-        StringFormatter.replace(parts[1], bcx.a(new byte[]{}), bcx.a(new byte[0]));
+        String kind = parts[0] != null ? parts[0] : StringDecoder.decode(new byte[0]);
+        StringFormatter.replace(parts[1], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
         String name = parts[2];
         int type = (int) com.aspose.email.system.Enum.parse(TypeConverter.typeOf(PropertyDataType.class), parts[3]);
         GuidGenerator undefined = parts.length == 5 && !StringFormatter.isNullOrEmpty(parts[4]) ? new GuidGenerator(parts[4]) : GuidGenerator.EMPTY.Clone();
@@ -58,10 +58,10 @@ public abstract class PropertyDescriptor
         {
             case 0:
                 // 0x203: hexadecimal number style
-                tag = IntConverter.parse(StringFormatter.replace(StringFormatter.normalize(name), bcx.a(new byte[]{}), bcx.a(new byte[0])), 0x203);
+                tag = IntConverter.parse(StringFormatter.replace(StringFormatter.normalize(name), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203);
                 return new PidTagPropertyDescriptor(tag, type);
             case 1:
-                lid = LongConverter.parse(StringFormatter.replace(StringFormatter.normalize(name), bcx.a(new byte[]{}), bcx.a(new byte[0])), 0x203);
+                lid = LongConverter.parse(StringFormatter.replace(StringFormatter.normalize(name), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203);
                 return new PidLidPropertyDescriptor(lid, type, undefined.Clone());
             case 2:
                 return new PidNamePropertyDescriptor(name, type, undefined.Clone());
@@ -254,7 +254,7 @@ public abstract class PropertyDescriptor
             // a name id that parses as a hex number is a numeric LID
             boolean isLid = LongConverter.tryParse(nameId, 0x203, FormatProvider.getDefault(), idRef);
             long id = idRef[0];
-            GuidGenerator guid = np.getPropertySetGuid().Clone();
+            GuidGenerator guid = np.getPropertySet().Clone();
             int dataType = TypeConverter.castToInt(property.getTag() & ((long)0xFFFFL), 0xb);
             if (isLid)
             {
@@ -271,5 +271,5 @@ public abstract class PropertyDescriptor
         }
     }
 
-    private static final NameIndexMap parseSeparators = new NameIndexMap(bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+    private static final NameIndexMap parseSeparators = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.CollectionBase;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import java.util.Iterator;
 
 final class PropertyEntryList extends CollectionBase

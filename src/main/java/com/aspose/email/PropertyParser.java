@@ -20,39 +20,39 @@ import com.aspose.email.system.io.MemoryStream;
 abstract class PropertyParser {
 
 
-    public MessageObjectProperty parseProperty(PropertyDictionary properties, PropertyDictionary nameProperties, ParseContext context, byte[] data) {
+    public MessageObjectProperty parseProperty(MappingContext properties, MappingContext nameProperties, ParseContext context, byte[] data) {
         MessageObjectProperty _out = prepareProperty(properties, context, data);
         return resolveNames(_out, nameProperties);
     }
 
-    protected MessageObjectProperty prepareProperty(PropertyDictionary properties, ParseContext context, byte[] data) {
+    protected MessageObjectProperty prepareProperty(MappingContext properties, ParseContext context, byte[] data) {
 
 
         if (properties == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (data == null || data.length != 16) {
-            throw new ArgumentException(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         } // end if
 
         if (context == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } // end if
 
         return null;
     }
 
-    private static MessageObjectProperty resolveNames(MessageObjectProperty _out, PropertyDictionary nameProperties) {
+    private static MessageObjectProperty resolveNames(MessageObjectProperty _out, MappingContext nameProperties) {
         if (_out.getNamed()) {
-            PropertyDictionary nestedDict = nameProperties.getStorage(NamedPropertyStreams.getStorageName());
+            MappingContext nestedDict = nameProperties.getStorage(PropertyNames.getNamedPropertiesStorageName());
             if (nestedDict == null) {
-                throw new InvalidDataException(ByteStringConverter.decode(new byte[]{}));
+                throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             } // end if
 
-            MemoryStream _names = nestedDict.getStream(NamedPropertyStreams.getEntryStreamName());
+            MemoryStream _names = nestedDict.getStream(PropertyNames.getEntryStreamName());
             if (_names == null) {
-                throw new InvalidDataException(ByteStringConverter.decode(new byte[]{}));
+                throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             } // end if
 
             int nid = _out.getId() - 0x8000;
@@ -71,9 +71,9 @@ abstract class PropertyParser {
             } else if (guidIndex == 2) {
                 _out.setPropertyGuid(MapiGuidConstants.PS_PUBLIC_STRINGS.toGuid());
             } else {
-                _names = nestedDict.getStream(NamedPropertyStreams.getGuidStreamName());
+                _names = nestedDict.getStream(PropertyNames.getGuidStreamName());
                 if (_names == null) {
-                    throw new InvalidDataException(ByteStringConverter.decode(new byte[]{}));
+                    throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 } // end if
                 byte rawGuid[] = new byte[16];
                 _names.setPosition(16 * (guidIndex - 3));
@@ -85,15 +85,15 @@ abstract class PropertyParser {
 
             if ((kind & 0x0001) > 0) { // if named via string name
 
-                _names = nestedDict.getStream(NamedPropertyStreams.getStringStreamName());
+                _names = nestedDict.getStream(PropertyNames.getStringStreamName());
                 if (_names == null) {
-                    throw new InvalidDataException(ByteStringConverter.decode(new byte[]{}));
+                    throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 } // end if
 
 
                 int len = StreamPropertyCounter.readInt32At(_names, rnameId & 0xFFFFFFFFL);
                 if (len < 0 || len > _names.getLength() - ((rnameId & 0xFFFFFFFFL) + 4)) {
-                    throw new InvalidDataException(ByteStringConverter.decode(new byte[]{}));
+                    throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 } // end if
 
                 byte nameBytes[] = new byte[len];
@@ -175,7 +175,7 @@ abstract class PropertyParser {
                 value = (DateTime.fromFileTimeUtc(BitConverter.toInt64(data,offset)).Clone());
                 break;
             default:
-                throw new ArgumentOutOfRangeException(ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         } // end switch
         return value;
     }

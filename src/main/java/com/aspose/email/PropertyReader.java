@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryStreamWriter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.Arrays2;
+import com.aspose.email.internal.core.Arrays2;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.IList;
@@ -34,7 +34,7 @@ class PropertyReader
 	public PropertyReader(PackedIndex nodeId, PstFile file)
 	{
 		this.heap = new BlockChainStore(nodeId, file);
-		this.listRef = file.findListRef(nodeId);
+		this.listRef = file.getNodeDataRef(nodeId);
 	}
 	/**
 	 * Opens the node through a record entry; the heap and the subnode list both come from that
@@ -42,9 +42,9 @@ class PropertyReader
 	 */
 	public PropertyReader(BlockRef blockRef, PackedIndex nodeId, PstFile file)
 	{
-		RecordEntry record = file.readRecord(blockRef, nodeId);
-		this.heap = new BlockChainStore(record.getNodeId(), record.getDataId(), file);
-		this.listRef = record.getListRef();
+		RecordEntry record = file.getNodeItem(blockRef, nodeId);
+		this.heap = new BlockChainStore(record.getPageId(), record.getPageRef(), file);
+		this.listRef = record.getNextRef();
 	}
 
 	/**
@@ -63,12 +63,12 @@ class PropertyReader
 		int propCount = props.size();
 		// The root item holds 8 bytes per property: 2 for the id, 2 for the type and a 4-byte
 		// value or reference. For 3 properties it holds 24 bytes.
-		long root = this.heap.allocate(new byte[8 * propCount]);
+		long root = this.heap.appendData(new byte[8 * propCount]);
 		// write properties
-		byte[] buffer = this.heap.read(root);
+		byte[] buffer = this.heap.readEntryData(root);
 		int position = 0;
 		int messageSizePos = - 1;
-		((List) props.getKeys()).sort(HighWordComparator.getInstance());
+		((List) props.getKeys()).sort(HighWordComparator.highWordComparator());
 		{
 			byte[] bytes;
 			boolean isNull;
@@ -152,7 +152,7 @@ class PropertyReader
 						}
 
 						// variable-width type
-						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.allocate(prop.getData()))), 0, Array.boxing(buffer), position, 4);
+						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.appendData(prop.getData()))), 0, Array.boxing(buffer), position, 4);
 
 						position += 4;
 						break;
@@ -171,21 +171,21 @@ class PropertyReader
 						if (hidType != 4)
 						{
 							// write the value to a data block
-							BlockRef recordRef = storage.getStore().writeDataBlock(prop.getData());
+							BlockRef recordRef = storage.getStore().writeData(prop.getData());
 							// The next id is read first and then reserved, so the following
 							// property in this loop gets a different id.
-							PackedIndex recordId = storage.getStore().getNextNodeId((short)hidType);
+							PackedIndex recordId = storage.getStore().createNodeId((short)hidType);
 
-							storage.getStore().reserveNodeId((short)hidType);
+							storage.getStore().incrementNodeIndex((short)hidType);
 
 							// add record to node list
-							RecordEntry rentry = new RecordEntry(recordId.getValue(), recordRef.getBlockId(), 0L, storage.getParentId());
+							RecordEntry rentry = new RecordEntry(recordId.getPackedValue(), recordRef.getRawValue(), 0L, storage.getVersion());
 							entries.addItem(rentry);
 							if (prop.getDataType() == 13)
 							{
 
 								// assign local data descriptor id to property
-								Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.allocate(BitConverter.getBytesUInt64(((long)prop.getData().length << 32) | (recordId.getValue() & 0xFFFFFFFFL))))), 0, Array.boxing(buffer), position, 4);
+								Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.appendData(BitConverter.getBytesUInt64(((long)prop.getData().length << 32) | (recordId.getPackedValue() & 0xFFFFFFFFL))))), 0, Array.boxing(buffer), position, 4);
 
 								position += 4;
 							}
@@ -193,17 +193,17 @@ class PropertyReader
 							{
 
 								// assign subnode id to record
-								Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(recordId.getValue())), 0, Array.boxing(buffer), position, 4);
+								Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(recordId.getPackedValue())), 0, Array.boxing(buffer), position, 4);
 
 								position += 4;
 							}
 						}
 						else
 						{
-							RecordEntry child = storage.writeEmbeddedMessage(MapiMessage.readEmbeddedMessage(objProp), false);
+							RecordEntry child = storage.convertMessage(MapiMessage.readEmbeddedMessage(objProp), false);
 							entries.addItem(child);
 							// assign local data descriptor id to message
-							Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.allocate(BitConverter.getBytesUInt64(((long)child.getSize() << 32) | (child.getNodeId().getValue() & 0xFFFFFFFFL))))), 0, Array.boxing(buffer), position, 4);
+							Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(this.heap.appendData(BitConverter.getBytesUInt64(((long)child.getSize() << 32) | (child.getPageId().getPackedValue() & 0xFFFFFFFFL))))), 0, Array.boxing(buffer), position, 4);
 
 							position += 4;
 
@@ -248,7 +248,7 @@ class PropertyReader
 		while (en.hasNext())
 		{
 			// next() returns the record read by hasNext(), so both calls here see the same record.
-			collection.add(en.next().getTag(), en.next().getData());
+			collection.add(en.next().getTag(), en.next().getProperty());
 		}
 		return collection;
 	}
@@ -256,7 +256,7 @@ class PropertyReader
 	static RecordEntry serializeAsObject(MapiPropertyCollection properties, IGenericList<RecordEntry> entries, short nid, MessageStorage storage)
 	{
 		PropertyReader propertyReader = new PropertyReader(properties, entries, storage);
-		RecordEntry nodeEntry = storage.getStore().createNodeEntry(propertyReader.propsRef, propertyReader.listRef, nid);
+		RecordEntry nodeEntry = storage.getStore().createEntry(propertyReader.propsRef, propertyReader.listRef, nid);
 		nodeEntry.setFlags(propertyReader.messageSize);
 		return nodeEntry;
 	}
@@ -264,7 +264,7 @@ class PropertyReader
 	static PackedIndex serializeWithRef(MapiPropertyCollection properties, IGenericList<RecordEntry> entries, short nodeType, PackedIndex parentId, MessageStorage storage)
 	{
 		PropertyReader propertyReader = new PropertyReader(properties, entries, storage);
-		return storage.getStore().createNode(propertyReader.propsRef, nodeType, parentId, propertyReader.listRef == null ? 0L : propertyReader.listRef.getId());
+		return storage.getStore().addNodeWithId(propertyReader.propsRef, nodeType, parentId, propertyReader.listRef == null ? 0L : propertyReader.listRef.getAlignedValue());
 	}
 
 	static void writeToObject(MapiPropertyCollection properties, PackedIndex anyNodeId, PackedIndex parentId, MessageStorage storage, boolean isExisting)
@@ -278,7 +278,7 @@ class PropertyReader
 		}
 		else
 		{
-			storage.getStore().addNodeRecord(anyNodeId, propertyReader.propsRef, propertyReader.listRef, parentId);
+			storage.getStore().addNodeEntry(anyNodeId, propertyReader.propsRef, propertyReader.listRef, parentId);
 		}
 	}
 
@@ -288,13 +288,13 @@ class PropertyReader
 	{
 		// encode properties in the heap
 		BlockChainStore heap = new BlockChainStore(188, storage.getStore());
-		long heapRoot = heap.allocate(new byte[8 * properties.size()]);
-		byte[] buffer = heap.read(heapRoot);
+		long heapRoot = heap.appendData(new byte[8 * properties.size()]);
+		byte[] buffer = heap.readEntryData(heapRoot);
 
 
 
 		int pos = 0;
-		((List) properties.getKeys()).sort(HighWordComparator.getInstance());
+		((List) properties.getKeys()).sort(HighWordComparator.highWordComparator());
 		{
 			for (long key : properties.getKeys())
 			{
@@ -337,7 +337,7 @@ class PropertyReader
 							Iterator<RecordEntry> en = entries.iterator();
 							// The loop stops at the first entry whose node id equals the value.
 							// isUint holds true only if such an entry was found.
-							while ((isUint = en.hasNext()) && en.next().getNodeId().getValue() != BitConverter.toUInt32(prop.getData(), 0)) {}
+							while ((isUint = en.hasNext()) && en.next().getPageId().getPackedValue() != BitConverter.toUInt32(prop.getData(), 0)) {}
 							if (isUint)
 							{
 								Arrays2.copy(Array.boxing(prop.getData()), 0, Array.boxing(buffer), pos, 4);
@@ -348,7 +348,7 @@ class PropertyReader
 						}
 
 						// small variable width type (simple hid)
-						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(heap.allocate(prop.getData()))), 0, Array.boxing(buffer), pos, 4);
+						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(heap.appendData(prop.getData()))), 0, Array.boxing(buffer), pos, 4);
 
 						pos += 4;
 						break;
@@ -356,16 +356,16 @@ class PropertyReader
 
 						// large variable-length type (hnid)
 						// write the value to a data block
-						BlockRef recordRef = storage.getStore().writeDataBlock(prop.getData());
-						PackedIndex recordId = storage.getStore().getNextNodeId((short)31);
+						BlockRef recordRef = storage.getStore().writeData(prop.getData());
+						PackedIndex recordId = storage.getStore().createNodeId((short)31);
 
-						storage.getStore().reserveNodeId((short)31);
+						storage.getStore().incrementNodeIndex((short)31);
 
 						// add record to node list
-						RecordEntry recordEntry = new RecordEntry(recordId.getValue(), recordRef.getBlockId(), 0L, storage.getParentId());
+						RecordEntry recordEntry = new RecordEntry(recordId.getPackedValue(), recordRef.getRawValue(), 0L, storage.getVersion());
 						entries.addItem(recordEntry);
 						// assign subnode id to record
-						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(recordId.getValue())), 0, Array.boxing(buffer), pos, 4);
+						Arrays2.copy(Array.boxing(BitConverter.getBytesUInt32(recordId.getPackedValue())), 0, Array.boxing(buffer), pos, 4);
 
 						pos += 4;
 						break;
@@ -463,7 +463,7 @@ class PropertyReader
 
 	private BlockRef getRootRef()
 	{
-		return this.heap.commit();
+		return this.heap.commitBlock();
 	}
 
 	private static class PropertyEnumerator implements IGenericEnumerator<StoreRecord>
@@ -502,11 +502,11 @@ class PropertyReader
 			}
 			else if (isVariableWidthType(type & 0xFFFF))
 			{
-				bytes = new PackedIndex(value).getType() == 0 ? 1 : 4;
+				bytes = new PackedIndex(value).getTag() == 0 ? 1 : 4;
 			}
 			else
 			{
-				bytes = new PackedIndex(value).getType() == 0 ? 2 : 3;
+				bytes = new PackedIndex(value).getTag() == 0 ? 2 : 3;
 			}
 
 			switch (bytes)
@@ -515,7 +515,7 @@ class PropertyReader
 					return BitConverter.getBytesInt64(value & 0xFFFFFFFFL);
 				case 1:
 				case 2:
-					return value == 0 ? null : this.owner.heap.read(value);
+					return value == 0 ? null : this.owner.heap.readEntryData(value);
 				case 3:
 					// A zero reference falls through to default and yields null.
 					if (value != 0)
@@ -525,9 +525,9 @@ class PropertyReader
 						if (listRef == null)
 						{
 							// When no list ref was given, it is looked up by the heap's node id.
-							listRef = (this.store.findListRef(this.owner.heap.getNodeId()));
+							listRef = (this.store.getNodeDataRef(this.owner.heap.getSource()));
 						}
-						return this.store.readSubnode(listRef, id);
+						return this.store.readNodeBlockData(listRef, id);
 					}
 				default:
 					return null;
@@ -536,9 +536,9 @@ class PropertyReader
 
 		private void readHeader()
 		{
-			byte[] header = this.owner.heap.read(this.owner.heap.getRootId());
+			byte[] header = this.owner.heap.readEntryData(this.owner.heap.getRootId());
 			PageHeader page = new PageHeader(header);
-			collectIds(page.getRootId(), (int)page.getLevel() & 0xFF);
+			collectIds(page.getNextPage(), (int)page.getLevel() & 0xFF);
 			blockIndex = 0;
 			advanceBlock();
 		}
@@ -555,7 +555,7 @@ class PropertyReader
 			}
 			else
 			{
-				byte[] block = this.owner.heap.read(address);
+				byte[] block = this.owner.heap.readEntryData(address);
 				for (int i = 0; i < block.length; i += 8)
 				{
 					collectIds(BitConverter.toUInt64(block, i) & 0xFFFFL & 0xFFFFFFFFL, hierarchy - 1);
@@ -567,7 +567,7 @@ class PropertyReader
 		{
 			if (blockIndex < this.ids.size())
 			{
-				this.block = this.owner.heap.read(this.ids.get_Item(blockIndex));
+				this.block = this.owner.heap.readEntryData(this.ids.get_Item(blockIndex));
 				this.pos = 0;
 				blockIndex++;
 				return true;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.AdaptedStreamReader;
 import com.aspose.email.internal.io.AdaptedStreamWriter;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
@@ -18,7 +18,7 @@ class PropertyStorage
 {
 	private GenericStack<DirectoryEntry> pendingEntries = new GenericStack<DirectoryEntry>();
 	
-	private GenericStack<PropertyDictionary> pendingNames = new GenericStack<PropertyDictionary>();
+	private GenericStack<MappingContext> pendingNames = new GenericStack<MappingContext>();
 	
 	private Stream stream;
 
@@ -32,14 +32,14 @@ class PropertyStorage
 
 	private MemoryStream miniStream;
 
-	private PropertyDictionary rootEntry;
+	private MappingContext rootEntry;
 
 	public PropertyStorage(GuidGenerator id)
 	{
-		this(new PropertyDictionary(id.copy()));
+		this(new MappingContext(id.copy()));
 	}
 	
-	public PropertyStorage(PropertyDictionary rootEntry)
+	public PropertyStorage(MappingContext rootEntry)
 	{
 		this.rootEntry = rootEntry;
 	}
@@ -130,12 +130,12 @@ class PropertyStorage
 		this.stream.setPosition(this.stream.getLength());
 	}
 
-	public PropertyDictionary getRootEntry()
+	public MappingContext getRootEntry()
 	{			
 		return rootEntry;
 	}
 
-	private void writeEntries(PropertyDictionary dict, DirectoryEntry parent)
+	private void writeEntries(MappingContext dict, DirectoryEntry parent)
 	{
 		if (parent == null)
 		{
@@ -153,9 +153,9 @@ class PropertyStorage
 			DirectoryEntry entry = null;
 			String key = TypeConverter.castTo(dict.getKey(i), String.class);
 			Object value = dict.getByIndex(i);
-			if (value instanceof PropertyDictionary)
+			if (value instanceof MappingContext)
 			{
-				PropertyDictionary dictionary = TypeConverter.castTo(value, PropertyDictionary.class);
+				MappingContext dictionary = TypeConverter.castTo(value, MappingContext.class);
 				entry = new DirectoryEntry(key, false, dictionary.getClassId().copy());
 				this.directory.addItem(entry);
 				this.writeEntries(dictionary, entry);
@@ -280,7 +280,7 @@ class PropertyStorage
 		return stream;
 	}
 
-	private void queueEntry(DirectoryEntry de, PropertyDictionary parent)
+	private void queueEntry(DirectoryEntry de, MappingContext parent)
 	{
 		this.pendingEntries.push(de);
 		this.pendingNames.push(parent);
@@ -291,7 +291,7 @@ class PropertyStorage
 		while (this.pendingEntries.size() != 0)
 		{
 			DirectoryEntry de = this.pendingEntries.pop();
-			PropertyDictionary parent = this.pendingNames.pop();
+			MappingContext parent = this.pendingNames.pop();
 
 			if (de.dirty)
 			{
@@ -313,7 +313,7 @@ class PropertyStorage
 				case 1:
 				case 5:
 				{
-					PropertyDictionary subEntry = new PropertyDictionary(de.classId.copy());
+					MappingContext subEntry = new MappingContext(de.classId.copy());
 
 					if (de.type == 5)
 					{
@@ -322,7 +322,7 @@ class PropertyStorage
 					else
 					{
 						// Add the dictionary to the parent
-						parent.addNode(de.name, subEntry);
+						parent.addStorage(de.name, subEntry);
 					}
 
 					// Queue children

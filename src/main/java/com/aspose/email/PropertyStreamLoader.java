@@ -1,46 +1,46 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.util.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.io.MemoryStream;
 
 /**
- * Loads sub-properties from nested PropertyDictionary structures.
+ * Loads sub-properties from nested MappingContext structures.
  *
  */
 abstract class PropertyStreamLoader implements MapiNode {
-    public PropertyDictionary properties;
+    public MappingContext properties;
 
     @Override
-    public void writeProperty(MapiMessageContext context, PropertyEntry entry, PropertyDictionary props) {
+    public void writeProperty(MapiMessageContext context, PropertyEntry entry, MappingContext props) {
         boolean hasDirectEntry = props.containsKey(entry.getName());
-        PropertyDictionary nestedProps = TypeConverter.castAs(props.get_Item(entry.getName()), PropertyDictionary.class);
+        MappingContext nestedProps = TypeConverter.castAs(props.get_Item(entry.getName()), MappingContext.class);
         PropertyEntryList childEntries = new PropertyEntryList();
 
         // stream entry without a nested dictionary -- read the nested props from its buffer
         if (entry instanceof NamedPropertyEntry && hasDirectEntry && nestedProps == null) {
             byte data[] = props.getStream(entry.getName()).getBuffer();
-            nestedProps = new PropertyStorage(new MemoryStream(data)).getRoot();
+            nestedProps = new PropertyStorage(new MemoryStream(data)).getRootEntry();
         }
 
         if (hasDirectEntry && nestedProps == null) {
-            throw new FileCorruptedException(ByteStringConverter.decode(new byte[]{}));
+            throw new FileCorruptedException(StringDecoder.decode(new byte[]{}));
         } // end if
 
         IEnumerator enameum = nestedProps.getKeys().iterator();
         while (enameum.hasNext()) {
             Object ne = enameum.next();
             Object value = nestedProps.get_Item(ne);
-            boolean isDict = value instanceof PropertyDictionary;
+            boolean isDict = value instanceof MappingContext;
 
             PropertyHeader ph = new PropertyHeader();
             ph.flags = isDict ? 1 : 2;
             ph.name = ne.toString();
             if (isDict) {
-                childEntries.addEntry(new AttachmentEntry(ph.copy()));
+                childEntries.addEntry(new TokenizedField(ph.copy()));
             } else {
                 ph.size = ((MemoryStream) value).getLength();
                 childEntries.addEntry(new NamedPropertyEntry(ph.copy()));
@@ -53,7 +53,7 @@ abstract class PropertyStreamLoader implements MapiNode {
         processEntries(context, entry, childEntries, nestedProps);
     }
 
-    protected void processEntries(MapiMessageContext context, PropertyEntry entry, PropertyEntryList childEntries, PropertyDictionary nestedProps) {
+    protected void processEntries(MapiMessageContext context, PropertyEntry entry, PropertyEntryList childEntries, MappingContext nestedProps) {
         if (childEntries != null) {
             for (PropertyEntry childEntry : (Iterable<PropertyEntry>) childEntries) {
                 MapiNode subNode = context.createMapiNode(childEntry.getName());
@@ -66,7 +66,7 @@ abstract class PropertyStreamLoader implements MapiNode {
         }
     }
 
-    static boolean dispatchNode(MapiNode subNode, MapiMessageContext context, PropertyEntry childEntry, PropertyDictionary nestedProps) {
+    static boolean dispatchNode(MapiNode subNode, MapiMessageContext context, PropertyEntry childEntry, MappingContext nestedProps) {
         switch ((int) (subNode.getPropertyId() & 0xFFFFL)) {
             case 4126:
             case 4127:
@@ -83,42 +83,42 @@ abstract class PropertyStreamLoader implements MapiNode {
         return false;
     }
 
-    private static boolean writeStringValue(MapiMessageContext context, PropertyEntry childEntry, PropertyDictionary nestedProps, long propertyId) {
-        if (childEntry.getName().length() != 29 && !StringFormatter.startsWith(childEntry.getName(), StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[]{Long.valueOf(propertyId)})))
+    private static boolean writeStringValue(MapiMessageContext context, PropertyEntry childEntry, MappingContext nestedProps, long propertyId) {
+        if (childEntry.getName().length() != 29 && !StringFormatter.startsWith(childEntry.getName(), StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(propertyId)})))
             return false;
 
         MapiProperty p = context.getMyProperties().get_Item(propertyId);
         if (p != null) {
             byte data[] = nestedProps.getStream(childEntry.getName()).getBuffer();
-            MapiProperty mapiProperty = new MapiProperty(childEntry.getName(), propertyId, MapiProperty.EMPTY_VALUE, null);
-            mapiProperty.setStreamData(data);
+            MapiProperty mapiProperty = new MapiProperty(childEntry.getName(), propertyId, MapiProperty.SIGNED_VALUE, null);
+            mapiProperty.updateData(data);
 
             String s = TypeConverter.isInstance(context, MapiPropertyContainer.class) ? mapiProperty.getString(((MapiPropertyContainer) context).getCodePage()) : mapiProperty.getString();
             p.getMVEntries().addItem(s);
 
             byte countBytes[] = new byte[8];
             Array.copy(Array.boxing(BitConverter.getBytesInt32(p.getMVEntries().size() * 4)), 0, Array.boxing(countBytes), 0, 4);
-            p.setFixedValue(countBytes);
+            p.updateData(countBytes);
         }
         return true;
     }
 
-    private static boolean writeBinaryValue(MapiMessageContext context, PropertyEntry childEntry, PropertyDictionary nestedProps, long propertyId) {
-        if (childEntry.getName().length() != 29 && !StringFormatter.startsWith(childEntry.getName(), StringFormatter.format(ByteStringConverter.decode(new byte[]{}), new Object[]{Long.valueOf(propertyId)})))
+    private static boolean writeBinaryValue(MapiMessageContext context, PropertyEntry childEntry, MappingContext nestedProps, long propertyId) {
+        if (childEntry.getName().length() != 29 && !StringFormatter.startsWith(childEntry.getName(), StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(propertyId)})))
             return false;
 
         MapiProperty p = context.getMyProperties().get_Item(propertyId);
 
         if (p != null) {
             byte data[] = nestedProps.getStream(childEntry.getName()).getBuffer();
-            MapiProperty mapiProperty = new MapiProperty(childEntry.getName(), propertyId, MapiProperty.EMPTY_VALUE, null);
-            mapiProperty.setStreamData(data);
+            MapiProperty mapiProperty = new MapiProperty(childEntry.getName(), propertyId, MapiProperty.SIGNED_VALUE, null);
+            mapiProperty.updateData(data);
 
             p.getMVEntries().addItem(mapiProperty.getData());
 
             byte countBytes[] = new byte[8];
             Array.copy(Array.boxing(BitConverter.getBytesInt32(p.getMVEntries().size() * 4)), 0, Array.boxing(countBytes), 0, 4);
-            p.setFixedValue(countBytes);
+            p.updateData(countBytes);
         }
         return true;
     }

@@ -114,14 +114,14 @@ class PropertyTableWriter {
     public void openWriter() {
         this.writer = new ChainWriter(this.context);
 
-        if ((this.layout.getChecksum() != null) && (this.layout.getChecksum().getBlockId() & 0xFFFFFFFFL) != 0) {
-            if (this.layout.getChecksum().getType() == 0) {
-                if ((this.layout.getChecksum().getBlockId() & 0xFFFFFFFFL) != 0) {
-                    byte[] buffer = this.store.readEntryData(this.layout.getChecksum().getBlockId());
+        if ((this.layout.getChecksum() != null) && (this.layout.getChecksum().getTimestamp() & 0xFFFFFFFFL) != 0) {
+            if (this.layout.getChecksum().getCode() == 0) {
+                if ((this.layout.getChecksum().getTimestamp() & 0xFFFFFFFFL) != 0) {
+                    byte[] buffer = this.store.readEntryData(this.layout.getChecksum().getTimestamp());
                     this.writer.setBuffer(buffer);
                 }
-            } else if (this.layout.getChecksum().getType() == 31) {
-                this.writer.linkEntry(this.store.getSource(), this.layout.getChecksum().getNodeId());
+            } else if (this.layout.getChecksum().getCode() == 31) {
+                this.writer.linkEntry(this.store.getSource(), this.layout.getChecksum().toTicks());
             }
 
         }
@@ -133,7 +133,7 @@ class PropertyTableWriter {
         NumericValue key = NumericValue.fromInt(BitConverter
                 .toInt32(record, 0)).copy();
         byte[] blockId = BitConverter.getBytesUInt32(count & 0xFFFFFFFFL);
-        index.addEntry(key.copy(), blockId);
+        index.writeValue(key.copy(), blockId);
         count = getCount() + 1;
         if (this.writer == null) {
             this.writer = new ChainWriter(this.context);
@@ -241,7 +241,7 @@ class PropertyTableWriter {
                 if (cursor > flags) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                     cursor = blockSize;
                     map.clear();
                     indexValue.copyTo(baseValue);
@@ -258,7 +258,7 @@ class PropertyTableWriter {
                 if (map.size() != 0) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                 }
 
                 this.index.getHeader().incrementLevel();
@@ -314,7 +314,7 @@ class PropertyTableWriter {
                 if (cursor > flags) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(indexValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(indexValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                     cursor = blockSize;
                     map.clear();
                     baseValue.copyTo(indexValue);
@@ -323,8 +323,7 @@ class PropertyTableWriter {
                 map.addItem(baseValue.copy(), BitConverter.getBytesUInt32(i & 0xFFFFFFFFL));
                 MapiProperty property = MapiProperty.createMapiPropertyFromLong(1743912963L, NumericValue.toLong(baseValue));
                 recipients.get_Item(i).setProperty(property);
-                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getSequence()
-                        .getValue());
+                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getHeader().getUnique());
                 recipients.get_Item(i).setProperty(property);
                 NumericValue.add(baseValue, NumericValue.fromInt(3)).copyTo(baseValue);
             }
@@ -337,7 +336,7 @@ class PropertyTableWriter {
                 if (map.size() != 0) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(indexValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(indexValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                 }
 
                 this.index.getHeader().incrementLevel();
@@ -415,7 +414,7 @@ class PropertyTableWriter {
                 continue;
             }
             PropertyEntry settings = new PropertyEntry(property.getTag(), property.getData());
-            int code = property.getValueSize();
+            int code = property.getSize();
 
             if (settings.needsStorage() || (code == 4)) {
                 binaryTags.addItem(settings.getTag());
@@ -446,7 +445,7 @@ class PropertyTableWriter {
         }
 
         TableHeader header = new TableHeader((byte) ((this.layout.getType() & 0xFF) + missingTags.size()), this.layout.getTimestamp(), this.layout.getChecksum()
-                .getBlockId());
+                .getTimestamp());
         header.getFlags()[0] = (int) (objectTags.size() * 8 + binaryTags.size() * 4);
         header.getFlags()[1] = (int) ((header.getFlags()[0] & 0xFFFF) + booleanTags.size() * 2);
         header.getFlags()[2] = (int) ((header.getFlags()[1] & 0xFFFF) + byteTags.size());
@@ -516,7 +515,7 @@ class PropertyTableWriter {
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
 
                     baseBlock
-                            .addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                            .addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                     cursor = blockSize;
                     map.clear();
                     NumericValue.fromUnsigned(messageNodes.get_Item(i).getPageId().getPackedValue()).copyTo(baseValue);
@@ -535,7 +534,7 @@ class PropertyTableWriter {
                 if (map.size() != 0) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                 }
 
                 this.index.getHeader().incrementLevel();
@@ -559,8 +558,7 @@ class PropertyTableWriter {
                 MapiProperty property = MapiProperty.createMapiPropertyFromLong(1743912963L,
                         messageNodes.get_Item(i).getPageId().getPackedValue() & 0xFFFFFFFFL);
                 index.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
-                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getSequence()
-                        .getValue() & 0xFFFFFFFFL);
+                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getHeader().getUnique() & 0xFFFFFFFFL);
                 index.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
                 this.writeStreams(index, blockStore);
                 data = ByteArrays.concat(data, packRow(index));
@@ -604,7 +602,7 @@ class PropertyTableWriter {
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
 
                     baseBlock
-                            .addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                            .addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                     cursor = blockSize;
                     map.clear();
                     NumericValue.fromUnsigned(messageNodes.get_Item(i).getPageId().getPackedValue()).copyTo(baseValue);
@@ -623,7 +621,7 @@ class PropertyTableWriter {
                 if (map.size() != 0) {
                     long childBlock = blockStore.appendData(new PropertyTree.Page(blockSize, map)
                             .serialize(this.index.getHeader().getKeySize(), (byte) 0));
-                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.convert.TypeConverter.convert(childBlock));
+                    baseBlock.addItem(baseValue.copy(), com.aspose.email.internal.conversion.TypeConverter.convert(childBlock));
                 }
 
                 this.index.getHeader().incrementLevel();
@@ -645,8 +643,7 @@ class PropertyTableWriter {
                 MapiProperty property = MapiProperty.createMapiPropertyFromLong(1743912963L,
                         messageNodes.get_Item(i).getPageId().getPackedValue() & 0xFFFFFFFFL);
                 index.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
-                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getSequence()
-                        .getValue() & 0xFFFFFFFFL);
+                property = MapiProperty.createMapiPropertyFromLong(1743978499L, this.context.getHeader().getUnique() & 0xFFFFFFFFL);
                 index.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
                 this.writeStreams(index, blockStore);
                 data = ByteArrays.concat(data, packRow(index));
@@ -745,13 +742,13 @@ class PropertyTableWriter {
     private void flushPending(IGenericList<RecordEntry> messageNodes) {
         BlockRef writtenBlock = writer.flush();
 
-        if (this.initialized && (this.layout.getChecksum().getType() == 31)) {
-            this.context.updateEntries(messageNodes, writtenBlock, this.store.getSource(), this.layout.getChecksum().getNodeId());
+        if (this.initialized && (this.layout.getChecksum().getCode() == 31)) {
+            this.context.updateEntries(messageNodes, writtenBlock, this.store.getSource(), this.layout.getChecksum().toTicks());
         } else {
             this.context.incrementNodeIndex((short) 31);
             PackedIndex nodeId = this.context.createNodeId((short) 31);
             RecordEntry entry = new RecordEntry(nodeId.getPackedValue(), writtenBlock.getRawValue(), 0L, context.getFormatType());
-            this.layout.getChecksum().setNodeId(entry.getPageId());
+            this.layout.getChecksum().setTimestamp(entry.getPageId());
             messageNodes.addItem(entry);
             this.context.writeEntries(messageNodes, this.store.getSource());
             long rootId = store.getRootId();
@@ -913,12 +910,12 @@ class PropertyTableWriter {
             this.indexInBuffer = 0;
             this.filter = tags;
 
-            if (reader.getLayout().getChecksum().getType() == 0) {
-                long address = reader.getLayout().getChecksum().getBlockId();
+            if (reader.getLayout().getChecksum().getCode() == 0) {
+                long address = reader.getLayout().getChecksum().getTimestamp();
                 this.buffer = reader.store.readEntryData(address);
                 this.chunkIndex = this.chunkIndex + 1;
             } else {
-                this.chunks = reader.context.getSubBlockKeys(this.owner.rootRef, reader.getLayout().getChecksum().getNodeId());
+                this.chunks = reader.context.getSubBlockKeys(this.owner.rootRef, reader.getLayout().getChecksum().toTicks());
                 nextChunk();
             }
 

@@ -69,7 +69,7 @@ class PropertyTree {
 		case 3:
 			PackedIndex offset = new CompactTimestamp(value).toTicks();
 			// With no client record, the block tree root is taken from the store's source.
-			return file.readNodeBlockData(client == null ? file.setBlockTreeRoot(this.getStore().getSource()) : client.getNextRef(), offset);
+			return file.readNodeBlockData(client == null ? file.getNodeDataRef(this.getStore().getSource()) : client.getNextRef(), offset);
 		case 0:
 			// Only the low 32 bits are kept; for example 0x1_0000_0005 encodes as 5 in eight
 			// little-endian bytes.
@@ -80,18 +80,18 @@ class PropertyTree {
 	}
 
 	IGenericEnumerator<PageEntry2> iterator() {
-		return new PageIterator(this, this.header.getLevel(), this.header.getOffset());
+		return new PageIterator(this, this.header.getLevel(), this.header.getNextPage());
 	}
 
 	void writeValue(Decimal key, byte[] value) {
 		// Each entry adds kind plus depth bytes; pages are capped at 0xDFC (3580) bytes, and a
 		// full page is committed before a new one starts.
-		if (page.getSize() + (header.getKind() & 0xFF) + (header.getDepth() & 0xFF) <= 0xDFC) {
-			page.addEntry(key.copy(), value, (header.getKind() & 0xFF) + (header.getDepth() & 0xFF));
+		if (page.getSize() + (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF) <= 0xDFC) {
+			page.addEntry(key.copy(), value, (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
 		} else {
 			commitPage(false);
-			this.page = new Page((header.getKind() & 0xFF) + (header.getDepth() & 0xFF), new Dictionary<Decimal, Object>());
-			page.addEntry(key.copy(), value, (header.getKind() & 0xFF) + (header.getDepth() & 0xFF));
+			this.page = new Page((header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF), new Dictionary<Decimal, Object>());
+			page.addEntry(key.copy(), value, (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
 		}
 	}
 
@@ -103,48 +103,48 @@ class PropertyTree {
 		// A next-page value of zero means the page has never been written, so it is appended
 		// rather than rewritten in place.
 		if ((this.page.getNextPage() & 0x00000000FFFFFFFFL) == 0) {
-			long offset = this.store.appendData(this.page.serialize(this.header.getKind(), (byte) 0));
+			long offset = this.store.appendData(this.page.serialize(this.header.getKeySize(), (byte) 0));
 			this.page.setNextPage(offset);
 			if (this.header.getLevel() == 0) {
 				// A full single-level tree grows a level: a new root holds the page's largest key
 				// and its offset, with 4-byte child pointers.
-				if (page.getSize() + (header.getKind() & 0xFF) + (header.getDepth() & 0xFF) > 0xDFC && !flush) {
+				if (page.getSize() + (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF) > 0xDFC && !flush) {
 					Page newPage = new Page(0, new Dictionary<Decimal, Object>());
-					newPage.addEntry(this.page.findLastKey().copy(), offset, (header.getKind() & 0xFF) + 4);
+					newPage.addEntry(this.page.findLastKey().copy(), offset, (header.getKeySize() & 0xFF) + 4);
 					header.incrementLevel();
 					long newOffset = this.store.appendData(newPage.serialize((byte) 4, header.getLevel()));
-					this.header.setOffset(newOffset);
+					this.header.setNextPage(newOffset);
 				} else {
-					this.header.setOffset(offset);
+					this.header.setNextPage(offset);
 				}
 			} else if (this.header.getLevel() == 1) {
 				// In a two-level tree the new leaf's last key and offset are added to the parent
 				// page, which is rewritten in place or appended if it no longer fits.
 				IGenericDictionary<Byte, Long> pages = this.buildDictionary();
 				byte[] data = this.store.readEntryData(pages.get_Item(this.header.getLevel()));
-				IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKind());
+				IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKeySize());
 				values.addItem(page.findLastKey().copy(), offset);
-				Page newPage = new Page(data.length + (header.getKind() & 0xFF) + 4, values);
-				if (!this.store.writeData(pages.get_Item(this.header.getLevel()), newPage.serialize(this.header.getKind(), this.header.getLevel()))) {
-					offset = this.store.appendData(newPage.serialize(this.header.getKind(), this.header.getLevel()));
-					this.header.setOffset(offset);
+				Page newPage = new Page(data.length + (header.getKeySize() & 0xFF) + 4, values);
+				if (!this.store.writeData(pages.get_Item(this.header.getLevel()), newPage.serialize(this.header.getKeySize(), this.header.getLevel()))) {
+					offset = this.store.appendData(newPage.serialize(this.header.getKeySize(), this.header.getLevel()));
+					this.header.setNextPage(offset);
 				}
 			}
 		} else {
 			long offset = page.getNextPage();
 			// An in-place write that fails falls back to appending, which changes the page offset.
-			if (!this.store.writeData(page.getNextPage(), page.serialize(this.header.getKind(), (byte) 0))) {
-				offset = this.store.appendData(this.page.serialize(this.header.getKind(), (byte) 0));
+			if (!this.store.writeData(page.getNextPage(), page.serialize(this.header.getKeySize(), (byte) 0))) {
+				offset = this.store.appendData(this.page.serialize(this.header.getKeySize(), (byte) 0));
 			}
 			if (this.header.getLevel() == 0) {
-				if (this.page.getSize() + (this.header.getKind() & 0xFF) + (this.header.getDepth() & 0xFF) > 0xDFC && !flush) {
+				if (this.page.getSize() + (this.header.getKeySize() & 0xFF) + (this.header.getValueSize() & 0xFF) > 0xDFC && !flush) {
 					Page newPage = new Page(0, new Dictionary<Decimal, Object>());
-					newPage.addEntry(this.page.findLastKey().copy(), offset, (this.header.getKind() & 0xFF) + 4);
+					newPage.addEntry(this.page.findLastKey().copy(), offset, (this.header.getKeySize() & 0xFF) + 4);
 					this.header.incrementLevel();
 					long newOffset = this.store.appendData(newPage.serialize((byte) 4, this.header.getLevel()));
-					this.header.setOffset(newOffset);
+					this.header.setNextPage(newOffset);
 				} else {
-					this.header.setOffset(offset);
+					this.header.setNextPage(offset);
 				}
 			} else if (header.getLevel() == 1) {
 				// The parent needs updating only when the leaf moved; the entry whose key equals
@@ -152,7 +152,7 @@ class PropertyTree {
 				if (this.page.getNextPage() != offset) {
 					IGenericDictionary<Byte, Long> pages = this.buildDictionary();
 					byte[] data = this.store.readEntryData(pages.get_Item(this.header.getLevel()));
-					IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKind());
+					IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKeySize());
 					// -1 marks "not found", so a real key of -1 would never be updated.
 					Decimal out_value = Decimal.fromInt32(-1).copy();
 
@@ -168,7 +168,7 @@ class PropertyTree {
 					}
 
 					Page newPage = new Page(data.length, pages.get_Item(this.header.getLevel()), values);
-					this.store.writeData(pages.get_Item(this.header.getLevel()), newPage.serialize(this.header.getKind(), this.header.getLevel()));
+					this.store.writeData(pages.get_Item(this.header.getLevel()), newPage.serialize(this.header.getKeySize(), this.header.getLevel()));
 				}
 			}
 		}
@@ -181,14 +181,14 @@ class PropertyTree {
 	private Dictionary<Byte, Long> buildDictionary() {
 		 Dictionary<Byte, Long> pages = new Dictionary<Byte, Long>();
 
-		if ((this.header.getOffset() & 0x00000000FFFFFFFFL) == 0) {
+		if ((this.header.getNextPage() & 0x00000000FFFFFFFFL) == 0) {
 			return pages;
 		}
 			byte level = this.header.getLevel();
-			long offset = this.header.getOffset();
+			long offset = this.header.getNextPage();
 			 pages.addItem(level, offset);
 			while ((level & 0xFF) > 0) {
-				 IGenericDictionary<Decimal, Object> values = this.readValues(this.store.readEntryData(offset), this.header.getKind());
+				 IGenericDictionary<Decimal, Object> values = this.readValues(this.store.readEntryData(offset), this.header.getKeySize());
 			     Decimal out_value = Decimal.fromInt32(0).copy();
 
 				for (Decimal key : values.getKeys()) {
@@ -210,16 +210,16 @@ class PropertyTree {
 	 * Follows the largest key down to the rightmost leaf, which is where new entries are appended.
 	 */
 	private Page loadRootPage() {
-		if ((this.header.getOffset() & 0x00000000FFFFFFFFL) == 0) {
-			return new Page((this.header.getKind() & 0xFF) + (this.header.getDepth() & 0xFF),
+		if ((this.header.getNextPage() & 0x00000000FFFFFFFFL) == 0) {
+			return new Page((this.header.getKeySize() & 0xFF) + (this.header.getValueSize() & 0xFF),
 					new Dictionary<Decimal, Object>());
 		}
 
-		byte[] data = this.store.readEntryData(this.header.getOffset());
+		byte[] data = this.store.readEntryData(this.header.getNextPage());
 		byte level = this.header.getLevel();
-		long offset = this.header.getOffset();
+		long offset = this.header.getNextPage();
 		while ((level & 0xFF) > 0) {
-			IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKind());
+			IGenericDictionary<Decimal, Object> values = this.readValues(data, this.header.getKeySize());
 			Decimal out_value = Decimal.fromInt32(0).copy();
 
 			for (Decimal key : values.getKeys()) {
@@ -232,7 +232,7 @@ class PropertyTree {
 			data = this.store.readEntryData(offset);
 			level--;
 		}
-		 IGenericDictionary<Decimal, Object> records = this.readRecords(data, this.header.getKind(), this.header.getDepth());
+		 IGenericDictionary<Decimal, Object> records = this.readRecords(data, this.header.getKeySize(), this.header.getValueSize());
 		return new PropertyTree.Page(data.length, offset, records);
 	}
 
@@ -434,7 +434,7 @@ class PropertyTree {
 
 		public PageIterator(PropertyTree pt, byte level, long offset) {
 			this.owner = pt;
-			if ((this.owner.getHeader().getOffset() & 0x00000000FFFFFFFFL) != 0) {
+			if ((this.owner.getHeader().getNextPage() & 0x00000000FFFFFFFFL) != 0) {
 				IGenericList<Long> ids = new List<Long>();
 				this.collectPages(level, offset, ids);
 				this.pageIds = ids.iterator();
@@ -455,7 +455,7 @@ class PropertyTree {
 			if (this.reader != null) {
 				Decimal itemType = Decimal.fromInt32(0).copy();
 				if (this.reader.getBaseStream().getPosition() != this.reader.getBaseStream().getLength()) {
-					switch (this.owner.getHeader().getKind()) {
+					switch (this.owner.getHeader().getKeySize()) {
 					case 16:
 						reader.readDecimal().copyTo(itemType);
 						break;
@@ -471,7 +471,7 @@ class PropertyTree {
 					default:
 						break;
 					}
-					byte[] value = reader.readBytes(this.owner.getHeader().getDepth() & 0xFF);
+					byte[] value = reader.readBytes(this.owner.getHeader().getValueSize() & 0xFF);
 					this.current = new PageEntry2(itemType.copy(), value);
 					return true;
 				} else {
@@ -497,7 +497,7 @@ class PropertyTree {
 				BinaryReader reader2 = new BinaryReader(stream);
 				try {
 					while (stream.getPosition() != stream.getLength()) {
-						switch (this.owner.getHeader().getKind()) {
+						switch (this.owner.getHeader().getKeySize()) {
 						case 16:
 							reader2.readDecimal();
 							break;

@@ -3,11 +3,11 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 class PropertyTypes {
-    public static int toLow16(long value) {
+    public static int typeFromTag(long value) {
         return (int) (value & 0xFFFF);
     }
 
-    public static int toLow12(int value) {
+    public static int baseType(int value) {
         return value & 0x0FFF;
     }
 
@@ -15,7 +15,7 @@ class PropertyTypes {
      * Size in bytes of a value of the given MAPI property type; 0x1000 marks
      * the multi-valued form of a type.
      */
-    public static int getPropertySize(int propertyType) {
+    public static int sizeOf(int propertyType) {
         int retval;
 
         switch (propertyType) {

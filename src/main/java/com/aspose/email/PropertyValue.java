@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.types.GuidGenerator;
-import com.aspose.email.internal.types.IntParser;
-import com.aspose.email.internal.types.StringFormatter;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.types.UInt32Util;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -110,7 +110,7 @@ final class PropertyValue {
                 {
                     reader.readInt32();
                     int i = checkLength(reader.readInt32(), 1);
-                    this.values.addItem(EncodingUtils.getString8Encoding().getString(reader.readBytes(i), 0, i - 1));
+                    this.values.addItem(EncodingUtils.getDefaultEncoding().getString(reader.readBytes(i), 0, i - 1));
                     this.skipPadding(reader, i, 4);
                 }
                 break;
@@ -230,7 +230,7 @@ final class PropertyValue {
                     for (int j = 0; j < i; j++) {
                         int k = checkLength(reader.readInt32(), 1);
 
-                        this.values.addItem(EncodingUtils.getString8Encoding().getString(reader.readBytes(k), 0, k - 1));
+                        this.values.addItem(EncodingUtils.getDefaultEncoding().getString(reader.readBytes(k), 0, k - 1));
                         this.skipPadding(reader, k, 4);
                     }
                 }
@@ -363,7 +363,7 @@ final class PropertyValue {
             }
 
             case 64: {
-                this.values.addItem(property.toDateTime().toFileTime());
+                this.values.addItem(property.getDateTimeValue().toFileTime());
                 break;
             }
 
@@ -431,7 +431,7 @@ final class PropertyValue {
             {
                     MapiNamedProperty namedProperty = (MapiNamedProperty)property;
 
-                    namedProperty.getPropertySetGuid().copyTo(this.guid);
+                    namedProperty.getPropertySet().copyTo(this.guid);
                     this.kind = namedProperty.getKind();
 
                     if (this.kind == 0) {
@@ -606,7 +606,7 @@ final class PropertyValue {
             case 30: {
                     writer.writeInt32(1);
 
-                    byte[] bytes = EncodingUtils.getString8Encoding().getBytes((String)this.values.get_Item(0));
+                    byte[] bytes = EncodingUtils.getDefaultEncoding().getBytes((String)this.values.get_Item(0));
 
                     int length = bytes.length + 1;
                     writer.writeInt32(length);
@@ -751,7 +751,7 @@ final class PropertyValue {
                     writer.writeInt32(size);
 
                     for (int i = 0; i < size; i++) {
-                        byte[] bytes = EncodingUtils.getString8Encoding().getBytes((String)this.values.get_Item(i));
+                        byte[] bytes = EncodingUtils.getDefaultEncoding().getBytes((String)this.values.get_Item(i));
 
                         int length = bytes.length + 1;
                         writer.writeInt32(length);
@@ -854,7 +854,7 @@ final class PropertyValue {
             case 13: {
                 MapiObjectProperty property = new MapiObjectProperty(this.getTag() & 0xFFFFFFFFL);
 
-                property.setRawData((byte[])this.values.get_Item(0));
+                property.updateData((byte[])this.values.get_Item(0));
                 return property;
             }
 
@@ -863,11 +863,11 @@ final class PropertyValue {
             }
 
             case 30: {
-                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.DEFAULT_FLAGS, TextEncoding.getAnsi().getBytes((String)this.values.get_Item(0)));
+                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.SIGNED_VALUE, TextEncoding.getAnsi().getBytes((String)this.values.get_Item(0)));
             }
 
             case 31: {
-                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.DEFAULT_FLAGS, TextEncoding.getUnicode().getBytes((String)this.values.get_Item(0)));
+                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.SIGNED_VALUE, TextEncoding.getUnicode().getBytes((String)this.values.get_Item(0)));
             }
 
             case 64: {
@@ -877,7 +877,7 @@ final class PropertyValue {
             }
 
             case 258: {
-                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.DEFAULT_FLAGS, (byte[])this.values.get_Item(0));
+                return new MapiProperty(StringFormatter.concat(new String[] { prefix, UInt32Util.format(this.getTag(), StringDecoder.decode(new byte[] {  })) }), this.getTag() & 0xFFFFFFFFL, MapiProperty.SIGNED_VALUE, (byte[])this.values.get_Item(0));
             }
 
             default: {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.security.ConnectionValidator;
 import com.aspose.email.internal.tasks.TaskQueue;
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkCallback;
 import com.aspose.email.system.DateTime;
@@ -24,17 +24,17 @@ abstract class ProtocolBase implements IDisposable {
     private static final Object instanceLock = new Object();
     private static volatile Dictionary<String, Integer> instanceCounts = new Dictionary<String, Integer>();
 
-    public ProtocolBase(CredentialsByHostClient credentials, AuthMechanism[] authMechanisms, int port) {
+    public ProtocolBase(CredentialsByHostClient credentials, Authenticator[] authMechanisms, int port) {
         this.instanceId = registerInstance(getClientName());
 
         this.connectionClosing.add(new EventHandler() {
-            public void handle(Object sender, ImapCallbackHandler args) {
+            public void handle(Object sender, SessionEventArgs args) {
                 credentials.handleConnectionClosing(sender, args);
             }
 
             @Override
             public void invoke(Object sender, EventArgs e) {
-                handle(sender, (ImapCallbackHandler) e);
+                handle(sender, (SessionEventArgs) e);
             }
         });
 
@@ -67,9 +67,9 @@ abstract class ProtocolBase implements IDisposable {
 
     EventHandler connectedHandler;
 
-    public final Event<EventHandler<ImapCallbackHandler>> connectionClosing = new ConnectionClosingEvent(this);
+    public final Event<EventHandler<SessionEventArgs>> connectionClosing = new ConnectionClosingEvent(this);
 
-    EventHandler<ImapCallbackHandler> connectionClosingHandler;
+    EventHandler<SessionEventArgs> connectionClosingHandler;
 
     public final Event<EventHandler> connectionsCleared = new ConnectionsClearedEvent(this);
 
@@ -159,7 +159,7 @@ abstract class ProtocolBase implements IDisposable {
         this.validator = value;
     }
 
-    public AuthMechanism[] getEndPoints() {
+    public Authenticator[] getEndPoints() {
         return this.endPoints;
     }
 
@@ -189,6 +189,14 @@ abstract class ProtocolBase implements IDisposable {
 
     public void setIdleTimeout(int value) {
         this.idleTimeout = value;
+    }
+
+    public int getTimeout() {
+        return getReceiveTimeout();
+    }
+
+    public int getRequestTimeout() {
+        return getSendTimeout();
     }
 
     public int getReceiveTimeout() {
@@ -233,6 +241,49 @@ abstract class ProtocolBase implements IDisposable {
 
     public void setSecure(boolean value) {
         this.secure = value;
+    }
+
+    public String getHost() {
+        return getHostName();
+    }
+
+    public int getId() {
+        return getInstanceId();
+    }
+
+    public String getName() {
+        return getClientName();
+    }
+
+    /** The security options the connections open with (an SecurityOptions value). */
+    public int getSecurityMode() {
+        return securityMode;
+    }
+
+    public void setSecurityMode(int value) {
+        this.securityMode = value;
+    }
+
+    /** Keeps the security mode that a connection of the automatic mode succeeded with. */
+    public void setLastSecurityMode(int value) {
+        this.securityMode = value;
+    }
+
+    public boolean getUseDefaultCredentials() {
+        return this.credentials.getUseDefaultCredentials();
+    }
+
+    public void setUseDefaultCredentials(boolean value) {
+        this.credentials.setUseDefaultCredentials(value);
+    }
+
+    public boolean isDefaultCredentialsAllowed() {
+        return getUseDefaultCredentials();
+    }
+
+    /** Whether the connections log in: when the client has credentials for the host. */
+    public boolean isAuthenticationRequired() {
+        return this.credentials.getCredential(getHostName(), getPort(), null) != null || getUseDefaultCredentials();
     }
 
     public String getHostName() {
@@ -363,6 +414,18 @@ abstract class ProtocolBase implements IDisposable {
         }
     }
 
+    public SmtpSessionBase getSession(IConnection ticket) {
+        return getConnection(ticket);
+    }
+
+    public SmtpSessionBase createSession(IConnection ticket) {
+        return getConnection(ticket);
+    }
+
+    public SmtpSessionBase getDefaultSession() {
+        return getCurrentConnection();
+    }
+
     public SmtpSessionBase getCurrentConnection() {
         int timeout = getCurrentKey();
         synchronized (this.threadSlots) {
@@ -456,7 +519,7 @@ abstract class ProtocolBase implements IDisposable {
                     ThreadPool.queueWorkItem(new WorkCallback() {
                         @Override
                         public void invoke(Object tobj) {
-                            connectedHandler.invoke(getCredentials(), new ImapCallbackHandler(created[0]));
+                            connectedHandler.invoke(getCredentials(), new SessionEventArgs(created[0]));
                         }
                     });
                 }
@@ -508,7 +571,7 @@ abstract class ProtocolBase implements IDisposable {
         if (connectionClosingHandler != null) {
             for (SmtpSessionBase session : sessions) {
                 try {
-                    connectionClosingHandler.invoke(this, new ImapCallbackHandler(session));
+                    connectionClosingHandler.invoke(this, new SessionEventArgs(session));
                 } catch (RuntimeException ex) {
                 }
             }
@@ -547,13 +610,13 @@ abstract class ProtocolBase implements IDisposable {
     @Override
     public void dispose() {
         connectionClosing.remove(new EventHandler() {
-            public void handle(Object sender, ImapCallbackHandler args) {
+            public void handle(Object sender, SessionEventArgs args) {
                 credentials.handleConnectionClosing(sender, args);
             }
 
             @Override
             public void invoke(Object sender, EventArgs e) {
-                handle(sender, (ImapCallbackHandler) e);
+                handle(sender, (SessionEventArgs) e);
             }
         });
         this.disposed = true;
@@ -574,7 +637,7 @@ abstract class ProtocolBase implements IDisposable {
             try {
                 if (this.connectionClosingHandler != null) {
                     try {
-                        this.connectionClosingHandler.invoke(this, new ImapCallbackHandler(session));
+                        this.connectionClosingHandler.invoke(this, new SessionEventArgs(session));
                     } catch (RuntimeException ex) {
                     }
                 }
@@ -586,7 +649,7 @@ abstract class ProtocolBase implements IDisposable {
     }
 
     private volatile CredentialsByHostClient credentials;
-    private volatile AuthMechanism[] endPoints;
+    private volatile Authenticator[] endPoints;
     private volatile boolean disposed = false;
     private volatile CookieContainer cookies;
     private volatile TaskQueue taskQueue = new TaskQueue();
@@ -601,6 +664,7 @@ abstract class ProtocolBase implements IDisposable {
     private volatile int port;
     private volatile String hostName;
     private volatile boolean secure;
+    private volatile int securityMode;
     private volatile SocksProxy proxy;
     private volatile ConnectionValidator validator;
     private volatile boolean keepAlive = true;

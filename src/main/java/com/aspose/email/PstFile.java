@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.io.BinaryStreamReader;
 import com.aspose.email.internal.io.BinaryStreamWriter;
@@ -276,7 +276,7 @@ class PstFile implements IDisposable {
                     this.writer.writeUInt64(ref.getAlignedValue());
                 }
                 this.reader.getBaseStream().seek(-blockSize, 1);
-                crc = ByteArrayJoiner.computeCrc(this.reader.readBytes(blockSize));
+                crc = ByteArrays.hashBytes(this.reader.readBytes(blockSize));
                 referenceKey = new ObjectRef(this.header.getNextBlockId() + 2L, paddedStart, this.header.getFormatType());
                 break;
             }
@@ -294,7 +294,7 @@ class PstFile implements IDisposable {
                     this.writer.writeUInt64(ref.getAlignedValue());
                 }
                 this.reader.getBaseStream().seek(-blockSize, 1);
-                crc = ByteArrayJoiner.computeCrc(this.reader.readBytes(blockSize));
+                crc = ByteArrays.hashBytes(this.reader.readBytes(blockSize));
                 referenceKey = new ObjectRef(this.header.getNextBlockId() + 2L, paddedStart, this.header.getFormatType());
                 break;
             }
@@ -312,10 +312,10 @@ class PstFile implements IDisposable {
                     for (RecordEntry entry : recordPage.getEntries()) {
                         this.writer.writeUInt64(entry.getPageId().getPackedValue() & 4294967295L);
                         this.writer.writeUInt64(entry.getPageRef().getRawValue());
-                        this.writer.writeUInt64(entry.getSubRef().getRawValue());
+                        this.writer.writeUInt64(entry.getNextRef().getRawValue());
                     }
                     this.reader.getBaseStream().seek(-blockSize, 1);
-                    crc = ByteArrayJoiner.computeCrc(this.reader.readBytes(blockSize));
+                    crc = ByteArrays.hashBytes(this.reader.readBytes(blockSize));
                     referenceKey = new ObjectRef(this.header.getNextBlockId() + 2L, paddedStart, this.header.getFormatType());
                     break;
                 }
@@ -344,11 +344,11 @@ class PstFile implements IDisposable {
                 this.writer.write(indexPage.getEntries().size());
                 this.writer.writeSigned(0);
                 for (IndexEntry entry : indexPage.getEntries()) {
-                    this.writer.writeUInt64(entry.getKey().getPackedValue() & 4294967295L);
-                    this.writer.writeUInt64(entry.getBlockRef().getRawValue());
+                    this.writer.writeUInt64(entry.getPageId().getPackedValue() & 4294967295L);
+                    this.writer.writeUInt64(entry.getPageRef().getRawValue());
                 }
                 this.reader.getBaseStream().seek(-blockSize, 1);
-                crc = ByteArrayJoiner.computeCrc(this.reader.readBytes(blockSize));
+                crc = ByteArrays.hashBytes(this.reader.readBytes(blockSize));
                 referenceKey = new ObjectRef(this.header.getNextBlockId() + 2L, paddedStart, this.header.getFormatType());
                 break;
             }
@@ -358,7 +358,7 @@ class PstFile implements IDisposable {
 
         if (referenceKey != null) {
             this.writer.write(new byte[paddedSize]);
-            indexBlock.setTrailer(new EntryInfo(indexBlock.getSize(), ByteArrayJoiner.computeSignature(referenceKey.getOffset(), referenceKey.getObject()), crc, referenceKey.getObject()));
+            indexBlock.setTrailer(new EntryInfo(indexBlock.getSize(), ByteArrays.hashTag(referenceKey.getOffset(), referenceKey.getObject()), crc, referenceKey.getObject()));
             this.writer.write(indexBlock.getTrailer().getSize());
             this.writer.write(indexBlock.getTrailer().getSignature());
             this.writer.write(indexBlock.getTrailer().getCrc());
@@ -393,22 +393,22 @@ class PstFile implements IDisposable {
         if (padded) {
             switch (this.header.getCryptMethod()) {
                 case 1:
-                    ByteArrayJoiner.permute(data, true);
+                    ByteArrays.transformBlocks(data, true);
                     break;
                 case 2:
-                    ByteArrayJoiner.cyclicEncode(data, blockRef.getAlignedValue() & 4294967295L);
+                    ByteArrays.decryptBuffer(data, blockRef.getAlignedValue() & 4294967295L);
                     break;
                 default:
                     break;
             }
         }
 
-        long crc = ByteArrayJoiner.computeCrc(data);
+        long crc = ByteArrays.hashBytes(data);
         this.writer.write(data);
         byte[] padding = new byte[computePadding(Array.boxing(data).getLength())];
         this.writer.write(padding);
         this.writer.write(Array.boxing(data).getLength());
-        this.writer.write(ByteArrayJoiner.computeSignature(startPosition, blockRef));
+        this.writer.write(ByteArrays.hashTag(startPosition, blockRef));
         this.writer.write(crc);
         this.writeOffset(blockRef.getAlignedValue());
         this.writer.flush();
@@ -485,7 +485,7 @@ class PstFile implements IDisposable {
     }
 
     void addEntryFromItem(RecordEntry item) {
-        this.freeBlocks(item.getPageRef(), item.getSubRef());
+        this.freeBlocks(item.getPageRef(), item.getNextRef());
     }
 
     void updateDescriptor(PackedIndex index, RecordHeader newData) {
@@ -537,7 +537,7 @@ class PstFile implements IDisposable {
         RecordHeader descriptor = this.getBlockDescriptor(this.getNodeRecord(dataKeyRef).getEnd());
         IndexedNodeBuilder nodeBuilder = (IndexedNodeBuilder) this.readBlockObject(descriptor);
         RecordEntry rootItem = nodeBuilder.createNode(nodeId, this);
-        RecordEntry newRootEntry = new RecordEntry(rootItem.getPageId().getPackedValue(), blockRef.getRawValue(), rootItem.getSubRef().getRawValue(),
+        RecordEntry newRootEntry = new RecordEntry(rootItem.getPageId().getPackedValue(), blockRef.getRawValue(), rootItem.getNextRef().getRawValue(),
                 this.getFormatType());
         nodeBuilder.buildChildren(dataKeyRef, descriptor, newRootEntry, recordEntries, this);
     }
@@ -576,12 +576,12 @@ class PstFile implements IDisposable {
         }
         this.flushAllocator();
         this.reader.getBaseStream().seek(8L, 0);
-        long partialCrc = ByteArrayJoiner.computeCrc(this.reader.readBytes(471));
+        long partialCrc = ByteArrays.hashBytes(this.reader.readBytes(471));
         this.writer.seek(4, 0);
         this.writer.write(partialCrc);
         this.writer.flush();
         this.reader.getBaseStream().seek(8L, 0);
-        long fullCrc = ByteArrayJoiner.computeCrc(this.reader.readBytes(516));
+        long fullCrc = ByteArrays.hashBytes(this.reader.readBytes(516));
         this.writer.seek(524, 0);
         this.writer.write(fullCrc);
         this.writer.flush();
@@ -790,10 +790,10 @@ class PstFile implements IDisposable {
         }
 
         if (formatType == 1) {
-            data = ByteArrayJoiner.join(new byte[4], data);
+            data = ByteArrays.concat(new byte[4], data);
         }
 
-        long checksum = ByteArrayJoiner.computeCrc(data);
+        long checksum = ByteArrays.hashBytes(data);
         this.writer.write(data);
         this.writer.write((byte) pageType);
         this.writer.write((byte) pageType);
@@ -1027,9 +1027,9 @@ class PstFile implements IDisposable {
     private DataBlock2 readNodeBlock(RecordHeader pair) {
         byte[] data = this.reader.readBytes(pair.getSize() & 0xffff);
         if (this.header.getCryptMethod() == 1) {
-            ByteArrayJoiner.permute(data, false);
+            ByteArrays.transformBlocks(data, false);
         } else if (this.header.getCryptMethod() == 2) {
-            ByteArrayJoiner.cyclicEncode(data, pair.getObjectRef().getObject().getAlignedValue() & 4294967295L);
+            ByteArrays.decryptBuffer(data, pair.getObjectRef().getObject().getAlignedValue() & 4294967295L);
         }
 
         int offset = this.getFormatType() == 0 ? 16 : 12;
@@ -1592,14 +1592,14 @@ class PstFile implements IDisposable {
                         TypeConverter.boxValue(Byte.valueOf(entrySize))}));
                 throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
             }
-            long crc = ByteArrayJoiner.computeCrc(pageBytes);
+            long crc = ByteArrays.hashBytes(pageBytes);
             if (page.getTrailer().getCrc() != crc) {
                 DebugLog.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeConverter.boxValue(Long.valueOf(page.getTrailer().getCrc())),
                         TypeConverter.boxValue(Long.valueOf(crc))}));
                 throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
             }
-            int signature = ByteArrayJoiner.computePageSignature(ref.getOffset(), page.getTrailer().getBlockRef().getRawValue());
+            int signature = ByteArrays.foldLong(ref.getOffset(), page.getTrailer().getBlockRef().getRawValue());
             if (signature != page.getTrailer().getSignature() && page.getTrailer().getBlockRef().getRawValue() != 0L) {
                 DebugLog.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{TypeConverter.boxValue(Integer.valueOf(page.getTrailer().getSignature())),
@@ -1670,13 +1670,13 @@ class PstFile implements IDisposable {
                 DebugLog.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(page.getEntrySize()), Byte.valueOf(entrySize)}));
                 throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
             }
-            long crc = ByteArrayJoiner.computeCrc(pageBytes);
+            long crc = ByteArrays.hashBytes(pageBytes);
             if (page.getTrailer().getCrc() != crc) {
                 DebugLog.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Long.valueOf(page.getTrailer().getCrc()), Long.valueOf(crc)}));
                 throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
             }
-            int signature = ByteArrayJoiner.computePageSignature(ref.getOffset(), page.getTrailer().getBlockRef().getRawValue());
+            int signature = ByteArrays.foldLong(ref.getOffset(), page.getTrailer().getBlockRef().getRawValue());
             if (signature != page.getTrailer().getSignature() && page.getTrailer().getBlockRef().getRawValue() != 0L) {
                 DebugLog.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Integer.valueOf(page.getTrailer().getSignature()), Integer.valueOf(signature)}));
@@ -1831,8 +1831,8 @@ class PstFile implements IDisposable {
             byte[] pageBytes = reader.readBytes((int) checkedLength);
             writer.write((byte) page.getTrailer().getPageType());
             writer.write((byte) page.getTrailer().getPageType());
-            writer.write(ByteArrayJoiner.computePageSignature(offset, ref.getObject().getRawValue()));
-            writer.write(ByteArrayJoiner.computeCrc(pageBytes));
+            writer.write(ByteArrays.foldLong(offset, ref.getObject().getRawValue()));
+            writer.write(ByteArrays.hashBytes(pageBytes));
             owner.writeOffset(ref.getObject().getRawValue());
             writer.flush();
             return ref;
@@ -1902,7 +1902,7 @@ class PstFile implements IDisposable {
                     Iterator iterator = page.getEntries().iterator();
                     while (iterator.hasNext()) {
                         PageEntry nodeEntry = (PageEntry) (BTreeEntry) iterator.next();
-                        if (nodeEntry.getNodeId().getNodeType() == nodeType && (parentId == null || nodeEntry.getSize().getPackedValue() == parentId.getPackedValue())) {
+                        if (nodeEntry.getNodeId().getTag() == nodeType && (parentId == null || nodeEntry.getSize().getPackedValue() == parentId.getPackedValue())) {
                             list.addItem(nodeEntry.getNodeId());
                         }
                     }
@@ -2167,7 +2167,7 @@ class PstFile implements IDisposable {
         }
 
         private void writeMapPage(long offset, byte[] data, AllocationMap trailer) {
-            long crc = ByteArrayJoiner.computeCrc(data);
+            long crc = ByteArrays.hashBytes(data);
             if (crc != trailer.getCrc()) {
                 trailer.setCrc(crc);
                 writer.getBaseStream().seek(offset, 0);
@@ -2199,9 +2199,9 @@ class PstFile implements IDisposable {
                 data[i] = -1;
             }
             if (owner.getFormatType() == 1) {
-                data = ByteArrayJoiner.join(new byte[4], data);
+                data = ByteArrays.concat(new byte[4], data);
             }
-            long crc = ByteArrayJoiner.computeCrc(data);
+            long crc = ByteArrays.hashBytes(data);
             writer.write(data);
             writer.write((byte) pageType);
             writer.write((byte) pageType);

@@ -12,7 +12,7 @@ public abstract class QueryField
     {
         if (StringFormatter.isNullOrEmpty(fieldName))
         {
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.FieldName = fieldName;
         this.owner = owner;

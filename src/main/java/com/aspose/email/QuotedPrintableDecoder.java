@@ -12,7 +12,7 @@ class QuotedPrintableDecoder extends ContentCodec implements Cloneable
     private int state;
 
     @Override
-    final ContentCodec copy() throws CloneNotSupportedException
+    final Base64Codec copyState() throws CloneNotSupportedException
     {
         QuotedPrintableDecoder clone = TypeConverter.castTo(super.clone(), QuotedPrintableDecoder.class);
         clone.pendingFirst = this.pendingFirst;
@@ -22,7 +22,7 @@ class QuotedPrintableDecoder extends ContentCodec implements Cloneable
     }
 
     @Override
-    final void decodeChunk(byte[] input, int inputStart, int inputCount,
+    final void transformBlock(byte[] input, int inputStart, int inputCount,
                            byte[] output, int outputStart, int outputCount, boolean skipTrailing,
                            LimitState limitState)
     {

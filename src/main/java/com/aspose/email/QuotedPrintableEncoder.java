@@ -55,7 +55,7 @@ class QuotedPrintableEncoder extends Base64Codec implements Cloneable
      * @return An instance of the same type.
      */
     @Override
-    final Base64Codec duplicate() throws CloneNotSupportedException
+    final Base64Codec copyState() throws CloneNotSupportedException
     {
         QuotedPrintableEncoder newDecoder = TypeConverter.cast(super.clone(), QuotedPrintableEncoder.class);
         if (pendingBytes != null)
@@ -90,7 +90,7 @@ class QuotedPrintableEncoder extends Base64Codec implements Cloneable
      * @param limits An encoding limits instance.
      */
     @Override
-    final void encode(byte[] input, int offset, int count, byte[] output, int outOffset, int outCount, boolean eof, LimitState limits)
+    final void transformBlock(byte[] input, int offset, int count, byte[] output, int outOffset, int outCount, boolean eof, LimitState limits)
     {
         Base64Codec.checkArguments(input, offset, count, output, outOffset, outCount);
 

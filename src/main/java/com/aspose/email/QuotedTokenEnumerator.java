@@ -119,13 +119,13 @@ class QuotedTokenEnumerator implements IGenericEnumerator
 	/// </summary>
 	public String nextToken()
 	{
-		String token = com.aspose.email.internal.common.StringExtensions.substring(source, tokenStart, (tokenEnd - tokenStart));
+		String token = com.aspose.email.internal.core.StringExtensions.substring(source, tokenStart, (tokenEnd - tokenStart));
 		/// Remove any quotes from around that token
 		if ((token.length() > 2) &&
 			(token.charAt(0) == '\"') &&
 			(token.charAt(token.length() - 1) == '\"'))
 		{
-			return com.aspose.email.internal.common.StringExtensions.substring(token, 1, token.length() - 2);
+			return com.aspose.email.internal.core.StringExtensions.substring(token, 1, token.length() - 2);
 		}
 		else
 		{

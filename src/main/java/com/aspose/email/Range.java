@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.porting.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;
@@ -89,6 +89,6 @@ public class Range
     @Override
     public String toString()
     {
-        return StringFormatter.format(bcx.a(new byte[]{}), new Object[]{TypeConverter.box(start), TypeConverter.box(end)});
+        return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.box(start), TypeConverter.box(end)});
     }
 }

@@ -95,8 +95,8 @@ public class RangeSeqSet extends SequenceSetBaseValue
     @Override
     public String toString() 
     {
-        return ((this.getStartRange() != null && this.getStartRange().getValue() != null) || (this.getEndRange() != null && this.getEndRange().getValue() != null)) ? StringFormatter.format(bcx.a(new byte[]{}),
-                new Object[]{(this.getStartRange() != null && this.getStartRange().getValue() != null) ? (Object)this.getStartRange().getValue() : bcx.a(new byte[]{}),
-                (this.getEndRange() != null && this.getEndRange().getValue() != null) ? (Object)this.getEndRange().getValue() : bcx.a(new byte[]{})}) : bcx.a(new byte[0]);
+        return ((this.getStartRange() != null && this.getStartRange().getValue() != null) || (this.getEndRange() != null && this.getEndRange().getValue() != null)) ? StringFormatter.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{(this.getStartRange() != null && this.getStartRange().getValue() != null) ? (Object)this.getStartRange().getValue() : StringDecoder.decode(new byte[]{}),
+                (this.getEndRange() != null && this.getEndRange().getValue() != null) ? (Object)this.getEndRange().getValue() : StringDecoder.decode(new byte[]{})}) : StringDecoder.decode(new byte[0]);
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberConverter;
-import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.eh.ObjectFactory;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Struct;
 
 class RawValue extends Struct

@@ -6,7 +6,7 @@ class RecipientListProperty extends PropertyStreamLoader {
 	}
 
 	@Override
-	protected void processEntries(PropertyHolder properties, PropertyEntry entry, PropertyEntryList entries,
+	protected void processEntries(MapiMessageContext properties, PropertyEntry entry, PropertyEntryList entries,
 			MappingContext context) {
 		if (entries != null && entries.size() > 0) {
 			MapiRecipient item = new MapiRecipient();
@@ -19,22 +19,22 @@ class RecipientListProperty extends PropertyStreamLoader {
 				if (PropertyStreamLoader.dispatchNode(node, item, subEntry, context)) {
 					continue;
 				}
-				node.load(item, subEntry, context);
+				node.writeProperty(item, subEntry, context);
 			}
 
 			if (item.getProperties().size() > 0) {
-				properties.setProperty(item, MapiProperty.RECIPIENT_PROPERTY, getTypeId());
+				properties.setProperty(item, MapiProperty.SIGNED_VALUE, getPropertyId());
 			}
 		}
 	}
 
 	@Override
-	public MapiNode createInstance() {
+	public MapiNode newInstance() {
 		return new RecipientListProperty();
 	}
 
 	@Override
-	public long getTypeId() {
+	public long getPropertyId() {
 		return 9223372036854774806L;
 	}
 }

@@ -30,7 +30,7 @@ class RecordEntry {
         return this.nextRef;
     }
 
-    public int getFlags() {
+    public int getSize() {
         return flags;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class RecordHeader implements SizedRecord2
+class RecordHeader implements BTreeEntry
 {
 	protected ObjectRef position;
 	protected int sequence;
@@ -37,40 +37,40 @@ class RecordHeader implements SizedRecord2
 	{
 	}
 
-	public int getIndex()
+	public int getRefCount()
 	{
 		return index;
 	}
 
-    public void setIndex(int value)
+    public void setRefCount(int value)
 	{
 		index = value;
 	}
 
-    public int getSequence()
+    public int getSize()
 	{
 		return sequence;
 	}
 
-	public ObjectRef getPosition()
+	public ObjectRef getObjectRef()
 	{
 		return position;
 	}
 
 	@Override
-	public int getFormatId()
+	public int getEntryType()
 	{
 		return 2;
 	}
 
 	@Override
-	public long getLength()
+	public long getSortKey()
 	{
 		return position.getObject().getAlignedValue();
 	}
 
 	@Override
-	public void setLength(long value)
+	public void setSortKey(long value)
 	{
 		position.setObject(new BlockRef(value, 0));
 	}

@@ -34,27 +34,27 @@ class RecordPage extends IndexedNodeBuilder {
 
     }
 
-    public byte getVersion() {
+    public byte getTypeByte() {
         return this.version;
     }
 
-    public byte getKind() {
+    public byte getLevel() {
         return this.kind;
     }
 
-    public int getCount() {
+    public int getEntryCount() {
         return this.count;
     }
 
-    public void setCount(int value) {
+    public void setEntryCount(int value) {
         this.count = value;
     }
 
-    public IGenericList<RecordEntry> getRecords() {
+    public IGenericList<RecordEntry> getEntries() {
         return this.records.getValues();
     }
 
-    public void addRecord(RecordEntry value) {
+    public void addEntry(RecordEntry value) {
         this.records.addItem(value.getPageId().getPackedValue(), value);
     }
 
@@ -82,8 +82,8 @@ class RecordPage extends IndexedNodeBuilder {
             stream = new MemoryStream();
             BinaryWriter writer = new BinaryWriter(stream);
             int size = this.records.size();
-            byte version = this.getVersion();
-            byte nodeIndexType = this.getKind();
+            byte version = this.getTypeByte();
+            byte nodeIndexType = this.getLevel();
             writer.write(version);
             writer.write(nodeIndexType);
             writer.write(size);
@@ -116,30 +116,30 @@ class RecordPage extends IndexedNodeBuilder {
     }
 
     @Override
-    public int serializedSize() {
+    public int getSize() {
         // Each record takes 24 bytes after an 8-byte header; 2 records give 56 bytes.
-        return 24 * this.getRecords().size() + 8;
+        return 24 * this.getEntries().size() + 8;
     }
 
     @Override
-    public int getType() {
+    public int getBlockType() {
         return 3;
     }
 
     @Override
-    public byte[] toBytes() {
+    public byte[] getData() {
         throw new NotSupportedException();
     }
 
     @Override
-    public void save(PstFile pst) {
-        RecordHeader descriptor = pst.getBlockDescriptor(this.getContext().getBlockRef());
-        if (pst.tryUpdateBlock(descriptor, this.getContext().getVersion(), this.getPriority())) {
-            for (RecordEntry entry : this.getRecords()) {
-                pst.getBlockObject(entry.getPageRef()).save(pst);
+    public void free(PstFile pst) {
+        RecordHeader descriptor = pst.getBlockDescriptor(this.getTrailer().getBlockRef());
+        if (pst.tryUpdateBlock(descriptor, this.getTrailer().getSize(), this.getPadding())) {
+            for (RecordEntry entry : this.getEntries()) {
+                pst.getBlockObject(entry.getPageRef()).free(pst);
                 // The next reference is saved only when it is present and not zero.
                 if (entry.getNextRef() != null && entry.getNextRef().getAlignedValue() != 0L) {
-                    pst.getBlockObject(entry.getNextRef()).save(pst);
+                    pst.getBlockObject(entry.getNextRef()).free(pst);
                 }
             }
         }
@@ -148,8 +148,8 @@ class RecordPage extends IndexedNodeBuilder {
 
     @Override
     RecordEntry createNode(PackedIndex id, PstFile ndf) {
-        for (RecordEntry r : this.getRecords()) {
-            if (r.getPageId().getPackedValue() == id.getPackedValue()) {
+        for (RecordEntry r : this.getEntries()) {
+            if (r.getPageId().getTag() == id.getPackedValue()) {
                 return r;
             }
         }
@@ -159,7 +159,7 @@ class RecordPage extends IndexedNodeBuilder {
 
     @Override
     RecordEntry createNodeAt(int id, PstFile ndf) {
-        for (RecordEntry r : this.getRecords()) {
+        for (RecordEntry r : this.getEntries()) {
             if (r.getPageId().getTag() == id) {
                 return r;
             }
@@ -169,24 +169,24 @@ class RecordPage extends IndexedNodeBuilder {
     }
 
     @Override
-    public byte[] serialize(PstFile ndf) {
+    public byte[] readData(PstFile ndf) {
         IGenericList subPages = new List<>();
-        Iterator iterator = this.getRecords().iterator();
+        Iterator iterator = this.getEntries().iterator();
 
         while(iterator.hasNext()) {
             RecordEntry rp = (RecordEntry)iterator.next();
-            subPages.addItem(ndf.getBlockObject(rp.getPageRef()).serialize(ndf));
+            subPages.addItem(ndf.getBlockObject(rp.getPageRef()).readData(ndf));
         }
 
-        return ByteArrayJoiner.join(subPages);
+        return ByteArrays.concat(subPages);
     }
 
     @Override
-    public void collectPageRefs(PackedIndex id, PstFile ndf, IGenericList<BlockRef> pageRefs) {
+    public void collectSubBlocks(PackedIndex id, PstFile ndf, IGenericList<BlockRef> pageRefs) {
         // Only the block of the record whose id matches is followed.
         RecordEntry dataRec = this.createNode(id, ndf);
         if (dataRec != null) {
-            ndf.getBlockObject(dataRec.getPageRef()).collectPageRefs(id, ndf, pageRefs);
+            ndf.getBlockObject(dataRec.getPageRef()).collectSubBlocks(id, ndf, pageRefs);
         }
 
     }
@@ -198,12 +198,12 @@ class RecordPage extends IndexedNodeBuilder {
         // otherwise the page is written in place at the given position.
         if (records.size() > 0) {
             this.addRecords(records);
-            ndf.writeEntries(this.getRecords(), id);
-            ndf.removeBlockDescriptor(this.getContext().getBlockRef());
+            ndf.writeEntries(this.getEntries(), id);
+            ndf.removeBlockDescriptor(this.getTrailer().getBlockRef());
         } else {
             int format = ndf.getFormatType();
             byte[] bytes = this.serializeRecords(format);
-            ndf.writeBytes(bytes, dataRecord.getPosition(), false);
+            ndf.writeBlockContent(bytes, dataRecord.getObjectRef(), false);
         }
 
     }
@@ -211,7 +211,7 @@ class RecordPage extends IndexedNodeBuilder {
     @Override
     IGenericList<RecordEntry> listChildren(PstFile ndf) {
         IGenericList list = new List<>();
-        Iterator iterator = this.getRecords().iterator();
+        Iterator iterator = this.getEntries().iterator();
 
         while(iterator.hasNext()) {
             RecordEntry entry = (RecordEntry)iterator.next();

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.HexCodec;
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.types.InstanceFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Struct;
 
 class RecordStruct extends Struct {

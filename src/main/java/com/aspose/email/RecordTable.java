@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.registry.FactoryRegistry;
-import com.aspose.email.internal.registry.ObjectFactory;
+import com.aspose.email.internal.eh.ObjectFactory;
 import com.aspose.email.system.Struct;
 
 /**
@@ -609,14 +609,14 @@ class RecordTable extends EncoderState {
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(
 				StatusFlags.class, Short.class) {
 				{
-					addConstant(EncodedStrings.decode(new byte[]{}), 24L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 56L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 16L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 128L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 48L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 56L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 0L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 64L);
+					addConstant(StringDecoder.decode(new byte[]{}), 24L);
+					addConstant(StringDecoder.decode(new byte[]{}), 56L);
+					addConstant(StringDecoder.decode(new byte[]{}), 16L);
+					addConstant(StringDecoder.decode(new byte[]{}), 128L);
+					addConstant(StringDecoder.decode(new byte[]{}), 48L);
+					addConstant(StringDecoder.decode(new byte[]{}), 56L);
+					addConstant(StringDecoder.decode(new byte[]{}), 0L);
+					addConstant(StringDecoder.decode(new byte[]{}), 64L);
 				}
 			});
 		}
@@ -632,19 +632,19 @@ class RecordTable extends EncoderState {
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(
 				LayoutMasks.class, Short.class) {
 				{
-					addConstant(EncodedStrings.decode(new byte[]{}), 3L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 24L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 7L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 31L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 63L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 56L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 2L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 16L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 0L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 6L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 30L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 62L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 48L);
+					addConstant(StringDecoder.decode(new byte[]{}), 3L);
+					addConstant(StringDecoder.decode(new byte[]{}), 24L);
+					addConstant(StringDecoder.decode(new byte[]{}), 7L);
+					addConstant(StringDecoder.decode(new byte[]{}), 31L);
+					addConstant(StringDecoder.decode(new byte[]{}), 63L);
+					addConstant(StringDecoder.decode(new byte[]{}), 56L);
+					addConstant(StringDecoder.decode(new byte[]{}), 2L);
+					addConstant(StringDecoder.decode(new byte[]{}), 16L);
+					addConstant(StringDecoder.decode(new byte[]{}), 0L);
+					addConstant(StringDecoder.decode(new byte[]{}), 6L);
+					addConstant(StringDecoder.decode(new byte[]{}), 30L);
+					addConstant(StringDecoder.decode(new byte[]{}), 62L);
+					addConstant(StringDecoder.decode(new byte[]{}), 48L);
 				}
 			});
 		}
@@ -660,11 +660,11 @@ class RecordTable extends EncoderState {
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(
 				TypeMasks.class, Short.class) {
 				{
-					addConstant(EncodedStrings.decode(new byte[]{}), 3L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 7L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 2L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 6L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 0L);
+					addConstant(StringDecoder.decode(new byte[]{}), 3L);
+					addConstant(StringDecoder.decode(new byte[]{}), 7L);
+					addConstant(StringDecoder.decode(new byte[]{}), 2L);
+					addConstant(StringDecoder.decode(new byte[]{}), 6L);
+					addConstant(StringDecoder.decode(new byte[]{}), 0L);
 				}
 			});
 		}
@@ -680,19 +680,19 @@ class RecordTable extends EncoderState {
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(
 				AttributeMasks.class, Short.class) {
 				{
-					addConstant(EncodedStrings.decode(new byte[]{}), 56L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 128L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 24L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 3L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 7L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 135L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 16L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 2L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 0L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 48L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 176L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 6L);
-					addConstant(EncodedStrings.decode(new byte[]{}), 134L);
+					addConstant(StringDecoder.decode(new byte[]{}), 56L);
+					addConstant(StringDecoder.decode(new byte[]{}), 128L);
+					addConstant(StringDecoder.decode(new byte[]{}), 24L);
+					addConstant(StringDecoder.decode(new byte[]{}), 3L);
+					addConstant(StringDecoder.decode(new byte[]{}), 7L);
+					addConstant(StringDecoder.decode(new byte[]{}), 135L);
+					addConstant(StringDecoder.decode(new byte[]{}), 16L);
+					addConstant(StringDecoder.decode(new byte[]{}), 2L);
+					addConstant(StringDecoder.decode(new byte[]{}), 0L);
+					addConstant(StringDecoder.decode(new byte[]{}), 48L);
+					addConstant(StringDecoder.decode(new byte[]{}), 176L);
+					addConstant(StringDecoder.decode(new byte[]{}), 6L);
+					addConstant(StringDecoder.decode(new byte[]{}), 134L);
 				}
 			});
 		}

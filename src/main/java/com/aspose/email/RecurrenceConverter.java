@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;
-import com.aspose.email.internal.util.NameIndexMap;
+import com.aspose.email.internal.runtime.NameIndexMap;
 import com.aspose.email.internal.xml.ElementNode;
 import com.aspose.email.internal.xml.FilterNode;
 import com.aspose.email.system.DateTime;
@@ -72,12 +72,12 @@ class RecurrenceConverter
 			}
 			case 8:
 			{
-				throw new com.aspose.email.system.exceptions.Exception(bcx.a(new byte[]{}));
+				throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[]{}));
 			}
 			default:
 			{
 
-				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(bcx.a(new byte[]{}), new Object[]{this.item.getName()}));
+				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{this.item.getName()}));
 			}
 		}
 	}
@@ -85,33 +85,33 @@ class RecurrenceConverter
 	private CalendarRecurrence buildRecurrence()
 	{
 		CalendarRecurrence result = new CalendarRecurrence();
-		result.setStartDate(parseDate(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()).Clone());
-		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(bcx.a(new byte[]{})))
+		result.setStartDate(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(StringDecoder.decode(new byte[]{})))
 		{
-			result.getExDates().addItem(parseDate(f.getAttributes().get(bcx.a(new byte[]{})).getValue()).Clone());
+			result.getExDates().addItem(parseDate(f.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
-		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(bcx.a(new byte[]{})))
+		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(StringDecoder.decode(new byte[]{})))
 		{
-			result.getExDates().addItem(parseDate(f.getAttributes().get(bcx.a(new byte[]{})).getValue()).Clone());
-			result.getRDates().addItem(parseDate(f.getAttributes().get(bcx.a(new byte[]{})).getValue()).Clone());
+			result.getExDates().addItem(parseDate(f.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+			result.getRDates().addItem(parseDate(f.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 		return result;
 	}
 
 	private void applyByMonth()
 	{
-		this.rule.getByMonth().add(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.getByMonth().add(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void applyByMonthDay()
 	{
-		this.rule.getByMonthDay().add(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.getByMonthDay().add(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void applyByDay()
 	{
 		int position = 0;
-		switch (names.indexOf(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()))
+		switch (names.indexOf(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			case 9:
 			{
@@ -144,12 +144,12 @@ class RecurrenceConverter
 			}
 		}
 
-		this.rule.getByDay().add(new ByDay(position, parseWeekday(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue())));
+		this.rule.getByDay().add(new ByDay(position, parseWeekday(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue())));
 	}
 
 	private void applyWeekDays()
 	{
-		if (bcx.a(new byte[]{}).equals(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			this.rule.getByDay().add(new ByDay(0, 1));
 			this.rule.getByDay().add(new ByDay(0, 2));
@@ -159,19 +159,19 @@ class RecurrenceConverter
 		}
 
 
-		if (bcx.a(new byte[]{}).equals(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
 
 		{
 			this.rule.getByDay().add(new ByDay(0, 6));
 			this.rule.getByDay().add(new ByDay(0, 0));
 		}
 
-		if (bcx.a(new byte[]{}).equals(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			this.rule.getBySetPos().add(1);
 		}
 
-		if (bcx.a(new byte[]{}).equals(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			this.rule.getBySetPos().add(-1);
 		}
@@ -180,42 +180,42 @@ class RecurrenceConverter
 	private void applyDaily()
 	{
 		this.rule.setFrequency(4);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void applyWeekly()
 	{
 		this.rule.setFrequency(5);
 		this.rule.setWeekStart(0);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyByDayList();
 	}
 
 	private void applyMonthlyByMonthDay()
 	{
 		this.rule.setFrequency(6);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyByMonthDay();
 	}
 
 	private void applyMonthlyByDay()
 	{
 		this.rule.setFrequency(6);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyByDay();
 	}
 
 	private void applyMonthlyByWeekdays()
 	{
 		this.rule.setFrequency(6);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyWeekDays();
 	}
 
 	private void applyYearlyByMonth()
 	{
 		this.rule.setFrequency(7);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyByMonth();
 		applyByMonthDay();
 	}
@@ -223,7 +223,7 @@ class RecurrenceConverter
 	private void applyYearlyByDay()
 	{
 		this.rule.setFrequency(6);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		// A yearly pattern is expressed as a monthly rule with the interval in months
 		if (this.rule.getInterval() > 1)
 		{
@@ -236,27 +236,27 @@ class RecurrenceConverter
 	private void applyYearlyByWeekdays()
 	{
 		this.rule.setFrequency(7);
-		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setInterval(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		applyByMonth();
 		applyWeekDays();
 	}
 
 	private void applyEnd()
 	{
-		this.rule.setEndType(parseEndType(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		this.rule.setEndType(parseEndType(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		if (this.rule.getEndType() == 2)
 		{
-		    this.rule.setCount(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()));
+		    this.rule.setCount(com.aspose.email.internal.core.IntParser.parse(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 		}
 		if (this.rule.getEndType() == 1)
 		{
-		    this.rule.setUntilDate(parseDate(this.item.getAttributes().get(bcx.a(new byte[]{})).getValue()).Clone());
+		    this.rule.setUntilDate(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 	}
 
 	private void applyByDayList()
 	{
-		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(bcx.a(new byte[]{})))
+		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(StringDecoder.decode(new byte[]{})))
 		{
 			this.rule.getByDay().add(new ByDay(0, parseWeekday(f.getInnerText())));
 		}
@@ -285,7 +285,7 @@ class RecurrenceConverter
 			}
 			default:
 			{
-				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(bcx.a(new byte[]{}), new Object[]{endType}));
+				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{endType}));
 			}
 		}
 	}
@@ -324,24 +324,24 @@ class RecurrenceConverter
 			}
 			default:
 			{
-				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(bcx.a(new byte[]{}), new Object[]{day}));
+				throw new com.aspose.email.system.exceptions.Exception(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{day}));
 			}
 		}
 	}
 
 	private static final NameIndexMap names = new NameIndexMap(
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-		bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 
 }

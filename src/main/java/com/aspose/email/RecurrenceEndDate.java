@@ -4,7 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class RecurrenceEndDate extends FormattedDate
 {
-	final private static String valueTypeName = bcx.a(new byte[]{});
+	final private static String valueTypeName = StringDecoder.decode(new byte[]{});
 	
     public RecurrenceEndDate()
     {

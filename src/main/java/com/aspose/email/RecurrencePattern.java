@@ -218,7 +218,7 @@ public abstract class RecurrencePattern
 					break;
 				case 8:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -233,7 +233,7 @@ public abstract class RecurrencePattern
 					break;
 				case 9:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -248,7 +248,7 @@ public abstract class RecurrencePattern
 					break;
 				case 10:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -328,7 +328,7 @@ public abstract class RecurrencePattern
 					break;
 				case 8:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -343,7 +343,7 @@ public abstract class RecurrencePattern
 					break;
 				case 9:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -358,7 +358,7 @@ public abstract class RecurrencePattern
 					break;
 				case 10:
 					r.getByDay().clear();
-					r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+					r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 					if (pattern.getStartPosition() > -1)
 					{
 						if (pattern.getStartPosition() == 5)
@@ -418,15 +418,15 @@ public abstract class RecurrencePattern
 						break;
 					case 8:
 						r.getByDay().clear();
-						r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+						r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 						break;
 					case 9:
 						r.getByDay().clear();
-						r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+						r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 						break;
 					case 10:
 						r.getByDay().clear();
-						r.getByDay().add(new ByDayEntry(bcx.a(new byte[]{}), 0));
+						r.getByDay().add(new ByDayEntry(StringDecoder.decode(new byte[]{}), 0));
 						break;
 				}
 			}
@@ -472,11 +472,11 @@ public abstract class RecurrencePattern
 			case 7:
 				return ByDayEntry.SUNDAY;
 			case 8:
-				return new ByDayEntry(bcx.a(new byte[]{}), 0);
+				return new ByDayEntry(StringDecoder.decode(new byte[]{}), 0);
 			case 9:
-				return new ByDayEntry(bcx.a(new byte[]{}), 0);
+				return new ByDayEntry(StringDecoder.decode(new byte[]{}), 0);
 			case 10:
-				return new ByDayEntry(bcx.a(new byte[]{}), 0);
+				return new ByDayEntry(StringDecoder.decode(new byte[]{}), 0);
 			default:
 				return null;
 		}

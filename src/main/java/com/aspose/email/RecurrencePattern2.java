@@ -197,7 +197,7 @@ class RecurrencePattern2
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.format.StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { CronParser.MONTH_NAMES[getMonth() - 1], getPattern().copy(), getOffset().Clone(), getOrdinalLabel(getOccurrences()) });
+		return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { CronParser.MONTH_NAMES[getMonth() - 1], getPattern().copy(), getOffset().Clone(), getOrdinalLabel(getOccurrences()) });
 	}
 
 	/// <summary>

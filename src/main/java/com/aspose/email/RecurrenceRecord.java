@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.collections.IDictionary;
 
@@ -344,5 +344,80 @@ class RecurrenceRecord {
 		}
 
 		return buf.toString();
+	}
+
+	// Frequencies of a recurrence rule (RFC 5545 3.3.10, FREQ)
+	static final String DAILY = "DAILY";
+	static final String WEEKLY = "WEEKLY";
+	static final String MONTHLY = "MONTHLY";
+	static final String YEARLY = "YEARLY";
+	static final String FREQUENCY_MONTHLY = MONTHLY;
+
+	// The rule parts under the names the callers use: the frequency is the value, COUNT the
+	// index, INTERVAL the size, UNTIL the encoding; BYDAY, BYMONTHDAY (list D), BYMONTH (list G)
+	// and BYSETPOS (list H) in the order RFC 5545 3.3.10 gives the parts.
+
+	public String getFrequency() {
+		return getValue();
+	}
+
+	public int getCount() {
+		return getIndex();
+	}
+
+	public int getInterval() {
+		return getSize();
+	}
+
+	public void setInterval(int value) {
+		setSize(value);
+	}
+
+	public RecurrenceEndDate getUntil() {
+		return getEncoding();
+	}
+
+	public void setUntil(RecurrenceEndDate value) {
+		setEncoding(value);
+	}
+
+	public void setEndDate(RecurrenceEndDate value) {
+		setEncoding(value);
+	}
+
+	public ByDayList getByDay() {
+		return getByDays();
+	}
+
+	public ByDayList getByDayList() {
+		return getByDays();
+	}
+
+	public ByDayList getByDayEntries() {
+		return getByDays();
+	}
+
+	public IntegerList getByMonthDay() {
+		return getListD();
+	}
+
+	public IntegerList getByMonthDays() {
+		return getListD();
+	}
+
+	public IntegerList getByMonth() {
+		return getListG();
+	}
+
+	public IntegerList getByMonths() {
+		return getListG();
+	}
+
+	public IntegerList getBySetPos() {
+		return getListH();
+	}
+
+	public IntegerList getBySetPositions() {
+		return getListH();
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.IntParser;
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.globalization.CultureCalendar;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.runtime.Operators;
+import com.aspose.email.internal.eh.Operators;
 import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.TimeSpan;
@@ -2143,7 +2143,7 @@ public class RecurrenceRule
     {
         if (ObjectHelper.referenceEquals(null, obj)) return false;
         if (ObjectHelper.referenceEquals(this, obj)) return true;
-        if (ObjectHelper.getType(obj) != Operators.typeOf(RecurrenceRule.class))
+        if (ObjectHelper.getType(obj).getJavaClass() != Operators.typeOf(RecurrenceRule.class))
             return false;
 
         return equals((RecurrenceRule) obj);

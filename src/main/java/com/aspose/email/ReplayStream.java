@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.system.TimeSpan;
 
 /**

@@ -8,7 +8,7 @@ class ResourceLoader {
     public static final String secondaryResourceName = StringDecoder.decode(new byte[]{});
 
     public static Stream openResource(String resourceName) {
-        return com.aspose.email.internal.resources.ResourceManager.getInstance().getResourceStream(com.aspose.email.internal.util.TypeConverter.typeOf(ResourceLoader.class), resourceName);
+        return com.aspose.email.internal.resources.ResourceManager.getInstance().getResourceStream(com.aspose.email.internal.conversion.TypeConverter.typeOf(ResourceLoader.class), resourceName);
     }
 
     public static byte[] readResourceBytes(String resourceName) {
@@ -17,7 +17,7 @@ class ResourceLoader {
         com.aspose.email.internal.io.BinaryReader binaryReader = new com.aspose.email.internal.io.BinaryReader(resourceStream);
         try
         {
-            return binaryReader.readBytes(com.aspose.email.internal.util.TypeConverter.convert(resourceStream.getLength(), 11));
+            return binaryReader.readBytes(com.aspose.email.internal.conversion.TypeConverter.convert(resourceStream.getLength(), 11));
         }
         finally
         {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ValueConverter;
 import com.aspose.email.internal.core.LineSeparator;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.format.FormatProviders;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.DateTime;
@@ -10,7 +10,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 public abstract class ResponseMessageBuilder
 {
-	private static final String footer = StringSwitchMap.decode(new byte[] {});
+	private static final String footer = StringDecoder.decode(new byte[] {});
 	private int additionMode = 0;
 	private MailAddress sender = null;
 	private String responseText = null;
@@ -24,14 +24,14 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
-			return StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), NoticeText.getMessage(), NoticeText.getTrailer() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), NoticeText.getMessage(), NoticeText.getTrailer() });
 		}
 		return null;
 	}
@@ -44,14 +44,14 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)), LineSeparator.get() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)), LineSeparator.get() });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
-			return StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), LineSeparator.get(), NoticeText.getTrailer(), NoticeText.getMessage() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), LineSeparator.get(), NoticeText.getTrailer(), NoticeText.getMessage() });
 		}
 		return null;
 	}
@@ -64,7 +64,7 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.concat(new String[] { StringSwitchMap.decode(new byte[] {}), (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
+			return StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
@@ -156,9 +156,9 @@ public abstract class ResponseMessageBuilder
 	{
 		//build memory stream with original message content.
 		MemoryStream ms = new MemoryStream();
-		message.saveTo(ms);
+		message.writeTo(ms);
 		//create attachment from the stream and add it to oversubset.
-		Attachment attach = new Attachment(ms, message.getSubject(), StringSwitchMap.decode(new byte[] {}));
+		Attachment attach = new Attachment(ms, message.getSubject(), StringDecoder.decode(new byte[] {}));
 		oversubset.getAttachments().addItem(attach);
 	}
 
@@ -176,10 +176,10 @@ public abstract class ResponseMessageBuilder
 			oversubset.setHtmlBody(builder != null ? builder.transform(getResponseText()) : getResponseText());
 			oversubset.isBodyHtml(true);
 			//extract LinkedResources from original
-			AlternateView alternateView = message.getBodyView();
+			AlternateView alternateView = message.getHtmlAlternateView();
 			if (alternateView != null)
 			{
-				AlternateView alternateViewResponse = oversubset.getBodyView();
+				AlternateView alternateViewResponse = oversubset.getHtmlAlternateView();
 				if (alternateViewResponse != null)
 				{
 					for (LinkedResource resource : alternateView.getLinkedResources())
@@ -235,21 +235,21 @@ public abstract class ResponseMessageBuilder
 		qb.setPosition(0);
 
 		qb.setRepeat(2);
-		qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getSubject() })));
+		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSubject() })));
 		qb.setRepeat(0);
 
 		if (message.getCC().size() > 0)
 		{
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getCC().toDisplayString() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getCC().toDisplayString() })));
 		}
 
 		if (message.getTo().size() > 0)
 		{
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getTo().toDisplayString() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getTo().toDisplayString() })));
 		}
 
-		qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringSwitchMap.decode(new byte[] {}))) })));
-		qb.setText(qb.transform((StringHelper.isNullOrEmpty(message.getFrom().getDisplayName()) ? StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getFrom().getAddress() }) : StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getFrom().getDisplayName(), message.getFrom().getAddressText() }))));
+		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
+		qb.setText(qb.transform((StringHelper.isNullOrEmpty(message.getFrom().getDisplayName()) ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getAddress() }) : StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getDisplayName(), message.getFrom().getAddressText() }))));
 
 		qb.setText(qb.transform(footer));
 
@@ -327,7 +327,7 @@ public abstract class ResponseMessageBuilder
 				{
 					String filename = attach.getLongFileName() != null ? attach.getLongFileName() : attach.getFileName();
 					if (filename == null)
-						filename = StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { ValueConverter.toText(message.getAttachments().indexOfItem(attach) + 1) });
+						filename = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ValueConverter.toText(message.getAttachments().indexOfItem(attach) + 1) });
 					//copy resource and tag with content-id
 					response.getAttachments().add(filename, attach.getBinaryData());
 
@@ -400,7 +400,7 @@ public abstract class ResponseMessageBuilder
 		qb.setFlag(true);
 		qb.setPosition(0);
 		qb.setRepeat(2);
-		qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getSubject() })));
+		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSubject() })));
 		qb.setRepeat(0);
 		StringAccumulator allto = new StringAccumulator();
 		StringAccumulator allcc = new StringAccumulator();
@@ -409,10 +409,10 @@ public abstract class ResponseMessageBuilder
 			switch (recipient.getRecipientType())
 			{
 				case 1:
-					allto.append(StringHelper.concat(new String[] { recipient.getEmailAddress(), StringSwitchMap.decode(new byte[] {}) }));
+					allto.append(StringHelper.concat(new String[] { recipient.getEmailAddress(), StringDecoder.decode(new byte[] {}) }));
 					break;
 				case 2:
-					allcc.append(StringHelper.concat(new String[] { recipient.getEmailAddress(), StringSwitchMap.decode(new byte[] {}) }));
+					allcc.append(StringHelper.concat(new String[] { recipient.getEmailAddress(), StringDecoder.decode(new byte[] {}) }));
 					break;
 			}
 		}
@@ -420,19 +420,19 @@ public abstract class ResponseMessageBuilder
 		{
 
 			allcc.remove(allcc.length() - 2, 2);
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { allcc.toString() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { allcc.toString() })));
 		}
 		if (allto.length() > 0)
 		{
 			allto.remove(allto.length() - 2, 2);
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { allto.toString() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { allto.toString() })));
 		}
 		if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue))
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringSwitchMap.decode(new byte[] {}))) })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
 		if (StringHelper.isNullOrEmpty(message.getSenderName()))
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getSenderEmailAddress() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSenderEmailAddress() })));
 		else
-			qb.setText(qb.transform(StringHelper.format(StringSwitchMap.decode(new byte[] {}), new Object[] { message.getSenderName(), message.getSenderEmailAddress() })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSenderName(), message.getSenderEmailAddress() })));
 		qb.setText(qb.transform(footer));
 
 		qb.setRepeat(2);

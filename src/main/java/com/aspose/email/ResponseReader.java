@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.CharConverter;
+import com.aspose.email.internal.lang.CharConverter;
 
 class ResponseReader {
 	private Pop3Session session;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.StringAccumulator;
 class ResponseWriter extends Pop3SingleResponseCommand {
 
     public ResponseWriter(Pop3Session session, String response) {
-        super(ByteStringConverter.decode(new byte[] {}), session, response);
+        super(StringDecoder.decode(new byte[] {}), session, response);
     }
 
     @Override
@@ -19,7 +19,7 @@ class ResponseWriter extends Pop3SingleResponseCommand {
             StringAccumulator byteBuffer = new StringAccumulator();
             byteBuffer.append(getCommandName()).append(' ')
             .append(Formatter.emptyText)
-            .append(ByteStringConverter.decode(new byte[] {}));
+            .append(StringDecoder.decode(new byte[] {}));
 
             getConnection().sendMasked(buff.toByteArray(), byteBuffer.toString());
         } finally {

@@ -25,10 +25,10 @@ public final class RestoreOptions extends com.aspose.email.system.Enum
 	{
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(RestoreOptions.class, Integer.class) {
 		{
-			addConstant(StringSwitchMap.decode(new byte[] {}), None);
-			addConstant(StringSwitchMap.decode(new byte[] {}), Recursive);
-			addConstant(StringSwitchMap.decode(new byte[] {}), RemoveNonexistentFolders);
-			addConstant(StringSwitchMap.decode(new byte[] {}), RemoveNonexistentItems);
+			addConstant(StringDecoder.decode(new byte[] {}), None);
+			addConstant(StringDecoder.decode(new byte[] {}), Recursive);
+			addConstant(StringDecoder.decode(new byte[] {}), RemoveNonexistentFolders);
+			addConstant(StringDecoder.decode(new byte[] {}), RemoveNonexistentItems);
 		}
 			});
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.io.Stream;
 
 /**

@@ -38,7 +38,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 		progressListener = listener;
 		if (!canOptimize)
 		{
-	        filter = com.aspose.email.internal.types.TypeConverter.castOrNull(target, BlockSource.class);
+	        filter = com.aspose.email.internal.conversion.TypeConverter.castOrNull(target, BlockSource.class);
 	        filter.setReadCallback(this);
 	    }
 	    else
@@ -89,7 +89,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 								
 	                            stream.write(bytes, offs, len);
 	                            pending.skip(len);
-	                            progressListener.notifyProgress();
+	                            progressListener.markProgress();
 	                        }
 	                    }
 	                }
@@ -354,7 +354,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 
 	                stream.write(bytes, offs, len);
 	                pending.skip(len);
-	                progressListener.notifyProgress();
+	                progressListener.markProgress();
 	            }
 	        }
 	        else
@@ -487,20 +487,20 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	}
 	
 	@Override
-	public boolean isFinished()
+	public boolean canReset()
 	{
 	    return flushing;
 	}
 	
 	@Override
-	public void drain()
+	public void disableReset()
 	{
 	    flushing = false;
 	    writePending();
 	}
 	
 	@Override
-	public void reset()
+	public void restart()
 	{
 	    closed = false;
 	    pending.clear();
@@ -530,7 +530,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	    charBuffer = null;
 	    encodeBuffer = null;
 	    encoder = null;
-	    com.aspose.email.internal.core.GarbageCollector.suppressFinalize(this);
+	    com.aspose.email.internal.runtime.GarbageCollector.suppressFinalize(this);
 	}
 	
 	
@@ -683,7 +683,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	    if (count <= 64)
 	    {
 	        // copy chars
-	        com.aspose.email.internal.core.BufferHelper.blockCopy(Array.boxing(str), offset * 2, Array.boxing(charBuffer), charCount * 2, count * 2);
+	        com.aspose.email.internal.runtime.BufferHelper.blockCopy(Array.boxing(str), offset * 2, Array.boxing(charBuffer), charCount * 2, count * 2);
 	        charCount += count;
 	    }
 	    else

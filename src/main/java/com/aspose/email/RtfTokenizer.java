@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.system.Array;
 
 class RtfTokenizer {

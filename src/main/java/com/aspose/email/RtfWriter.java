@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharConverter;
+import com.aspose.email.internal.lang.CharConverter;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.ShortConverter;
-import com.aspose.email.internal.core.StringComparers;
+import com.aspose.email.internal.common.StringComparers;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.reflection.StructFactory;
-import com.aspose.email.internal.reflection.TypeConverter;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
@@ -1107,7 +1107,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
 
         writer.setEncoding(encObj);
         if (listener != null)
-            listener.onEvent(1, encObj);
+            listener.dispatch(1, encObj);
 
         int fontCode = CodePages.getCharset(encCode);
         fontNames[fontCount].fontName = StringDecoder.decode(new byte[] {});

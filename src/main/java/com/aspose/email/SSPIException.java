@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.TypeConverter;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.Exception;
 
 /**  Represents errors that are produced by SSPI layer. */
@@ -35,7 +35,7 @@ public class SSPIException extends AsposeException
     */
 	SSPIException(int errorcode, String message)
 	{
-		super(errorcode != 0 ? StringFormatter.format(bcx.a(new byte[]{}), new Object[]{TypeConverter.toUnsigned(Integer.valueOf(errorcode)), message}) : StringFormatter.format(bcx.a(new byte[]{}), new Object[]{message}));
+		super(errorcode != 0 ? StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.toUnsigned(Integer.valueOf(errorcode)), message}) : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{message}));
 
 		errorCode = errorcode;
 	}

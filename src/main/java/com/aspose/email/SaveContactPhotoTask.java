@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 
 class SaveContactPhotoTask extends GmailFeedRequest {
     private byte[] photoData;
@@ -9,8 +9,8 @@ class SaveContactPhotoTask extends GmailFeedRequest {
     {
         super(client);
 
-        this.url = photo.getId().getGoogleId();
-        this.data = StringDecoder.decode(new byte[]{});
+        this.requestPath = photo.getId().getGoogleId();
+        this.httpMethod = StringDecoder.decode(new byte[]{});
         this.photoData = photo.getData();
     }
 
@@ -26,7 +26,7 @@ class SaveContactPhotoTask extends GmailFeedRequest {
     }
 
     @Override
-    protected void readResponseHeaders(HeaderCollection headers)
+    protected void readResponseHeaders(WebHeaderCollection headers)
     {
         super.readResponseHeaders(headers);
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
@@ -24,7 +24,7 @@ public abstract class SaveOptions
 	{
 		if ((TypeConverter.isInstanceOf(this, MsgSaveOptions.class) && (value != MailMessageSaveType.getOutlookMessageFormat()) && (value != MailMessageSaveType.getOutlookMessageFormatUnicode())) || (TypeConverter.isInstanceOf(this, EmlSaveOptions.class) && (value != MailMessageSaveType.getEmlFormat()) && (value != MailMessageSaveType.getEmlxFormat())))
 		{
-			throw new ArgumentException(bcx.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		mailMessageSaveType = value;
 	}
@@ -82,11 +82,11 @@ public abstract class SaveOptions
 			case 4:
 				return new HtmlSaveOptions();
 			default:
-				throw new NotSupportedException(bcx.a(new byte[]{}));
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
-	private final static NameIndexMap saveTypeIndex = new NameIndexMap(bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{})); 
+	private final static NameIndexMap saveTypeIndex = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})); 
 
 	protected SaveOptions()
 	{

@@ -23,11 +23,11 @@ public final class SecurityOptions extends Enum
 	{
 		register(new SimpleEnum(SecurityOptions.class, Short.class)
 		{{
-				addConstant(bcx.a(new byte[]{}), (long)0x0L);
-				addConstant(bcx.a(new byte[]{}), (long)0x1L);
-				addConstant(bcx.a(new byte[]{}), (long)0x2L);
-				addConstant(bcx.a(new byte[]{}), (long)0x4L);
-				addConstant(bcx.a(new byte[]{}), (long)0x100L);
+				addConstant(StringDecoder.decode(new byte[]{}), (long)0x0L);
+				addConstant(StringDecoder.decode(new byte[]{}), (long)0x1L);
+				addConstant(StringDecoder.decode(new byte[]{}), (long)0x2L);
+				addConstant(StringDecoder.decode(new byte[]{}), (long)0x4L);
+				addConstant(StringDecoder.decode(new byte[]{}), (long)0x100L);
 		}});
 	}
 

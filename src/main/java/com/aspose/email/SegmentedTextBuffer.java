@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayCopyHelper;
-import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.typeinfo.ElementFactory;
-import com.aspose.email.internal.typeinfo.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.textio.LineWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -657,7 +657,7 @@ class SegmentedTextBuffer {
 		this.currentKind = (this.currentIndex = this.head = this.count = 0);
 		this.baseOffset = 0L;
 		if (observer != null) {
-			observer.reset();
+			observer.clear();
 		}
 
 		this.nodeCount = 1;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -108,12 +108,12 @@ public class SequenceSetField extends QueryField
 
 			if (b.length() > 0)
 			{
-				b.append(bcx.a(new byte[]{}));
+				b.append(StringDecoder.decode(new byte[]{}));
 			}
 
 			b.append(str);
 		}
 
-		return (b.length() == 0) ? bcx.a(new byte[0]) : StringFormatter.format(bcx.a(new byte[]{}), new Object[]{FieldName, b});
+		return (b.length() == 0) ? StringDecoder.decode(new byte[0]) : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{FieldName, b});
 	}
 }

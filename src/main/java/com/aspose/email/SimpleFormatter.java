@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.IntConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -27,10 +27,10 @@ public final class SimpleFormatter extends Formatter {
 		this();
 		
 		if (null == header) {
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (null == footer) {
-			throw new ArgumentNullException(bcx.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		setHeader(header);
 		setFooter(footer);

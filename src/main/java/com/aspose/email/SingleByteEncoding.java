@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.Encoder;
+import com.aspose.email.internal.text.Encoder;
 import com.aspose.email.internal.ac.EncodingDescriptor;
-import com.aspose.email.internal.ac.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class SingleByteEncoding extends TextEncoding implements Cloneable {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlReader;
@@ -20,11 +20,11 @@ class SingleContactRequest extends GmailRequest
 		this.requestPath = StringFormatter.replace(
 					StringFormatter.replace(
 						StringFormatter.trim(contactId),
-						StringDecoder.a(new byte[]{}),
-						StringDecoder.a(new byte[]{}))
-					, StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+						StringDecoder.decode(new byte[]{}),
+						StringDecoder.decode(new byte[]{}))
+					, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-		this.requestParameter = StringDecoder.a(new byte[]{});
+		this.requestParameter = StringDecoder.decode(new byte[]{});
 	}
 
 
@@ -39,8 +39,8 @@ class SingleContactRequest extends GmailRequest
 			entryDoc = new XmlDocument();
 
 			entryDoc.loadXml(StringFormatter.replace(reader.readOuterXml(),
-						StringFormatter.format(StringDecoder.a(new byte[]{}), new Object[]{ResponseTokens.namespaces}),
-						StringDecoder.a(new byte[0])));
+						StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseTokens.namespaces}),
+						StringDecoder.decode(new byte[0])));
 
 			contact = (new ContactConverter(entryDoc)).toContact();
 		}

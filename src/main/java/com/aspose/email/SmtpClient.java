@@ -8,7 +8,7 @@ import com.aspose.email.internal.streams.StreamCallbackHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.IAsyncResult;
@@ -156,7 +156,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 	 */
 	@Override
 	void initialize() {
-		setSessionManager(new SmtpSessionManager(this));
+		setSessionFactory(new SmtpProtocol(this));
 		super.initialize();
 	}
 
@@ -164,11 +164,11 @@ public final class SmtpClient extends CredentialsByHostClient implements
 	 * Client message for client identification.
 	 */
 	public String getHelloMessage() {
-		return ((SmtpSessionManager) getSessionManager()).getHelloMessage();
+		return ((SmtpProtocol) getSessionFactory()).getHost();
 	}
 
 	public void setHelloMessage(String value) {
-		((SmtpSessionManager) getSessionManager()).setHelloMessage(value);
+		((SmtpProtocol) getSessionFactory()).registerInstance(value);
 	}
 
 	/**
@@ -227,7 +227,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		case 2:
 			return false;
 		}
-		return getSessionManager().getUseDefaultCredentials();
+		return getSessionFactory().getUseDefaultCredentials();
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		case 2:
 			break;
 		default:
-			getSessionManager().setUseDefaultCredentials(value);
+			getSessionFactory().setUseDefaultCredentials(value);
 		}
 	}
 
@@ -324,7 +324,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (message == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -461,7 +461,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (message == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -664,7 +664,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			final IConnection iConnection, final String sender, final MailAddressCollection recipients, OutputStream messageStream) {
 		StreamCallbackHelper.run(new StreamCallback(messageStream) {
 			@Override
-			public void process(Stream stream) {
+			public void invoke(Stream stream) {
 				forwardStream(iConnection, sender, recipients, stream);
 			}
 		});
@@ -679,7 +679,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			OutputStream messageStream) {
 		StreamCallbackHelper.run(new StreamCallback(messageStream) {
 			@Override
-			public void process(Stream stream) {
+			public void invoke(Stream stream) {
 				forwardStream(sender, recipients, stream);
 			}
 		});
@@ -725,8 +725,8 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			throw new AsposeInvalidOperationException(
 					"This feature is not supported in current implementation");
 		default:
-			MailSession X = (MailSession) getSessionManager().getSession(iConnection);
-			SmtpNoopCommand R = new SmtpNoopCommand(X);
+			MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
+			OkReplyCommand R = new OkReplyCommand(X);
 			return R.beginExecute(callback, state);
 		}
 	}
@@ -777,8 +777,8 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			throw new AsposeInvalidOperationException(
 					"This feature is not supported in current implementation");
 		default: {
-			AuthFrame R = (AuthFrame) asyncResult;
-			R.endExecute();
+			OkReplyCommand R = (OkReplyCommand) asyncResult;
+			R.end();
 			break;
 		}
 		}
@@ -792,7 +792,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			throw new AsposeInvalidOperationException(
 					"This feature is not supported in current implementation");
 		default:
-			MailSession session = (MailSession) getSessionManager().getSession(iConnection);
+			MailSession session = (MailSession) getSessionFactory().getSession(iConnection);
 			executeRequest(session);
 			break;
 		}
@@ -807,8 +807,8 @@ public final class SmtpClient extends CredentialsByHostClient implements
 	}
 
 	@Override
-	void executeRequest(ImapConfig request) {
-		SmtpNoopCommand command = new SmtpNoopCommand((MailSession) request);
+	void sendNoop(SmtpSessionBase request) {
+		OkReplyCommand command = new OkReplyCommand((MailSession) request);
 		command.execute();
 	}
 
@@ -835,7 +835,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (message == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -865,7 +865,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			final IConnection iConnection, final String from,
 			final String recipients, final String subject, final String body,
 			AsyncCallback callback, Object state) {
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -883,7 +883,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (messages.length == 0)
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -910,7 +910,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (messages == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -934,7 +934,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (message == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getDefaultSession();
+		MailSession X = (MailSession) getSessionFactory().getDefaultSession();
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -958,7 +958,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 	public IAsyncResult beginSend(final String from, final String recipients,
 			final String subject, final String body, AsyncCallback callback,
 			Object state) {
-		MailSession X = (MailSession) getSessionManager().getDefaultSession();
+		MailSession X = (MailSession) getSessionFactory().getDefaultSession();
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -976,7 +976,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (messages.length == 0)
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getDefaultSession();
+		MailSession X = (MailSession) getSessionFactory().getDefaultSession();
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -999,7 +999,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (messages == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getDefaultSession();
+		MailSession X = (MailSession) getSessionFactory().getDefaultSession();
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -1033,7 +1033,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		if (messages == null)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		MailSession X = (MailSession) getSessionManager().getSession(iConnection);
+		MailSession X = (MailSession) getSessionFactory().getSession(iConnection);
 		WorkItem R = new WorkItem(StringDecoder.decode(new byte[]{}), X, new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
@@ -1151,32 +1151,32 @@ public final class SmtpClient extends CredentialsByHostClient implements
 					"Parameter can not be null");
 		}
 
-		MailSession session = (MailSession) getSessionManager().getSession(connection);
+		MailSession session = (MailSession) getSessionFactory().getSession(connection);
 		boolean locked = false;
 		try {
 			session.getSyncLock().acquire();
 			locked = true;
 			List<SmtpFailedRecipientException> failed = new List<SmtpFailedRecipientException>();
-			Dictionary<SmtpRecipientCommand, IAsyncResult> L = new Dictionary<SmtpRecipientCommand, IAsyncResult>();
+			Dictionary<SmtpDataCommand2, IAsyncResult> L = new Dictionary<SmtpDataCommand2, IAsyncResult>();
 			// send sender info
-			SmtpMailFromCommand mailFrom = new SmtpMailFromCommand(session,
+			SmtpSimpleCommand mailFrom = new SmtpSimpleCommand(session,
 					reversePath.toAddressString());
 			IAsyncResult mailFromAR = mailFrom.beginExecute();
 			String messageId = "";
 			if (message != null)
-				messageId = message.getMessageIdentifier();
+				messageId = message.getMessageId();
 
 			for (MailAddress A : recipients) {
 				String address = session.isMessageIdAppended() ? StringFormatter.concat(new String[]{A.toAddressString(), messageId}) : A
 						.toAddressString();
-				SmtpRecipientCommand rcpt = new SmtpRecipientCommand(session, address);
+				SmtpDataCommand2 rcpt = new SmtpDataCommand2(session, address);
 				L.addItem(rcpt, rcpt.beginExecute());
 			}
 
 			SmtpDataCommand data;
 			if (message != null) {
 				MemoryStream ms = new MemoryStream();
-				MessageWriteStream mas = new MessageWriteStream(ms);
+				MailWriter mas = new MailWriter(ms);
 				mas.setError((com.aspose.email.system.exceptions.Exception) null);
 				message.writeTo(mas);
 				byte[] buffer = ms.toArray();
@@ -1190,12 +1190,12 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			locked = false;
 
 			mailFrom.endExecute(mailFromAR); // step 1 - sender e-mail check
-			for (KeyValuePair<SmtpRecipientCommand, IAsyncResult> KV : L) // step 2 - recipients e-mail check
+			for (KeyValuePair<SmtpDataCommand2, IAsyncResult> KV : L) // step 2 - recipients e-mail check
 			{
-				SmtpRecipientCommand X = KV.getKey();
+				SmtpDataCommand2 X = KV.getKey();
 				X.endExecute(KV.getValue());
-				if (X.getStatusCode() != 250 && X.getStatusCode() != 251) {
-					failed.addItem(new SmtpFailedRecipientException(X.getStatusCode(), X.getRecipientAddress(), X.getServerResponse()));
+				if (X.getResponseCode() != 250 && X.getResponseCode() != 251) {
+					failed.addItem(new SmtpFailedRecipientException(X.getResponseCode(), X.getCommandText(), X.getResponseText()));
 				}
 				if (failed.size() > 0) {
 					SmtpFailedRecipientException y = failed.size() == 1 ? failed.get_Item(0) : new SmtpFailedRecipientsException(failed, failed.size() == recipients.size());
@@ -1236,13 +1236,13 @@ public final class SmtpClient extends CredentialsByHostClient implements
 							options.setPreserveSignedContent(true);
 					 }
 					options.setFileCompatibilityMode(2);
-					message.saveTo(ms, options);
+					message.saveToStream(ms, options);
 					 
 					m = message.deepClone();
 
-					m.setTnefEnabled(m_UseTnef);
+					m.setTnefPreserved(m_UseTnef);
 					if (m.isSigned())	// signed messages should be sent as-is
-						m.sendAsIs = true;
+						m.bodyDirty = true;
 				} finally {
 					if (ms != null) {
 						ms.dispose();
@@ -1321,7 +1321,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 						StringFormatter.concat(new String[]{GuidGenerator.newGuid().toString(), StringDecoder.decode(new byte[]{})}));
 				
 				FileStream fs = new FileStream(eml, 1);
-				MessageWriteStream ros = new MessageWriteStream(fs);
+				MailWriter ros = new MailWriter(fs);
 				try {
 					message.setPickupMode(true);
 					try {
@@ -1332,7 +1332,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 					}
 				} finally {
 					if (ros != null) {
-						ros.dispose();
+						ros.close();
 					}
 				}
 				return;

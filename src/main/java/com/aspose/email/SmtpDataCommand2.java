@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SmtpDataCommand2 extends SmtpCommand
+class SmtpDataCommand2 extends AsyncSmtpCommand
 {
     public SmtpDataCommand2(MailSession session, String domain) {
         super(StringDecoder.decodeString(new byte[] {}), session, domain);
@@ -11,12 +11,12 @@ class SmtpDataCommand2 extends SmtpCommand
     public void sendCommand() {
         BufferWriter sdata = new BufferWriter();
         
-        sdata.appendString(getCommandName());
+        sdata.appendString(getName2());
         sdata.appendString(StringDecoder.decodeString(new byte[] {}));
         sdata.appendString(this.getArgument());
-        sdata.append(this.terminator);
+        sdata.appendBytes(CRLF);
         getConnection().write(sdata.toByteArray());
-        this.setCompleted(true);
+        this.setFinished(true);
         
     }
     

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
 
-class SmtpProtocol extends ImapClientBase
+class SmtpProtocol extends ProtocolBase
 {
 	@Override
 	public String getClientName()
@@ -11,7 +11,7 @@ class SmtpProtocol extends ImapClientBase
 	}
 
 	@Override
-	protected ImapConfig createConnection(int timeout)
+	protected SmtpSessionBase createConnection(int timeout)
 	{
 		return new MailSession(this, getEndPoints(), getLogger(), timeout);
 	}

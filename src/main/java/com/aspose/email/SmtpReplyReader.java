@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.IntMath;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.jpeg.IntMath;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.IOException;
@@ -26,7 +26,7 @@ class SmtpReplyReader extends CommandWorker
     volatile int replyCode;
     volatile char replyMarker;
 
-    public SmtpReplyReader(ImapConfig config)
+    public SmtpReplyReader(SmtpSessionBase config)
     {
         super(config);
         parseState = 0;
@@ -72,7 +72,7 @@ class SmtpReplyReader extends CommandWorker
                                 return;
 
                             // May mark the request as finished before any reply is read.
-                            request.updateFinished();
+                            request.onStart();
 
                             if(request.isFinished() == true)
                                 break;
@@ -81,7 +81,7 @@ class SmtpReplyReader extends CommandWorker
 
                             try
                             {
-                                request.readReply();
+                                request.sendCommand();
                             }
                             finally
                             {
@@ -99,7 +99,7 @@ class SmtpReplyReader extends CommandWorker
 
                         // Without pipelining the request is completed as soon as it is finished.
                         if(! PipeliningStatus.to_Boolean(getConnection().getClient().getPipeliningStatus()))
-                            request.complete();
+                            request.getAsyncWaitHandle().waitOne();
 
                         request = null;
                     }
@@ -374,16 +374,16 @@ class SmtpReplyReader extends CommandWorker
                         beginCommand(command);
 
                         try{
-                            command.setReplies(readReplies());
+                            command.setLines(readReplies());
                         }
                         finally{
                             endCommand();
                         }
 
                         if(command.getErrorInfo() == null && !(command.isCanceled()))
-                            command.processReplies();
+                            command.onFinish();
 
-                        command.finish();
+                        command.signalDone();
 
                         command = null;
                     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -12,7 +12,7 @@ import com.aspose.email.system.io.Stream;
 abstract class SmtpSessionBase implements IDisposable {
    private final int sessionId;
    private final Object stateLock = new Object();
-   private final Dictionary<String, AuthMechanism> parameters = new Dictionary();
+   private final Dictionary<String, Authenticator> parameters = new Dictionary();
    private final Logger logger;
    private final ProtocolBase pool;
    private final int timeout;
@@ -24,17 +24,17 @@ abstract class SmtpSessionBase implements IDisposable {
    private volatile String[] names;
    protected volatile CommandWorker session;
 
-   protected SmtpSessionBase(ProtocolBase mailClient, AuthMechanism[] mechanisms, Logger log, int timeout) {
+   protected SmtpSessionBase(ProtocolBase mailClient, Authenticator[] mechanisms, Logger log, int timeout) {
       this.names = new String[0];
       this.pool = mailClient;
       this.sessionId = mailClient.nextRequestId();
       if (mechanisms != null) {
-         AuthMechanism[] mechanismArray = mechanisms;
+         Authenticator[] mechanismArray = mechanisms;
          int mechanismCount = mechanisms.length;
 
          for(int index = 0; index < mechanismCount; ++index) {
-            AuthMechanism param = mechanismArray[index];
-            this.parameters.addItem(param.getName(), param);
+            Authenticator param = mechanismArray[index];
+            this.parameters.addItem(param.getMethodName(), param);
          }
       }
 
@@ -66,8 +66,40 @@ abstract class SmtpSessionBase implements IDisposable {
       this.names = names;
    }
 
-   public Dictionary<String, AuthMechanism> getParameters() {
+   public Dictionary<String, Authenticator> getParameters() {
       return this.parameters;
+   }
+
+   public Dictionary<String, Authenticator> getAuthenticators() {
+      return this.parameters;
+   }
+
+   public String[] getCapabilities() {
+      return this.getNames();
+   }
+
+   public void setCapabilities(String[] names) {
+      this.setNames(names);
+   }
+
+   public ProtocolBase getClient() {
+      return this.pool;
+   }
+
+   public ProtocolBase getConfig() {
+      return this.pool;
+   }
+
+   public WorkQueue getExecutor() {
+      return this.helper;
+   }
+
+   public boolean isDisposed() {
+      return this.isClosed();
+   }
+
+   protected void log(String text) {
+      this.logText(text);
    }
 
    public int getSessionId() {
@@ -91,8 +123,8 @@ abstract class SmtpSessionBase implements IDisposable {
          throw new AsposeException("Parameter can not be null");
       } else if (TypeConverter.isInstanceOf(operation, ImapRequest.class)) {
          this.getSession().enqueue((ImapRequest)operation);
-      } else if (TypeConverter.isInstanceOf(operation, ImapAsyncOperation.class)) {
-         this.getHelper().enqueue((ImapAsyncOperation)operation);
+      } else if (TypeConverter.isInstanceOf(operation, WorkItem.class)) {
+         this.getHelper().enqueue((WorkItem)operation);
       } else {
          throw new AsposeException("Parameter is not compatible");
       }
@@ -103,8 +135,8 @@ abstract class SmtpSessionBase implements IDisposable {
          throw new AsposeException("Parameter can not be null");
       } else if (TypeConverter.isInstanceOf(operation, ImapRequest.class)) {
          this.getSession().cancel((ImapRequest)operation);
-      } else if (TypeConverter.isInstanceOf(operation, ImapAsyncOperation.class)) {
-         this.getHelper().cancel((ImapAsyncOperation)operation);
+      } else if (TypeConverter.isInstanceOf(operation, WorkItem.class)) {
+         this.getHelper().cancel((WorkItem)operation);
       } else {
          throw new AsposeException("Parameter is not compatible");
       }
@@ -159,6 +191,26 @@ abstract class SmtpSessionBase implements IDisposable {
 
          return read;
       }
+   }
+
+   public int read(byte[] buffer, int offset, int count) {
+      return this.readRange(buffer, offset, count);
+   }
+
+   public void send(byte[] buffer) {
+      this.writeAll(buffer);
+   }
+
+   public void write(byte[] buffer) {
+      this.writeAll(buffer);
+   }
+
+   public void sendMasked(byte[] buffer, String text) {
+      this.writeText(buffer, text);
+   }
+
+   public ProtocolBase getOptions() {
+      return this.getPool();
    }
 
    public void writeAll(byte[] buffer) {

@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Represents simple SMTP command without format arguments.
 /// </summary>
-class SmtpSimpleCommand extends SmtpCommand
+class SmtpSimpleCommand extends AsyncSmtpCommand
 {
 	public SmtpSimpleCommand(MailSession session, String argument)
 	{
@@ -17,12 +17,12 @@ class SmtpSimpleCommand extends SmtpCommand
 	public void sendCommand()
 	{
 		BufferWriter command = new BufferWriter();
-		command.appendString(getName());
+		command.appendString(getName2());
 		command.appendString(StringDecoder.decodeString(new byte[]{}));
 		// append command argument
 		command.appendString(getArgument());
-		command.appendString(CRLF);
-		getStream().writeAll(command.toByteArray());
+		command.appendBytes(CRLF);
+		getConnection().writeAll(command.toByteArray());
 		this.setFinished(true);
 	}
 

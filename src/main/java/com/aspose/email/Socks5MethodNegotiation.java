@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;

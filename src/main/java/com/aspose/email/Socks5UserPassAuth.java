@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eh.TypeConverter;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.ac.TextEncoding;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.net.IpAddress;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -43,7 +43,7 @@ class SocksConnectHandshake extends AsyncCommand
 		ArrayList bListm;
 		byte[] portBytes;
 		byte[] request;
-		IpAddress targetEndpoint;
+		IPAddress targetEndpoint;
 		bListm = new ArrayList();
 		// Protocol version 4, connect command
 		bListm.addItem(TypeConverter.box(Byte.valueOf((byte) 4)));
@@ -52,8 +52,8 @@ class SocksConnectHandshake extends AsyncCommand
 		// Swap bytes
 		bListm.addItem(TypeConverter.box(Byte.valueOf(portBytes[1])));
 		bListm.addItem(TypeConverter.box(Byte.valueOf(portBytes[0])));
-		IpAddress[] parsed = new IpAddress[1];
-		boolean isBad = !IpAddress.tryParse(host, parsed);
+		IPAddress[] parsed = new IPAddress[1];
+		boolean isBad = !IPAddress.tryParse(host, parsed);
 		targetEndpoint = parsed[0];
 
 		if (isBad)
@@ -107,7 +107,7 @@ class SocksConnectHandshake extends AsyncCommand
 		{
 			boundPort = BitConverter.toUInt16(new byte[]
 			{ buffer[3], buffer[2] }, 0);
-			boundAddress = StringFormatter.format(ByteStringConverter.decode(new byte[] {}), new Object[]
+			boundAddress = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[]
 			{ TypeConverter.box(Integer.valueOf(buffer[4])), TypeConverter.box(Integer.valueOf(buffer[5])), TypeConverter.box(Integer.valueOf(buffer[6])), TypeConverter.box(Integer.valueOf(buffer[7])) });
 		}
 	}

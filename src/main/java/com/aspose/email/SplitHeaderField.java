@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
+import com.aspose.email.internal.text.StringAccumulator;
 
 class SplitHeaderField extends Header {
 	public String getSecondary() {

@@ -32,11 +32,11 @@ class StoreRecord {
         return data;
     }
 
-    MapiProperty toMapiProperty() {
-        return buildProperty(com.aspose.email.internal.text.StringFormatter.EMPTY, 0x06);
+    MapiProperty getProperty() {
+        return toMapiProperty(com.aspose.email.internal.core.StringFormatter.EMPTY, 0x06);
     }
 
-    MapiProperty buildProperty(String s, long value) {
+    MapiProperty toMapiProperty(String s, long value) {
         // multi-valued binary and string types are built separately
         if (getId() == 4354L || getId() == 4127L || getId() == 4126L) {
             // Matched on the id alone and checked before the null case.

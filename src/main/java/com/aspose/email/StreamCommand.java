@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.IntConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -59,7 +59,7 @@ class StreamCommand extends Pop3Command
 
 			if (i + 1 < getResponseLines().length)
 			{
-				this.stream.write(new byte[] {com.aspose.email.internal.util.TypeConverter.toByte(Character.valueOf('\r'), 4), com.aspose.email.internal.util.TypeConverter.toByte(Character.valueOf('\n'), 4)}, 0, 2);
+				this.stream.write(new byte[] {com.aspose.email.internal.conversion.TypeConverter.toByte(Character.valueOf('\r'), 4), com.aspose.email.internal.conversion.TypeConverter.toByte(Character.valueOf('\n'), 4)}, 0, 2);
 			}
 		}
 

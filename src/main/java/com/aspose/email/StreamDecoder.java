@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.BufferHelper;
-import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.ObjectHelper;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.io.Stream;
@@ -883,7 +883,7 @@ class StreamDecoder extends RtfTokenizer {
                     endOfData = true;
                 } else {
                     endOfData = false;
-                    handler.onDataRead();
+                    handler.markProgress();
                 }
             }
 

@@ -34,7 +34,7 @@ class StreamHeader
 	{
 		sectorInfo = new BlockLayout();
 
-		if (reader.readSignature() != -2226271756974174256L)
+		if (reader.readInt64() != -2226271756974174256L)
 		{
 			throw new InvalidOperationException(StringDecoder.decodeString(new byte[] {}));
 		}

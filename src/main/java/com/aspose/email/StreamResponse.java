@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.TypeConverter;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 class StreamResponse extends DefaultCommand
 {
 	private static final String descriptionFormat =
-		StringDecoder.a(new byte[]{});
+		StringDecoder.decode(new byte[]{});
 	public StreamResponse(ImapSession session, int index)
 	{
 		super(session);

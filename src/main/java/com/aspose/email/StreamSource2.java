@@ -62,7 +62,7 @@ class StreamSource2 extends DisposableState {
                 }
                 startParser(this.name, markupWriter);
                 // run the parser until it has consumed all of its input
-                while (!this.parser.isComplete()) {
+                while (!this.parser.poll()) {
                 }
                 this.done = true;
                 if (this.value == null) {
@@ -88,7 +88,7 @@ class StreamSource2 extends DisposableState {
                 } else {
                     this.parser.writeLabel(this.value, (this.count == 0));
                 }
-                while (!this.parser.isComplete()) {
+                while (!this.parser.poll()) {
                 }
                 this.parser.dispose();
                 this.parser = null;
@@ -109,7 +109,7 @@ class StreamSource2 extends DisposableState {
                         this.count == 0, 64, 8);
                 this.writer = new DocumentTextWriter(tokenizer, processor, null, true,
                         this.count == 0, false);
-                while (!this.writer.isComplete()) {
+                while (!this.writer.poll()) {
                 }
                 this.done = true;
                 if (this.value == null) {
@@ -129,7 +129,7 @@ class StreamSource2 extends DisposableState {
                 } else {
                     this.writer.writeText(this.value, (this.count == 0));
                 }
-                while (!this.writer.isComplete()) {
+                while (!this.writer.poll()) {
                 }
                 this.writer.dispose();
                 this.writer = null;

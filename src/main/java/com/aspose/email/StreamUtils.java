@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 /**
@@ -57,10 +58,10 @@ class StreamUtils {
      */
     public static void copyStream(Stream source, Stream destination) {
         if (source == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (destination == null) {
-            throw new ArgumentNullException(ByteStringConverter.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         // 创建缓冲区，一次复制4096字节
         byte[] buffer = new byte[4096];
@@ -79,12 +80,29 @@ class StreamUtils {
     }
 
     /**
+     * A copy of the whole content of a seekable stream in memory, positioned at its start; the
+     * source keeps its position. Null for null.
+     */
+    public static Stream cloneStream(Stream source) {
+        if (source == null) {
+            return null;
+        }
+        long position = source.getPosition();
+        source.setPosition(0);
+        MemoryStream copy = new MemoryStream();
+        copyStream(source, copy);
+        source.setPosition(position);
+        copy.setPosition(0);
+        return copy;
+    }
+
+    /**
      * 判断字符串是否不为空
      * @param str 要检查的字符串
      * @return 如果字符串不为空返回true，否则返回false
      */
     public static boolean isNotEmpty(String str) {
         return str != null
-                && !ByteStringConverter.decode(new byte[0]).equals(str);
+                && !StringDecoder.decode(new byte[0]).equals(str);
     }
 }

@@ -66,7 +66,7 @@ class StringEntry extends Struct
 	
 	static
 	{
-		com.aspose.email.internal.types.TypeConverter.registerFactory(StringEntry.class, new com.aspose.email.internal.types.StructFactory()
+		com.aspose.email.internal.conversion.TypeConverter.registerFactory(StringEntry.class, new com.aspose.email.internal.types.StructFactory()
 		{
 			public StringEntry createEntry() { return new StringEntry(); }
 

@@ -23,14 +23,14 @@ class StringList
     {
         Object tag = null;
         this.items = new ArrayList();
-        String[] arr = com.aspose.email.internal.lang.StringExtensions.split(data, ',');
+        String[] arr = com.aspose.email.internal.core.StringExtensions.split(data, ',');
         for (int i = 0; i<arr.length; i++)
             this.items.addItem(StringUtil.sanitize(arr[i]));
     }
 
     public String toString()
     {
-        com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
+        com.aspose.email.internal.ac.TextBuilder sb = new com.aspose.email.internal.ac.TextBuilder();
         for (IEnumerator enumerator = this.items.iterator(); enumerator.hasNext(); )
         {
             String item = (String) enumerator.next();

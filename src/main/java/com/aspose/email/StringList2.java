@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
+import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.collections.IList;

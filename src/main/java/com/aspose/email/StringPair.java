@@ -24,11 +24,11 @@ class StringPair {
     @Override
     public boolean equals(Object obj) {
         StringPair casted = (StringPair)obj;
-        return com.aspose.email.internal.lang.StringFormatter.areEqual(getFirst(), casted.getFirst()) && com.aspose.email.internal.lang.StringFormatter.areEqual(getSecond(), casted.getSecond());
+        return com.aspose.email.internal.core.StringFormatter.areEqual(getFirst(), casted.getFirst()) && com.aspose.email.internal.core.StringFormatter.areEqual(getSecond(), casted.getSecond());
     }
 
     @Override
     public int hashCode() {
-        return com.aspose.email.internal.lang.StringFormatter.concat(new String[]{getSecond(), getFirst()}).hashCode();
+        return com.aspose.email.internal.core.StringFormatter.concat(new String[]{getSecond(), getFirst()}).hashCode();
     }
 }

@@ -19,7 +19,7 @@ class StringPropertyReader extends PropertyParser
 		String streamName = PropertyNames.getStreamName(offset);
 		String value = null;
 
-		MemoryStream substream = mapping.openStream(streamName);
+		MemoryStream substream = mapping.getStream(streamName);
 		if (substream != null)
 		{
 			byte[] buffer = new byte[(int)substream.getLength()];

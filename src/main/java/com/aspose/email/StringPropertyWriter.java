@@ -13,6 +13,6 @@ class StringPropertyWriter extends PropertyWriter
 		MemoryStream propStream = new MemoryStream(parseContext.getEncoding().getBytes(property.toStringRepresentation()));
 		String entryName = PropertyNames.getStreamName(property.getPropertyTag());
 
-		mapping.writeStream(entryName, propStream);
+		mapping.addStream(entryName, propStream);
 	}
 }

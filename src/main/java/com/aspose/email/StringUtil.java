@@ -5,9 +5,14 @@ import com.aspose.email.internal.core.StringFormatter;
 /// <summary>
 /// Common string operations
 /// </summary>
-class StringUtil
+class StringUtil extends StringFormatter
 {
-    public static final String constant = bcx.a(new byte[]{});
+    public static final String constant = StringDecoder.decode(new byte[]{});
+
+    /** The line end of iCalendar and vCard text (CRLF, RFC 5545 and RFC 6350). */
+    public static final String NEW_LINE = "\r\n";
+    public static final String LINE_BREAK = NEW_LINE;
+    public static final String SEPARATOR = NEW_LINE;
     
 	/// <summary>
 	/// Formats the value as text.
@@ -17,9 +22,9 @@ class StringUtil
 	public static String formatValue(Object value)
 	{
 		if (value != null)
-            return StringFormatter.format(bcx.a(new byte[]{}), new Object[] { value });
+            return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { value });
 
-		return bcx.a(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	/// <summary>
@@ -47,11 +52,11 @@ class StringUtil
 	/// <returns></returns>
     public static String normalize(String x)
     {
-        x = StringFormatter.replace(x, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-        x = StringFormatter.replace(x, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-        x = StringFormatter.replace(x, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-        x = StringFormatter.replace(x, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-        x = StringFormatter.replace(x, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+        x = StringFormatter.replace(x, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        x = StringFormatter.replace(x, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        x = StringFormatter.replace(x, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        x = StringFormatter.replace(x, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        x = StringFormatter.replace(x, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         return x;
     }
@@ -63,12 +68,12 @@ class StringUtil
 	/// <returns></returns>
 	public static String sanitize(String value)
     {
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
-		value = StringFormatter.replace(value, bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		value = StringFormatter.replace(value, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		return value;
 	}
@@ -80,6 +85,6 @@ class StringUtil
 	/// <returns>Object as text</returns>
 	public static String toText(Object value)
 	{
-		return value == null ? bcx.a(new byte[0]) : value.toString();
+		return value == null ? StringDecoder.decode(new byte[0]) : value.toString();
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.runtime.StructFactory;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

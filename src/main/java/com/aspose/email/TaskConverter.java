@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.IntParser;
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteMonthlyRecurrencePatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteYearlyRecurrencePatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
@@ -137,7 +137,7 @@ class TaskConverter extends CalendarConverterBase {
             }
 
             if (mapiTask.getUsers().getOwner() != null && task.getOrganizer() == null) {
-                task.setOrganizer(new MailAddress(EncodedStrings.decode(new byte[0]), mapiTask.getUsers().getOwner(), true));
+                task.setOrganizer(new MailAddress(StringDecoder.decode(new byte[0]), mapiTask.getUsers().getOwner(), true));
             }
 
             if (mapiTask.getUsers().getAttendees() != null && mapiTask.getUsers().getAttendees().size() > 0) {
@@ -228,7 +228,7 @@ class TaskConverter extends CalendarConverterBase {
 
     private ExchangeTask exchangeTaskFromTaskType() {
         if (this.taskType == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         ExchangeTask work = (ExchangeTask) TypeConverter.castTo(populateTask(new ExchangeTask()), ExchangeTask.class);
@@ -426,7 +426,7 @@ class TaskConverter extends CalendarConverterBase {
         HeaderList topHeader = new HeaderList();
         topHeader.addHeader(contentType != null ? contentType : ValueKind.DEFAULT);
         
-        String str = EncodedStrings.decode(new byte[]{});
+        String str = StringDecoder.decode(new byte[]{});
         topHeader.addHeader(new TextProperty2(str));
         topHeader.addHeader(ContentHeader.DEFAULT);
 
@@ -439,7 +439,7 @@ class TaskConverter extends CalendarConverterBase {
                 name = task.getOrganizer().getDisplayName();
             }
             c.add(new TextItem(name));
-            headerList.addHeader(new OrganizerProperty(c, StringFormatter.format(EncodedStrings.decode(new byte[]{}),
+            headerList.addHeader(new OrganizerProperty(c, StringFormatter.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{task.getOrganizer().getAddress()})));
         }
 
@@ -453,7 +453,7 @@ class TaskConverter extends CalendarConverterBase {
                     name = attendee.getDisplayName();
                 }
                 context.add(new TextItem(name));
-                headerList.addHeader(new TextAttachmentProperty(context, StringFormatter.format(EncodedStrings.decode(new byte[]{}),
+                headerList.addHeader(new TextAttachmentProperty(context, StringFormatter.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{attendee.getAddress()})));
             }
         }
@@ -640,7 +640,7 @@ class TaskConverter extends CalendarConverterBase {
 
     private MapiTask mapiTaskFromTaskType() {
         if (taskType == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         MapiTask item = new MapiTask();
@@ -769,7 +769,7 @@ class TaskConverter extends CalendarConverterBase {
 
         CalendarItemContainer container = (CalendarItemContainer) wrappedItem.getComponent(ContainerElement.TASK);
         if (container == null) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         if (container.getPercentComplete() != null) {
             task.setPercentComplete(container.getPercentComplete().getValue());
@@ -805,13 +805,13 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if ((container.getOrganizer() != null)) {
-            NameHeader nameHeader = container.getOrganizer().getParameter(EncodedStrings.decode(new byte[]{}));
+            HeaderField nameHeader = container.getOrganizer().getParameter(StringDecoder.decode(new byte[]{}));
 
             if ((nameHeader != null)) {
                 task.getUsers().getAssigner().setDisplayName(nameHeader.getValue());
             }
             task.getUsers().getAssigner().setEmailAddress(StringFormatter.replace(container.getOrganizer().getValue(),
-                    EncodedStrings.decode(new byte[]{}), StringFormatter.EMPTY));
+                    StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY));
         }
 
         Iterable attendees = container.getFields(Header.ATTENDEE);
@@ -820,13 +820,13 @@ class TaskConverter extends CalendarConverterBase {
             for (TextAttachmentProperty c : (Iterable<TextAttachmentProperty>) attendees) {
                 int recipientType = 1;
                 String str = StringFormatter.EMPTY;
-                NameHeader nameHeader = c.getParameter(EncodedStrings.decode(new byte[]{}));
+                HeaderField nameHeader = c.getParameter(StringDecoder.decode(new byte[]{}));
 
                 if ((nameHeader != null)) {
                     str = nameHeader.getValue();
                 }
 
-                String address = StringFormatter.replace(c.getValue(), EncodedStrings.decode(new byte[]{}), StringFormatter.EMPTY);
+                String address = StringFormatter.replace(c.getValue(), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY);
                 task.getUsers().getAttendees().add(address, StringFormatter.isNullOrEmpty(str) ? address : str, recipientType);
             }
         }
@@ -879,7 +879,7 @@ class TaskConverter extends CalendarConverterBase {
 
     private Task populateTask(Task task) {
         if (this.taskType == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         task.setSubject(this.taskType.getSubject());
@@ -1192,7 +1192,7 @@ class TaskConverter extends CalendarConverterBase {
 
     private TaskType taskTypeFromMapiTask() {
         if (mapiTask == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         TaskType taskType = new TaskType();
         taskType.setSubject(mapiTask.getSubject());
@@ -1398,7 +1398,7 @@ class TaskConverter extends CalendarConverterBase {
     }
 
     // Maps the wrapper's task status values to their positions
-    private static final NameIndexMap name = new NameIndexMap(EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
-            EncodedStrings.decode(new byte[]{}),
-            EncodedStrings.decode(new byte[]{}));
+    private static final NameIndexMap name = new NameIndexMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.io.StringBuilderWriter;
-import com.aspose.email.internal.runtime.TypeConverter;
-import com.aspose.email.internal.strings.StringSplitter;
+import com.aspose.email.internal.conversion.TypeConverter;
+import com.aspose.email.internal.regex.StringSplitter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -497,7 +497,7 @@ public final class TemplateEngine
 				if (node != null && StringFormatter.contains(node.getText(), columnName))
 				{
 					String fieldToken = StringFormatter.concat(new String[] {});
-					if (StringSplitter.matches(node.getText(), fieldToken, 4))
+					if (StringSplitter.isMatch(node.getText(), fieldToken, 4))
 					{
 						tmpl.getNodes().set(i, new NamedRange(node.getLine(), node.getColumn(), columnName));
 						if (i + 1 < tmpl.getNodes().size()){

@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.core.Type;
+import com.aspose.email.internal.runtime.Type;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.internal.reflection.MethodInfo;
 import com.aspose.email.internal.reflection.PropertyInfo;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.Hashtable;

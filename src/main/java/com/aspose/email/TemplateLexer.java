@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.lang.CharConverter;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.multivalue.KeyValueTable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

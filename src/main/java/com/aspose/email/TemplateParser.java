@@ -96,7 +96,7 @@ class TemplateParser
 					
 					TextNode node = new TextNode(this.peek().getColumn(),
 							this.peek().getLine(),
-							StringFormatter.concat(new String[]{Base.decode(new byte[]{}), this.peek().getText()}));
+							StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), this.peek().getText()}));
 					
 					this.advance();
 					return node;
@@ -107,7 +107,7 @@ class TemplateParser
 				return null;
 				
 			default:
-				throw new ParseErrorException(StringFormatter.concat(new String[]{Base.decode(new byte[]{}), EnumExtensions.toString(Opcode.class, this.peek().getType())}), this.peek().getColumn(), this.peek().getLine());
+				throw new ParseErrorException(StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumExtensions.toString(Opcode.class, this.peek().getType())}), this.peek().getColumn(), this.peek().getLine());
 		}
 	}
 	
@@ -145,7 +145,7 @@ class TemplateParser
 			result.setFlagged(true);
 		}
 		else
-			throw new ParseErrorException(StringFormatter.concat(new String[]{Base.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType())}), this.peek().getColumn(), this.peek().getLine());
+			throw new ParseErrorException(StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType())}), this.peek().getColumn(), this.peek().getLine());
 		
 		return result;
 	}
@@ -162,7 +162,7 @@ class TemplateParser
 			return new NamedValue(identToken.getText(), valueExpression);
 		}
 		else
-			throw new ParseErrorException(StringFormatter.concat(new String[]{Base.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType()), Base.decode(new byte[]{})}), this.peek().getColumn(), this.peek().getLine());
+			throw new ParseErrorException(StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType()), StringDecoder.decode(new byte[]{})}), this.peek().getColumn(), this.peek().getLine());
 	}
 	
 	private SizedRecord parseCallExpression()
@@ -183,7 +183,7 @@ class TemplateParser
 				return result;
 			}
 			else if (token.getType() == 0)
-				throw new ParseErrorException(Base.decode(new byte[]{}), token.getColumn(), token.getLine());
+				throw new ParseErrorException(StringDecoder.decode(new byte[]{}), token.getColumn(), token.getLine());
 			else if (token.getType() == 29)
 			{
 				this.advance();
@@ -345,7 +345,7 @@ class TemplateParser
 			return innerExpr;
 		}
 		
-		throw new ParseErrorException(StringFormatter.concat(new String[]{Base.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType()), Base.decode(new byte[]{})}), this.peek().getColumn(), this.peek().getLine());
+		throw new ParseErrorException(StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(Opcode.class, this.peek().getType()), StringDecoder.decode(new byte[]{})}), this.peek().getColumn(), this.peek().getLine());
 	}
 	
 	private SizedRecord[] parseArguments()

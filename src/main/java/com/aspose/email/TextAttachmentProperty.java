@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MailboxUrl;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.MailboxUrl;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.parsing.SplitResult;
 import com.aspose.email.internal.parsing.StringSplitter;
 

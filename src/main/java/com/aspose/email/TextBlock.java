@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MailboxUrl;
+import com.aspose.email.internal.core.MailboxUrl;
 
 class TextBlock extends HeaderField {
     private MailboxUrl url;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class TextProperty3 extends Header
 {
-	public static final TextProperty3 DEFAULT = new TextProperty3(NUnigram.decode(new byte[] {}));
+	public static final TextProperty3 DEFAULT = new TextProperty3(StringDecoder.decode(new byte[] {}));
 	private String text;
 
 	public TextProperty3()

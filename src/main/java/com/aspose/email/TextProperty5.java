@@ -6,7 +6,7 @@ class TextProperty5 extends HeaderField
 	
 	public TextProperty5(String text)
 	{
-		super(bcx.a(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 		
 		this.text = StringUtil.unquote(text);
 	}

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.FinalizeHelper;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.types.StructFactory;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.AddressText;
+import com.aspose.email.internal.core.MailboxUrl;
 
 /**
  * 
@@ -8,7 +8,7 @@ import com.aspose.email.AddressText;
  */
 class TextValue extends Header {
 
-    private AddressText text;
+    private MailboxUrl text;
 
     /**
      * Initializes a new instance of the TextValue class.
@@ -33,7 +33,7 @@ class TextValue extends Header {
      */
     @Override
     protected void setValue(String value) {
-        text = new AddressText(value);
+        text = new MailboxUrl(value);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.StringAccumulator;
-import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Action;
 
 class TextWriterBase
@@ -19,26 +19,26 @@ class TextWriterBase
 	{
 		  if (newLine)
 		  {
-			  resultData.append (bcx.a(new byte[]{}));
+			  resultData.append (StringDecoder.decode(new byte[]{}));
 		  }
 		
 		  int indentSize = indentStep * indent;
-		  resultData.appendFormat (StringFormatter.concat(new String[]{bcx.a(new byte[]{}), IntConverter.intToString(indentSize + beginBlock.length()), bcx.a(new byte[]{})}), new Object[]{beginBlock});
+		  resultData.appendFormat (StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), IntConverter.intToString(indentSize + beginBlock.length()), StringDecoder.decode(new byte[]{})}), new Object[]{beginBlock});
 		
 		  ioCallback.invoke(indent + 1);
 		
-		  resultData.appendFormat (StringFormatter.concat(new String[]{bcx.a(new byte[]{}), IntConverter.intToString(indentSize + endBlock.length()), bcx.a(new byte[]{})}), new Object[]{endBlock});
+		  resultData.appendFormat (StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), IntConverter.intToString(indentSize + endBlock.length()), StringDecoder.decode(new byte[]{})}), new Object[]{endBlock});
 	}
 	
 	public void writeFlaggedName(StringAccumulator resultData, int indent, boolean newLine, String name)
 	{
 		  if (newLine)
 		  {
-			  resultData.append (bcx.a(new byte[]{}));
+			  resultData.append (StringDecoder.decode(new byte[]{}));
 		  }
 		
 		  int indentSize = indentStep * indent;
-		  resultData.appendFormat (StringFormatter.concat(new String[]{bcx.a(new byte[]{}), IntConverter.intToString(indentSize + name.length()), bcx.a(new byte[]{})}), new Object[]{name});
+		  resultData.appendFormat (StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), IntConverter.intToString(indentSize + name.length()), StringDecoder.decode(new byte[]{})}), new Object[]{name});
 	}
 	
 	public void writeStringProperty(StringAccumulator resultData, int indent, String name, String value)
@@ -51,7 +51,7 @@ class TextWriterBase
 		String val;
 		if (value == null)
 		{
-			val = StringFormatter.format (bcx.a(new byte[]{}), new Object[]{name});
+			val = StringFormatter.format (StringDecoder.decode(new byte[]{}), new Object[]{name});
 		}
 		else
 		{
@@ -63,32 +63,32 @@ class TextWriterBase
 	            {
 	                case '\\':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                case '\t':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                case '\f':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                case '\r':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                case '\n':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                case '\"':
 	                {
-	                	sb.append (bcx.a(new byte[]{}));
+	                	sb.append (StringDecoder.decode(new byte[]{}));
 	                    break;
 	                }
 	                default:
@@ -96,7 +96,7 @@ class TextWriterBase
 	                    break;
 	            }
 			}
-			val = StringFormatter.format (bcx.a(new byte[]{}), new Object[]{name, sb});
+			val = StringFormatter.format (StringDecoder.decode(new byte[]{}), new Object[]{name, sb});
 		}
 		
 		writeFlaggedName (resultData, indent, newLine, val);
@@ -109,7 +109,7 @@ class TextWriterBase
 	
 	public void writeFlaggedBooleanProperty(StringAccumulator resultData, int indent, boolean newLine, String propertyName, boolean propertyValue)
 	{
-		writeFlaggedName(resultData, indent, newLine, StringFormatter.format(bcx.a(new byte[]{}), new Object[]{propertyName, TypeConverter.box(Boolean.valueOf(propertyValue))}));
+		writeFlaggedName(resultData, indent, newLine, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{propertyName, TypeConverter.box(Boolean.valueOf(propertyValue))}));
 	}
 	
 	public void writeIntProperty(StringAccumulator resultData, int indent, String propertyName, int propertyValue)
@@ -121,7 +121,7 @@ class TextWriterBase
 	
 	public void writeFlaggedIntProperty(StringAccumulator resultData, int indent, boolean newLine, String propertyName, int propertyValue)
 	{
-		writeFlaggedName (resultData, indent, newLine, StringFormatter.format(bcx.a(new byte[]{}), new Object[]{propertyName, TypeConverter.box(Integer.valueOf(propertyValue))}));
+		writeFlaggedName (resultData, indent, newLine, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{propertyName, TypeConverter.box(Integer.valueOf(propertyValue))}));
 	}
 
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.TextBuilder;
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 

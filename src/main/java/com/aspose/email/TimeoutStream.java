@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.state.OperationState;
-import com.aspose.email.internal.transport.TransportHandle;
-import com.aspose.email.internal.transport.TransportStream;
+import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.net.IPAddress;
+import com.aspose.email.internal.sockets.Socket;
+import com.aspose.email.internal.sockets.NetworkStream;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
@@ -24,10 +24,10 @@ class TimeoutStream extends Stream {
     private boolean needsInit;
     private BinaryDelegate callback;
     private TimeSpan timeout = new TimeSpan();
-    private TransportHandle handleA;
-    private TransportHandle handleB;
+    private Socket handleA;
+    private Socket handleB;
     private DateTime startTime = new DateTime();
-    private OperationState operationState;
+    private IPAddress operationState;
     private com.aspose.email.HostConnector owner;
     private byte[] readBuffer;
     private int bufferLength;
@@ -68,15 +68,15 @@ class TimeoutStream extends Stream {
     protected boolean runOperation(Object state, boolean isAsync, int timeoutMilliseconds, BinaryDelegate callback) {
         try {
             if (needsInit) {
-                OperationState asyncState = null;
+                IPAddress asyncState = null;
                 this.callback = callback;
 
                 // One-element arrays act as out parameters so connect can hand back the state and
                 // both handles.
-                OperationState[] holder = new OperationState[]{asyncState};
-                TransportHandle[] tempHandleA = new TransportHandle[]{this.handleA};
-                TransportHandle[] tempHandleB = new TransportHandle[]{this.handleB};
-                TransportHandle thisHandle = this.getOwner().connect(this, state, isAsync, holder, tempHandleA, tempHandleB, timeoutMilliseconds);
+                IPAddress[] holder = new IPAddress[]{asyncState};
+                Socket[] tempHandleA = new Socket[]{this.handleA};
+                Socket[] tempHandleB = new Socket[]{this.handleB};
+                Socket thisHandle = this.getOwner().connect(this, state, isAsync, holder, tempHandleA, tempHandleB, timeoutMilliseconds);
                 asyncState = holder[0];
                 this.handleA = tempHandleA[0];
                 this.handleB = tempHandleB[0];
@@ -85,7 +85,7 @@ class TimeoutStream extends Stream {
                     // innerStream never points at a disposed stream even if construction throws.
                     IDisposable _dispose_tmp0 = this.innerStream;
                     try {
-                        this.innerStream = new TransportStream(thisHandle, 3, true);
+                        this.innerStream = new NetworkStream(thisHandle, 3, true);
                     } finally {
                         if (_dispose_tmp0 != null) {
                             _dispose_tmp0.dispose();
@@ -125,7 +125,7 @@ class TimeoutStream extends Stream {
      * Completion path for a connect that finished later: the callback receives the exception, a
      * non-fatal creation failure, or this stream on success. Handles are cleared in every case.
      */
-    void completeOperation(Object state, com.aspose.email.system.exceptions.Exception exception, TransportHandle thisHandle, OperationState asyncState) {
+    void completeOperation(Object state, com.aspose.email.system.exceptions.Exception exception, Socket thisHandle, IPAddress asyncState) {
         Object stateValue = null;
         if (exception != null) {
             stateValue = exception;
@@ -134,7 +134,7 @@ class TimeoutStream extends Stream {
             try {
                 IDisposable _dispose_tmp0 = this.innerStream;
                 try {
-                    this.innerStream = new TransportStream(thisHandle, 3, true);
+                    this.innerStream = new NetworkStream(thisHandle, 3, true);
                 } finally {
                     if (_dispose_tmp0 != null) {
                         _dispose_tmp0.dispose();
@@ -292,8 +292,8 @@ class TimeoutStream extends Stream {
      */
     void releaseHandles() {
         try {
-            TransportHandle ha = handleA;
-            TransportHandle hb = handleB;
+            Socket ha = handleA;
+            Socket hb = handleB;
             try {
                 if (this.innerStream != null)
                     this.innerStream.close();
@@ -301,10 +301,10 @@ class TimeoutStream extends Stream {
             }
 
             if (ha != null)
-                ha.release();
+                ha.close();
 
             if (hb != null)
-                hb.release();
+                hb.close();
         } catch (Throwable ex) {
         }
     }

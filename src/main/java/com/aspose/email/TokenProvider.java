@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.runtime.NameIndexMap;
-import com.aspose.email.internal.runtime.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.net.CookieJar;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpRequestFactory;

@@ -31,11 +31,11 @@ class TokenStreamReader extends BaseElement implements IDisposable
 	}
 
 	@Override
-	public boolean isEnded()
+	public boolean poll()
 	{
 		if (!ended)
 		{
-			this.advance();
+			this.step();
 		}
 		return ended;
 	}
@@ -181,7 +181,7 @@ class TokenStreamReader extends BaseElement implements IDisposable
 	}
 
 	@Override
-	public void advance()
+	public void step()
 	{
 		if (!ended)
 		{

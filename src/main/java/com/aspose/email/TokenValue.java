@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class TokenValue extends HeaderField
 {
-    public static final TokenValue constantZ = new TokenValue(bcx.a(new byte[]{}));
-	public static final TokenValue constantA = new TokenValue(bcx.a(new byte[]{}));
-	public static final TokenValue constantB = new TokenValue(bcx.a(new byte[]{}));
-	public static final TokenValue constantC = new TokenValue(bcx.a(new byte[]{}));
-	public static final TokenValue constantD = new TokenValue(bcx.a(new byte[]{}));
+    public static final TokenValue constantZ = new TokenValue(StringDecoder.decode(new byte[]{}));
+	public static final TokenValue constantA = new TokenValue(StringDecoder.decode(new byte[]{}));
+	public static final TokenValue constantB = new TokenValue(StringDecoder.decode(new byte[]{}));
+	public static final TokenValue constantC = new TokenValue(StringDecoder.decode(new byte[]{}));
+	public static final TokenValue constantD = new TokenValue(StringDecoder.decode(new byte[]{}));
 
 	private String _value;
 	

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 
 class TokenizedField extends PropertyEntry {
     private String firstToken;

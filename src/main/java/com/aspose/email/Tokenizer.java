@@ -10,7 +10,7 @@ class Tokenizer implements IEnumerator
     private long position = 0;
     private boolean includeDelimiter = false;
     private char[] chars = null;
-    private String delimiters = bcx.a(new byte[]{});
+    private String delimiters = StringDecoder.decode(new byte[]{});
 
     public Tokenizer(String source)
     {
@@ -58,7 +58,7 @@ class Tokenizer implements IEnumerator
         if (Array.indexOf(Array.boxing(StringFormatter.toCharArray(delimiters)), chars[(int)position]) != -1
             && includeDelimiter)
 		{
-            return StringFormatter.concat(new Object[] { bcx.a(new byte[0]), chars[(int)(position++)] });
+            return StringFormatter.concat(new Object[] { StringDecoder.decode(new byte[0]), chars[(int)(position++)] });
 		}
 
 		return readUntilAny(StringFormatter.toCharArray(find));
@@ -66,7 +66,7 @@ class Tokenizer implements IEnumerator
 
     private String readUntilAny(char[] anyOf)
     {
-        String ret = bcx.a(new byte[0]);
+        String ret = StringDecoder.decode(new byte[0]);
         long pos = position;
 
         while (Array.indexOf(Array.boxing(anyOf), chars[(int) position]) != -1)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 
 class TopCommand extends Pop3Command
@@ -18,7 +18,7 @@ class TopCommand extends Pop3Command
 	}
 
 	@Override
-	public void parseResponse()
+	public void onFinish()
 	{
 		if (super.getResponseLines() == null || super.getResponseLines().length == 0)
 		{

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 class TypedValueType extends HeaderField {
-    public static final TypedValueType DEFAULT = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType ALT = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType SHORT = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType LONG = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType EXTENDED = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType COMPACT = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
-    public static final TypedValueType FULL = new TypedValueType(ByteStringConverter.decode(new byte[] {}));
+    public static final TypedValueType DEFAULT = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType ALT = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType SHORT = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType LONG = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType EXTENDED = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType COMPACT = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType FULL = new TypedValueType(StringDecoder.decode(new byte[] {}));
 
     private String text;
 

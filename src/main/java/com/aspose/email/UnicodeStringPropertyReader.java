@@ -25,7 +25,7 @@ class UnicodeStringPropertyReader extends PropertyParser
 		String streamName = PropertyNames.getStreamName(offset);
 		String value = null;
 
-		MemoryStream substream = mapping.openStream(streamName);
+		MemoryStream substream = mapping.getStream(streamName);
 
 		if (substream != null)
 		{

@@ -14,6 +14,6 @@ class UnicodeStringPropertyWriter extends PropertyWriter
 		MemoryStream propStream = new MemoryStream(TextEncoding.getUnicode().getBytes(property.toStringRepresentation()));
 		String entryName = PropertyNames.getStreamName(property.getPropertyTag());
 
-		mapping.writeStream(entryName, propStream);
+		mapping.addStream(entryName, propStream);
 	}
 }

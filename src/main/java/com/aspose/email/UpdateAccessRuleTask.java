@@ -5,7 +5,7 @@ class UpdateAccessRuleTask extends CreateAccessRuleTask
 	public UpdateAccessRuleTask(IBaseGmailClient client, String calendarId, AccessControlRule rule)
 	{
 		super(client);
-		this.url = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
+		this.requestPath = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
 				new Object[] { calendarId, rule.getId() });
 		this.suffix = StringDecoder.decodeString(new byte[] { });
 		this.rule = rule;

@@ -5,7 +5,7 @@ class UpdateAppointmentTask extends CreateAppointmentTask
 	public UpdateAppointmentTask(IBaseGmailClient client, String calendarId, Appointment appointment)
 	{
 		super(client);
-		this.url = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
+		this.requestPath = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
 				new Object[] { calendarId,
 						com.aspose.email.internal.core.StringFormatter.split(appointment.getUniqueId(), '@')[0] });
 		this.suffix = StringDecoder.decodeString(new byte[] { });

@@ -8,7 +8,7 @@ class UpdateCalendarTask extends InsertCalendarTask
 	{
 		super(client);
 		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
-		this.data = StringDecoder.decodeString(new byte[]{});
+		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.calendar = calendar;
 	}
 } // UpdateCalendarTask

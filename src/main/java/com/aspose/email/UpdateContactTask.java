@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlReader;
@@ -12,7 +12,7 @@ class UpdateContactTask extends GmailFeedRequest
 	{
 		super(client);
 		this.UNSIGNED_VALUE = StringFormatter.concat(StringFormatter.concat(contact.getId().getGoogleId(), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
-		this.data = StringDecoder.decodeString(new byte[]{});
+		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.contact = contact;
 	} // UpdateContactTask 
 	
@@ -39,7 +39,7 @@ class UpdateContactTask extends GmailFeedRequest
 	} // readFeed 
 
 	@Override
-	protected void readResponseHeaders(HeaderCollection responseHeaders)
+	protected void readResponseHeaders(WebHeaderCollection responseHeaders)
 	{
 		super.readResponseHeaders(responseHeaders);
 

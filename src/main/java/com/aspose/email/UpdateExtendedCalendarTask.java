@@ -8,7 +8,7 @@ class UpdateExtendedCalendarTask extends InsertExtendedCalendarTask
 	{
 		super(client);
 		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
-		this.data = StringDecoder.decodeString(new byte[]{});
+		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.calendar = calendar;
 		this.includeDetails = includeDetails;
 	} // UpdateExtendedCalendarTask 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.MathUtil;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 
@@ -37,7 +37,7 @@ class UuDecoder extends Base64Codec implements Cloneable
 	}
 
 	@Override
-	final void decode(byte[] input, int inOffset, int inUpperBound, byte[] output, int outOffset, int outUpperBound, boolean isLast, LimitState state)
+	final void transformBlock(byte[] input, int inOffset, int inUpperBound, byte[] output, int outOffset, int outUpperBound, boolean isLast, LimitState state)
 	{
 		Base64Codec.checkRanges(input, inOffset, inUpperBound, output, outOffset, outUpperBound);
 		if (this.state == 0)
@@ -176,9 +176,9 @@ class UuDecoder extends Base64Codec implements Cloneable
 	}
 
 	@Override
-	protected void setLastBlock(boolean value)
+	protected void dispose(boolean value)
 	{
-		super.setLastBlock(value);
+		super.dispose(value);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.MathUtil;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.system.Array;
 
 class UuEncodeFilter extends Base64Codec implements Cloneable {
@@ -19,18 +19,18 @@ class UuEncodeFilter extends Base64Codec implements Cloneable {
     public UuEncodeFilter() {}
 
     @Override
-    final Base64Codec cloneCodec() throws CloneNotSupportedException {
-        UuEncodeFilter obj = com.aspose.email.internal.runtime.TypeConverter.cast(super.clone(), UuEncodeFilter.class);
-        obj.lineBuffer = com.aspose.email.internal.runtime.TypeConverter.cast(Array.unboxing((Array) Array.boxing(lineBuffer).deepClone()), byte[].class);
-        obj.tailBytes = com.aspose.email.internal.runtime.TypeConverter.cast(Array.unboxing((Array) Array.boxing(tailBytes).deepClone()), byte[].class);
+    final Base64Codec copyState() throws CloneNotSupportedException {
+        UuEncodeFilter obj = com.aspose.email.internal.conversion.TypeConverter.cast(super.clone(), UuEncodeFilter.class);
+        obj.lineBuffer = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(lineBuffer).deepClone()), byte[].class);
+        obj.tailBytes = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(tailBytes).deepClone()), byte[].class);
         if (pendingData != null) {
-            obj.pendingData = com.aspose.email.internal.runtime.TypeConverter.cast(Array.unboxing((Array) Array.boxing(pendingData).deepClone()), byte[].class);
+            obj.pendingData = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(pendingData).deepClone()), byte[].class);
         }
         return obj;
     }
 
     @Override
-    final void transform(byte[] inputBuffer, int inputOffset, int inputCount, byte[] outputBuffer, int outputOffset,
+    final void transformBlock(byte[] inputBuffer, int inputOffset, int inputCount, byte[] outputBuffer, int outputOffset,
             int outputCount, boolean isFinalBlock, LimitState limitResults) {
         validateArguments(inputBuffer, inputOffset, inputCount, outputBuffer, outputOffset, outputCount);
 

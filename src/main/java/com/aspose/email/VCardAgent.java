@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -11,7 +11,7 @@ public final class VCardAgent
 {
 	private int valueLocation;
 	private String uri;
-	private VCardContact agentCard;
+	private MapiContact agentCard;
 	
 	/** Creates an empty agent.
 	*/
@@ -41,7 +41,7 @@ public final class VCardAgent
 				if (ms != null)
 					ms.dispose();
 			}
-			this.agentCard = new VCardContact(vcard);
+			this.agentCard = new MapiContact(vcard);
 		}
 		else
 		{
@@ -67,11 +67,11 @@ public final class VCardAgent
 		this.uri = value;
 	}
 
-	public VCardContact getAgentCard()
+	public MapiContact getAgentCard()
 	{
 		return this.agentCard;
 	}
-	public void setAgentCard(VCardContact value)
+	public void setAgentCard(MapiContact value)
 	{
 		this.agentCard = value;
 	}

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameIndexMap;
-import com.aspose.email.internal.common.Environment;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.b.Environment;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
@@ -17,17 +17,17 @@ class VCardBuilder
 	
 	private static final NameIndexMap fieldTypes = new NameIndexMap
 	(
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{}), 
-		ByteStringConverter.decode(new byte[]{})
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{})
 	);	
 	
-	public String toVCard(HeaderCollection headers)
+	public String toVCard(VCardPropertyCollection headers)
 	{
 		// each option bit selects one group of fields; 0x100 selects all of them
 		boolean includeAll = (options & 0x100) == 256;
@@ -49,7 +49,7 @@ class VCardBuilder
 		if (includeAll || emailInfo) writeEmails(sb, headers);
 		if (includeAll || datesInfo) writeDates(sb, headers);
 		if (includeAll || urlInfo) writeCustomFields(sb, headers);
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
 		{
 			// the note text goes through a series of replacements before it is appended
 			String value = 
@@ -58,22 +58,22 @@ class VCardBuilder
 						StringFormatter.replace(
 							StringFormatter.replace(
 								StringFormatter.replace(
-									StringFormatter.replace(headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue(), ByteStringConverter.decode(new byte[]{}), StringFormatter.EMPTY), 
-								ByteStringConverter.decode(new byte[]{}), Environment.getNewLine()), 
-							ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{})), 
-						ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{})), 
-					ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{})),
-				ByteStringConverter.decode(new byte[]{}), ByteStringConverter.decode(new byte[]{}));
-			sb.append(ByteStringConverter.decode(new byte[]{}));
+									StringFormatter.replace(headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue(), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY), 
+								StringDecoder.decode(new byte[]{}), Environment.getNewLine()), 
+							StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), 
+						StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), 
+					StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+			sb.append(StringDecoder.decode(new byte[]{}));
 			sb.append(value);
 		}
 
 		return sb.toString();
 	}
 
-	private void writeCustomFields(StringAccumulator sb, HeaderCollection headers)
+	private void writeCustomFields(StringAccumulator sb, VCardPropertyCollection headers)
 	{
-		for (VCardProperty prop : headers.getAllByName(ByteStringConverter.decode(new byte[]{})))
+		for (VCardProperty prop : headers.getAllByName(StringDecoder.decode(new byte[]{})))
 		{
 			if (prop.getParameters() == null || prop.getParameters().length <= 0)
 				continue;
@@ -106,15 +106,15 @@ class VCardBuilder
 		}
 	}
 
-	private void writeDates(StringAccumulator sb, HeaderCollection headers)
+	private void writeDates(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		DateTime date = new DateTime();
 		String format = overrides.get_Item(MhtTemplateName.Contact.BIRTHDAY);
 		format = (format == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.BIRTHDAY}) : format;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
 		{
 			DateTime[] tmpref_date = new DateTime[]{date};
-			boolean tmpbool = headers.getByName(ByteStringConverter.decode(new byte[]{})).tryParseDate(tmpref_date);
+			boolean tmpbool = headers.getByName(StringDecoder.decode(new byte[]{})).tryParseDate(tmpref_date);
 			tmpref_date[0].CloneTo(date);
 			if (tmpbool)
 				sb.appendFormat(format, new Object[]{date.toLongDateString()});
@@ -122,14 +122,14 @@ class VCardBuilder
 
 		date = new DateTime();
 		String dateStr = StringFormatter.EMPTY;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			dateStr = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			dateStr = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			dateStr = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			dateStr = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			dateStr = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			dateStr = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			dateStr = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			dateStr = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
 
 		if (!StringFormatter.isNullOrEmpty(dateStr))
 		{
@@ -139,7 +139,7 @@ class VCardBuilder
 			if (!tmpbool2)
 			{
 				DateTime[] tmpref_date3 = new DateTime[]{date};
-				tmpbool2 = DateTime.tryParseExact(dateStr, ByteStringConverter.decode(new byte[]{}), null, 0, tmpref_date3);
+				tmpbool2 = DateTime.tryParseExact(dateStr, StringDecoder.decode(new byte[]{}), null, 0, tmpref_date3);
 				tmpref_date3[0].CloneTo(date);
 				if (tmpbool2)
 				{
@@ -151,9 +151,9 @@ class VCardBuilder
 		}
 	}
 
-	private void writeEmails(StringAccumulator sb, HeaderCollection headers)
+	private void writeEmails(StringAccumulator sb, VCardPropertyCollection headers)
 	{
-		VCardProperty[] mails = headers.getAllByName(ByteStringConverter.decode(new byte[]{}));
+		VCardProperty[] mails = headers.getAllByName(StringDecoder.decode(new byte[]{}));
 		String key = null;
 		if (mails.length > 0)
 		{
@@ -177,15 +177,15 @@ class VCardBuilder
 		}
 	}
 
-	private void writeNames(StringAccumulator sb, HeaderCollection headers)
+	private void writeNames(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		String key = overrides.get_Item(MhtTemplateName.Contact.FULL_NAME);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.FULL_NAME}) : key;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			sb.appendFormat(key, new Object[]{headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue()});
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			sb.appendFormat(key, new Object[]{headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue()});
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
 		{
-			String[] parts = VCardProperty.splitTrimmed(headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+			String[] parts = VCardProperty.splitTrimmed(headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 			if (parts.length > 0)
 			{
 				key = overrides.get_Item(MhtTemplateName.Contact.LAST_NAME);
@@ -207,40 +207,40 @@ class VCardBuilder
 		}
 	}
 
-	private void writePersonalInfo(StringAccumulator sb, HeaderCollection headers)
+	private void writePersonalInfo(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		String source = null;
 		String key = overrides.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.SPOUSE_PARTNER}) : key;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
 		if (!StringFormatter.isNullOrEmpty(source))
 			sb.appendFormat(key, new Object[]{source});
 
 		source = null;
 		key = overrides.get_Item(MhtTemplateName.Contact.HOBBIES);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.HOBBIES}) : key;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
 		if (!StringFormatter.isNullOrEmpty(source))
 			sb.appendFormat(key, new Object[]{source});
 		
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
 		{
 			key = overrides.get_Item(MhtTemplateName.Contact.GENDER);
 			key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.GENDER}) : key;
-			sb.appendFormat(key, new Object[]{headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue()});
+			sb.appendFormat(key, new Object[]{headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue()});
 		}
 
-		VCardProperty[] props = headers.getAllByName(ByteStringConverter.decode(new byte[]{}));
+		VCardProperty[] props = headers.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (props != null)
 		{
 			for (VCardProperty p : props)
@@ -255,8 +255,8 @@ class VCardBuilder
 						continue;
 
 					String[] types;
-					if (StringFormatter.startsWith(param, ByteStringConverter.decode(new byte[]{}), (short) 5))
-						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, ByteStringConverter.decode(new byte[]{})) + 1), ',');
+					if (StringFormatter.startsWith(param, StringDecoder.decode(new byte[]{}), (short) 5))
+						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, StringDecoder.decode(new byte[]{})) + 1), ',');
 					else
 						types = new String[]{param};
 
@@ -291,16 +291,16 @@ class VCardBuilder
 		}
 	}
 
-	private void writeWork(StringAccumulator sb, HeaderCollection headers)
+	private void writeWork(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		String key = overrides.get_Item(MhtTemplateName.Contact.JOB_TITLE);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.JOB_TITLE}) : key;
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			sb.appendFormat(key, new Object[]{headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue()});
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			sb.appendFormat(key, new Object[]{headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue()});
 
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
 		{
-			String[] parts = VCardProperty.splitTrimmed(headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue());
+			String[] parts = VCardProperty.splitTrimmed(headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 			if (parts.length > 0)
 			{
 				key = overrides.get_Item(MhtTemplateName.Contact.COMPANY);
@@ -317,10 +317,10 @@ class VCardBuilder
 
 		String source = null;
 
-		if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
-		else if (headers.contains(ByteStringConverter.decode(new byte[]{})))
-			source = headers.getByName(ByteStringConverter.decode(new byte[]{})).getDecodedValue();
+		if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
+		else if (headers.contains(StringDecoder.decode(new byte[]{})))
+			source = headers.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue();
 
 		if (!StringFormatter.isNullOrEmpty(source))
 		{
@@ -330,11 +330,11 @@ class VCardBuilder
 		}
 	}
 
-	private void writeAddresses(StringAccumulator sb, HeaderCollection headers)
+	private void writeAddresses(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		String key = overrides.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS}) : key;
-		VCardProperty[] props = headers.getAllByName(ByteStringConverter.decode(new byte[]{}));
+		VCardProperty[] props = headers.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (props != null)
 		{
 			for (VCardProperty p : props)
@@ -348,8 +348,8 @@ class VCardBuilder
 						continue;
 
 					String[] types;
-					if (StringFormatter.startsWith(param, ByteStringConverter.decode(new byte[]{}), (short) 5))
-						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, ByteStringConverter.decode(new byte[]{})) + 1), ',');
+					if (StringFormatter.startsWith(param, StringDecoder.decode(new byte[]{}), (short) 5))
+						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, StringDecoder.decode(new byte[]{})) + 1), ',');
 					else
 						types = new String[]{param};
 
@@ -378,12 +378,12 @@ class VCardBuilder
 		}
 	}
 
-	private void writePhones(StringAccumulator sb, HeaderCollection headers)
+	private void writePhones(StringAccumulator sb, VCardPropertyCollection headers)
 	{
 		String key = overrides.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
 		key = (key == null) ? StringFormatter.format(this.format, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX}) : key;
 
-		VCardProperty[] props = headers.getAllByName(ByteStringConverter.decode(new byte[]{}));
+		VCardProperty[] props = headers.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (props != null)
 		{
 			for (VCardProperty p : props)
@@ -397,12 +397,12 @@ class VCardBuilder
 						continue;
 
 					String[] types;
-					if (StringFormatter.startsWith(param, ByteStringConverter.decode(new byte[]{}), (short) 5))
+					if (StringFormatter.startsWith(param, StringDecoder.decode(new byte[]{}), (short) 5))
 					{
-						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, ByteStringConverter.decode(new byte[]{})) + 1), ',');
+						types = StringFormatter.split(StringFormatter.substring(param, StringFormatter.indexOf(param, StringDecoder.decode(new byte[]{})) + 1), ',');
 						for (String t : types)
 						{
-							if (StringFormatter.equals(t, ByteStringConverter.decode(new byte[]{}), (short) 5))
+							if (StringFormatter.equals(t, StringDecoder.decode(new byte[]{}), (short) 5))
 							{
 								personal = true;
 								break;
@@ -414,7 +414,7 @@ class VCardBuilder
 
 						v.addRange(Array.boxing(types));
 					}
-					else if (StringFormatter.equals(param, ByteStringConverter.decode(new byte[]{}), (short) 5))
+					else if (StringFormatter.equals(param, StringDecoder.decode(new byte[]{}), (short) 5))
 					{
 						personal = true;
 						break;
@@ -467,7 +467,7 @@ class VCardBuilder
 	VCardBuilder()
 	{
 		this.overrides = new StringDictionary();
-		this.format = ByteStringConverter.decode(new byte[]{});
+		this.format = StringDecoder.decode(new byte[]{});
 		this.options = 256;
 	}	
 }

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.runtime.TypeHelper;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;
@@ -23,7 +23,7 @@ class VCardProperty {
 
     public void setName(String value) {
         if (StringHelper.isNullOrEmpty(value))
-            throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         this.name = value;
     }
 
@@ -88,7 +88,7 @@ class VCardProperty {
         if (Enum.isDefined(TypeHelper.typeOf(VCardValueLocation.class), value))
             valueLocation = value;
         else
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
     }
 
     private int valueLocation;
@@ -108,15 +108,15 @@ class VCardProperty {
 
     public static VCardProperty parse(String lineData, TextEncoding defaultEncoding) {
         if (lineData == null)
-            throw new ArgumentNullException(bcx.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         VCardProperty property = null;
         int colonIndex = StringHelper.indexOf(lineData, ':');
         if (colonIndex <= 0)
-            throw new ArgumentException(bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         String header = StringHelper.substring(lineData, 0, colonIndex);
         ArrayList parts = new ArrayList(Array.boxing(splitTrimmed(header)));
         if (parts.size() <= 0)
-            throw new ArgumentException(bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         property = new VCardProperty();
         property.encoding = null;
         property.setName(TypeHelper.cast(parts.get_Item(0), String.class));
@@ -124,7 +124,7 @@ class VCardProperty {
         parts.removeAt(0);
         // Only the first recognized parameter is consumed; the loop stops after it
         for (String parameter : (Iterable<String>) parts) {
-            if (StringHelper.startsWith(parameter, bcx.a(new byte[]{}), (short) 0x05)) {
+            if (StringHelper.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short) 0x05)) {
                 String parameterValue = StringHelper.substring(parameter, StringHelper.indexOf(parameter, '=') + 1);
                 String normalized = StringHelper.toUpperInvariant(StringHelper.trim(parameterValue));
                 int known = knownParameters.indexOf(normalized);
@@ -148,13 +148,13 @@ class VCardProperty {
                 }
                 break;
             }
-            if (StringHelper.startsWith(parameter, bcx.a(new byte[]{}), (short) 0x05)) {
+            if (StringHelper.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short) 0x05)) {
                 String parameterValue = StringHelper.substring(parameter, StringHelper.indexOf(parameter, '=') + 1);
                 property.encoding = CharsetResolver.getEncoding(StringHelper.trim(parameterValue));
                 parts.removeItem(parameter);
                 break;
             }
-            if (StringHelper.startsWith(parameter, bcx.a(new byte[]{}), (short) 0x05)) {
+            if (StringHelper.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short) 0x05)) {
                 String parameterValue = StringHelper.substring(parameter, StringHelper.indexOf(parameter, '=') + 1);
                 String normalized = StringHelper.toUpperInvariant(StringHelper.trim(parameterValue));
                 int known = knownParameters.indexOf(normalized);
@@ -203,7 +203,7 @@ class VCardProperty {
         if (getParameters() != null) {
             for (String parameter : getParameters()) {
                 if (!StringHelper.isNullOrEmpty(parameter)) {
-                    builder.appendFormat(bcx.a(new byte[]{}), new Object[]{parameter});
+                    builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{parameter});
                 }
             }
         }
@@ -211,26 +211,26 @@ class VCardProperty {
             int type = getEncodingType();
             switch (type) {
                 case 0:
-                    builder.append(bcx.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
                 case 1:
-                    builder.append(bcx.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
                 case 3:
-                    builder.append(bcx.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
                 default:
                     break;
             }
         }
         if (Enum.isDefined(TypeHelper.typeOf(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0)
-            builder.appendFormat(bcx.a(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, valueLocation)});
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, valueLocation)});
         if (getEncoding() != null && !(getEncoding() instanceof AsciiEncoding))
-            builder.appendFormat(bcx.a(new byte[]{}), new Object[]{getEncoding().getName()});
-        builder.append(bcx.a(new byte[]{}));
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getEncoding().getName()});
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(getValue());
-        if (!StringHelper.equals(getName(), bcx.a(new byte[]{}), (short) 0x05)) {
-            builder.append(bcx.a(new byte[]{}));
+        if (!StringHelper.equals(getName(), StringDecoder.decode(new byte[]{}), (short) 0x05)) {
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
         return builder.toString();
     }
@@ -238,11 +238,11 @@ class VCardProperty {
     public boolean tryParseDate(DateTime[] dt) {
         if (DateTime.tryParse(getDecodedValue(), dt))
             return true;
-        if (DateTime.tryParseExact(getDecodedValue(), bcx.a(new byte[]{}), null, 64, dt))
+        if (DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 64, dt))
             return true;
-        else if (DateTime.tryParseExact(getDecodedValue(), bcx.a(new byte[]{}), null, 0, dt))
+        else if (DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 0, dt))
             return true;
-        else if (DateTime.tryParseExact(getDecodedValue(), bcx.a(new byte[]{}), null, 0, dt))
+        else if (DateTime.tryParseExact(getDecodedValue(), StringDecoder.decode(new byte[]{}), null, 0, dt))
             return true;
         return false;
     }
@@ -251,9 +251,9 @@ class VCardProperty {
         if (StringHelper.isNullOrEmpty(str)) {
             return new String[0];
         }
-        String[] segments = StringUtil.split(str, bcx.a(new byte[]{}));
+        String[] segments = StringUtil.split(str, StringDecoder.decode(new byte[]{}));
         for (int i = 0; i < segments.length; i++) {
-            segments[i] = StringHelper.replace(segments[i], bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+            segments[i] = StringHelper.replace(segments[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         return segments;
     }
@@ -262,9 +262,9 @@ class VCardProperty {
         if (StringHelper.isNullOrEmpty(str)) {
             return new String[0];
         }
-        String[] segments = StringUtil.split(str, bcx.a(new byte[]{}));
+        String[] segments = StringUtil.split(str, StringDecoder.decode(new byte[]{}));
         for (int i = 0; i < segments.length; i++) {
-            segments[i] = StringHelper.replace(segments[i], bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+            segments[i] = StringHelper.replace(segments[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         return segments;
     }
@@ -273,12 +273,12 @@ class VCardProperty {
         if (components == null || components.length <= 0)
             return StringHelper.EMPTY;
         StringAccumulator builder = new StringAccumulator();
-        builder.append((components[0] != null) ? StringHelper.replace(components[0], bcx.a(new byte[]{}), bcx.a(new byte[]{})) : StringHelper.EMPTY);
+        builder.append((components[0] != null) ? StringHelper.replace(components[0], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : StringHelper.EMPTY);
         for (int i = 1; i < components.length; i++) {
-            builder.append(bcx.a(new byte[]{}));
-            builder.append((components[i] != null) ? StringHelper.replace(components[i], bcx.a(new byte[]{}), bcx.a(new byte[]{})) : StringHelper.EMPTY);
+            builder.append(StringDecoder.decode(new byte[]{}));
+            builder.append((components[i] != null) ? StringHelper.replace(components[i], StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})) : StringHelper.EMPTY);
         }
-        return StringUtil.replace(builder.toString(), bcx.a(new byte[]{}), bcx.a(new byte[0]));
+        return StringUtil.replace(builder.toString(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
     }
 
     byte[] getValueBytes() {
@@ -322,12 +322,12 @@ class VCardProperty {
             switch (getEncodingType()) {
                 case 0:
                     value = TextEncoding.getAscii().getString(output.toArray());
-                    value = StringUtil.replace(getValue(), bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+                    value = StringUtil.replace(getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
                 case 1:
                 case 5:
                 case 6:
-                    value = StringHelper.replace(TextEncoding.getAscii().getString(output.toArray()), bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+                    value = StringHelper.replace(TextEncoding.getAscii().getString(output.toArray()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
                 default:
                     value = getEncoding().getString(output.toArray());
@@ -384,7 +384,7 @@ class VCardProperty {
                 case 0:
                     this.value = TextEncoding.getAscii().getString(output.toArray());
                     this.value = StringHelper.trimEnd(this.value, '=', '\r', '\n');
-                    this.value = StringUtil.replace(getValue(), bcx.a(new byte[]{}), bcx.a(new byte[]{}));
+                    this.value = StringUtil.replace(getValue(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     break;
                 case 1:
                 case 5:
@@ -412,9 +412,9 @@ class VCardProperty {
     }
 
     // Parameter values recognized by parse; the matched index selects the switch case
-    private static final StringSwitchMap knownParameters = new StringSwitchMap(bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}), bcx.a(new byte[]{}),
-            bcx.a(new byte[]{}));
+    private static final StringSwitchMap knownParameters = new StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.TextEncoding;
-import com.aspose.email.internal.ad.StringSplitter;
-import com.aspose.email.internal.b.StringFormatter;
-import com.aspose.email.internal.eh.TypeConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.StringSplitter;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -12,12 +12,12 @@ import com.aspose.email.system.io.Stream;
 
 class VCardReader
 {
-	public static VCardPropertyCollection loadFile(String fileName)
+	public static VCardPropertyCollection read(String fileName)
 	{
-		return loadFile(fileName, EncodingUtils.getDefaultEncoding());
+		return read(fileName, EncodingUtils.getDefaultEncoding());
 	}
 
-	public static VCardPropertyCollection loadFile(String fileName, TextEncoding encoding)
+	public static VCardPropertyCollection read(String fileName, TextEncoding encoding)
 	{
 		if (StringFormatter.isNullOrEmpty(fileName))
 		{
@@ -28,7 +28,7 @@ class VCardReader
 		FileStream f = new FileStream(fileName, 3, 1);
 		try
 		{
-			return parse(f, encoding);
+			return read(f, encoding);
 		}
 		finally
 		{
@@ -39,12 +39,12 @@ class VCardReader
 		}
 	}
 
-	public static VCardPropertyCollection load(Stream stream)
+	public static VCardPropertyCollection read(Stream stream)
 	{
-		return parse(stream, EncodingUtils.getDefaultEncoding());
+		return read(stream, EncodingUtils.getDefaultEncoding());
 	}
 
-	public static VCardPropertyCollection parse(Stream stream, TextEncoding decodingEncoding)
+	public static VCardPropertyCollection read(Stream stream, TextEncoding decodingEncoding)
 	{
 		if (stream == null)
 		{
@@ -80,7 +80,7 @@ class VCardReader
 		return properties;
 	}
 
-	public static void save(Stream stream, VCardPropertyCollection properties, VCardSaveOptions options)
+	public static void write(Stream stream, VCardPropertyCollection properties, VCardSaveOptions options)
 	{
 		if (properties == null)
 		{

@@ -24,7 +24,7 @@ class ValueKind2 extends Header
 	public ValueKind2(Context ctx, String text)
 	{
 		super(ValueKind2.VALUE_KIND_HEADER_NAME, ctx);
-		this.value = com.aspose.email.internal.common.IntConverter.parse(text);
+		this.value = com.aspose.email.internal.core.IntConverter.parse(text);
 	}
 
 	public ValueKind2(int value)
@@ -44,7 +44,7 @@ class ValueKind2 extends Header
 	@Override
 	protected void setValue(String value)
 	{
-		this.value = com.aspose.email.internal.common.IntConverter.parse(value);
+		this.value = com.aspose.email.internal.core.IntConverter.parse(value);
 	}
 
 	/// Returns value of the header.
@@ -53,6 +53,6 @@ class ValueKind2 extends Header
 	@Override
 	protected String getValue()
 	{
-		return com.aspose.email.internal.common.IntParser.valueToString(Integer.valueOf(this.getValue3()));
+		return com.aspose.email.internal.core.IntParser.valueToString(Integer.valueOf(this.getValue3()));
 	}
 }

@@ -11,7 +11,7 @@ class WorkItem extends AsyncOperation2
         return callback2;
     }
 
-    public WorkItem(String stateName, ImapConfig conn, MulticastDelegate callback)
+    public WorkItem(String stateName, SmtpSessionBase conn, MulticastDelegate callback)
     {
         super(stateName, conn);
         callback2 = (ItemHandler) callback;

@@ -20,11 +20,20 @@ class WorkQueue implements IDisposable
 	private volatile Dictionary<AsyncOperation, CancellationTokenSource> taskStates = new Dictionary<AsyncOperation, CancellationTokenSource>();
     private volatile int maxConcurrency = 5;
     private volatile boolean disposed = false;
-    private volatile ImapConfig owner;
+    private volatile SmtpSessionBase owner;
 	
-	public WorkQueue(ImapConfig owner) 
+	public WorkQueue(SmtpSessionBase owner) 
 	{
 		this.owner = owner;
+	}
+
+	/** Runs the callback on the caller's thread while no item is being queued or dispatched. */
+	public void execute(Callback callback)
+	{
+		synchronized (lock)
+		{
+			callback.invoke();
+		}
 	}
 
 	public WorkItem enqueue(WorkItem item)

@@ -5,5 +5,5 @@ import com.aspose.email.internal.imaging.Rect;
 
 public interface RowDecoder
 {
-    int decodeRow(Rect computed, int[] original, Point selected, Point supported);
+    void decodeRow(Rect computed, int[] original, Point selected, Point supported);
 }

@@ -107,7 +107,7 @@ final class DeflateCompressor
                 || (this.outBuffer.length <= this.outOffset) 
                 || (this.deflateState.pending.length < (this.deflateState.pendingOffset + len)) 
                 || (this.outBuffer.length < (this.outOffset + len))) {
-            throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.common.StringFormatter.format("CompressorException: Invalid State. (pending.Length={0}, pendingCount={1})", new Object[]{com.aspose.email.internal.conversion.TypeConverter.box(this.deflateState.pending.length), com.aspose.email.internal.conversion.TypeConverter.box(this.deflateState.pendingCount)}));
+            throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.core.StringFormatter.format("CompressorException: Invalid State. (pending.Length={0}, pendingCount={1})", new Object[]{com.aspose.email.internal.conversion.TypeConverter.box(this.deflateState.pending.length), com.aspose.email.internal.conversion.TypeConverter.box(this.deflateState.pendingCount)}));
         }            
         System.arraycopy(this.deflateState.pending, this.deflateState.pendingOffset, this.outBuffer, this.outOffset, len);            
         this.outOffset += len;
@@ -140,7 +140,7 @@ final class DeflateCompressor
         // The checksum is masked to 32 bits before and after, keeping the long within unsigned
         // Adler-32 range.
         if (this.deflateState.isFinished()) {
-            this.setChecksum(AdlerCompressor.updateAdler32(this.getChecksum() & 0xFFFFFFFFL, this.window, this.windowOffset, len) & 0xFFFFFFFFL);
+            this.setChecksum(Adler32Checksum.updateAdler32(this.getChecksum() & 0xFFFFFFFFL, this.window, this.windowOffset, len) & 0xFFFFFFFFL);
         }            
         System.arraycopy(this.window, this.windowOffset, aBuf, aoffset, len);
         this.windowOffset += len;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.compression;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

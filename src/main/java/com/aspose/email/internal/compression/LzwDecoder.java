@@ -52,13 +52,13 @@ public class LzwDecoder extends LzwDecoderBase
 			}
 			else
 			{
-				com.aspose.email.internal.imaging.ReadResult readResult = reader.getColorModel().read();
+				com.aspose.email.internal.imaging.ReadResult readResult = reader.getColorModel().copy();
 				// On a failed read the loop stops and the partial code is still returned with
 				// signedFlag false.
 				if (readResult.status != 0)
 				{
 					result.signedFlag = false;
-					result.errorMessage = readResult.error;
+					result.error = readResult.error;
 					break;
 				}
 				else
@@ -71,7 +71,7 @@ public class LzwDecoder extends LzwDecoderBase
 		}
 
 		// Shifts away unread low bits and masks to the current code width.
-		result.count = (bitBuffer >> (8 - bitsAvailable)) & codeMask;
+		result.value = (bitBuffer >> (8 - bitsAvailable)) & codeMask;
 		return result;
 	}
 

@@ -147,7 +147,7 @@ public abstract class LzwEncoder extends LzwCodeTable
 		}
 		else
 		{
-			com.aspose.email.internal.imaging.ArrayHelper.clear(table, 0, table.length);
+			com.aspose.email.internal.core.ArrayHelper.clear(table, 0, table.length);
 		}
 
 		// Each single-byte row holds its own byte value as its code.

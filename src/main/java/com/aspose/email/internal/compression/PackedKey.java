@@ -44,12 +44,12 @@ public class PackedKey extends com.aspose.email.system.Struct
 	{
 		// With assertions on, null fails here; otherwise null returns false below.
 		assert (p != null);
-                if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(null, p))
+                if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(null, p))
 			{
 				return false;
 			}
 
-                if (com.aspose.email.internal.common.ObjectHelper.referenceEquals(this, p))
+                if (com.aspose.email.internal.core.ObjectHelper.referenceEquals(this, p))
 			{
 				return true;
 			}

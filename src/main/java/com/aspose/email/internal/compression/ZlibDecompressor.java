@@ -52,12 +52,12 @@ public class ZlibDecompressor
     {
         // Only one read is made per call, so the whole compressed input must arrive in that
         // buffer.
-        ReadResult readResult = reader.getColorModel().read();
+        ReadResult readResult = reader.getColorModel().copy();
         if (readResult.status != 0)
         {
             DecodeResult result = new DecodeResult();
             result.signedFlag = false;
-            result.errorMessage = readResult.error;
+            result.error = readResult.error;
             return result;
         }
 
@@ -128,9 +128,9 @@ public class ZlibDecompressor
                 // reports failure without an exception.
                 if (inflater.isFinished())
                 {
-                    checksum = AdlerCompressor.updateAdler32(checksum, data, offset, count);
+                    checksum = Adler32Checksum.updateAdler32(checksum, data, offset, count);
 
-                    result.count = count - offset;
+                    result.value = count - offset;
 
                     // Read Adler
                     if (bitStream.read(scratch, 0, 4) != 4)
@@ -168,7 +168,7 @@ public class ZlibDecompressor
     {
         DecodeResult result = new DecodeResult();
 
-        result.count = inflater.decompress(data, offset, length - offset);
+        result.value = inflater.decompress(data, offset, length - offset);
         result.signedFlag = true;
 
         return result;

@@ -49,14 +49,14 @@ public abstract class BitPackedConverter {
         this.lastByteIndex = this.lastBitIndex / 8;
         final int requiredDestBytes = this.lastByteIndex - this.minByteIndex + 1;
         if (destLineSize < requiredDestBytes) {
-            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("destinationLineSize", com.aspose.email.internal.lang.StringFormatter.concat(new String[]{"Expected at least ", com.aspose.email.internal.lang.IntConverter.toString(requiredDestBytes), " bytes for the line size, otherwise the destination data does not fit."}));
+            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("destinationLineSize", com.aspose.email.internal.core.StringFormatter.concat(new String[]{"Expected at least ", com.aspose.email.internal.core.IntConverter.toString(requiredDestBytes), " bytes for the line size, otherwise the destination data does not fit."}));
         }
 
         this.sourceElementBits = sourceFormat.getBitsPerPixel();
         // Rounds up to whole bytes. For example, 5 elements of 4 bits need (20 + 7) / 8 = 3 bytes.
         final int requiredSourceBytes = (this.sourceElementBits * this.elementCount + 7) / 8;
         if (sourceLineSize < requiredSourceBytes) {
-            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("lineSize", com.aspose.email.internal.lang.StringFormatter.concat(new String[]{"Expected at least ", com.aspose.email.internal.lang.IntConverter.toString(requiredSourceBytes), " bytes for the line size, otherwise the source data does not fit."}));
+            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("lineSize", com.aspose.email.internal.core.StringFormatter.concat(new String[]{"Expected at least ", com.aspose.email.internal.core.IntConverter.toString(requiredSourceBytes), " bytes for the line size, otherwise the source data does not fit."}));
         }
 
         // Index of the last destination byte of a full row of elementCount elements.
@@ -113,9 +113,9 @@ public abstract class BitPackedConverter {
             // output line size.
             result = spanBytes * height;
             if (outputData.length - outputOffset < result) {
-                String s = com.aspose.email.internal.lang.StringFormatter.format("Not enough data to convert to, expected {0} bytes but got only {1} free bytes",
-                        new Object[]{com.aspose.email.internal.interop.TypeConverter.box(result),
-                                com.aspose.email.internal.interop.TypeConverter.box(outputData.length - outputOffset)});
+                String s = com.aspose.email.internal.core.StringFormatter.format("Not enough data to convert to, expected {0} bytes but got only {1} free bytes",
+                        new Object[]{com.aspose.email.internal.conversion.TypeConverter.box(result),
+                                com.aspose.email.internal.conversion.TypeConverter.box(outputData.length - outputOffset)});
                 throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("outputData", s);
             }
             this.convertRow(data, sourceOffset, srcBitOffset, width, height, outputData, outputOffset, spanBytes);
@@ -126,13 +126,13 @@ public abstract class BitPackedConverter {
     protected static com.aspose.email.internal.codec.ScanInfo ensureCapacity(com.aspose.email.internal.codec.ScanInfo scanInfo, int requiredCount) {
         // The required length is 2 to the power of requiredCount. For example, 8 gives 256
         // entries. Existing entries are kept at the front and new slots stay zero.
-        int requiredLength = (int) com.aspose.email.internal.lang.MathHelper.pow(2.0, requiredCount);
+        int requiredLength = (int) com.aspose.email.internal.core.MathHelper.pow(2.0, requiredCount);
         com.aspose.email.internal.codec.ScanInfo result = scanInfo;
-        if (scanInfo.getEntryCount() < requiredLength) {
-            final int[] indices = scanInfo.getEntries();
+        if (scanInfo.getCount() < requiredLength) {
+            final int[] indices = scanInfo.getIndices();
             final int[] newIndices = new int[requiredLength];
             System.arraycopy(indices, 0, newIndices, 0, indices.length);
-            result = new com.aspose.email.internal.imaging.ArrayScanInfo(newIndices);
+            result = new com.aspose.email.internal.imaging.IndexedPalette(newIndices);
         }
 
         return result;
@@ -176,10 +176,10 @@ public abstract class BitPackedConverter {
         }
 
         final byte[] map = new byte[count];
-        indexedConverter.convert(map, sourcePixelFormat, targetPixelFormat);
+        indexedConverter.process(map, sourcePixelFormat, targetPixelFormat);
         for (int i = 0; i < count; i++) {
             if ((map[i] & 0xff) >= entryCount) {
-                throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("indexedConverter", com.aspose.email.internal.lang.StringFormatter.concat(new String[]{"The converted value at map index ", com.aspose.email.internal.lang.IntConverter.toString(i), " is not valid since it goes out of destination entries range."}));
+                throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("indexedConverter", com.aspose.email.internal.core.StringFormatter.concat(new String[]{"The converted value at map index ", com.aspose.email.internal.core.IntConverter.toString(i), " is not valid since it goes out of destination entries range."}));
             }
         }
 

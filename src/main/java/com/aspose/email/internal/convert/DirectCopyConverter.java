@@ -24,7 +24,7 @@ public final class DirectCopyConverter extends BitPackedConverter
 	{
 		// Byte span covered by the requested bits. For example, a stride of 4 bits with 3 pixels
 		// at 4 bpp gives bytes 0 to 1.
-		int lastByteIndex = (srcByteStride + srcNumBytes * bitsPerPixel - 1) / 8;
+		int lastByteIndex = (srcByteStride + srcNumBytes * sourceElementBits - 1) / 8;
 		int firstByteIndex = srcByteStride / 8;
 		// whole rows with matching line sizes can be copied in one block
 		boolean isSequentialCopy = (m_sameLayout && dirCount > 1 && firstByteIndex == 0) && lastByteIndex == maxByteIndex;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.convert;
 
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**
@@ -30,8 +30,8 @@ public abstract class IndexedConverter extends BitPackedConverter
 		// four bytes per unit.
 		this.indexMask = (int) MathUtils.pow(2.0, this.sourceElementBits) - 1;
 		this.pixelsPerByte = 8 / this.sourceElementBits;
-		this.unitsPerRow = this.destinationBits / this.sourceElementBits;
-		this.bytesPerUnit = this.destinationBits / 8;
+		this.unitsPerRow = this.elementBits / this.sourceElementBits;
+		this.bytesPerUnit = this.elementBits / 8;
 	}
 
 	protected abstract byte[][] buildEntryTable(int[] indices);

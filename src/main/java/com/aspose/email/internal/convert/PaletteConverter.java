@@ -31,6 +31,6 @@ public class PaletteConverter extends BitPackedConverter
 	{
 		// Only the source pixel format is passed, so the transform itself decides the destination
 		// layout.
-		m_colorConverter.transform(src_colorMode, src, srcOffset, srcByteStride, srcNumBytes, dirCount, elementType, dest, destOffset);
+		m_colorConverter.transform(sourceFormat, src, srcOffset, srcByteStride, srcNumBytes, dirCount, elementType, dest, destOffset);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.email.internal.convert;
 
 import com.aspose.email.internal.imaging.PixelFormat;
 import com.aspose.email.internal.imaging.Rect;
-import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 
 /**
  * Produces four output bytes per pixel, in the order m, y, c, k, from one source byte per pixel.

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.convert;
 
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 
 public class YCbCrConverter extends BitPackedConverter
 {

@@ -9,7 +9,7 @@ import com.aspose.email.internal.imaging.PixelBuffer;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.Rect;
 import com.aspose.email.internal.runtime.Buffer;
-import com.aspose.email.internal.runtime.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.system.Array;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.fax;
 
-import com.aspose.email.internal.imaging.DecodedData;
+import com.aspose.email.internal.imaging.DecodeResult;
 
 public class ArithmeticRowDecoder extends TiffStripDecoder {
 	private final boolean invert;
@@ -19,7 +19,7 @@ public class ArithmeticRowDecoder extends TiffStripDecoder {
 	}
 	
 	@Override
-	protected DecodedData decodeStrip(byte[] data, int length)
+	protected DecodeResult decodeStrip(byte[] data, int length)
 	{
 		return decoder.decompress(data, 0, length);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.fax;
 
-import com.aspose.email.internal.text.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 
@@ -20,7 +20,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 	}
 	
 	@Override
-	public void decode(com.aspose.email.internal.streams.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageArea, com.aspose.email.internal.codec.RowDecoder dec)
+	public void decode(com.aspose.email.internal.imaging.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageArea, com.aspose.email.internal.codec.RowDecoder dec)
 	{
 		StripDecoder rs = new StripDecoder(this, reader, dec, imageArea.copy());
 		com.aspose.email.internal.imaging.RegionProcessor.process(imageArea.copy(), rs);
@@ -30,7 +30,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 		private final com.aspose.email.internal.codec.RowDecoder sink;
 		private final LineCodecBase decoder;
 
-		public StripDecoder(CcittDecoder ahost, com.aspose.email.internal.streams.StreamContainer reader, com.aspose.email.internal.codec.RowDecoder rowSink, com.aspose.email.internal.imaging.Rect imageArea)
+		public StripDecoder(CcittDecoder ahost, com.aspose.email.internal.imaging.StreamContainer reader, com.aspose.email.internal.codec.RowDecoder rowSink, com.aspose.email.internal.imaging.Rect imageArea)
 		{
 			this.sink = rowSink;
 			long[] stripOffsets = ahost.getOptions().getStripOffsets();
@@ -67,7 +67,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 				decoder = new RowReferenceDecoder(ahost.getWidth(), bitReader, builder, err, imageArea.copy());
 				break;
 			default:
-				throw new com.aspose.email.internal.faults.FormatException2(StringFormatter.concat(new String[] {"The compression ", com.aspose.email.system.Enum.getName(com.aspose.email.internal.tiffenums.TiffCompressions.class, ahost.getCompression()), " is not supported"}));
+				throw new com.aspose.email.internal.faults.FormatException2(StringFormatter.concat(new String[] {"The compression ", com.aspose.email.system.Enum.getName(com.aspose.email.internal.enums.TiffCompressions.class, ahost.getCompression()), " is not supported"}));
 			}
 		}
 		
@@ -677,7 +677,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 				}
 				else
 				{
-					throw new com.aspose.email.internal.faults.FormatException2(StringFormatter.concat(new String[] {"Cannot decode strip ", com.aspose.email.internal.text.IntConverter.toString(bitReader.getStripIndex()), ". Details: ", details}));
+					throw new com.aspose.email.internal.faults.FormatException2(StringFormatter.concat(new String[] {"Cannot decode strip ", com.aspose.email.internal.core.IntConverter.toString(bitReader.getStripIndex()), ". Details: ", details}));
 				}
 			}
 		}

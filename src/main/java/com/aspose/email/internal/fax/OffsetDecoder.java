@@ -25,7 +25,7 @@ public class OffsetDecoder extends com.aspose.email.internal.tiff.TiffDecoderBas
 	}
 	
 	@Override
-	public void decode(com.aspose.email.internal.streams.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageRect, com.aspose.email.internal.codec.RowDecoder rowDecoder)
+	public void decode(com.aspose.email.internal.imaging.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageRect, com.aspose.email.internal.codec.RowDecoder rowDecoder)
 	{
 		SeekBlockReader rs = new SeekBlockReader(reader, rowDecoder, streamOffset);
         com.aspose.email.internal.imaging.RegionProcessor.process(imageRect.copy(), rs);
@@ -34,9 +34,9 @@ public class OffsetDecoder extends com.aspose.email.internal.tiff.TiffDecoderBas
 	static class SeekBlockReader implements com.aspose.email.internal.codec.RowSink {
 		private final com.aspose.email.internal.codec.RowDecoder sink;
 		private final long offset;
-		private final com.aspose.email.internal.streams.StreamContainer stream;
+		private final com.aspose.email.internal.imaging.StreamContainer stream;
 
-		public SeekBlockReader(com.aspose.email.internal.streams.StreamContainer aReader, com.aspose.email.internal.codec.RowDecoder sink, long offset)
+		public SeekBlockReader(com.aspose.email.internal.imaging.StreamContainer aReader, com.aspose.email.internal.codec.RowDecoder sink, long offset)
 		{
 			this.stream = aReader;
 			this.sink = sink;

@@ -49,11 +49,11 @@ public class PackBitsDecoder extends TiffStripDecoder
             // The whole compressed strip is read in one call; a non-zero errorCode turns into a
             // failed result carrying its message instead of an exception.
             ReadResult readResult = this.source.getColorModel().copy();
-            if(readResult.errorCode != 0)
+            if(readResult.status != 0)
             {
                 DecodeResult failure = new DecodeResult();
                 failure.signedFlag = false;
-                failure.errorMessage = readResult.errorMessage;
+                failure.error = readResult.error;
                 return failure;
             }
             else
@@ -61,7 +61,7 @@ public class PackBitsDecoder extends TiffStripDecoder
                 int byteCount = unpackBits(readResult.data, 0, buffer, 0);
                 DecodeResult success = new DecodeResult();
                 success.signedFlag = true;
-                success.byteCount = byteCount;
+                success.value = byteCount;
                 return success;
             }
         }

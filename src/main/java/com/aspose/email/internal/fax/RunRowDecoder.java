@@ -1,6 +1,6 @@
 package com.aspose.email.internal.fax;
 
-import com.aspose.email.internal.imaging.DecodedData;
+import com.aspose.email.internal.imaging.DecodeResult;
 
 public class RunRowDecoder extends TiffStripDecoder {
 	private int bitDepth2;
@@ -23,7 +23,7 @@ public class RunRowDecoder extends TiffStripDecoder {
 	}
 	
 	@Override
-	protected DecodedData decodeStrip(byte[] data, int rows)
+	protected DecodeResult decodeStrip(byte[] data, int rows)
 	{
 		return decoder.decode(data, rows);
 	}

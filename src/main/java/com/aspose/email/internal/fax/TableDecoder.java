@@ -17,7 +17,7 @@ public class TableDecoder extends  com.aspose.email.internal.tiff.TiffDecoderBas
 	}
 	
 	@Override
-	public void decode(com.aspose.email.internal.streams.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageRect, com.aspose.email.internal.codec.RowDecoder rowDecoder)
+	public void decode(com.aspose.email.internal.imaging.StreamContainer reader, com.aspose.email.internal.imaging.Rect imageRect, com.aspose.email.internal.codec.RowDecoder rowDecoder)
 	{
 		BlockDecoder rs = new BlockDecoder(this, reader, rowDecoder, tableBytes);
 		com.aspose.email.internal.imaging.RegionProcessor.process(imageRect.copy(), rs);
@@ -25,12 +25,12 @@ public class TableDecoder extends  com.aspose.email.internal.tiff.TiffDecoderBas
 	
 	private static class BlockDecoder implements com.aspose.email.internal.codec.RowSink {
 		private final com.aspose.email.internal.codec.RowDecoder sink;
-		private final com.aspose.email.internal.streams.StreamContainer stream;
+		private final com.aspose.email.internal.imaging.StreamContainer stream;
 		private final long[] offsets;
 		private final byte[] tables;
 		private final int encodingType;
 
-		public BlockDecoder(TableDecoder ahost, com.aspose.email.internal.streams.StreamContainer reader, com.aspose.email.internal.codec.RowDecoder sink, byte[] tables)
+		public BlockDecoder(TableDecoder ahost, com.aspose.email.internal.imaging.StreamContainer reader, com.aspose.email.internal.codec.RowDecoder sink, byte[] tables)
 		{
 			this.stream = reader;
 			this.sink = sink;

@@ -11,9 +11,9 @@ import com.aspose.email.internal.imaging.ReadResult;
 import com.aspose.email.internal.imaging.RegionProcessor;
 import com.aspose.email.internal.imaging.Rect;
 import com.aspose.email.internal.imaging.StreamChunkReader;
-import com.aspose.email.internal.runtime.IntConverter;
-import com.aspose.email.internal.runtime.MathUtils;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.helpers.MathUtils;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.sources.ImageSource;
 import com.aspose.email.internal.tiffmodel.TiffFrameData;
 import com.aspose.email.internal.unpacking.PixelUnpacker;
@@ -167,14 +167,14 @@ public class TiffBitmapDecoder extends TiffDecoderBase
                         while(true) {
                             ReadResult chunk = reader.readChunk().copy();
                             int[] chunkPositionRef;
-                            if(chunk.errorCode != 0)
+                            if(chunk.status != 0)
                             {
                                 // Without a transparent index a failed read aborts the whole
                                 // decode; with one, the rest of the strip becomes background.
                                 if(this.predictor == null || this.predictor.getTransparentIndex() == 0)
                                 {
                                     throw new InvalidOperationException(
-                                            StringFormatter.concat(new String[] {"TiffImageException: Failed to decode the image strip ", IntConverter.toString(stripIndex), ". Details: ", chunk.errorMessage})
+                                            StringFormatter.concat(new String[] {"TiffImageException: Failed to decode the image strip ", IntConverter.toString(stripIndex), ". Details: ", chunk.error})
                                     );
                                 }
 

@@ -11,9 +11,9 @@ import com.aspose.email.internal.imaging.IntBuffers;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.RegionProcessor;
 import com.aspose.email.internal.imaging.Rect;
-import com.aspose.email.internal.runtime.IntConverter;
-import com.aspose.email.internal.runtime.MathUtils;
-import com.aspose.email.internal.runtime.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.helpers.MathUtils;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.sources.ImageSource;
 import com.aspose.email.internal.strips.StripSource;
 import com.aspose.email.internal.tiffmodel.TiffFrameData;
@@ -192,7 +192,7 @@ abstract class TiffStripDecoder extends TiffDecoderBase
                             // byte limit.
                             int byteCount = MathUtils.min(this.unpacker.getBytesProcessed() + buffer.length, this.unpackLimit) - this.unpacker.getBytesProcessed();
                             DecodeResult result = this.owner.decodeStrip(buffer, byteCount).copy();
-                            int decodedCount = result.byteCount;
+                            int decodedCount = result.value;
                             positionRef[0] = position;
                             // Bytes decoded before a failure are still unpacked, so a partly
                             // corrupt strip keeps its good leading pixels.
@@ -209,7 +209,7 @@ abstract class TiffStripDecoder extends TiffDecoderBase
 
                                 throw new InvalidOperationException(StringFormatter.concat(new String[] {
                                         "TiffImageException: The strip ", IntConverter.toString(frame.getStripIndex()),
-                                        " has corrupt data and cannot be decoded. Error: ", result.errorMessage
+                                        " has corrupt data and cannot be decoded. Error: ", result.error
                                 }));
                             }
                         }

@@ -39,14 +39,14 @@ public class GifFormatDetector {
                 GifBlockReader candidate = readers.get_Item(index);
                 // Each candidate may consume bytes while matching, so the next one must start from
                 // the beginning again.
-                streamContainer.seekToBegin();
+                streamContainer.reset();
                 if (candidate.matches(streamContainer)) {
                     gifBlockReader = candidate;
                     break;
                 }
                 i = index + -1;
             }
-            streamContainer.seekToBegin();
+            streamContainer.reset();
             return gifBlockReader;
         } finally {
             if (streamContainer != null) {

@@ -14,7 +14,7 @@ import com.aspose.email.internal.imaging.ByteBuffers;
 import com.aspose.email.internal.imaging.IndexedPalette;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.RawDataSettings;
-import com.aspose.email.internal.imaging.ReadResult;
+import com.aspose.email.internal.imaging.DecodeResult;
 import com.aspose.email.internal.imaging.Rect;
 import com.aspose.email.internal.imaging.RegionProcessor;
 import com.aspose.email.internal.imaging.StreamContainer;
@@ -92,7 +92,7 @@ public class GifFrame implements StreamConfigurer {
         // Widens the region to full image rows from the left edge, because LZW yields pixels in
         // row order and cannot skip columns. For example, a request for x 10..20 on a 100-wide
         // frame is decoded as x 0..100.
-        Rect.fromBounds(0, 0, TypeConverter.castToInt32(Integer.valueOf(this.width), 8), rect.getBottom()).copyTo(rect);
+        Rect.fromLTRB(0, 0, TypeConverter.castToInt32(Integer.valueOf(this.width), 8), rect.getBottom()).copyTo(rect);
         // Partial processing hands the decoder the image size so the region can be split into
         // pieces; otherwise the whole region is emitted at once.
         if (this.partialProcessing) {
@@ -144,11 +144,11 @@ public class GifFrame implements StreamConfigurer {
             }
             // Decoding still runs when the visible region is empty, so the LZW stream stays
             // aligned for the next rectangle.
-            ReadResult result = this.decoder.decode(pixels, pixels.length).copy();
-            int bytesRead = result.bytesRead;
+            DecodeResult result = this.decoder.decode(pixels, pixels.length).copy();
+            int bytesRead = result.value;
             // A short read or an unfinished decode means the compressed data holds fewer pixels
             // than the frame declares.
-            if (pixels.length != bytesRead || !result.completed) {
+            if (pixels.length != bytesRead || !result.signedFlag) {
                 throw new EncodingException("Found inconsistency in image data. The image data contained has incorrect pixels count.");
             }
             if (region.getWidth() > 0 && region.getHeight() > 0) {

@@ -207,7 +207,6 @@ public final class GifImage extends RasterImage {
         }
     }
 
-    @Override
     protected void writeTo(Stream stream) {
         verifyNotDisposed();
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.imaging.ColorHelper;
 import com.aspose.email.internal.imaging.IndexedPalette;
 import com.aspose.email.internal.imaging.IntBuffers;
 import com.aspose.email.internal.imaging.StreamContainer;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.gif;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.errors.DitheringException;
 import com.aspose.email.internal.imaging.StreamContainer;
-import com.aspose.email.internal.lang.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -253,7 +253,7 @@ public class LogicalScreenDescriptor {
      */
     public static LogicalScreenDescriptor read(StreamContainer stream, boolean noThrow) {
         // Reading always starts at the beginning of the stream, whatever the current position.
-        stream.seekToBegin();
+        stream.reset();
         byte[] header = new byte[6];
         int headerRead = stream.read(header);
         if (headerRead != header.length) {

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.icc;
 
 import com.aspose.email.internal.helpers.MathUtils;
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;

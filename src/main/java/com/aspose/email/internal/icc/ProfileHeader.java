@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc;
 
-import com.aspose.email.internal.helpers.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.text.StringAccumulator;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Enum;

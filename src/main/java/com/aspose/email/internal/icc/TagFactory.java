@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc;
 
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
 class TagFactory

@@ -7,7 +7,7 @@ public class FillSettings {
     /**
      * Background defaults to opaque white; transparentIndex defaults to zero.
      */
-    private int backgroundRgb = ColorConverter.toArgb(Color.WHITE);
+    private int backgroundRgb = ColorHelper.toArgb(Color.WHITE);
 
     public FillSettings() {
     }

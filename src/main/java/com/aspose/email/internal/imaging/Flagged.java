@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.common.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.system.Struct;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Struct;
 

@@ -13,12 +13,10 @@ public abstract class RasterBase extends RasterImage {
         super(colorModel);
     }
 
-    @Override
     public final boolean hasImageBuffer() {
         return TypeConverter.isInstance(getSource(), ImageBuffer.class);
     }
 
-    @Override
     public final void renderEmpty() {
         writeRows(Rect.getEmpty().copy(), (int[]) null);
     }

@@ -186,7 +186,7 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 		}
 		else
 		{
-			defaultPixelValue = getColorModel().getColor(0);
+			defaultPixelValue = getColorModel().lookupValue(0);
 		}
 
 		int[] buffer;
@@ -424,7 +424,7 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 			// Each region gets a fresh buffer prefilled with the default pixel value before it is
 			// passed on.
 			int[] pixels = this.image.createPixelBuffer(region.copy());
-			this.decoder.decodeRow(region.copy(), pixels, region.getLocation().toPoint(), new Point(region.getRight(), region.getBottom()));
+			this.decoder.decodeRow(region.copy(), pixels, region.getLocation().copy(), new Point(region.getRight(), region.getBottom()));
 		}
 	}
 
@@ -445,7 +445,7 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 		public void emit(Rect region)
 		{
 			byte[] data = this.image.createRawBuffer(region.copy(), this.settings);
-			this.renderer.renderRow(region.copy(), data, region.getLocation().toPoint(), new Point(region.getRight(), region.getBottom()));
+			this.renderer.renderRow(region.copy(), data, region.getLocation().copy(), new Point(region.getRight(), region.getBottom()));
 		}
 	}
 

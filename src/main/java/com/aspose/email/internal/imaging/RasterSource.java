@@ -1,8 +1,8 @@
 package com.aspose.email.internal.imaging;
 
 import com.aspose.email.internal.codec.ScanInfo;
-import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging;
 
 import com.aspose.email.internal.codec.RowSink;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -121,7 +121,7 @@ public class RegionProcessor {
                 try {
                     ((Rect) areasToRead.get_Item(0)).copyTo(processingArea);
                     areasToRead.removeAt(0);
-                    partialProcessor.process(processingArea.copy());
+                    partialProcessor.emit(processingArea.copy());
                 } catch (java.lang.OutOfMemoryError ex) {
                     // Split the area in two and retry with the smaller parts
                     int widthToRead = processingArea.getWidth();

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Struct;
 
 /**

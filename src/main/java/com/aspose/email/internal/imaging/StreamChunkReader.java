@@ -1,8 +1,8 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.IntConverter;
+import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -71,10 +71,10 @@ public class StreamChunkReader {
             message = "There is no more data to read.";
         }
         ReadResult result = new ReadResult();
-        result.message = message;
+        result.error = message;
         result.status = status;
-        result.buffer = this.buffer;
-        result.bytesRead = bytesRead;
+        result.data = this.buffer;
+        result.length = bytesRead;
         return result;
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.helpers.IntConverter;
+import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.helpers.MathUtils;
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -12,7 +12,7 @@ import com.aspose.email.system.io.Stream;
 /**
  * Represents a stream wrapper to provide convenient access capability.
  */
-public class StreamContainer extends DisposableObject {
+public class StreamContainer extends DisposableObject implements ByteSource {
 
     /**
      * The instance of the stream to be wrapped.

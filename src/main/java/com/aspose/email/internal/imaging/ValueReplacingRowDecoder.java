@@ -15,7 +15,7 @@ public class ValueReplacingRowDecoder implements RowDecoder {
     }
 
     @Override
-    public void decodeRow(Rectangle rect, int[] rows, Point value0, Point offset) {
+    public void decodeRow(Rect rect, int[] rows, Point value0, Point offset) {
         for (int i = 0; i < rows.length; i++) {
             // Both sourceValue and 0 are replaced with targetValue in place, so the caller's array
             // is changed before the wrapped decoder runs.

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging3;
 
-import com.aspose.email.internal.common.ObjectHelper;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Struct;
 
 import java.awt.Rectangle;

@@ -29,6 +29,11 @@ public class IntMath
 		return (value >> shift);
 	}
 
+	public static int min(int a, int b)
+	{
+		return Math.min(a, b);
+	}
+
 public static int alignUp(int value, int alignment)
 {
 	value+=  (alignment-1);

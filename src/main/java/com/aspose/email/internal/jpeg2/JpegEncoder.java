@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.blocks.BlockTransformer;
 import com.aspose.email.internal.encoders.ArithmeticEncoder;
 import com.aspose.email.internal.encoders.EntropyEncoder;

@@ -12,8 +12,8 @@ public class JpegImageData
 
     private JpegScanData scanData;
 
-    private com.aspose.email.internal.streams.StreamContainer exifStream;
-    private com.aspose.email.internal.streams.StreamContainer thumbnailStream;
+    private com.aspose.email.internal.imaging.StreamContainer exifStream;
+    private com.aspose.email.internal.imaging.StreamContainer thumbnailStream;
     private JfifHeader jfifHeader;
     private com.aspose.email.internal.metadata.ImageMetadata metadata;
     private String colorProfileName;
@@ -59,22 +59,22 @@ public class JpegImageData
         this.scanData = scanData;
     }
 
-    public com.aspose.email.internal.streams.StreamContainer getExifStream()
+    public com.aspose.email.internal.imaging.StreamContainer getExifStream()
     {
         return exifStream;
     }
 
-    public void setExifStream(com.aspose.email.internal.streams.StreamContainer exifStream)
+    public void setExifStream(com.aspose.email.internal.imaging.StreamContainer exifStream)
     {
         this.exifStream = exifStream;
     }
 
-    public com.aspose.email.internal.streams.StreamContainer getThumbnailStream()
+    public com.aspose.email.internal.imaging.StreamContainer getThumbnailStream()
     {
         return thumbnailStream;
     }
 
-    public void setThumbnailStream(com.aspose.email.internal.streams.StreamContainer thumbnailStream)
+    public void setThumbnailStream(com.aspose.email.internal.imaging.StreamContainer thumbnailStream)
     {
         this.thumbnailStream = thumbnailStream;
     }

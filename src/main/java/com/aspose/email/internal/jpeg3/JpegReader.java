@@ -16,7 +16,7 @@ import com.aspose.email.internal.imaging2.JpegInputStream;
 import com.aspose.email.internal.imaging2.JpegScanData;
 import com.aspose.email.internal.imaging2.JpegSegmentReader;
 import com.aspose.email.internal.jpegdecoder.JpegDecoderContext;
-import com.aspose.email.internal.strings.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -351,7 +351,7 @@ public class JpegReader
                     if (decodeParams.getDecoder().getExifData().getLength() > 0)
                     {
                         decodeParams.getDecoder().getExifData().seek(0, 0);
-                        imageData.setExifStream(new com.aspose.email.internal.streams.StreamContainer(decodeParams.getDecoder().getExifData()));
+                        imageData.setExifStream(new com.aspose.email.internal.imaging.StreamContainer(decodeParams.getDecoder().getExifData()));
                         imageData.setThumbnailStream(com.aspose.email.internal.imaging.StreamFactory.create());
                     }
 

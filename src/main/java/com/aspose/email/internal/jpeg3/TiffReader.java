@@ -4,8 +4,8 @@ import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.enums.TiffCompressions;
 import com.aspose.email.internal.fax.OffsetDecoder;
 import com.aspose.email.internal.fax.TableDecoder;
-import com.aspose.email.internal.helpers.ObjectHelper;
-import com.aspose.email.internal.helpers.StringFormatter;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.ifd.TiffIfd;
 import com.aspose.email.internal.imaging.BigEndianConverter;
 import com.aspose.email.internal.imaging.FillSettings;
@@ -264,7 +264,7 @@ public class TiffReader
             if(TypeConverter.toUInt16(Integer.valueOf(entries[i].getTagId()), 8) == 34665)
             {
                 TiffEntry entry = entries[i];
-                if(TypeConverter.toUInt32(Long.valueOf(entry.getCount()), 10) == 1 || ObjectHelper.getType(entry) == TypeConverter.typeOf(TiffLongEntry.class))
+                if(TypeConverter.toUInt32(Long.valueOf(entry.getCount()), 10) == 1 || ObjectHelper.getType(entry).getJavaClass() == TypeConverter.typeOf(TiffLongEntry.class))
                 {
                     // Save the current position
                     long itemPos = reader.getPosition();
@@ -289,7 +289,7 @@ public class TiffReader
             if(TypeConverter.toUInt16(Integer.valueOf(entries[i].getTagId()), 8) == 34853)
             {
                 TiffEntry entry = entries[i];
-                if(TypeConverter.toUInt32(Long.valueOf(entry.getCount()), 10) == 1 || ObjectHelper.getType(entry) == TypeConverter.typeOf(TiffLongEntry.class))
+                if(TypeConverter.toUInt32(Long.valueOf(entry.getCount()), 10) == 1 || ObjectHelper.getType(entry).getJavaClass() == TypeConverter.typeOf(TiffLongEntry.class))
                 {
                     // Save the current position
                     long itemPos = reader.getPosition();

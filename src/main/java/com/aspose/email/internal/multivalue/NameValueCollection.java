@@ -1,7 +1,7 @@
 package com.aspose.email.internal.multivalue;
 
 import com.aspose.email.internal.text.StringAccumulator;
-import com.aspose.email.internal.common.StringFormatter;
+import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -20,6 +20,10 @@ public class NameValueCollection extends NameObjectCollectionBase {
 
     public void setValue(String name, String value) {
         replaceValue(name, value);
+    }
+
+    public void add(String name, String value) {
+        addValue(name, value);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SizeChunk extends IntChunk
 		byte[] buffer = new byte[6];
 		// "bKGD"
 		BigEndianWriter.writeUInt32(1649100612L, buffer, 0);
-		BigEndianWriter.writeUInt16(value, buffer, 2);
+		BigEndianWriter.writeUInt16(value, buffer, 4);
 		return buffer;
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.email.internal.pngencoder;
 import com.aspose.email.internal.codec.RowRenderer;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.Rect;
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.png.PngHeader;
 import com.aspose.email.internal.pngfilter.FilterEncoder;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.reflection;
 
-import com.aspose.email.internal.runtime.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.runtime.Type;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Predicate;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.reflection;
 
 import com.aspose.email.internal.runtime.Type;
-import com.aspose.email.internal.diagnostics.Trace;
+import com.aspose.email.internal.tracing.Trace;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -31,5 +31,9 @@ public class ResourceLoader {
             Trace.writeLine(e.toString());
         }
         return null;
+    }
+
+    public Stream getStream(Class<?> callingType, String resourceName) {
+        return getStream(Type.of(callingType), resourceName);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.sockets;
 
 import com.aspose.email.internal.runtime.Disposables;
-import com.aspose.email.internal.runtime.ObjectHelper;
+import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.net.IPEndPoint;

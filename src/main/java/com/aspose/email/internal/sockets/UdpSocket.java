@@ -1,9 +1,9 @@
 package com.aspose.email.internal.sockets;
 
 import com.aspose.email.internal.runtime.Disposables;
-import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.StringFormatter;
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.net.IPEndPoint;
 import com.aspose.email.internal.net.EndPoint;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.gif.model;
 
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.gif.GifBlock;
 import com.aspose.email.internal.gif.GifIoHelper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.codec.RowDecoder;
 import com.aspose.email.internal.codec.RowRenderer;
 import com.aspose.email.internal.codec.RowSink;
 import com.aspose.email.internal.codec.ScanInfo;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.compression.LzwStreamEncoder;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.errors.ImageException;
@@ -16,7 +16,7 @@ import com.aspose.email.internal.gif.GifImage;
 import com.aspose.email.internal.gif.GifIoHelper;
 import com.aspose.email.internal.imaging.ByteBuffers;
 import com.aspose.email.internal.imaging.DisposableBase;
-import com.aspose.email.internal.imaging.PaletteColorMapper;
+import com.aspose.email.internal.imaging.ColorIndexer;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.RasterBase;
 import com.aspose.email.internal.imaging.RasterImage;
@@ -232,10 +232,10 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
     static void writeHeader(StreamContainer writer, Rect bounds, byte packedFlags) {
         writer.writeByte(((byte)(0x2C)));
         // The position and size fields are written as unsigned 16-bit values.
-        writer.writeBytes(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getLeft(), 9)));
-        writer.writeBytes(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getTop(), 9)));
-        writer.writeBytes(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getWidth(), 9)));
-        writer.writeBytes(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getHeight(), 9)));
+        writer.write(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getLeft(), 9)));
+        writer.write(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getTop(), 9)));
+        writer.write(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getWidth(), 9)));
+        writer.write(BitConverter.getBytesUInt16(TypeConverter.toUInt16(bounds.getHeight(), 9)));
         writer.writeByte(packedFlags);
     }
 
@@ -252,7 +252,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
     // #endregion
 
     @Override
-    protected void writeTo(Stream stream) {
+    public void write(Stream stream) {
         verifyNotDisposed();
 
         StreamContainer writer = new StreamContainer(stream);
@@ -295,7 +295,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
                 source.getWidth(), source.getHeight());
         try {
             if (interlaced) {
-                RegionProcessor.processArea(source.getBounds().toRectangle(), source.getWidth(), source.getHeight(), encoder);
+                RegionProcessor.processPartially(source.getBounds().toRectangle(), source.getWidth(), source.getHeight(), encoder);
             }
             else {
                 RegionProcessor.process(source.getBounds().toRectangle(), encoder);
@@ -338,7 +338,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
     private static class LzwFrameEncoder extends DisposableBase implements ByteSink, RowDecoder, RowSink, RowRenderer {
         private final StreamContainer out;
         private final ScanInfo palette;
-        private final PaletteColorMapper encoder;
+        private final ColorIndexer encoder;
         private final LzwStreamEncoder bitWriter;
         private final int minCodeSize;
         private byte[] buffer = null;
@@ -355,7 +355,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
 
             this.frame = frame;
             this.palette = palette;
-            this.encoder = new PaletteColorMapper(palette);
+            this.encoder = new ColorIndexer(palette);
             this.out = new StreamContainer(out.getStream());
             this.out.prepare();
             this.bitWriter = new LzwStreamEncoder(this, codeSize);
@@ -379,7 +379,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
                 {
                     for (int j = 0; j < count; j++) {
                         int argb = rgb[i++];
-                        buffer[bufferPos++] = TypeConverter.toByte(encoder.findIndex(argb), 9);
+                        buffer[bufferPos++] = TypeConverter.toByte(encoder.indexOf(argb), 9);
                     }
 
                     if (buffer.length - bufferPos == 0) {

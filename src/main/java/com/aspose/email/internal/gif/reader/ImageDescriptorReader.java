@@ -7,7 +7,7 @@ import com.aspose.email.internal.gif.GifBlock2;
 import com.aspose.email.internal.gif.GifFrame;
 import com.aspose.email.internal.gif.GifIoHelper;
 import com.aspose.email.internal.gif.model.ImageFrame;
-import com.aspose.email.internal.imaging.ByteSource;
+import com.aspose.email.internal.imaging.IndexedPalette;
 import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.math.Bounds;
 import com.aspose.email.system.BitConverter;
@@ -44,10 +44,10 @@ public class ImageDescriptorReader extends BlockReader {
         }
         // The LZW minimum code size byte comes right before the image data sub-blocks.
         byte lzwCodeSizeRaw = TypeConverter.toByte(Integer.valueOf(streamContainer.readByte()), 9);
-        long streamLength = streamContainer.length();
+        long streamLength = streamContainer.getLength();
         // The start of the image data is kept so the frame can return to it after the sub-blocks
         // are skipped.
-        long blockDataPosition = streamContainer.position();
+        long blockDataPosition = streamContainer.getPosition();
         long tmp = blockDataPosition;
         byte blockSize = 1;
         // skip the image data sub-blocks up to the terminator or the end of the stream
@@ -78,8 +78,8 @@ public class ImageDescriptorReader extends BlockReader {
 
         // The data source is sized from the selected palette: the local table if present,
         // otherwise the one found through scanInfo.
-        int maxDataSourceSize = ImageFrame.selectPalette(localColorTable, scanInfo).getIndices();
-        ByteSource dataSource = new ByteSource(maxDataSourceSize);
+        int[] maxDataSourceSize = ImageFrame.selectPalette(localColorTable, scanInfo).getIndices();
+        IndexedPalette dataSource = new IndexedPalette(maxDataSourceSize);
         // Bit 6 of the packed byte is the interlace flag, passed to both the frame reader and the
         // image frame.
         GifFrame frame = new GifFrame(streamContainer, blockDataPosition,

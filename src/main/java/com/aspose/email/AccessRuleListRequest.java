@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.text.StringAccumulator;
+import com.aspose.email.system.io.StreamReader;
+
+/**
+ * Lists the access control rules of a Google calendar.
+ */
+class AccessRuleListRequest extends GmailResponseReader
+{
+	private AccessControlRule[] items;
+
+	AccessRuleListRequest(IBaseGmailClient client, String calendarId)
+	{
+		super(client);
+		requestPath = StringFormatter.format("https://www.googleapis.com/calendar/v3/calendars/{0}/acl", new Object[] { calendarId });
+		httpMethod = "GET";
+	}
+
+	@Override
+	protected void parseContent(StreamReader stream, StringAccumulator result)
+	{
+		AccessControlRule[][] rules = { null };
+		new CapabilityIndex().readRules(stream, rules, new String[1], new String[1]);
+		items = rules[0];
+	}
+
+	AccessControlRule[] getItems()
+	{
+		return items;
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+/**
+ * Sends messages.
+ */
+interface IMailTransferAgent
+{
+	void send(MailMessage message);
+}

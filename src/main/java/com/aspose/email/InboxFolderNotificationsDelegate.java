@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventHandler;
+
+/**
+ * Raises the server notifications event of a folder: calls every handler attached to it, in order.
+ */
+class InboxFolderNotificationsDelegate extends EventHandler<ServerNotificationEventArgs>
+{
+	private final EWSClientClosure8 event;
+
+	InboxFolderNotificationsDelegate(EWSClientClosure8 event)
+	{
+		this.event = event;
+	}
+
+	@Override
+	public void invoke(Object sender, ServerNotificationEventArgs e)
+	{
+		for (EventHandler<ServerNotificationEventArgs> handler : event.invocationList)
+		{
+			handler.invoke(sender, e);
+		}
+	}
+}

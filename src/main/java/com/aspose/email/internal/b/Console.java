@@ -1,0 +1,27 @@
+package com.aspose.email.internal.b;
+
+/**
+ * System.Console output.
+ */
+public final class Console
+{
+	private Console()
+	{
+	}
+
+	public static void writeLine(String value)
+	{
+		System.out.println(value);
+	}
+
+	public static void writeLine(Object value)
+	{
+		System.out.println(value == null ? "" : value.toString());
+	}
+
+	/** Warns on the error stream that a very large input is being processed. */
+	public static void notifyLargeInput()
+	{
+		System.err.println("Warning: processing a very large input; this may take a while.");
+	}
+}

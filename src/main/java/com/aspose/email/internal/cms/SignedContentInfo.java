@@ -1,0 +1,33 @@
+package com.aspose.email.internal.cms;
+
+import com.aspose.email.internal.cryptography.Oid;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+
+/**
+ * The content of a CMS message: its type and bytes, like .NET's ContentInfo.
+ */
+public class SignedContentInfo
+{
+	private final Oid contentType;
+	private final byte[] content;
+
+	public SignedContentInfo(Oid contentType, byte[] content)
+	{
+		if (contentType == null)
+			throw new ArgumentNullException("contentType");
+		if (content == null)
+			throw new ArgumentNullException("content");
+		this.contentType = contentType;
+		this.content = content;
+	}
+
+	public Oid getContentType()
+	{
+		return contentType;
+	}
+
+	public byte[] getContent()
+	{
+		return content;
+	}
+}

@@ -1,0 +1,36 @@
+package com.aspose.email.internal.cms;
+
+import com.aspose.email.internal.cryptography.Oid;
+
+/**
+ * The algorithms of a signer entry: how its content was digested and signed, and whether signed
+ * attributes were included.
+ */
+public final class signedFlag
+{
+	private final Oid digestAlgorithm;
+	private final Oid signatureAlgorithm;
+	private final boolean signedAttributes;
+
+	public signedFlag(Oid digestAlgorithm, Oid signatureAlgorithm, boolean signedAttributes)
+	{
+		this.digestAlgorithm = digestAlgorithm;
+		this.signatureAlgorithm = signatureAlgorithm;
+		this.signedAttributes = signedAttributes;
+	}
+
+	public Oid getDigestAlgorithm()
+	{
+		return digestAlgorithm;
+	}
+
+	public Oid getSignatureAlgorithm()
+	{
+		return signatureAlgorithm;
+	}
+
+	public boolean hasSignedAttributes()
+	{
+		return signedAttributes;
+	}
+}

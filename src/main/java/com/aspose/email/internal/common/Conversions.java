@@ -1,0 +1,30 @@
+package com.aspose.email.internal.common;
+
+import com.aspose.email.internal.core.Numbers;
+
+/**
+ * Convert.ToInt32(object).
+ */
+public final class Conversions
+{
+	private Conversions()
+	{
+	}
+
+	public static int toInt(Object value)
+	{
+		return (int) Numbers.toInt64(value, 32);
+	}
+
+	public static int toInt(int value)
+	{
+		return value;
+	}
+
+	public static int toInt(long value)
+	{
+		if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE)
+			throw new com.aspose.email.system.exceptions.OverflowException("Value was either too large or too small for an Int32.");
+		return (int) value;
+	}
+}

@@ -1,0 +1,42 @@
+package com.aspose.email.internal.convert;
+
+import com.aspose.email.internal.imaging.PixelFormat;
+import com.aspose.email.internal.imaging.Rect;
+
+/**
+ * Converts a block of pixels: reads C, M, Y, K pixels (0 means no ink) and turns them into RGB, and writes 32-bit R, G, B pixels with an opaque padding byte.
+ */
+public class CmykToRgb32Converter extends BitPackedConverter
+{
+	public CmykToRgb32Converter(int elementType, int startBit, int elementCount, PixelFormat sourceFormat, Rect area, PixelFormat destinationFormat, int destinationLineSize)
+	{
+		super(elementType, startBit, elementCount, sourceFormat, area.copy(), destinationFormat, destinationLineSize);
+	}
+
+	@Override
+	protected void convertRow(byte[] src, int srcOffset, int srcBitOffset, int width, int height, byte[] dest, int destOffset, int destLineSize)
+	{
+		for (int row = 0; row < height; row++)
+		{
+			int srcLine = srcOffset + row * this.sourceLineSize;
+			int destLine = destOffset + row * destLineSize;
+			for (int x = 0; x < width; x++)
+			{
+				int s = srcLine + x * 4;
+				int c = src[s] & 0xFF;
+				int m = src[s + 1] & 0xFF;
+				int y0 = src[s + 2] & 0xFF;
+				int k = src[s + 3] & 0xFF;
+				int r = (255 - c) * (255 - k) / 255;
+				int g = (255 - m) * (255 - k) / 255;
+				int b = (255 - y0) * (255 - k) / 255;
+				int a = 255;
+				int d = destLine + x * 4;
+				dest[d] = (byte)r;
+				dest[d + 1] = (byte)g;
+				dest[d + 2] = (byte)b;
+				dest[d + 3] = (byte)0xFF;
+			}
+		}
+	}
+}

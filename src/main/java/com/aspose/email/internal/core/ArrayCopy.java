@@ -1,0 +1,11 @@
+package com.aspose.email.internal.core;
+
+/**
+ * Array.Copy and Buffer.BlockCopy statics; shares ArrayHelper's.
+ */
+public final class ArrayCopy extends ArrayHelper
+{
+	private ArrayCopy()
+	{
+	}
+}

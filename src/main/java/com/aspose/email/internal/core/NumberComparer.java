@@ -1,0 +1,21 @@
+package com.aspose.email.internal.core;
+
+/**
+ * Decimal.Compare.
+ */
+public final class NumberComparer
+{
+	private NumberComparer()
+	{
+	}
+
+	public static int compare(long a, long b)
+	{
+		return Long.compare(a, b);
+	}
+
+	public static int compare(Decimal a, Decimal b)
+	{
+		return Integer.signum(a.compareTo(b));
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.email.internal.io;
+
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.system.io.Stream;
+
+/**
+ * A {@link BinaryReader} under the name its callers use.
+ */
+public class DataReader extends BinaryReader
+{
+	public DataReader(Stream input)
+	{
+		super(input);
+	}
+
+	public DataReader(Stream input, TextEncoding encoding)
+	{
+		super(input, encoding);
+	}
+}

@@ -1,0 +1,16 @@
+package com.aspose.email.internal.net;
+
+/**
+ * Makes web requests (see {@link WebRequest#create(String)}).
+ */
+public final class WebRequestFactory
+{
+	private WebRequestFactory()
+	{
+	}
+
+	public static WebRequest create(String requestUriString)
+	{
+		return WebRequest.create(requestUriString);
+	}
+}

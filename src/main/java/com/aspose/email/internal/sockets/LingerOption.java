@@ -1,0 +1,36 @@
+package com.aspose.email.internal.sockets;
+
+/**
+ * Whether a socket lingers on close to send queued data, and for how many seconds.
+ */
+public class LingerOption
+{
+	private boolean enabled;
+	private int lingerTime;
+
+	public LingerOption(boolean enable, int seconds)
+	{
+		this.enabled = enable;
+		this.lingerTime = seconds;
+	}
+
+	public boolean getEnabled()
+	{
+		return enabled;
+	}
+
+	public void setEnabled(boolean value)
+	{
+		this.enabled = value;
+	}
+
+	public int getLingerTime()
+	{
+		return lingerTime;
+	}
+
+	public void setLingerTime(int value)
+	{
+		this.lingerTime = value;
+	}
+}

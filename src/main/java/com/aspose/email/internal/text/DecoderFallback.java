@@ -1,0 +1,133 @@
+package com.aspose.email.internal.text;
+
+/**
+ * Decides what an encoding reads for bytes it cannot decode (.NET DecoderFallback).
+ */
+public abstract class DecoderFallback
+{
+	private static final DecoderFallback REPLACEMENT = new ReplacementDecoderFallback("\uFFFD");
+	private static final DecoderFallback EXCEPTION = new ExceptionDecoderFallback();
+
+	public static DecoderFallback getReplacementFallback()
+	{
+		return REPLACEMENT;
+	}
+
+	public static DecoderFallback getExceptionFallback()
+	{
+		return EXCEPTION;
+	}
+
+	public abstract DecoderFallbackBuffer createFallbackBuffer();
+
+	public abstract int getMaxCharCount();
+
+	/** Reads a fixed replacement string for each undecodable byte sequence. */
+	public static final class ReplacementDecoderFallback extends DecoderFallback
+	{
+		private final String replacement;
+
+		public ReplacementDecoderFallback(String replacement)
+		{
+			if (replacement == null)
+			{
+				throw new com.aspose.email.system.exceptions.ArgumentNullException("replacement");
+			}
+			this.replacement = replacement;
+		}
+
+		public String getDefaultString()
+		{
+			return replacement;
+		}
+
+		@Override
+		public DecoderFallbackBuffer createFallbackBuffer()
+		{
+			return new DecoderFallbackBuffer()
+			{
+				private String pending = "";
+				private int index;
+
+				@Override
+				public boolean fallback(byte[] bytesUnknown, int index)
+				{
+					pending = replacement;
+					this.index = 0;
+					return pending.length() != 0;
+				}
+
+				@Override
+				public char getNextChar()
+				{
+					return index < pending.length() ? pending.charAt(index++) : (char) 0;
+				}
+
+				@Override
+				public int getRemaining()
+				{
+					return pending.length() - index;
+				}
+			};
+		}
+
+		@Override
+		public int getMaxCharCount()
+		{
+			return replacement.length();
+		}
+
+		@Override
+		public boolean equals(Object obj)
+		{
+			return obj instanceof ReplacementDecoderFallback && ((ReplacementDecoderFallback) obj).replacement.equals(replacement);
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return replacement.hashCode();
+		}
+	}
+
+	/** Throws for each undecodable byte sequence. */
+	public static final class ExceptionDecoderFallback extends DecoderFallback
+	{
+		@Override
+		public DecoderFallbackBuffer createFallbackBuffer()
+		{
+			return new DecoderFallbackBuffer()
+			{
+				@Override
+				public boolean fallback(byte[] bytesUnknown, int index)
+				{
+					StringBuilder sb = new StringBuilder();
+					for (byte b : bytesUnknown)
+					{
+						sb.append(String.format("[%02X]", b & 0xFF));
+					}
+					throw new com.aspose.email.system.exceptions.ArgumentException("Unable to translate bytes " + sb
+						+ " at index " + index + " from specified code page to Unicode.");
+				}
+
+				@Override
+				public char getNextChar()
+				{
+					return 0;
+				}
+
+				@Override
+				public int getRemaining()
+				{
+					return 0;
+				}
+			};
+		}
+
+		@Override
+		public int getMaxCharCount()
+		{
+			return 0;
+		}
+	}
+}

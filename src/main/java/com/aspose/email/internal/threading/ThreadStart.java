@@ -1,0 +1,9 @@
+package com.aspose.email.internal.threading;
+
+/**
+ * The body of a {@link ManagedThread}.
+ */
+public interface ThreadStart
+{
+	void run();
+}

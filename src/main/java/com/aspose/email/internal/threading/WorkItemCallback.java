@@ -1,0 +1,8 @@
+package com.aspose.email.internal.threading;
+
+/**
+ * A {@link WaitCallback} under the name its callers use.
+ */
+public interface WorkItemCallback extends WaitCallback
+{
+}

@@ -1,0 +1,30 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AbsoluteMonthlyRecurrencePatternType", propOrder = {
+	"dayOfMonth"
+})
+public class AbsoluteMonthlyRecurrencePatternType extends IntervalRecurrencePatternBaseType
+{
+	@XmlElement(name = "DayOfMonth")
+	protected Integer dayOfMonth;
+
+	public int getDayOfMonth()
+	{
+		if (dayOfMonth == null)
+		{
+			return 0;
+		}
+		return dayOfMonth;
+	}
+
+	public void setDayOfMonth(Integer value)
+	{
+		this.dayOfMonth = value;
+	}
+}

@@ -1,0 +1,40 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "DistinguishedUserType")
+@XmlEnum
+public enum DistinguishedUserType
+{
+	@XmlEnumValue("Anonymous")
+	ANONYMOUS("Anonymous"),
+
+	@XmlEnumValue("Default")
+	DEFAULT("Default");
+
+	private final String value;
+
+	DistinguishedUserType(String v)
+	{
+		value = v;
+	}
+
+	public String value()
+	{
+		return value;
+	}
+
+	public static DistinguishedUserType fromValue(String v)
+	{
+		for (DistinguishedUserType c : DistinguishedUserType.values())
+		{
+			if (c.value.equals(v))
+			{
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+}

@@ -1,0 +1,55 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "TwoOperandExpressionType", propOrder = {
+	"item",
+	"fieldURIOrConstant"
+})
+@XmlSeeAlso({
+	IsEqualToType.class,
+	IsGreaterThanOrEqualToType.class,
+	IsGreaterThanType.class,
+	IsLessThanOrEqualToType.class,
+	IsLessThanType.class
+})
+public abstract class TwoOperandExpressionType extends SearchExpressionType
+{
+	@XmlElementRef(name = "Path", namespace = "http://schemas.microsoft.com/exchange/services/2006/types", type = JAXBElement.class, required = false)
+	protected JAXBElement<? extends BasePathToElementType> item;
+
+	@XmlElement(name = "FieldURIOrConstant", required = true)
+	protected FieldURIOrConstantType fieldURIOrConstant;
+
+	public JAXBElement<? extends BasePathToElementType> getItem()
+	{
+		return item;
+	}
+
+	public void setItem(JAXBElement<? extends BasePathToElementType> value)
+	{
+		this.item = value;
+	}
+
+	public FieldURIOrConstantType getFieldURIOrConstant()
+	{
+		return fieldURIOrConstant;
+	}
+
+	public void setFieldURIOrConstant(FieldURIOrConstantType value)
+	{
+		this.fieldURIOrConstant = value;
+	}
+
+public void setItem(BasePathToElementType value)
+	{
+		this.item = ObjectFactory.getFactoryPath(value);
+	}
+}
