@@ -111,7 +111,7 @@ public class AlternateView extends AttachmentBase {
             alternateView.linkedResources = new LinkedResourceCollection();
 
             for (int i = 0; i < this.linkedResources.size(); i++)
-                alternateView.linkedResources.addItem(this.linkedResources.get_Item(i).duplicate());
+                alternateView.linkedResources.addItem(this.linkedResources.get_Item(i).cloneResource());
         }
 
         if (TypeConverter.isInstanceOf(part, MultipartPart.class))

@@ -34,15 +34,15 @@ public class Appointment {
 
     private boolean descriptionHtml;
 
-    final List<String> textItems = new List<>();
+    final List<String> categories = new List<>();
 
-    final List<DateTime> extraDates = new List<>();
+    final List<DateTime> exceptionDates = new List<>();
 
     private DateTime startDate = new DateTime();
 
     private DateTime endDate = new DateTime();
 
-    DateTime dateStamp = new DateTime();
+    DateTime stampTime = new DateTime();
 
     private MailAddressCollection attendees;
 
@@ -64,7 +64,7 @@ public class Appointment {
 
     private int flags;
 
-    private final Dictionary<String, CalendarTimeZone> timeZones = new Dictionary<>();
+    private final Dictionary<String, TimeZoneInfo> timeZones = new Dictionary<>();
 
     private String startTimeZone;
 
@@ -81,6 +81,12 @@ public class Appointment {
     String extraText;
 
     int sequenceNumber;
+
+    // The exception events (VEVENT with a RECURRENCE-ID) read with the appointment
+    List<ContentIdHeader> exceptionEvents;
+
+    // Tells whether the appointment was read from an iCalendar document
+    boolean loadedFromDocument;
 
     boolean processed = false;
 
@@ -369,7 +375,7 @@ public class Appointment {
         if (StringFormatter.equals(this.startTimeZone, str)) {
             return;
         }
-        CalendarTimeZone timeZone = findTimeZone(str);
+        TimeZoneInfo timeZone = findTimeZone(str);
         if (timeZone == null) {
             throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[0]));
         }
@@ -385,7 +391,7 @@ public class Appointment {
         if (StringFormatter.equals(this.endTimeZone, str)) {
             return;
         }
-        CalendarTimeZone timeZone = findTimeZone(str);
+        TimeZoneInfo timeZone = findTimeZone(str);
         if (timeZone == null) {
             throw new com.aspose.email.system.exceptions.Exception(StringDecoder.decode(new byte[0]));
         }
@@ -393,14 +399,14 @@ public class Appointment {
         registerTimeZone(timeZone);
     }
 
-    CalendarTimeZone getStartTimeZoneInfo() {
+    TimeZoneInfo getStartTimeZoneInfo() {
         if (this.startTimeZone == null || !this.timeZones.containsKey(this.startTimeZone)) {
             return null;
         }
         return this.timeZones.get_Item(this.startTimeZone);
     }
 
-    void setStartTimeZoneInfo(CalendarTimeZone timeZone) {
+    void setStartTimeZoneInfo(TimeZoneInfo timeZone) {
         if (StringFormatter.equals(this.startTimeZone, timeZone.getName())) {
             return;
         }
@@ -408,14 +414,14 @@ public class Appointment {
         registerTimeZone(timeZone);
     }
 
-    CalendarTimeZone getEndTimeZoneInfo() {
+    TimeZoneInfo getEndTimeZoneInfo() {
         if (this.endTimeZone == null || !this.timeZones.containsKey(this.endTimeZone)) {
             return null;
         }
         return this.timeZones.get_Item(this.endTimeZone);
     }
 
-    void setEndTimeZoneInfo(CalendarTimeZone timeZone) {
+    void setEndTimeZoneInfo(TimeZoneInfo timeZone) {
         if (StringFormatter.equals(this.endTimeZone, timeZone.getName())) {
             return;
         }
@@ -433,7 +439,7 @@ public class Appointment {
 
     public void resetTimeZone() {
         this.timeZones.clear();
-        CalendarTimeZone defaultZone = TimeZoneRegistry.getDefault();
+        TimeZoneInfo defaultZone = EncodingLookup.getLocal();
         this.timeZones.addItem(defaultZone.getName(), defaultZone);
         this.startTimeZone = defaultZone.getName();
         this.endTimeZone = defaultZone.getName();
@@ -740,19 +746,19 @@ public class Appointment {
     }
 
     // Looks among the zones already held first, then in the registry.
-    private CalendarTimeZone findTimeZone(String str) {
+    private TimeZoneInfo findTimeZone(String str) {
         if (this.timeZones.containsKey(str)) {
             return this.timeZones.get_Item(str);
         }
-        CalendarTimeZone timeZone = TimeZoneRegistry.findByName(str);
+        TimeZoneInfo timeZone = EncodingLookup.findById(str);
         if (timeZone == null) {
-            timeZone = TimeZoneRegistry.findByAlias(str);
+            timeZone = EncodingLookup.findByName(str);
         }
         return timeZone;
     }
 
     // Adds the zone and drops every held zone that is neither the start nor the end zone.
-    private void registerTimeZone(CalendarTimeZone timeZone) {
+    private void registerTimeZone(TimeZoneInfo timeZone) {
         if (!this.timeZones.containsKey(timeZone.getName())) {
             this.timeZones.addItem(timeZone.getName(), timeZone);
         }

@@ -103,6 +103,12 @@ class AppointmentConverter extends CalendarConverterBase
         this.eventIndexOverride = sequence;
     }
 
+    // Sets the sequence number written to the iCalendar output (RFC 5545 3.8.7.4)
+    private void Initialize(int sequence)
+    {
+        this.sequence = sequence;
+    }
+
     static String fromBase64Text(String text)
     {
         String value = text;
@@ -141,7 +147,7 @@ class AppointmentConverter extends CalendarConverterBase
         byte[] value = null;
         try
         {
-            value = (MapiPropertyWriter2.createGlobalObjectId(DateTime.MinValue.Clone(), StringUtil.format("", new Object[] { text })));
+            value = (MapiPropertyWriter2.buildPropertyBlob(DateTime.MinValue.Clone(), StringUtil.format("", new Object[] { text })));
         }
         catch (RuntimeException ignored)
         {
@@ -182,11 +188,11 @@ class AppointmentConverter extends CalendarConverterBase
 
     private Appointment appointmentFromMapi()
     {
-        Appointment appointment = buildAppointment(this.mapiCalendar.getCalendarDocument());
+        Appointment appointment = buildAppointment(this.mapiCalendar.buildCalendar());
 
         MapiProperty objectIdProperty = this.mapiCalendar.getProperties().get_Item(KnownPropertyList.OBJECT_URI.getTag());
         if (objectIdProperty != null)
-            appointment.getIdentity().setEWSId((String)objectIdProperty.getValue());
+            appointment.getIdentifiers().setEwsId((String)objectIdProperty.getValue());
         
         return appointment;
     }
@@ -218,7 +224,7 @@ class AppointmentConverter extends CalendarConverterBase
                         ExtendedPropertyType extendedProperty = (ExtendedPropertyType)item;
                         PropertyDescriptor pd = EwsClientImpl.toPropertyDescriptor(extendedProperty.getExtendedFieldURI());
                         Object value = EwsClientImpl.toPropertyValue(pd, extendedProperty.getItem(), null);
-                        appointment.getExtendedPropertyMap().addItem(pd, value);
+                        appointment.getPropertyValues().addItem(pd, value);
                     }
                 }
                 if (!StringUtil.isNullOrEmpty(this.calendarItem.getUID()))
@@ -248,7 +254,7 @@ class AppointmentConverter extends CalendarConverterBase
                     appointment.setFlags((this.calendarItem.isIsAllDayEvent()) ? 1 : 0);
                 }
 
-                appointment.getIdentity().setEWSId(EwsClientImpl.toEwsId(this.calendarItem.getItemId()));
+                appointment.getIdentifiers().setEwsId(EwsClientImpl.toEwsId(this.calendarItem.getItemId()));
                 return appointment;
             }
             finally
@@ -315,7 +321,7 @@ class AppointmentConverter extends CalendarConverterBase
         // perform mapping
         String uid = (e.getUid() != null) ? e.getUid().getValue() : StringUtil.EMPTY;
 
-        LocationField location = e.getLocation();
+        StringOptionDefault location = e.getLocation();
 
         TextSetting summary = e.getSummary();
 
@@ -605,9 +611,9 @@ class AppointmentConverter extends CalendarConverterBase
         ((dpCreated != null) ? dpCreated.getDate().getDateTime() : DateTime.MinValue).CloneTo(appointment.stampTime);
 
         Header sequenceNumber = e.getProperty(Header.SEQUENCE);
-        int[] sequence = new int[] { appointment.sequence };
+        int[] sequence = new int[] { appointment.sequenceNumber };
         boolean success = sequenceNumber != null && IntConverter.tryParse(sequenceNumber.getValue(), sequence);
-        appointment.sequence = sequence[0];
+        appointment.sequenceNumber = sequence[0];
 
         if (success)
         {
@@ -810,13 +816,13 @@ class AppointmentConverter extends CalendarConverterBase
             destinationZone = EncodingLookup.getLocal();
         }
 
-        DateTime utcStart = new DateTime(appointment.getStartValue().getTicks(), (appointment.getStartValue().getKind() == 1) ? 1L : 2L); // In case start date is indicated to be UTC
-        DateTime utcEnd = new DateTime(appointment.getEndValue().getTicks(), (appointment.getEndValue().getKind() == 1) ? 1L : 2L); // In case end date is indicated to be UTC
+        DateTime utcStart = new DateTime(appointment.getStartDateTime().getTicks(), (appointment.getStartDateTime().getKind() == 1) ? 1L : 2L); // In case start date is indicated to be UTC
+        DateTime utcEnd = new DateTime(appointment.getEndDateTime().getTicks(), (appointment.getEndDateTime().getKind() == 1) ? 1L : 2L); // In case end date is indicated to be UTC
 
         DateTime startDate = sourceZone.toUtc(utcStart.Clone()).Clone();
         DateTime endDate = destinationZone.toUtc(utcEnd.Clone()).Clone();
 
-        TimeSpan offset = DateTime.op_Subtraction(appointment.getStartValue(), startDate).Clone();
+        TimeSpan offset = DateTime.op_Subtraction(appointment.getStartDateTime(), startDate).Clone();
 
         List<ExtendedPropertyType> extendedProperties = new List<ExtendedPropertyType>();
 
@@ -827,8 +833,8 @@ class AppointmentConverter extends CalendarConverterBase
         calendarItem.getBody().setValue(appointment.getDescription());
         calendarItem.getBody().setBodyType1((appointment.isDescriptionHtml()) ? BodyTypeType.HTML : BodyTypeType.TEXT);
         calendarItem.getBody().setBodyType1(BodyTypeType.HTML);
-        calendarItem.setStart(DateTimeConverter.toXmlDateTime(startDate.Clone()));
-        calendarItem.setEnd(DateTimeConverter.toXmlDateTime(endDate.Clone()));
+        calendarItem.setStart(DateTimeConverter.toXmlCalendar(startDate.Clone()));
+        calendarItem.setEnd(DateTimeConverter.toXmlCalendar(endDate.Clone()));
 
         String uid = (StringUtil.isNullOrEmpty(appointment.getUniqueId())) ? GuidGenerator.newGuid().toString() : appointment.getUniqueId();
         appointment.setUniqueId(uid);
@@ -849,8 +855,8 @@ class AppointmentConverter extends CalendarConverterBase
 
             default:
 
-                calendarItem.setStartTimeZone(buildTimeZoneDefinition(sourceZone, appointment.getStartValue().Clone()));
-                calendarItem.setEndTimeZone(buildTimeZoneDefinition(destinationZone, appointment.getEndValue().Clone()));
+                calendarItem.setStartTimeZone(buildTimeZoneDefinition(sourceZone, appointment.getStartDateTime().Clone()));
+                calendarItem.setEndTimeZone(buildTimeZoneDefinition(destinationZone, appointment.getEndDateTime().Clone()));
                 break;
 
         }
@@ -893,17 +899,17 @@ class AppointmentConverter extends CalendarConverterBase
         {
             RecurrencePattern pattern = appointment.getRecurrence();
 
-            RecurrenceType recurrenceType = buildRecurrence(pattern, appointment.getStartValue().Clone());
+            RecurrenceType recurrenceType = buildRecurrence(pattern, appointment.getStartDateTime().Clone());
 
             calendarItem.setRecurrence(recurrenceType);
         }
 
-        for (Object key : appointment.getExtendedPropertyMap().getKeys())
+        for (Object key : appointment.getPropertyValues().getKeys())
         {
             if (TypeConverter.isType(key, PropertyDescriptor.class))
             {
                 PropertyDescriptor pd = (PropertyDescriptor)key;
-                extendedProperties.addItem(EwsClientImpl.toExtendedProperty(pd, appointment.getExtendedPropertyMap().get_Item(pd)));
+                extendedProperties.addItem(EwsClientImpl.toExtendedProperty(pd, appointment.getPropertyValues().get_Item(pd)));
             }
         }
 
@@ -1061,7 +1067,7 @@ class AppointmentConverter extends CalendarConverterBase
             absTransition.setTo(new TransitionTargetType());
             absTransition.getTo().setKind(TransitionTargetKindType.PERIOD);
             absTransition.getTo().setValue(timeZone.getPeriods().getPeriod().get(0).getId());
-            absTransition.setDateTime(DateTimeConverter.toXmlDateTime((rule.getStart() == null) ? DateTime.getNow() : rule.getStart().getUtcValue().Clone()));
+            absTransition.setDateTime(DateTimeConverter.toXmlCalendar((rule.getStart() == null) ? DateTime.getNow() : rule.getStart().getUtcValue().Clone()));
         }
 
         timeZone.setTransitions(new ArrayOfTransitionsType());
@@ -1113,10 +1119,10 @@ class AppointmentConverter extends CalendarConverterBase
 
         appointmentDate = (DateTime.op_Equality(appointmentDate, DateTime.MinValue)) ? DateTime.getToday() : appointmentDate;
 
-        if (DateTime.op_Inequality(pattern.getEndValue(), DateTime.MinValue))
+        if (DateTime.op_Inequality(pattern.getEndDateTime(), DateTime.MinValue))
         {
             EndDateRecurrenceRangeType type = new EndDateRecurrenceRangeType();
-            type.setEndDate(DateTimeConverter.toXmlDate(pattern.getEndValue().Clone()));
+            type.setEndDate(DateTimeConverter.toXmlDate(pattern.getEndDateTime().Clone()));
             type.setStartDate(DateTimeConverter.toXmlDate(appointmentDate.Clone()));
 
             r.setEndDateRecurrence(type);
@@ -1134,7 +1140,7 @@ class AppointmentConverter extends CalendarConverterBase
             }
             else
             {
-                if (DateTime.op_Equality(pattern.getEndValue(), DateTime.MinValue))
+                if (DateTime.op_Equality(pattern.getEndDateTime(), DateTime.MinValue))
                 {
                     NoEndRecurrenceRangeType type = new NoEndRecurrenceRangeType();
 
@@ -1175,13 +1181,13 @@ class AppointmentConverter extends CalendarConverterBase
             end = end != null ? end : EncodingLookup.getLocal();
         }
 
-        DateTime utcStart = new DateTime(this.mapiCalendar.getStartValue().getTicks(), (this.mapiCalendar.getStartValue().getKind() == 1) ? 1L : 2L); // In case start date is indicated to be UTC
-        DateTime utcEnd = new DateTime(this.mapiCalendar.getEndValue().getTicks(), (this.mapiCalendar.getEndValue().getKind() == 1) ? 1L : 2L); // In case end date is indicated to be UTC
+        DateTime utcStart = new DateTime(this.mapiCalendar.getStartDateTime().getTicks(), (this.mapiCalendar.getStartDateTime().getKind() == 1) ? 1L : 2L); // In case start date is indicated to be UTC
+        DateTime utcEnd = new DateTime(this.mapiCalendar.getEndDateTime().getTicks(), (this.mapiCalendar.getEndDateTime().getKind() == 1) ? 1L : 2L); // In case end date is indicated to be UTC
 
         DateTime startDate = start.toUtc(utcStart.Clone()).Clone();
         DateTime endDate = end.toUtc(utcEnd.Clone()).Clone();
 
-        TimeSpan offset = DateTime.op_Subtraction(this.mapiCalendar.getStartValue(), startDate).Clone();
+        TimeSpan offset = DateTime.op_Subtraction(this.mapiCalendar.getStartDateTime(), startDate).Clone();
 
         List<ExtendedPropertyType> extendedProperties = new List<ExtendedPropertyType>();
 
@@ -1191,8 +1197,8 @@ class AppointmentConverter extends CalendarConverterBase
         calendarItem.setBody(new BodyType());
         calendarItem.getBody().setValue((this.mapiCalendar.getBodyType() == 1) ? this.mapiCalendar.getBodyHtml() : this.mapiCalendar.getBody()); // assign as HTML if available
         calendarItem.getBody().setBodyType1((this.mapiCalendar.getBodyType() == 1) ? BodyTypeType.HTML : BodyTypeType.TEXT);
-        calendarItem.setStart(DateTimeConverter.toXmlDateTime(startDate.Clone()));
-        calendarItem.setEnd(DateTimeConverter.toXmlDateTime(endDate.Clone()));
+        calendarItem.setStart(DateTimeConverter.toXmlCalendar(startDate.Clone()));
+        calendarItem.setEnd(DateTimeConverter.toXmlCalendar(endDate.Clone()));
 
         MapiProperty objectId = this.mapiCalendar.getProperties().get_Item(KnownPropertyList.OBJECT_URI.getTag());
         if (objectId != null)
@@ -1276,7 +1282,7 @@ class AppointmentConverter extends CalendarConverterBase
         
         if (this.mapiCalendar.getRecurrence() != null)
         {
-            EventList sections = this.mapiCalendar.getCalendarDocument().getComponents(ContainerElement.EVENT);
+            EventList sections = this.mapiCalendar.buildCalendar().getComponents(ContainerElement.EVENT);
             sections = (sections == null) ? new EventList() : sections;
             ContentIdHeader section1 = (ContentIdHeader)sections.get_Item(0);
             MapiRecurrenceProperty property2 = TypeConverter.asType(section1.getProperty(Header.RECURRENCE_RULE), MapiRecurrenceProperty.class);
@@ -1284,7 +1290,7 @@ class AppointmentConverter extends CalendarConverterBase
             {
                 // not always we have recurrence property set.
                 RecurrencePattern pattern = MapiRecurrenceProperty.toPattern(property2);
-                RecurrenceType recurrenceType = buildRecurrence(pattern, this.mapiCalendar.getStartValue().Clone());
+                RecurrenceType recurrenceType = buildRecurrence(pattern, this.mapiCalendar.getStartDateTime().Clone());
                 calendarItem.setRecurrence(recurrenceType);
             }
             
@@ -1313,7 +1319,7 @@ class AppointmentConverter extends CalendarConverterBase
 
     private CalendarParser documentFromMapi()
     {
-        return this.mapiCalendar.getCalendarDocument();
+        return this.mapiCalendar.buildCalendar();
     }
 
     private CalendarParser documentFromAppointment()
@@ -1414,26 +1420,26 @@ class AppointmentConverter extends CalendarConverterBase
             messageHeaders.addProperty(new AllDayFlag(StringDecoder.decode(new byte[] {})));
             // DTSTART
             MailDateField dtStart = new MailDateField();
-            dtStart.setDate(new RecurrenceEndDate(appointment.getStartValue().Clone()));
+            dtStart.setDate(new RecurrenceEndDate(appointment.getStartDateTime().Clone()));
             messageHeaders.addProperty(dtStart);
 
             // DTEND
             DateTimeField dtEnd = new DateTimeField();
-            dtEnd.setDate(new RecurrenceEndDate(appointment.getEndValue().Clone()));
+            dtEnd.setDate(new RecurrenceEndDate(appointment.getEndDateTime().Clone()));
             messageHeaders.addProperty(dtEnd);
         }
         else
         {
             // DTSTART
-            MailDateField dtStart = new MailDateField(appointment.getStartValue().Clone());
-            if (appointment.getStartValue().getKind() != 1 && appointment.getStartTimeZoneInfo() != null)
+            MailDateField dtStart = new MailDateField(appointment.getStartDateTime().Clone());
+            if (appointment.getStartDateTime().getKind() != 1 && appointment.getStartTimeZoneInfo() != null)
             {
                 dtStart.getParameters().addParameter(new EncodingBytes(appointment.getStartTimeZoneInfo().getId()));
             }
             messageHeaders.addProperty(dtStart);
             // DTEND
-            DateTimeField dtEnd = new DateTimeField(appointment.getEndValue().Clone());
-            if (appointment.getEndValue().getKind() != 1 && appointment.getEndTimeZoneInfo() != null)
+            DateTimeField dtEnd = new DateTimeField(appointment.getEndDateTime().Clone());
+            if (appointment.getEndDateTime().getKind() != 1 && appointment.getEndTimeZoneInfo() != null)
             {
                 dtEnd.getParameters().addParameter(new EncodingBytes(appointment.getEndTimeZoneInfo().getId()));
             }
@@ -1448,7 +1454,7 @@ class AppointmentConverter extends CalendarConverterBase
         }
 
         // UID
-        UidProperty uid = new UidProperty(appointment.getUniqueId());
+        MimeTextNode uid = new MimeTextNode(appointment.getUniqueId());
 
         messageHeaders.addProperty(uid);
         messageHeaders.addProperty(StringValue.DEFAULT);
@@ -1584,7 +1590,7 @@ class AppointmentConverter extends CalendarConverterBase
         NumericHeaderField sequence = new NumericHeaderField(this.sequence);
         messageHeaders.addProperty(sequence);
 
-        LocationField locationField = new LocationField(appointment.getLocation());
+        StringOptionDefault locationField = new StringOptionDefault(appointment.getLocation());
         messageHeaders.addProperty(locationField);
 
         MapiRecurrenceProperty property = buildRecurrenceProperty(appointment.getRecurrence());
@@ -1637,15 +1643,15 @@ class AppointmentConverter extends CalendarConverterBase
         EventList timeZoneList = new EventList();
 
         // add current timezone component if required
-        if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartValue(), DateTime.MinValue))
+        if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue))
         {
-            timeZoneList.addComponent(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartValue().Clone()));
+            timeZoneList.addComponent(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartDateTime().Clone()));
         }
 
         // add destination timezone component if required
-        if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null && !StringUtil.areEqual(appointment.getStartTimeZoneInfo().getId(), appointment.getEndTimeZoneInfo().getId()) && DateTime.op_Inequality(appointment.getEndValue(), DateTime.MinValue))
+        if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null && !StringUtil.areEqual(appointment.getStartTimeZoneInfo().getId(), appointment.getEndTimeZoneInfo().getId()) && DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue))
         {
-            timeZoneList.addComponent(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndValue().Clone()));
+            timeZoneList.addComponent(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime().Clone()));
         }
 
         // add exceptions if any
@@ -1823,7 +1829,7 @@ class AppointmentConverter extends CalendarConverterBase
     private MapiCalendar mapiCalendarFromAppointment()
     {
         MapiMessage message = MapiMessage.fromCalendar(documentFromAppointment(), 1, StringUtil.EMPTY);
-        message.setProperty(KnownPropertyList.OBJECT_URI, this.appointment.getIdentity().getEWSId());
+        message.setProperty(KnownPropertyList.OBJECT_URI, this.appointment.getIdentifiers().getEWSId());
         return new MapiCalendar(message);
     }
 

@@ -1,27 +1,27 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.sockets.descriptor;
-import com.aspose.email.internal.memory.BufferSegment;
+import com.aspose.email.internal.net.IPAddress;
+import com.aspose.email.internal.sockets.Socket;
 
 class AsyncConnectState
 {
-    HostConnector source;
-    TimeoutStream output;
-    Object owner;
-    descriptor sourceReader;
-    descriptor targetReader;
-    BufferSegment[] buffers;
-    int position;
-    int length;
-    int count;
-    boolean finished;
+    HostConnector owner;
+    TimeoutStream connector;
+    Object state;
+    Socket ipv4;
+    Socket ipv6;
+    IPAddress[] addresses;
+    int addressIndex;
+    int loop;
+    int attempt;
+    boolean failed;
 
-    AsyncConnectState(HostConnector source, TimeoutStream output, Object owner, descriptor sourceReader, descriptor targetReader)
+    AsyncConnectState(HostConnector owner, TimeoutStream connector, Object state, Socket ipv4, Socket ipv6)
     {
-        this.source = source;
-        this.output = output;
         this.owner = owner;
-        this.sourceReader = sourceReader;
-        this.targetReader = targetReader;
+        this.connector = connector;
+        this.state = state;
+        this.ipv4 = ipv4;
+        this.ipv6 = ipv6;
     }
 }

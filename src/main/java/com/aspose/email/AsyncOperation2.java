@@ -373,6 +373,11 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         return beginExecuteWithState(cb, state);
     }
 
+    public Object endExecute()
+    {
+        return waitForResult();
+    }
+
     public Object end()
     {
         return waitForResult();

@@ -473,7 +473,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
                 if (enc == null) {
                     enc = EncodingUtils.getEncodingByName(CharsetValidator.headerEncoding);
                 }
-                encodedValue = CharsetValidator.encode(encodedValue, enc, CharsetValidator.isUnicodeEncoding(enc));
+                encodedValue = CharsetValidator.encodeIfNonAscii(encodedValue, enc, CharsetValidator.isUnicodeEncoding(enc));
             }
         }
 

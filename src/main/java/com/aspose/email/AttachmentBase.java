@@ -287,7 +287,7 @@ public abstract class AttachmentBase implements IDisposable {
         part.getContentStream().read(pbyteHeader, 0, nTotalHeaderLength);
 
         // skip the header if one is detected
-        int startPosition = (AttachmentCodec.hasLeadingHeader(pbyteHeader)) ? 128 : 0;
+        int startPosition = (AttachmentCodec.isMacBinaryHeader(pbyteHeader)) ? 128 : 0;
 
         part.getContentStream().seek(startPosition, 0);
 

@@ -397,7 +397,7 @@ final class AttachmentCodec
 	static byte[] splitParts(byte[] bytes)
 	{
 		int index = 0;
-		Integer[] positions = MapiPropertyWriter2.findMarkers(bytes, StringDecoder.decode(new byte[]{}));
+		Integer[] positions = MapiPropertyWriter2.findAllIndexes(bytes, StringDecoder.decode(new byte[]{}));
 
 		List<byte[]> parts = new List<byte[]>();
 		for (Integer pos : positions)

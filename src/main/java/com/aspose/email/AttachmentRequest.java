@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 /**
  * attachment/download request
  */
-class AttachmentRequest extends ImapFetchRequest
+class AttachmentRequest extends ImapFetchResponse
 {
 
 	private volatile String attachmentId;
@@ -23,7 +23,7 @@ class AttachmentRequest extends ImapFetchRequest
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		this.uid = uid;
+		this.sequenceNumber = uid;
 		this.attachmentId = id;
 	}
 
@@ -33,55 +33,55 @@ class AttachmentRequest extends ImapFetchRequest
 	}
 
 	@Override
-	public void execute()
+	public void onStart()
 	{
-		switch (getState())
+		switch (currentState())
 		{
 			case 0:
-				responseEvent.reset();
-				advance();
-				setState(2);
+				cancelEvent.reset();
+				popState();
+				pushState(2);
 				break;
 			case 2:
-				responseEvent.waitOne();
-				advance();
-				responseEvent.reset();
-				partName = part.getFileName();
+				cancelEvent.waitOne();
+				popState();
+				cancelEvent.reset();
+				responseText = part.getFileName();
 
-				partLength = part.getLength();
-				setState(1);
+				compression = part.getEncodingKind();
+				pushState(1);
 
 				break;
 			case 1:
-				responseEvent.waitOne();
-				advance();
+				cancelEvent.waitOne();
+				popState();
 				break;
 			case Integer.MAX_VALUE:
-				complete();
+				signalDone();
 				break;
 		}
 
 	}
 
 	@Override
-	public void processResponse()
+	public void onFinish()
 	{
 		try
 		{
-			switch (getState())
+			switch (currentState())
 			{
 				case 1:
-					super.processResponse();
+					super.onFinish();
 
 					this.attachment = (part.getContentType() == null)
-						? new Attachment(buffer, part.getFileName())
-							: new Attachment(buffer, part.getContentType());
+						? new Attachment(body, part.getFileName())
+							: new Attachment(body, part.getContentType());
 
-					advance();
+					popState();
 					break;
 				case 2:
-					super.processResponse();
-					MultiPart msg = TypeConverter.tryCast(bodyStructure, MultiPart.class);
+					super.onFinish();
+					MultiPart msg = TypeConverter.tryCast(bodyPart, MultiPart.class);
 					if (msg == null)
 					{
 						throw new ImapException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

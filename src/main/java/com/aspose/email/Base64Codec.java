@@ -20,6 +20,11 @@ abstract class Base64Codec implements IDisposable
 	};
 
 	/**
+	 * The line break ending an encoded line (CRLF).
+	 */
+	static final byte[] LINE_END = {13, 10};
+
+	/**
 	 * The base64 alphabet (RFC 2045) and its reverse: the value of each byte as a base64 digit,
 	 * 0xFF for a byte that is none.
 	 */

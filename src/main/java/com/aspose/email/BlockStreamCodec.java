@@ -4,6 +4,7 @@ import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.io.LittleEndianWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -24,7 +25,7 @@ class BlockStreamCodec extends UnsignedIntList
 	{
 		UnsignedIntList list = SectorChain.readChain(stream, layout);
 
-		byte[] data = new byte[layout.getSectorLayout().getSectorSize()];
+		byte[] data = new byte[layout.getSectorInfo().getBlockSize()];
 
 		MemoryStream tempStream = new MemoryStream(data);
 		BinaryReader reader = new BinaryReader(tempStream, TextEncoding.getBinaryEncoding());
@@ -32,17 +33,17 @@ class BlockStreamCodec extends UnsignedIntList
 		// the counter is compared as an unsigned 32-bit value
 		for (long i = 0; (i & 0xffffffffL) < layout.fatSectorCount; i++)
 		{
-			long offset = layout.getSectorLayout().getSectorOffset(list.getEntry(i), true);
+			long offset = layout.getSectorInfo().getBlockOffset(list.getEntry(i), true);
 
 			stream.setPosition(offset);
 
-			if (stream.read(data, 0, layout.getSectorLayout().getSectorSize()) != layout.getSectorLayout().getSectorSize())
+			if (stream.read(data, 0, layout.getSectorInfo().getBlockSize()) != layout.getSectorInfo().getBlockSize())
 			{
 				Debug.writeMessage(StringDecoder.decode(new byte[]{}));
 			}
 
 			reader.getBaseStream().setPosition(0);
-			for (int j = 0; j < layout.getSectorLayout().getEntriesPerSector(); ++j)
+			for (int j = 0; j < layout.getSectorInfo().getEntriesPerBlock(); ++j)
 			{
 				addItem(reader.readUInt32());
 			}
@@ -52,15 +53,15 @@ class BlockStreamCodec extends UnsignedIntList
 	void writeRecords()
 	{
 		MemoryStream dataStream = toStream();
-		BinaryWriter writer = new BinaryWriter(stream, TextEncoding.getBinaryEncoding());
+		LittleEndianWriter writer = new LittleEndianWriter(stream, TextEncoding.getBinaryEncoding());
 
-		long chainOffset = layout.getSectorLayout().getSectorIndex(stream.getPosition(), true);
+		long chainOffset = layout.getSectorInfo().getBlockIndex(stream.getPosition(), true);
 
 		int count = size();
 
-		int fat = count + MathUtils.divideCeil(count, layout.getSectorLayout().getEntriesPerSector());
+		int fat = count + MathUtils.divideCeil(count, layout.getSectorInfo().getEntriesPerBlock());
 
-		int fatSectors = MathUtils.divideCeil(fat, layout.getSectorLayout().getEntriesPerSector());
+		int fatSectors = MathUtils.divideCeil(fat, layout.getSectorInfo().getEntriesPerBlock());
 
 		stream.write(dataStream.getBuffer(), 0, (int)dataStream.getLength());
 
@@ -72,12 +73,12 @@ class BlockStreamCodec extends UnsignedIntList
 
 		fat = count + fatSectors;
 
-		int chainLen = MathUtils.divideCeil(fat, layout.getSectorLayout().getEntriesPerSector());
+		int chainLen = MathUtils.divideCeil(fat, layout.getSectorInfo().getEntriesPerBlock());
 
 		// more table sectors than the header can list need extra index sectors
 		if (chainLen > 109)
 		{
-			int countDif = MathUtils.divideCeil(chainLen - 109, layout.getSectorLayout().getEntriesPerDifatSector());
+			int countDif = MathUtils.divideCeil(chainLen - 109, layout.getSectorInfo().getLastEntryIndex());
 
 			for (int i = 0; i < countDif; i++)
 			{
@@ -91,12 +92,12 @@ class BlockStreamCodec extends UnsignedIntList
 
 			fat = count + fatSectors + countDif;
 
-			chainLen = MathUtils.divideCeil(fat, layout.getSectorLayout().getEntriesPerSector());
+			chainLen = MathUtils.divideCeil(fat, layout.getSectorInfo().getEntriesPerBlock());
 		}
 
 		layout.fatSectorCount = chainLen;
 
-		layout.getSectorLayout().writeTo(writer);
+		layout.getSectorInfo().padToBlock(writer);
 
 		SectorChain.writeChain(stream, chainOffset, chainLen, layout);
 	}

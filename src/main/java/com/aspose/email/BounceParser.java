@@ -25,7 +25,7 @@ class BounceParser {
      * @return parsed bounce result
      */
     public BounceResult parseMapi(MapiMessage msg) {
-        return parse(MessageConverter.getInstance().getConverter(msg.getMessageClass()).convert(msg));
+        return parse(MessageConverter.getInstance().findProvider(msg.getMessageClass()).convert(msg));
     }
 
     /**
@@ -40,11 +40,11 @@ class BounceParser {
 
         if (result.isBounced() && message.getAttachments().size() > 0) {
             if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getName())) {
-                parseDeliveryStatus(TypeConverter.tryCast(message.getAttachments().get_Item(0).getDataStream(), MemoryStream.class), result);
+                parseDeliveryStatus(TypeConverter.tryCast(message.getAttachments().get_Item(0).getStream(), MemoryStream.class), result);
             } else {
                 if (message.getAttachments().get_Item(0).getContentType() != null)
                     if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(0).getContentType().getMediaType())) {
-                        result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(0).getDataStream()));
+                        result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(0).getStream()));
                     }
 
                 scanBody(message, result);
@@ -53,7 +53,7 @@ class BounceParser {
             if (message.getAttachments().size() > 1 && message.getAttachments().get_Item(1).getContentType() != null) {
 
                 if (StringDecoder.decode(new byte[]{}).equals(message.getAttachments().get_Item(1).getContentType().getMediaType())) {
-                    result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(1).getDataStream()));
+                    result.setOriginalMessage(MailMessage.loadFromStream(message.getAttachments().get_Item(1).getStream()));
                 }
             }
         }

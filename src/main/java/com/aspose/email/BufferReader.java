@@ -32,7 +32,7 @@ class BufferReader extends Struct {
 
     public char[] getInput()
     {
-        return this.buffer.input;
+        return this.buffer.chars;
     }
 
     public int getOffset()

@@ -547,7 +547,7 @@ class ByteArrays {
 					copy.getMVEntries().addItem(entry);
 				}
 				if (copy.isNamed()) {
-					MapiNamedProperty named = message.getNamedPropertyMapping().resolveNamedProperty(copy);
+					MapiNamedProperty named = message.getNamedPropertyMapping().getNamedProperty(copy);
 					if (named != null) {
 						if (named.getData().length == 0) {
 							named.setData(new byte[1]);

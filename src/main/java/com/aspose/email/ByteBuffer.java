@@ -75,14 +75,6 @@ class ByteBuffer {
 		return this.data;
 	}
 
-	byte[] getBuffer() {
-		return this.data;
-	}
-
-	int size() {
-		return this.count;
-	}
-
 	void reset() {
 		this.count = 0;
 		// Reset allocates a new zeroed array of the same capacity rather than reusing the old one.

@@ -88,6 +88,11 @@ class CalendarParser {
         return this.getComponents().findAll(name);
     }
 
+    // The components of the given name (the name the calendar readers use for getChildComponents).
+    public EventList getComponents(String name) {
+        return getChildComponents(name);
+    }
+
     /**
      Gets the child component of the specified name.
      @param name The name of the child value.
@@ -95,6 +100,19 @@ class CalendarParser {
      */
     public ContainerElement getChildValue(String name) {
         return this.getComponents().findFirst(name);
+    }
+
+    // The names the calendar code uses for getChildValue.
+    public ContainerElement getChildComponent(String name) {
+        return getChildValue(name);
+    }
+
+    public ContainerElement getComponent(String name) {
+        return getChildValue(name);
+    }
+
+    public ContainerElement findComponent(String name) {
+        return getChildValue(name);
     }
 
     /**

@@ -69,7 +69,7 @@ class ChangeFlagsBySequenceCommand extends ImapCommand {
 		this.modSeq = modSeq;
 	}
 
-	public int getFlagMode() {
+	public int getMode() {
 		return flagMode;
 	}
 
@@ -104,7 +104,7 @@ class ChangeFlagsBySequenceCommand extends ImapCommand {
 		/**
 		 * append modseq
 		 */
-		if (((getSession().getSettings().getCondStoreEnabled() != null) && getSession().getSettings().getCondStoreEnabled()) && (modSeq > 0)) {
+		if (((getSession().getSettings().getCondStoreSupported() != null) && getSession().getSettings().getCondStoreSupported()) && (modSeq > 0)) {
 			arguments.append(StringDecoder.decodeString(new byte[] {})).appendLong(modSeq);
 		}
 

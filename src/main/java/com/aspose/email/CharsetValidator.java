@@ -368,7 +368,7 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
                 return c.getEncoding();
             }
         }
-        return EncodingDefaults.ASCII;
+        return TextEncoding.getAscii();
     }
     
     /**

@@ -26,8 +26,8 @@ abstract class CommandWorker implements IDisposable
 	private final DelayTimer secondaryDelayTimer;
 	private volatile boolean suspended = false;
 	private final Object suspendLock = new Object();
-	protected final com.aspose.email.internal.threading.ResetEvent retrySignal = new com.aspose.email.internal.threading.ResetEvent(false);
-	protected final com.aspose.email.internal.threading.ResetEvent queueSignal = new com.aspose.email.internal.threading.ResetEvent(false);
+	protected final com.aspose.email.internal.threading.ManualResetEvent retrySignal = new com.aspose.email.internal.threading.ManualResetEvent(false);
+	protected final com.aspose.email.internal.threading.ManualResetEvent queueSignal = new com.aspose.email.internal.threading.ManualResetEvent(false);
 
 	public CommandWorker(SmtpSessionBase client)
 	{
@@ -166,7 +166,7 @@ abstract class CommandWorker implements IDisposable
 		}
 		if (e != null)
 		{
-			request.setError(e);
+			request.setErrorInfo(e);
 		}
 		else
 		{
@@ -201,7 +201,7 @@ abstract class CommandWorker implements IDisposable
 			{
 				if (e != null)
 				{
-					req.setError(e);
+					req.setErrorInfo(e);
 				}
 				else
 				{
@@ -226,7 +226,7 @@ abstract class CommandWorker implements IDisposable
 			{
 				if (e != null)
 				{
-					req.setError(e);
+					req.setErrorInfo(e);
 				}
 				else
 				{
@@ -269,7 +269,7 @@ abstract class CommandWorker implements IDisposable
 				{
 					processRequest(state);
 				}
-			}, com.aspose.email.internal.conversion.TypeConverter.box(queueTimerState.getToken()), queueTimerState.getToken().getHandle(), 2);
+			}, com.aspose.email.internal.conversion.TypeConverter.box(queueTimerState.getToken()), queueTimerState.getToken(), 2);
 			queueTimer.start();
 		}
 	}
@@ -330,7 +330,7 @@ abstract class CommandWorker implements IDisposable
 				{
 					processRetry(state);
 				}
-			}, retryTimerState.getToken(), retryTimerState.getToken().getHandle(), 2);
+			}, retryTimerState.getToken(), retryTimerState.getToken(), 2);
 			retryTimer.start();
 		}
 	}

@@ -28,7 +28,7 @@ class CommandWriter {
 		this.windowSize = windowSize;
 
 		this.state = state;
-		this.state.input = input;
+		this.state.chars = input;
 
 		int initialCapacity = 64;
 		this.state.commands = (EncoderState.Command[]) (EncoderState.Command[]) Array.unboxing(Array
@@ -44,7 +44,7 @@ class CommandWriter {
 	 *            The position.
 	 */
 	void advanceTo(int position) {
-		state.commands[state.writeCursor.commandCount++].set(0, 0, 0, position - this.position, 0);
+		state.commands[state.writeCursor.end++].set(0, 0, 0, position - this.position, 0);
 		this.position = position;
 	}
 
@@ -86,7 +86,7 @@ class CommandWriter {
 	 */
 	void writeRecord(long tag, long firstPosition, long secondPosition, int firstLength, int secondLength,
 			int tagLength) {
-		this.state.commands[this.state.writeCursor.commandCount++].set(tag, firstPosition, secondPosition,
+		this.state.commands[this.state.writeCursor.end++].set(tag, firstPosition, secondPosition,
 				secondLength - firstLength, tagLength);
 		this.position = secondLength;
 	}
@@ -134,8 +134,8 @@ class CommandWriter {
 	 *            The index.
 	 */
 	public void setInput(char[] input, int index) {
-		if (input != this.state.input || index != this.state.writeCursor.offset) {
-			this.state.input = input;
+		if (input != this.state.chars || index != this.state.writeCursor.offset) {
+			this.state.chars = input;
 
 			if (index != this.state.writeCursor.offset) {
 				this.shift(index - this.state.writeCursor.offset);
@@ -151,7 +151,7 @@ class CommandWriter {
 	public void flush() {
 		mode = 5;
 		dirty = true;
-		state.readCursor.copyFrom(state.writeCursor.toPosition());
+		state.readCursor.copyFrom(state.writeCursor.getPosition());
 	}
 
 	/**
@@ -166,18 +166,18 @@ class CommandWriter {
 	private boolean ensureCapacity(int capacity) {
 		int newCapacity;
 		if (this.state.commands.length <= this.windowSize / 2) {
-			newCapacity = MathHelper.max(this.state.commands.length * 2, this.state.writeCursor.commandCount + capacity);
+			newCapacity = MathHelper.max(this.state.commands.length * 2, this.state.writeCursor.end + capacity);
 		} else {
 			newCapacity = this.windowSize;
 		}
 
-		if (newCapacity - this.state.writeCursor.commandCount < capacity) {
+		if (newCapacity - this.state.writeCursor.end < capacity) {
 			return false;
 		}
 
 		EncoderState.Command[] target = (EncoderState.Command[]) (EncoderState.Command[]) Array.unboxing(Array
 				.createInstance(TypeConverter.toType(EncoderState.Command.class), newCapacity));
-		Array.copy(Array.boxing(this.state.commands), 0, Array.boxing(target), 0, this.state.writeCursor.commandCount);
+		Array.copy(Array.boxing(this.state.commands), 0, Array.boxing(target), 0, this.state.writeCursor.end);
 		this.state.commands = target;
 		return true;
 	}
@@ -227,7 +227,7 @@ class CommandWriter {
 	 * @return The result.
 	 */
 	public boolean reserve(int capacity) {
-		if (this.state.writeCursor.commandCount + capacity > this.state.commands.length) {
+		if (this.state.writeCursor.end + capacity > this.state.commands.length) {
 			return ensureCapacity(capacity);
 		}
 
@@ -250,7 +250,7 @@ class CommandWriter {
 			state++;
 		}
 
-		if (this.state.writeCursor.commandCount + state > this.state.commands.length && !this.ensureCapacity(state)) {
+		if (this.state.writeCursor.end + state > this.state.commands.length && !this.ensureCapacity(state)) {
 			return false;
 		}
 

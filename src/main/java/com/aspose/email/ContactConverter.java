@@ -755,10 +755,10 @@ private Contact fromItemType(ContactItemType source)
         {
             // DateTime.MinValue counts as no date here, so an event is added only for a later
             // date. The value is cloned before it is handed to ToEvent.
-            if (DateTime.op_GreaterThan(contact.getEvents().getBirthdayDateTime(), DateTime.MinValue))
-                result.getEvents().add( ToEvent(contact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
-            if (DateTime.op_GreaterThan(contact.getEvents().getAnniversaryDateTime(), DateTime.MinValue))
-                result.getEvents().add( ToEvent(contact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
+            if (DateTime.op_GreaterThan(contact.getEvents().getBirthdayTime(), DateTime.MinValue))
+                result.getEvents().add( ToEvent(contact.getEvents().getBirthdayTime().Clone(), EventCategory.getBirthday()));
+            if (DateTime.op_GreaterThan(contact.getEvents().getWeddingAnniversaryTime(), DateTime.MinValue))
+                result.getEvents().add( ToEvent(contact.getEvents().getWeddingAnniversaryTime().Clone(), EventCategory.getAnniversary()));
         }
 
         if (contact.getPersonalInfo() != null)
@@ -848,7 +848,7 @@ private Contact fromItemType(ContactItemType source)
             // For 2 the notes set above are also replaced with the text from
             // AttachmentCodec.decodeText. Any other value leaves the notes format at the Contact
             // default and the notes undecoded.
-            switch (contact.getPersonalInfo().getNotesFormatValue())
+            switch (contact.getPersonalInfo().getBodyType())
             {
                 case 0:
                     result.setNotesFormat(0);
@@ -2982,7 +2982,7 @@ private Contact fromItemType(ContactItemType source)
         }
 
         List<String> children = new List<String>();
-        for (AssociatedPerson person : contact.getAssociatedPersons()) {
+        for (AssociatedPerson person : (Iterable<AssociatedPerson>) contact.getAssociatedPersons()) {
             // Every child is collected. Spouse, assistant and manager each keep only the last
             // matching person. Other categories are ignored.
             switch (itemTypeLookup.indexOf(person.getCategory().getValue())) {
@@ -3042,7 +3042,7 @@ private Contact fromItemType(ContactItemType source)
         }
 
         List<PhysicalAddressDictionaryEntryType> pAddresses = new List<PhysicalAddressDictionaryEntryType>();
-        for (PostalAddress address : contact.getPhysicalAddresses()) {
+        for (PostalAddress address : (Iterable<PostalAddress>) contact.getPhysicalAddresses()) {
             PhysicalAddressDictionaryEntryType paItem = new PhysicalAddressDictionaryEntryType();
             PhysicalAddressIndexType pki = PhysicalAddressIndexType.NONE;
             switch (itemTypeLookup.indexOf(address.getCategory().getValue())) {
@@ -3120,7 +3120,7 @@ private Contact fromItemType(ContactItemType source)
         }
 
         List<PhoneNumberDictionaryEntryType> phoneList = new List<PhoneNumberDictionaryEntryType>();
-        for (PhoneNumber phone : contact.getPhoneNumbers()) {
+        for (PhoneNumber phone : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
             PhoneNumberDictionaryEntryType phoneItem = new PhoneNumberDictionaryEntryType();
             PhoneNumberCategory phoneCategory = phone.getCategory();
             if (phoneCategory == null)
@@ -3400,8 +3400,8 @@ private Contact fromItemType(ContactItemType source)
         // Both dates are converted whenever the events group exists. Neither value is checked
         // first, so whatever the two getters return goes to toXmlCalendar.
         if (obj.getEvents() != null) {
-            contactItemType.setBirthday(XmlDateHelper.toXmlCalendar(obj.getEvents().getBirthdayValue().Clone()));
-            contactItemType.setWeddingAnniversary(XmlDateHelper.toXmlCalendar(obj.getEvents().getWeddingAnniversaryValue().Clone()));
+            contactItemType.setBirthday(XmlDateHelper.toXmlCalendar(obj.getEvents().getBirthdayTime().Clone()));
+            contactItemType.setWeddingAnniversary(XmlDateHelper.toXmlCalendar(obj.getEvents().getWeddingAnniversaryTime().Clone()));
         }
 
         if (obj.getPhysicalAddresses() != null) {
@@ -3832,7 +3832,7 @@ private Contact fromItemType(ContactItemType source)
         mapiContact.setNameInfo(mapiContactTemp);
         /*PhoneNumbers*/
         MapiContactTelephonePropertySet telephones = new MapiContactTelephonePropertySet();
-        for (PhoneNumber phoneNumber : contact.getPhoneNumbers()) {
+        for (PhoneNumber phoneNumber : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
             switch (mapiFieldLookup.indexOf(phoneNumber.getCategory().getValue())) {
                 case 0xf0:
                     telephones.setAssistantTelephoneNumber(phoneNumber.getNumber());
@@ -3900,7 +3900,7 @@ private Contact fromItemType(ContactItemType source)
         mapiContact.setProfessionalInfo(organizations);
         /*EmailAddresses*/
         MapiContactElectronicAddressPropertySet emailAddresses = new MapiContactElectronicAddressPropertySet();
-        for (EmailAddress emailItem : contact.getEmailAddresses()) {
+        for (EmailAddress emailItem : (Iterable<EmailAddress>) contact.getEmailAddresses()) {
             MapiContactElectronicAddress electronicAddress = new MapiContactElectronicAddress();
             electronicAddress.setEmailAddress(emailItem.getAddress());
             electronicAddress.setDisplayName(emailItem.getDisplayName());
@@ -3918,7 +3918,7 @@ private Contact fromItemType(ContactItemType source)
             }
         }
         /*Faxes*/
-        for (PhoneNumber phoneNumber : contact.getPhoneNumbers()) {
+        for (PhoneNumber phoneNumber : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
             MapiContactElectronicAddress fax = new MapiContactElectronicAddress();
             fax.setFaxNumber(phoneNumber.getNumber());
             switch (mapiFieldLookup.indexOf(phoneNumber.getCategory().getValue())) {
@@ -3936,7 +3936,7 @@ private Contact fromItemType(ContactItemType source)
         mapiContact.setElectronicAddresses(emailAddresses);
         /*PostalAddresses*/
         MapiContactPhysicalAddressPropertySet postalAddresses = new MapiContactPhysicalAddressPropertySet();
-        for (PostalAddress postalItem : contact.getPhysicalAddresses()) {
+        for (PostalAddress postalItem : (Iterable<PostalAddress>) contact.getPhysicalAddresses()) {
             MapiContactPhysicalAddress mapiContactPhysicalAddress = new MapiContactPhysicalAddress();
             mapiContactPhysicalAddress.setAddress(postalItem.getAddress());
             mapiContactPhysicalAddress.setCity(postalItem.getCity());
@@ -3972,7 +3972,7 @@ private Contact fromItemType(ContactItemType source)
         MapiContactPersonalInfoPropertySet personal = new MapiContactPersonalInfoPropertySet();
         /* AssociatedPersons*/
         List<String> children = new List<String>();
-        for (AssociatedPerson associatedPerson : contact.getAssociatedPersons()) {
+        for (AssociatedPerson associatedPerson : (Iterable<AssociatedPerson>) contact.getAssociatedPersons()) {
             switch (mapiFieldLookup.indexOf(associatedPerson.getCategory().getValue())) {
                 case 0xee:
                     children.addItem(associatedPerson.getName());
@@ -3987,7 +3987,7 @@ private Contact fromItemType(ContactItemType source)
         }
         personal.setChildren(children.toArray(new String[]{}));
         /*Url*/
-        for (Url urlItem : contact.getUrls()) {
+        for (Url urlItem : (Iterable<Url>) contact.getUrls()) {
             switch (mapiFieldLookup.indexOf(urlItem.getCategory().getValue())) {
                 case 0xf2:
                     personal.setPersonalHomePage(urlItem.getHref());
@@ -4003,7 +4003,7 @@ private Contact fromItemType(ContactItemType source)
             }
         }
 		/*InstantMessengers*/
-        for (InstantMessengerAddress instantMessengerItem : contact.getInstantMessengers()) {
+        for (InstantMessengerAddress instantMessengerItem : (Iterable<InstantMessengerAddress>) contact.getInstantMessengers()) {
             switch (mapiFieldLookup.indexOf(instantMessengerItem.getCategory().getValue())) {
                 case 0x107:
                     personal.setInstantMessagingAddress(instantMessengerItem.getAddress());
@@ -5279,10 +5279,10 @@ private Contact fromItemType(ContactItemType source)
             switch (item.getBody().getBodyType()) 
             {
                 case TEXT:
-                    personalInfo.setNotesFormat(0);
+                    personalInfo.setBodyType(0);
                     break;
                 case HTML:
-                    personalInfo.setNotesFormat(1);
+                    personalInfo.setBodyType(1);
                     break;
 
                 default:
@@ -5552,7 +5552,7 @@ private Contact fromItemType(ContactItemType source)
 		};
 		
 		
-		property.setValueBytes(StringDecoder.decode(new byte[] {
+		property.setName(StringDecoder.decode(new byte[] {
 				
 	    }));
 		property.setDecodedValue(VCardProperty.join(data));
@@ -5561,7 +5561,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getDisplayName()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getDisplayName());
 			headers.setByName(property.getName(), property);
@@ -5570,7 +5570,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getNickname()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getNickname());
 			headers.setByName(property.getName(), property);
@@ -5579,7 +5579,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getNotes()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(StringFormatter.replaceText(contact.getNotes(), ValueProvider.defaultValue(), StringDecoder.decode(new byte[] {
 			    })));
@@ -5594,7 +5594,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(text))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(text);
 			headers.setByName(property.getName(), property);
@@ -5603,7 +5603,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getJobTitle()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getJobTitle());
 			headers.addItem(property);
@@ -5623,7 +5623,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getHobbies()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getHobbies());
 			headers.addItem(property);
@@ -5632,7 +5632,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getLanguage()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getLanguage());
 			headers.addItem(property);
@@ -5641,7 +5641,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getProfession()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getProfession());
 			headers.addItem(property);
@@ -5650,7 +5650,7 @@ private Contact fromItemType(ContactItemType source)
 		if (!StringFormatter.isEmpty(contact.getFileAs()))
 		{
 			property=new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 					}));
 			property.setDecodedValue(contact.getFileAs());
 			headers.addItem(property);
@@ -5686,7 +5686,7 @@ private Contact fromItemType(ContactItemType source)
 			}
 
 			property = new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {
+			property.setName(StringDecoder.decode(new byte[] {
 	
 			}));
 			property.setParameters(emailParams.<String> toArray(new String[0]));
@@ -5771,7 +5771,7 @@ private Contact fromItemType(ContactItemType source)
 			}
 
 			property = new VCardProperty();
-			property.setValueBytes(phoneneType);
+			property.setName(phoneneType);
 			property.setParameters(phoneParams.<String> toArray(new String[0]));
 			property.setDecodedValue(phone_0.getNumber());
 			headers.addItem(property);
@@ -5808,13 +5808,13 @@ private Contact fromItemType(ContactItemType source)
 			}
 
 			property = new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {}));
+			property.setName(StringDecoder.decode(new byte[] {}));
 			property.setDecodedValue(addressValue);
 			property.setParameters(addressParams.<String> toArray(new String[0]));
 			headers.addItem(property);
 
 			VCardProperty labelprop = VCardProperty.copy(property);
-			labelprop.setValueBytes(StringDecoder.decode(new byte[] {}));
+			labelprop.setName(StringDecoder.decode(new byte[] {}));
 			headers.addItem(labelprop);
 		}
 
@@ -5833,7 +5833,7 @@ private Contact fromItemType(ContactItemType source)
 			}
 
 			property = new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {}));
+			property.setName(StringDecoder.decode(new byte[] {}));
 			property.setParameters(uriParams.<String>toArray(new String[0]));
 			property.setDecodedValue(uri.getHref());
 			headers.addItem(property);
@@ -5865,7 +5865,7 @@ private Contact fromItemType(ContactItemType source)
 			if (!StringFormatter.isEmpty(propertyKey))
 			{
 				property = new VCardProperty();
-				property.setValueBytes(propertyKey);
+				property.setName(propertyKey);
 				property.setDecodedValue(associatedPerson.getName());
 				headers.addItem(property);
 			}
@@ -5889,7 +5889,7 @@ private Contact fromItemType(ContactItemType source)
 			if (!StringFormatter.isEmpty(propertyKey_0))
 			{
 				property = new VCardProperty();
-				property.setValueBytes(propertyKey_0);
+				property.setName(propertyKey_0);
 				property.setDecodedValue(event.getDate().toString(StringDecoder.decode(new byte[] {})));
 				headers.addItem(property);
 			}
@@ -5900,7 +5900,7 @@ private Contact fromItemType(ContactItemType source)
 			InstantMessengerAddress instantMessengerAddress = contact.getInstantMessengers().get_Item(j);
 			
 			property = new VCardProperty();
-			property.setValueBytes(StringDecoder.decode(new byte[] {}));
+			property.setName(StringDecoder.decode(new byte[] {}));
 			property.setDecodedValue(instantMessengerAddress.getAddress());
 			List<String> paramaters = new List<String>();
 			
@@ -6257,18 +6257,18 @@ private Contact fromItemType(ContactItemType source)
 
 			contact.getEvents().exportTo(headers);
 
-			if (contact.getEvents().getPrimaryEventDate().getTicks() > 0){
+			if (contact.getEvents().getBirthdayTime().getTicks() > 0){
 
 				VCardProperty prop = new VCardProperty();
 				prop.setName(StringDecoder.decode(new byte[]{}));
-				prop.setDecodedValue(contact.getEvents().getPrimaryEventDate().toString(StringDecoder.decode(new byte[]{})));
+				prop.setDecodedValue(contact.getEvents().getBirthdayTime().toString(StringDecoder.decode(new byte[]{})));
 				headers.addItem(prop);
 			}
 
-			if (contact.getEvents().getSecondaryEventDate().getTicks() > 0){
+			if (contact.getEvents().getWeddingAnniversaryTime().getTicks() > 0){
 				VCardProperty prop = new VCardProperty();
 				prop.setName(StringDecoder.decode(new byte[]{}));
-				prop.setDecodedValue(contact.getEvents().getSecondaryEventDate().toString(StringDecoder.decode(new byte[]{})));
+				prop.setDecodedValue(contact.getEvents().getWeddingAnniversaryTime().toString(StringDecoder.decode(new byte[]{})));
 				headers.addItem(prop);
 			}
 		}
@@ -6289,7 +6289,7 @@ private Contact fromItemType(ContactItemType source)
 			prop.setName(StringDecoder.decode(new byte[]{}));
 			prop.setEncodingType(0);
 
-			byte[] value = EncodingLookup.getEncodingByCodePage(contact.getCodePage()).getBytes(StringExtensions.trim(contact.getBody(), new char[]{}));
+			byte[] value = EncodingUtils.getEncodingByCodePage(contact.getCodePage()).getBytes(StringExtensions.trim(contact.getBody(), new char[]{}));
 
 			Base64Encoder encoder = new Base64Encoder();
 			encoder.write(value, 0, value.length);

@@ -4,14 +4,23 @@ class ContactField {
     ContactField() {
     }
 
-    ContactField(String fieldValue, String fieldName) {
-        this.value = fieldValue;
+    ContactField(String fieldNamespace, String fieldName) {
+        this.namespace = fieldNamespace;
         this.name = fieldName;
     }
 
     private String value;
     private String name;
     private String type;
+    private String namespace;
+
+    String getNamespace() {
+        return namespace;
+    }
+
+    void setNamespace(String value) {
+        namespace = value;
+    }
 
     String getValue() {
         return value;

@@ -116,7 +116,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
 
         // Store the unique server-defined identifier of created contact.
         ItemType item = info.getItems().getItems()[0];
-        contact.getId().updateEWSId(item.getItemId().getId());
+        contact.getId().setEwsId(item.getItemId().getId());
 
         String entryId = contact.getId().getEWSId();
 
@@ -291,7 +291,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 
         // Get list of mandatory properties.
-        PropertyDescriptor[] mandatoryProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON.getGuid(), KnownPropertySets.ADDRESS.getGuid()});
+        PropertyDescriptor[] mandatoryProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON, KnownPropertySets.ADDRESS});
 
         // Get list of properties to be set.
         // It will be a combination of properties to be set and mandatory properties.
@@ -930,7 +930,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
         itemId.setId(contact.getId().getEWSId());
 
         // Get list of mandatory properties.
-        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON.getGuid(), KnownPropertySets.ADDRESS.getGuid()});
+        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON, KnownPropertySets.ADDRESS});
 
         // Create get items request to get an existing contact with first class properties.
         GetItemType getRequest = new GetItemType();
@@ -1019,7 +1019,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
         itemId.setId(contact.getUid());
 
         // Get list of mandatory properties.
-        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON.getGuid(), KnownPropertySets.ADDRESS.getGuid()});
+        PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON, KnownPropertySets.ADDRESS});
 
         // Create get items request to get an existing contact with first class properties.
         GetItemType getRequest = new GetItemType();

@@ -27,12 +27,26 @@ abstract class ContainerElement
     static final String constantH = StringDecoder.decode(new byte[]{});
     static final String constantI = StringDecoder.decode(new byte[]{});
     static final String constantJ = StringDecoder.decode(new byte[]{});
+    // Component names under the names the callers use, as ComponentFactory maps them:
+    // constantC makes a ContentIdHeader (the event), constantD a CalendarItemContainer (the to-do)
+    static final String EVENT = constantC;
+    static final String CONTENT_ID_HEADER = constantC;
+    static final String TASK = constantD;
+    static final String TODO = constantD;
     
     private String name;
     
     public String getName()
     {
     	return this.name;
+    }
+
+    /// <summary>
+    /// The identifier lists search components by: the component name.
+    /// </summary>
+    public String getId()
+    {
+    	return getName();
     }
     
     private HeaderList properties;
@@ -64,6 +78,14 @@ abstract class ContainerElement
 	public HeaderList getGroup(String groupName)
 	{
         return getProperties().filterHeaders(groupName);
+	}
+
+	/// <summary>
+	/// Gets the properties of the given name (the name the calendar readers use for getGroup).
+	/// </summary>
+	public HeaderList getProperties(String name)
+	{
+		return getGroup(name);
 	}
 	
 	public Header getParameter(String paramName)

@@ -32,4 +32,22 @@ class ContainerEntry
     {
         id = value;
     }
+
+    // The status line of the property set (its id): the same value under the name the WebDAV parser gives it.
+    String getStatus()
+    {
+        return id;
+    }
+
+    void setStatus(String value)
+    {
+        id = value;
+    }
+
+    private String description;
+
+    void setDescription(String value)
+    {
+        description = value;
+    }
 }

@@ -2006,7 +2006,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         }
 
         @Override
-        public void writeChars(char[] chars, int start, int length) {
+        public void write(char[] chars, int start, int length) {
             this.owner.rewrittenText.appendChars(chars, start, length, this.limit);
         }
 

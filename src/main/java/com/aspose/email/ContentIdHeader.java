@@ -4,6 +4,11 @@ import com.aspose.email.internal.text.StringAccumulator;
 
 class ContentIdHeader extends ContainerElement
 {
+    // The event component (ComponentFactory makes this class for ContainerElement.EVENT)
+    static final String ELEMENT_TYPE = ContainerElement.EVENT;
+    static final String beginMarker = ContainerElement.openingTag;
+    static final String endMarker = ContainerElement.closingTag;
+
     private EventList headers;
 
     public EventList getHeaders()
@@ -26,9 +31,9 @@ class ContentIdHeader extends ContainerElement
         return (DateTimeField) getProperty(Header.DATE_TIME_FIELD_ID);
     }
 
-    public AddressProperty getAddressValue()
+    public StringOptionDefault getAddressValue()
     {
-        return (AddressProperty) getProperty(Header.ADDRESS_PROPERTY_ID);
+        return (StringOptionDefault) getProperty(Header.ADDRESS_PROPERTY_ID);
     }
 
     public NameProperty getNameValue()
@@ -46,9 +51,71 @@ class ContentIdHeader extends ContainerElement
         return (FlagProperty) getProperty(Header.FLAG_PROPERTY_ID);
     }
 
-    public KeyProperty getKeyValue()
+    public MimeTextNode getKeyValue()
     {
-        return (KeyProperty) getProperty(Header.KEY_PROPERTY_ID);
+        return (MimeTextNode) getProperty(Header.KEY_PROPERTY_ID);
+    }
+
+    /** UID. */
+    public MimeTextNode getUid()
+    {
+        return getKeyValue();
+    }
+
+    /** UID. */
+    public MimeTextNode getUidProperty()
+    {
+        return getKeyValue();
+    }
+
+    /** RECURRENCE-ID. */
+    public FlagProperty getRecurrenceId()
+    {
+        return getFlagValue();
+    }
+
+    /** ORGANIZER. */
+    public OrganizerProperty getOrganizer()
+    {
+        return (OrganizerProperty) getProperty(Header.ORGANIZER);
+    }
+
+    /** LOCATION. */
+    public StringOptionDefault getLocation()
+    {
+        return getAddressValue();
+    }
+
+    // The event properties under the names the calendar readers use (RFC 5545 3.6.1)
+
+    /** SUMMARY. */
+    public TextSetting getSummary()
+    {
+        return getIdValue();
+    }
+
+    /** DESCRIPTION. */
+    public TextField getDescription()
+    {
+        return getDateValue();
+    }
+
+    /** DTSTART. */
+    public MailDateField getStart()
+    {
+        return getSizeValue();
+    }
+
+    /** DTEND. */
+    public DateTimeField getEndDate()
+    {
+        return getTypeValue();
+    }
+
+    /** The alarm components (VALARM) of the event. */
+    public EventList getAlarms()
+    {
+        return getHeaders();
     }
 
     public ContentIdHeader()

@@ -507,7 +507,7 @@ final class ContentTypes {
 
                                                     MemoryStream mapiMessageStream = new MemoryStream();
                                                     try {
-                                                        mapiMessage.saveToStream(mapiMessageStream);
+                                                        mapiMessage.writeMsgToStream(mapiMessageStream);
                                                         byte[] mapiMessageStreamBytes = new byte[] {};
                                                         p.getValues()
                                                                 .set_Item(
@@ -1078,7 +1078,7 @@ final class ContentTypes {
                 430087,
                 1,
                 BitConverter.getBytesInt64(com.aspose.email.internal.conversion.TypeConverter.toInt64(
-                        mapiMessage.codePage, 9))));
+                        mapiMessage.getCodePage(), 9))));
         if (StringDecoder.decodeString(new byte[]{}).equals(
                 mapiMessage.getMessageClass())) {
 
@@ -1097,8 +1097,8 @@ final class ContentTypes {
         if (!StringFormatter.isNullOrEmpty(mapiMessage.getSubject())) {
             properties.addItem(new DataBlock(98308, 1, stringToBytes(mapiMessage.getSubject())));
         }
-        if (DateTime.op_Inequality(mapiMessage.getSentDate(), DateTime.MinValue)) {
-            properties.addItem(new DataBlock(229381, 1, dateToBytes(mapiMessage.getSentDate().Clone())));
+        if (DateTime.op_Inequality(mapiMessage.getClientSubmitDateTime(), DateTime.MinValue)) {
+            properties.addItem(new DataBlock(229381, 1, dateToBytes(mapiMessage.getClientSubmitDateTime().Clone())));
         }
 
         if (mapiMessage.getProperties().containsKey(0x30080040)) {

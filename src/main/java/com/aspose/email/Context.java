@@ -127,4 +127,26 @@ class Context {
         }
         return headers;
     }
+
+    // The names the callers use for the members above.
+
+    public boolean add(HeaderField headerField) {
+        return addField(headerField);
+    }
+
+    public boolean addParameter(HeaderField headerField) {
+        return addField(headerField);
+    }
+
+    public HeaderField find(String name) {
+        return findFirst(name);
+    }
+
+    public HeaderField remove(String name) {
+        return removeByName(name);
+    }
+
+    static Context fromArray(String[] headerItems) {
+        return parse(headerItems);
+    }
 }

@@ -60,7 +60,7 @@ class CredentialAuthenticator2 extends CredentialAuthenticator
 				{
 					credentialCache.removeItem(state);
 					String pwd = IntParser.toBase64(TextEncoding.getDefault().encode(auth.getPassword()));
-					return new NamedValue2(pwd, true, Formatter.emptyText);
+					return new NamedValue2(pwd, true, com.aspose.email.internal.core.StringFormatter.EMPTY);
 				}
 			}
 		}

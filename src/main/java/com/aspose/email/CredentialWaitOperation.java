@@ -20,25 +20,25 @@ class CredentialWaitOperation extends Pop3SingleResponseCommand {
     }
 
     @Override
-    public void waitForCompletion() {
+    public void onStart() {
         if (!waitHandle.waitOne(getTimeout()))
-            setError(new TimeoutException("The operation '{0}' has timed out. Timeout '{1}' has been reached.", getCommandName(), TypeConverter.toText(Integer.valueOf(getTimeout()))));
+            setErrorInfo(new TimeoutException("The operation '{0}' has timed out. Timeout '{1}' has been reached.", getName2(), TypeConverter.toText(Integer.valueOf(getTimeout()))));
     }
 
     @Override
-    public void execute() {
+    public void sendCommand() {
         BufferWriter buff = new BufferWriter();
         if (response == null) {
-            buff.appendString(getCommandName());
+            buff.appendString(getName2());
             buff.appendChar(' ');
             buff.appendString(session.getMethodName());
-            buff.appendString(newLine);
+            buff.appendBytes(CRLF);
             waitHandle.reset();
             getConnection().send(buff.toByteArray());
         } else {
-            NamedValue2 result = session.createResponse(response == null ? null : response.getLine(), credential, this);
+            NamedValue2 result = session.authenticate(response == null ? null : response.decodeText(), credential, this);
             buff.appendString(result.getValue());
-            buff.appendString(newLine);
+            buff.appendBytes(CRLF);
             waitHandle.reset();
             getConnection().sendMasked(buff.toByteArray(), StringFormatter.concat(new String[] { result.getDescription(), StringDecoder.decode(new byte[] {}) }));
         }
@@ -47,7 +47,7 @@ class CredentialWaitOperation extends Pop3SingleResponseCommand {
     @Override
     public void onFinish() {
         response = getResponses()[getResponses().length - 1];
-        setSuccessful(!(StringFormatter.startsWith(response.getLine(), StringDecoder.decode(new byte[] {})) || (StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(response.getLine())))));
+        setFinished(!(StringFormatter.startsWith(response.decodeText(), StringDecoder.decode(new byte[] {})) || (StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(response.decodeText())))));
         waitHandle.set();
     }
 

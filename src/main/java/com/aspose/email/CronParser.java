@@ -558,7 +558,7 @@ class CronParser
 	public static DateTime resolveForward(RecurrencePattern2 rule, int year, TimeSpan dst, TimeSpan offset)
 	{
 		DateTime date = rule.getDateForYear(year).Clone();
-		switch (rule.getTimeMode())
+		switch (rule.getOccurrences())
 		{
 		case 1:
 			date = date.add(offset.Clone()).Clone();
@@ -575,7 +575,7 @@ class CronParser
 	public static DateTime resolveBackward(RecurrencePattern2 rule, int year, TimeSpan dst, TimeSpan offset)
 	{
 		DateTime date = rule.getDateForYear(year).Clone();
-		switch (rule.getTimeMode())
+		switch (rule.getOccurrences())
 		{
 		case 0:
 			date = date.add(TimeSpan.op_UnaryNegation(TimeSpan.op_Addition(offset, dst)).Clone()).Clone();

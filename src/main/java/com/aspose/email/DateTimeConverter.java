@@ -42,7 +42,7 @@ class DateTimeConverter {
     /// </summary>
     /// <param name="value">Value to convert.</param>
     /// <returns>Converted value.</returns>
-    public static XMLGregorianCalendar toXmlCalendarViaDate(DateTime value) {
+    public static XMLGregorianCalendar toXmlDate(DateTime value) {
         return dateToXmlCalendar(DateTime.toJava(value));
     }
 

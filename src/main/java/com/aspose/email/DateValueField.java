@@ -56,7 +56,7 @@ abstract class DateValueField extends Header
         HeaderField param = getParameter(HeaderField.CHARSET);
         if (param != null)
         {
-            CodePage codePage = EncodingLookup.lookup(param.getValue());
+            TimeZoneInfo codePage = EncodingLookup.lookup(param.getValue());
             if (codePage == null)
             {
                 codePage = EncodingLookup.lookupFallback(param.getValue());
@@ -64,6 +64,35 @@ abstract class DateValueField extends Header
             return codePage != null ? new MailSettings(codePage) : null;
         }
         return null;
+    }
+
+    // The value under the names the calendar readers and writers use
+    public RecurrenceEndDate getDate()
+    {
+        return getDateValue();
+    }
+
+    public void setDate(RecurrenceEndDate value)
+    {
+        setDateValue(value);
+    }
+
+    /// <summary>
+    /// Tells whether the value is a UTC date-time (RFC 5545 3.3.5, form #2, with the "Z" suffix).
+    /// </summary>
+    public boolean isUtc()
+    {
+        RecurrenceEndDate value = getDateValue();
+        return value instanceof DateValue && ((DateValue) value).isUtc();
+    }
+
+    /// <summary>
+    /// Gets the time zone identifier parameter (TZID) of the field, or null when it has none.
+    /// </summary>
+    public EncodingBytes getTimeZoneParameter()
+    {
+        HeaderField param = getParameter(HeaderField.KEY_ENCODING_BYTES);
+        return param instanceof EncodingBytes ? (EncodingBytes) param : null;
     }
 
     public void setEncoding(MailSettings value)

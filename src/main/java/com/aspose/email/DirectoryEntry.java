@@ -87,7 +87,7 @@ class DirectoryEntry
 	{
 		int endOfName = 0;
 		byte[] nameData = new byte[64];
-		if (TextChecks.hasText(this.name))
+		if (!StringFormatter.isNullOrEmpty(this.name))
 		{
 			byte[] nameBodyData = TextEncoding.getUnicode().getBytes(this.name);
 			if (nameBodyData.length > 62)

@@ -75,7 +75,7 @@ class DkimSigner
             String signature = StringFormatter.concat(header, StringFormatter.repeat( ( '0' ), 78));
 
             // Add signature placeholder header
-            message.getHeaders().addInternal(SIGNATURE_HEADER, signature);
+            message.getHeaders().insert(SIGNATURE_HEADER, signature);
 
             byte[] headerArr = HeaderCanonicalizer.serializeHeaders(message.getHeaders(), this.signatureInfo.getHeaders());
 
@@ -91,7 +91,7 @@ class DkimSigner
         else
         {
             // Add signature placeholder header
-            message.getHeaders().addInternal(SIGNATURE_HEADER, header); // we pass it in raw format (as it should be in message)
+            message.getHeaders().insert(SIGNATURE_HEADER, header); // we pass it in raw format (as it should be in message)
 
             String str = HeaderCanonicalizer.canonicalizeHeaders(message.getHeaders(), this.signatureInfo.getHeaders());
 

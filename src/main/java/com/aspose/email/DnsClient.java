@@ -59,7 +59,7 @@ class DnsClient
         try
         {
             client = new UdpSocket();
-            client.setTimeout(this.timeout);
+            client.getSocket().setReceiveTimeout(this.timeout);
             client.send(request, request.length, parseAddress(server, this.port));
             IPEndPoint[] keyring = new IPEndPoint[1];
             IPEndPoint keyringEntry = new IPEndPoint(IPAddress.ANY, 0);

@@ -130,7 +130,7 @@ class DnsWireCodec
 
     static String encodeText(byte[] data)
     {
-        String[] parts = new String[NumberConverter.toInt32(Double.valueOf(MathUtil.ceiling(TypeConverter.toDouble(data.length, 9) / 2.0)))];
+        String[] parts = new String[TypeConverter.castToInt(Double.valueOf(MathUtil.ceiling(TypeConverter.toDouble(data.length, 9) / 2.0)), 14)];
         BinaryReader reader = new BinaryReader(new MemoryStream(data));
         // An odd length is padded with a leading zero byte
         boolean zeroFilled = (data.length % 2) > 0;

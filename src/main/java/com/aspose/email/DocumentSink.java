@@ -9,7 +9,7 @@ abstract class DocumentSink implements IDisposable, CharSink
     char[] charBuffer = new char[128];
 
     @Override
-    public void writeCodePoint(int codePoint) {
+    public void writeChar(int codePoint) {
         writeEncodedCodePoint(codePoint, this.encoder);
     }
 
@@ -17,14 +17,14 @@ abstract class DocumentSink implements IDisposable, CharSink
     }
 
     @Override
-    public void writeChars(char[] chars, int offset, int count) {
+    public void write(char[] chars, int offset, int count) {
         writeCharsEncoded(chars, offset, count, this.encoder);
     }
 
     abstract boolean hasPendingData();
 
     @Override
-    public boolean isRaw() {
+    public boolean isFull() {
         return false;
     }
 

@@ -9,22 +9,22 @@ class EhloCommand extends AsyncSmtpCommand {
     }
 
     @Override
-    public void processResponse() {
-        super.processResponse();
-        switch (getStatusCode()) {
+    public void onFinish() {
+        super.onFinish();
+        switch (getResponseCode()) {
             case 250:
-                extensions = new String[getResponseLines().length - 1];
-                for (int i = 1; i < getResponseLines().length; i++) {
-                    extensions[i - 1] = getResponseLines()[i].getText();
+                extensions = new String[getLines().length - 1];
+                for (int i = 1; i < getLines().length; i++) {
+                    extensions[i - 1] = getLines()[i].getText();
                 }
 
                 break;
             default:
-                if (getStatusCode() < 400) {
+                if (getResponseCode() < 400) {
                     throw new SmtpException("The server committed a protocol violation.", getResponseText());
                 }
 
-                throw new SmtpException(getStatusCode(), getResponseText(), true);
+                throw new SmtpException(getResponseCode(), getResponseText(), true);
         }
     }
 

@@ -10,11 +10,11 @@ class EhloResponse extends AsyncSmtpCommand
 	}
 
 	@Override
-	public void handleResponse()
+	public void onFinish()
 	{
-		super.handleResponse();
+		super.onFinish();
 
-		switch (getStatusCode())
+		switch (getResponseCode())
 		{
 			case 250:
 				values = new String[getLines().length - 1];
@@ -25,12 +25,12 @@ class EhloResponse extends AsyncSmtpCommand
 				break;
 
 			default:
-				if (getStatusCode() < 400)
+				if (getResponseCode() < 400)
 				{
-					throw new SmtpException("The server committed a protocol violation.", getStatusMessage());
+					throw new SmtpException("The server committed a protocol violation.", getResponseText());
 				}
 
-				throw new SmtpException(getStatusCode(), getStatusMessage(), true);
+				throw new SmtpException(getResponseCode(), getResponseText(), true);
 		}
 	}
 

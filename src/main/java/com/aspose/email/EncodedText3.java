@@ -25,7 +25,7 @@ class EncodedText3
 	 */
 	EncodedText3(String text)
 	{
-		setBytes(MimeText.ansi.getBytes(text));
+		setBytes(TextEncoding.getAnsi().getBytes(text));
 	}
 
 	/**
@@ -62,9 +62,9 @@ class EncodedText3
 		}
 		else
 		{
-			TextEncoding enc = encoding == null ? MimeText.ansi : encoding;
+			TextEncoding enc = encoding == null ? TextEncoding.getAnsi() : encoding;
 
-			this.text = CharsetValidator.decode(value, enc);
+			this.text = CharsetValidator.decodeBytes(value, enc);
 		}
 	}
 
@@ -76,9 +76,9 @@ class EncodedText3
 	{
 		if (StringFormatter.isNullOrEmpty(text) && bytes != null && bytes.length > 0)
 		{
-			TextEncoding enc = encoding == null ? MimeText.ansi : encoding;
+			TextEncoding enc = encoding == null ? TextEncoding.getAnsi() : encoding;
 
-			return CharsetValidator.decode(bytes, enc);
+			return CharsetValidator.decodeBytes(bytes, enc);
 		}
 
 		return this.text;
@@ -94,8 +94,8 @@ class EncodedText3
 		if (StringFormatter.isNullOrEmpty(this.text))
 			this.bytes = null;
 		else
-			this.bytes = MimeText.ansi.getBytes(CharsetValidator.convert(this.text, this.getEncoding(),
-					CharsetValidator.getConversionMode(this.getEncoding())));
+			this.bytes = TextEncoding.getAnsi().getBytes(CharsetValidator.encodeIfNonAscii(this.text, this.getEncoding(),
+					CharsetValidator.isUnicodeEncoding(this.getEncoding())));
 	}
 
 	/**
@@ -118,8 +118,8 @@ class EncodedText3
 		
 		encoding = value;
 		if (!StringFormatter.isNullOrEmpty(text))
-			this.bytes = MimeText.ansi.getBytes(CharsetValidator.convert(this.text, this.getEncoding(),
-					CharsetValidator.getConversionMode(this.getEncoding())));
+			this.bytes = TextEncoding.getAnsi().getBytes(CharsetValidator.encodeIfNonAscii(this.text, this.getEncoding(),
+					CharsetValidator.isUnicodeEncoding(this.getEncoding())));
 	}
 
 	void reencode(TextEncoding newEncoding)
@@ -135,9 +135,9 @@ class EncodedText3
 		if (this.bytes == null || this.text == null)
 			return StringFormatter.empty;
 		else if (this.encoding == null || !StringFormatter.areEqual(this.encoding.getString(this.bytes), this.text))
-			return MimeText.ansi.getString(this.bytes);
+			return TextEncoding.getAnsi().getString(this.bytes);
 		else
-			return CharsetValidator.convert(this.text, this.getEncoding(), CharsetValidator.getConversionMode(this.getEncoding()));
+			return CharsetValidator.encodeIfNonAscii(this.text, this.getEncoding(), CharsetValidator.isUnicodeEncoding(this.getEncoding()));
 	}
 
 	EncodedText3 deepCopy()

@@ -50,4 +50,17 @@ class EventList extends ArrayList {
         return super.addItem((ContainerElement) x);
     }
 
+    // The name the calendar writers use for addEvent.
+    public boolean addComponent(ContainerElement cElement) {
+        return addEvent(cElement);
+    }
+
+    // The names the calendar code uses for findFirst: the first component of the given name.
+    public ContainerElement find(String name) {
+        return findFirst(name);
+    }
+
+    public ContainerElement findByType(String name) {
+        return findFirst(name);
+    }
 }

@@ -6,13 +6,23 @@ class EwsContext
 {
 	private CookieJar context;
 
-	public void setContext(CookieJar value)
+	public void setCookieJar(CookieJar value)
 	{
 		context = value;
 	}
 
-	public CookieJar getContext()
+	public CookieJar getCookieJar()
 	{
 		return context;
+	}
+
+	public void setCookieContainer(CookieJar value)
+	{
+		setCookieJar(value);
+	}
+
+	public CookieJar getCookieContainer()
+	{
+		return getCookieJar();
 	}
 }

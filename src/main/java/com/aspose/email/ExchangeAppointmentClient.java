@@ -572,8 +572,8 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
         
         PropertyDescriptor[] builtInProperties = KnownPropertyList.getValues().find(new GuidGenerator[] 
                 {
-                	KnownPropertySets.COMMON.getGuid(), 
-                	KnownPropertySets.APPOINTMENT.getGuid()
+                	KnownPropertySets.COMMON, 
+                	KnownPropertySets.APPOINTMENT
                 });
 
         List<PropertyDescriptor> properties = new List<PropertyDescriptor>();

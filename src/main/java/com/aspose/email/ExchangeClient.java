@@ -520,12 +520,12 @@ public final class ExchangeClient extends ExchangeClientBase {
             for (int j = 0; j < folderPropertyList.getProperties().length; j++) {
                 for (int i = 0; i < pairs.length; i++) {
                     if (StringFormatter.areEqual(folderPropertyList.getProperties()[j].getName(), pairs[i].getName()) && StringFormatter.areEqual(folderPropertyList.getProperties()[j].getNamespace(), pairs[i].getNamespace())) {
-                        folderPropertyList.getProperties()[j].setValue(urlDecode(pairs[i].getValue()));
+                        folderPropertyList.getProperties()[j].setType(urlDecode(pairs[i].getValue()));
                     }
                 }
             }
             
-            folderPropertyList.setMailboxUri(folderUri);
+            folderPropertyList.setRootUri(folderUri);
             return folderPropertyList;
         } catch (ExchangeException e) {
             throw e;
@@ -930,9 +930,9 @@ public final class ExchangeClient extends ExchangeClientBase {
                 nameProps.write(msg.namedPropertyMappingStorage.getProperties().get_Item(196866L).getData(), 0, msg.namedPropertyMappingStorage.getProperties().get_Item(196866L).getData().length);
                 for (CharsetInfo charSet : charSets) {
                     if (StringDecoder.decode(new byte[]{}).equals(charSet.getName())) {
-                        msg.applyCodePage(charSet.getValue());
+                        msg.applyCodePage(charSet.getLabel());
                     } else {
-                        String val = HtmlEncoder.decode(charSet.getValue());
+                        String val = HtmlEncoder.decode(charSet.getLabel());
                         long nameOffs = TypeConverter.toUInt32(guidProps.getLength(), 11);
                         byte[] b = TextEncoding.getUnicode().getBytes(charSet.getName());
                         guidProps.write(BitConverter.getBytesInt32(b.length), 0, 4);
@@ -948,12 +948,12 @@ public final class ExchangeClient extends ExchangeClientBase {
                         nameProps.write(BitConverter.getBytesUInt16(5), 0, 2);
                         nameProps.write(BitConverter.getBytesUInt16(nameIndex), 0, 2);
 
-                        long id = 32768L + TypeConverter.toInt64(nameIndex, 8) << 16 | TypeConverter.toInt64((long) charSet.getPropertyType(), 10);
+                        long id = 32768L + TypeConverter.toInt64(nameIndex, 8) << 16 | TypeConverter.toInt64((long) charSet.getCodePage(), 10);
                         String nativeName = StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), LongConverter.format(id, StringDecoder.decode(new byte[]{}))});
 
                         byte[] value = new byte[8];
                         MapiProperty property;
-                        switch (charSet.getPropertyType()) {
+                        switch (charSet.getCodePage()) {
                             case 2:
                             case 11: {
                                     Array.boxing(BitConverter.getBytesInt16(ShortConverter.parse(val))).copyTo(Array.boxing(value), 0);
@@ -1425,7 +1425,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         if (count > 0) {
-            folderInfo.setItemCount(count - total);
+            folderInfo.setTotalCount(count - total);
         }
     }
     
@@ -1924,8 +1924,8 @@ public final class ExchangeClient extends ExchangeClientBase {
                                 type = StringFormatter.EMPTY;
                             }
 
-                            charSet.setType(type);
-                            charSet.setValue(reader.readElementString());
+                            charSet.setCharset(type);
+                            charSet.setLabel(reader.readElementString());
 
                             if (StringDecoder.decode(new byte[]{}).equals(charSet.getName()) || StringFormatter.isNullOrEmpty(ns)) {
                                 namespaces.addItem(charSet);
@@ -2412,7 +2412,7 @@ public final class ExchangeClient extends ExchangeClientBase {
     
     private NetworkClientWrapper createRequest(String messageUri) {
         try {
-            NetworkClientWrapper request = new NetworkClientWrapper(messageUri, getHttpClient());
+            NetworkClientWrapper request = new NetworkClientWrapper(messageUri, getLogger());
             request.setSendChunked(sendChunked);
             request.setAllowAutoRedirect(allowRedirect);
             request.setPreAuthenticate(preAuthenticate);
@@ -2658,7 +2658,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             }
 
             if (!containsItem) {
-                appendMessage(destinationFolder.getUri(), MessageConverter.getInstance().getConverter(message.getMessageClass()).convert(message));
+                appendMessage(destinationFolder.getUri(), MessageConverter.getInstance().findProvider(message.getMessageClass()).convert(message));
             }
         }
 

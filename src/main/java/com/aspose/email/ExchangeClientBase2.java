@@ -440,6 +440,10 @@ abstract class ExchangeClientBase2 extends EWSClient {
 		return getServerVersion2();
 	}
 
+	// The days of the availability service's working periods (DayOfWeekType values, lower case), by index.
+	private static final StringLookup dayOfWeekIndex = new StringLookup("day", "friday", "monday", "saturday", "sunday",
+			"thursday", "tuesday", "wednesday", "weekday", "weekendday");
+
 	// The lock of the client's state.
 	protected final Object syncRoot = new Object();
 
@@ -549,6 +553,10 @@ abstract class ExchangeClientBase2 extends EWSClient {
 
 	static ExtendedPropertyType toExtendedProperty(PropertyDescriptor descriptor, Object internalValue) {
 		return createExtendedProperty(descriptor, internalValue);
+	}
+
+	static ExtendedPropertyType toExtendedProperty(PropertyDescriptor descriptor, Object internalValue, String timeZone) {
+		return buildExtendedProperty(descriptor, internalValue, timeZone);
 	}
 
 	// A server time (UTC) shown in the given time zone.
@@ -2081,7 +2089,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
         request.setDelegateUsers(new DelegateUserType[delegates.size()]);
         for (int i = 0; i < delegates.size(); i++) {
-            request.getDelegateUsers().add(toDelegateUserType(delegates.get_Item(i)));
+            request.getDelegateUsers().add(toDelegateUser(delegates.get_Item(i)));
         }
 
         AddDelegateResponseMessageType response = buildRequestContext().addDelegate(request);
@@ -3160,7 +3168,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                 MemoryStream stream = new MemoryStream();
                 try
                 {
-                    att.writeContentTo(stream);
+                    att.writeContent(stream);
                     at.setContent(stream.toArray());
                 }
                 finally
@@ -5138,13 +5146,13 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         {
             PidLidPropertyDescriptor pidLidDescriptor = (PidLidPropertyDescriptor)propertyDescriptor;
             fields.setPropertyId(TypeConverter.changeType(pidLidDescriptor.getLongId(), 0xB));
-            fields.setPropertySetId(pidLidDescriptor.getPropertySetGuid().toString(StringDecoder.decodeString(new byte[]{})));
+            fields.setPropertySetId(pidLidDescriptor.getInternalPropertySet().toString(StringDecoder.decodeString(new byte[]{})));
          }
         else if (TypeConverter.isInstanceOf(propertyDescriptor, PidNamePropertyDescriptor.class))
         {
             PidNamePropertyDescriptor pidLidDescriptor = (PidNamePropertyDescriptor)propertyDescriptor;
             fields.setPropertyName(pidLidDescriptor.getName());
-            fields.setPropertySetId(pidLidDescriptor.getPropertySetGuid().toString(StringDecoder.decodeString(new byte[]{})));
+            fields.setPropertySetId(pidLidDescriptor.getInternalPropertySet().toString(StringDecoder.decodeString(new byte[]{})));
         }
         else if (TypeConverter.isInstanceOf(propertyDescriptor, PidTagPropertyDescriptor.class))
         {
@@ -7580,7 +7588,7 @@ protected Object lock = new Object();
     public void send(MailMessage message, FollowUpOptions messageOptions) {
         if (messageOptions != null) {
             com.aspose.email.system.collections.generic.List<ExtendedPropertyType> properties = this.buildFollowUpProperties(messageOptions);
-            this.sendWithExtendedProperties(message, properties);
+            this.sendWithProperties(message, properties, (String) null);
         } else {
             this.send(message);
         }
@@ -7919,13 +7927,13 @@ protected Object lock = new Object();
                 return dateTime.toLocalTime();
             } else {
                 // look up the time zone
-                CodePage ci = EncodingLookup.lookup(timeZone);
+                TimeZoneInfo ci = EncodingLookup.lookup(timeZone);
                 if (ci == null) {
                     ci = EncodingLookup.lookupAlternate(timeZone);
                 }
 
                 // non-op for unknown time zone
-                final CodePage fci = ci;
+                final TimeZoneInfo fci = ci;
 
                 // mark the date as UTC
                 DateTime dtZone = DateTime.specifyKind(toUse, 1L);
@@ -7956,13 +7964,13 @@ protected Object lock = new Object();
         }
 
         // look up the time zone
-        CodePage ci = EncodingLookup.lookup(timeZone);
+        TimeZoneInfo ci = EncodingLookup.lookup(timeZone);
         if (ci == null) {
             ci = EncodingLookup.lookupAlternate(timeZone);
         }
 
         // non-op for unknown time zone
-        final CodePage fci = ci;
+        final TimeZoneInfo fci = ci;
 
         // treat an unspecified date as local time
         if (dateTime.getKind() == 0L) {

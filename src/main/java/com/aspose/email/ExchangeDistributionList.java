@@ -73,7 +73,7 @@ public class ExchangeDistributionList
         else
         {
             com.aspose.email.MailAddress address = new com.aspose.email.MailAddress(StringDecoder.decode(new byte[]{}), true);
-            address.getId().b(this.id);
+            address.getId().setEwsId(this.id);
             return address;	
         }
     }

@@ -190,6 +190,7 @@ class ExchangeSoapClient {
     private TimeZoneContextType timeZoneContext;
     private List<KeyValuePair<String, String>> headers;
     private boolean legacyProtocol = false;
+    private boolean enableDecompression;
 
     Logger getLogger() {
         return logger;
@@ -390,6 +391,9 @@ class ExchangeSoapClient {
                 context.setCookieJar(new CookieJar());
             webReq.setCookieJar(context.getCookieJar());
             webReq.setKeepAlive(true);
+            if (enableDecompression) {
+                webReq.getHeaders().set("Accept-Encoding", "gzip, deflate");
+            }
             Stream stream = webReq.getRequestStream();
             try {
                 stream.write(output.toByteArray(), 0, output.size());
@@ -400,7 +404,7 @@ class ExchangeSoapClient {
             final XmlReader r;
             try {
                 // read the soap reply
-                r = new XmlReader(response.getResponseStream());
+                r = new XmlReader(decompress(response));
                 r.read();
                 r.moveToContent();
                 String responseXml = r.readOuterXml().replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -1126,10 +1130,51 @@ class ExchangeSoapClient {
     }
 
     /**
+     * Gets the context holding the cookies of the session (the HTTP state shared by the requests); it is
+     * created when there is none yet.
+     */
+    public EwsContext getHttpClient() {
+        if (context == null) {
+            context = new EwsContext();
+        }
+        return context;
+    }
+
+    public EwsContext getTransport() {
+        return getHttpClient();
+    }
+
+    /**
      * Sets the context holding the cookies of the session.
      */
     public void setCookieContainer(EwsContext value) {
         setContext(value);
+    }
+
+    /**
+     * Sets whether the server may send its responses compressed (gzip or deflate).
+     */
+    public void setEnableDecompression(boolean value) {
+        this.enableDecompression = value;
+    }
+
+    /**
+     * Gets the body of the response, decompressed when the server compressed it.
+     */
+    private static Stream decompress(HttpResponseInfo response) throws java.io.IOException {
+        Stream body = response.getResponseStream();
+        String encoding = response.getHeaders() == null ? null : response.getHeaders().get("Content-Encoding");
+        if (encoding == null) {
+            return body;
+        }
+        encoding = encoding.trim().toLowerCase();
+        if ("gzip".equals(encoding)) {
+            return Stream.fromJava(new java.util.zip.GZIPInputStream(Stream.toJava(body)));
+        }
+        if ("deflate".equals(encoding)) {
+            return Stream.fromJava(new java.util.zip.InflaterInputStream(Stream.toJava(body)));
+        }
+        return body;
     }
 
     /**

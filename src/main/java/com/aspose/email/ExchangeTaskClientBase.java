@@ -442,7 +442,7 @@ abstract class ExchangeTaskClientBase extends MapiNoteManager {
                     idList.addItem(attachId);
                 }
 
-                task.setAttachments(fetchAttachments(idList.toArray(new RequestAttachmentIdType[0]), true));
+                task.setAttachments(fetchAttachmentsByIds(idList.toArray(new RequestAttachmentIdType[0]), true));
             }
         }
 

@@ -28,8 +28,8 @@ class ExistFolderAsyncResult extends ImapCommand {
 	public String getArgument() {
 		List<String> arguments = new List<String>();
 		arguments.addRange(Array.toGenericList(new String[] {}));
-		if ((getSession().getSettings().getCondStoreEnabled() != null)
-				&& getSession().getSettings().getCondStoreEnabled()) {
+		if ((getSession().getSettings().getCondStoreSupported() != null)
+				&& getSession().getSettings().getCondStoreSupported()) {
 			arguments.addItem(StringDecoder.decodeString(new byte[] {}));
 		}
 
@@ -71,7 +71,7 @@ class ExistFolderAsyncResult extends ImapCommand {
 				break;
 
 			case 1: {
-				ImapTokenReader reader = part.getTokenReader();
+				ImapTokenReader reader = part.wrapFormatted();
 				reader.hasNext();
 				reader.hasNext();
 				reader.hasNext();

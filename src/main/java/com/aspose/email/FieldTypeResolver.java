@@ -68,7 +68,7 @@ class FieldTypeResolver extends Pop3SingleResponseCommand
                     .append(' ')
                     .append(tag)
                     .append(' ')
-                    .append(Formatter.emptyText)
+                    .append(com.aspose.email.internal.core.StringFormatter.EMPTY)
                     .append(StringDecoder.decodeString(new byte[]{}));
 
             getConnection().writeText(wr.toByteArray(), logger.toString());

@@ -396,7 +396,7 @@ public final class FolderInfo {
         }
 
         MapiMessage msg;
-        msg = message.isStoreUnicodeOk() ? message : message.getBodyText();
+        msg = message.isStoreUnicodeOk() ? message : message.toUnicodeMessage();
 
         if (StringDecoder.decode(new byte[]{}).equals(getContainerClass()))
         {
@@ -467,7 +467,7 @@ public final class FolderInfo {
 			throw new InvalidOperationException(StringFormatter.format(peFormat, new Object[]{item.getMessageClass(), getContainerClass()}));
 		case 1:
 			if (StringFormatter.equalsWithComparison(item.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
-				return addMessage(((MapiNote)item).getMessageFlags());
+				return addMessage(((MapiNote)item).toMapiMessage());
 			} 
 
 			throw new InvalidOperationException(StringFormatter.format(peFormat, new Object[]{item.getMessageClass(), getContainerClass()}));
@@ -485,7 +485,7 @@ public final class FolderInfo {
 			throw new InvalidOperationException(StringFormatter.format(peFormat, new Object[]{item.getMessageClass(), getContainerClass()}));
 		case 4:
 			if (StringFormatter.equalsWithComparison(item.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithComparison(item.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
-				return addMessage(((MapiCalendar)item).createNamedPropertyMappingStorage());
+				return addMessage(((MapiCalendar)item).toMapiMessage());
 			} 
 
 			throw new InvalidOperationException(StringFormatter.format(peFormat, new Object[]{item.getMessageClass(), getContainerClass()}));
@@ -498,7 +498,7 @@ public final class FolderInfo {
 
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			} else if (StringFormatter.equalsWithComparison(item.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
-				return addMessage(((MapiCalendar)item).createNamedPropertyMappingStorage());
+				return addMessage(((MapiCalendar)item).toMapiMessage());
 			}
 
 			throw new InvalidOperationException(StringFormatter.format(peFormat, new Object[]{item.getMessageClass(), getContainerClass()}));
@@ -811,7 +811,7 @@ public final class FolderInfo {
         }
 
         if (messages.size() != 0) {
-            provider.updateMessages(this.folderNodeId, messages, updatedProperties);
+            provider.updateChildEntries(this.folderNodeId, messages, updatedProperties);
             // Check if unread property is changed, if yes change the counts
             // accordingly.
             if (updatedProperties.containsKey(235339779L))// PidTagMessageFlags)

@@ -23,6 +23,11 @@ class FolderPropertyList extends ExchangeMailboxInfo
 		 
 	}
 
+	ContactField[] getProperties()
+	{
+		return getAllFolders();
+	}
+
 	ContactField[] getAllFolders()
 	{
 		return new ContactField[] { calendarFolder, contactsFolder, deletedItemsFolder, draftsFolder, inboxFolder,

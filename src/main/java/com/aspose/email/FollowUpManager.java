@@ -114,7 +114,7 @@ public class FollowUpManager
 		// Update the flag status
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(277872643L, 1L));
 		// The last modified time is changed.
-		message.setProperty(MapiProperty.createFromDateTime(277938240L, DateTime.getUtcNow().Clone()));
+		message.setProperty(MapiProperty.createDateTimeProperty(277938240L, DateTime.getUtcNow().Clone()));
 		// Reset the reminder set flag (in old flag)
 		message.setLidProperty(11, BitConverter.getBytesInt64(0L), 34051L, taskPropertySet.toByteArray());
 	}
@@ -714,9 +714,9 @@ public class FollowUpManager
 			// Extract date components
 			startDate = new DateTime(startDate.getYear(), startDate.getMonth(), startDate.getDay());
 			// Start date
-			message.setLidProperty(64, MapiProperty.createFromDateTime(6291520L, startDate.Clone()).getData(), 33028L, reminderPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028L, reminderPropertySet.toByteArray());
 			// Start date in UTC
-			message.setLidProperty(64, MapiProperty.createFromDateTime(6291520L, startDate.toUniversalTime().Clone()).getData(), 34070L, taskPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.toUniversalTime().Clone()).getData(), 34070L, taskPropertySet.toByteArray());
 		}
 		else
 		{
@@ -729,9 +729,9 @@ public class FollowUpManager
 			// Extract date components
 			dueDate = new DateTime(dueDate.getYear(), dueDate.getMonth(), dueDate.getDay());
 			// Due date
-			message.setLidProperty(64, MapiProperty.createFromDateTime(6357056L, dueDate.Clone()).getData(), 33029L, reminderPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029L, reminderPropertySet.toByteArray());
 			// Due date in UTC
-			message.setLidProperty(64, MapiProperty.createFromDateTime(6357056L, dueDate.toUniversalTime().Clone()).getData(), 34071L, taskPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.toUniversalTime().Clone()).getData(), 34071L, taskPropertySet.toByteArray());
 		}
 		else
 		{
@@ -748,9 +748,9 @@ public class FollowUpManager
 		{
 			// Set reminder properties
 			message.setLidProperty(11, BitConverter.getBytesInt64(1L), 34051L, taskPropertySet.toByteArray());
-			message.setLidProperty(64, MapiProperty.createFromDateTime(6291520L, reminderTime.toUniversalTime().Clone()).getData(), 34050L, taskPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, reminderTime.toUniversalTime().Clone()).getData(), 34050L, taskPropertySet.toByteArray());
 			if((message.getFlags() & 8L) == 8L)
-				message.setProperty(MapiProperty.createFromDateTime(3145792L, reminderTime.Clone()));
+				message.setProperty(MapiProperty.createDateTimeProperty(3145792L, reminderTime.Clone()));
 		}
 		else if(message.getNamedPropertyTag(34051) != 1)
 		{

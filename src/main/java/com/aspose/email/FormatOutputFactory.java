@@ -30,13 +30,13 @@ class FormatOutputFactory extends StreamFilter
 	}
 
 	@Override
-	BaseElement createFromInputStream(Stream input, BlockSource output)
+	BaseElement createReader(Stream input, BlockSource output)
 	{
 		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, output), new RtfWriter(output, false, false, this, null, null, targetStream));
 	}
 
 	@Override
-	BaseElement createToOutputStream(BlockSource input, Stream output)
+	BaseElement createWriter(BlockSource input, Stream output)
 	{
 		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, null), new RtfWriter(output, true, false, this, input, null, targetStream));
 	}

@@ -24,23 +24,23 @@ class FormattedCommand extends AsyncSmtpCommand
 		BufferWriter builder = new BufferWriter();
 		if (!StringFormatter.isNullOrEmpty(this.value))
 		{
-			builder.appendString(getCommandName());
+			builder.appendString(getName2());
 			builder.appendChar(' ');
 			builder.appendString(this.value);
 			builder.appendChar(' ');
 			builder.appendString(getArgument());
-			builder.appendString(this.signedFlag);
-			getSession().send(builder.toByteArray());
+			builder.appendBytes(CRLF);
+			getConnection().writeAll(builder.toByteArray());
 		}
 		else
 		{
 			builder.appendString(getArgument());
-			builder.appendString(this.signedFlag);
-			getSession().sendAndWait(builder.toByteArray(), StringFormatter.concat(new String[]
+			builder.appendBytes(CRLF);
+			getConnection().writeText(builder.toByteArray(), StringFormatter.concat(new String[]
 				{
-					Formatter.emptyText, StringDecoder.decode(new byte[] { })
+					com.aspose.email.internal.core.StringFormatter.EMPTY, StringDecoder.decode(new byte[] { })
 				}));
 		}
-		this.setCanExecute(true);
+		this.setFinished(true);
 	}
 }

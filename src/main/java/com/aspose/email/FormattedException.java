@@ -18,7 +18,7 @@ class FormattedException extends ErrorBase {
     }
 
     @Override
-    public String getFormattedMessage() {
+    public String getArgument() {
         return StringFormatter
                 .format(StringDecoder.decode(new byte[] {}),
                         new Object[] { argument, TypeConverter.box(Integer.valueOf(code)) });

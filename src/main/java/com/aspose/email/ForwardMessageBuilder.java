@@ -28,7 +28,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
         {
             for (Attachment attachment : source.getAttachments())
             {
-                if (!response.getAttachments().containsName(attachment.getContentId()))
+                if (!response.getAttachments().containsContentId(attachment.getContentId()))
                 {
                     response.getAttachments().addItem(attachment.copy());
                 }
@@ -78,7 +78,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
                                 }),
                                         new Object[] { TypeConverter.toObject(Integer.valueOf(source.getAttachments()
                                                         .indexOfItem(attachment) + 1)) });
-                if (!response.getAttachments().containsName(s1))
+                if (!response.getAttachments().containsContentId(s1))
                 {
                     response.getAttachments().addItem(attachment.copy());
                 }

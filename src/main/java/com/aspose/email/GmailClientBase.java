@@ -125,7 +125,7 @@ abstract class GmailClientBase extends AsyncCommand
                     // keep the access token out of the log
                     if (accessToken != null && accessToken.length() > 0
                             && headerValue != null && headerValue.contains(accessToken))
-                        headerValue = Formatter.emptyText;
+                        headerValue = com.aspose.email.internal.core.StringFormatter.EMPTY;
                     log.appendLine(StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
                             new Object[]{key2, headerValue}));
                 }

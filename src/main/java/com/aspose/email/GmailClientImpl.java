@@ -50,11 +50,11 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		ListCalendarsTask task = new ListCalendarsTask(this);
 			
-		task.setMinAccessRole(minAccessRole);
-		task.setShowHidden(showHidden);		
+		task.setAccessRole(minAccessRole);
+		task.setIncludeAll(showHidden);		
 		task.execute(); 
 		
-		return task.getResult();
+		return task.getCalendars();
 	}
 	
 	/**
@@ -69,7 +69,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		InsertExtendedCalendarTask task = new InsertExtendedCalendarTask(this, calendar, useColorRgbFormat);
 		task.execute();
-		return task.getResult();
+		return task.getCurrentCalendar();
 	}
 	
 	/**
@@ -83,7 +83,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		InsertCalendarTask task = new InsertCalendarTask(this, calendar);
 		task.execute();
-		return task.getResult();
+		return task.getCurrentCalendar();
 	}
 	
 	/**
@@ -173,7 +173,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		UpdateCalendarTask updateCalendarTask = new UpdateCalendarTask(this, calendar);
 		updateCalendarTask.execute();
-		return updateCalendarTask.getResult();
+		return updateCalendarTask.getCurrentCalendar();
 	}
 	
 	/**
@@ -188,7 +188,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		UpdateExtendedCalendarTask updateExtendedCalendarTask = new UpdateExtendedCalendarTask(this, calendar, useColorRgbFormat);
 		updateExtendedCalendarTask.execute();
-		return updateExtendedCalendarTask.getResult();
+		return updateExtendedCalendarTask.getCurrentCalendar();
 	}
 
 	/**
@@ -215,7 +215,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		FetchCalendarTask fetchCalendarTask = new FetchCalendarTask(this, calendarId);
 		fetchCalendarTask.execute();
-		return fetchCalendarTask.getResult();
+		return fetchCalendarTask.getCalendar();
 	}
 
 	/**
@@ -273,7 +273,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		ListAppointmentsTask task = new ListAppointmentsTask(this, calendarId);
 		task.execute();
-		return task.getResult();
+		return task.getAppointments();
 	}
 	/**
 	 * List all instances of recurrent appointment
@@ -288,7 +288,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		ListAppointmentInstancesTask task = new ListAppointmentInstancesTask(this, calendarId, appointmentId);
 		task.execute();
-		return task.getResult();
+		return task.getAppointments();
 	}
 
 	/**
@@ -304,7 +304,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		CreateAppointmentTask task = new CreateAppointmentTask(this, calendarId, appointment);		
 		task.execute();
-		return task.getResult();
+		return task.getAppointment();
 	}
 
 	/**
@@ -336,7 +336,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		FetchAppointmentTask task = new FetchAppointmentTask(this, calendarId, appointmentId);
 		task.execute();
-		return task.getResult();
+		return task.getAppointment();
 	}
 	
 	/**
@@ -392,7 +392,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		UpdateAppointmentTask task = new UpdateAppointmentTask(this, calendarId, appointment);
 		task.execute();
-		return task.getResult();
+		return task.getAppointment();
 	}
 
 	/**
@@ -420,7 +420,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		CreateAccessRuleTask task = new CreateAccessRuleTask(this, calendarId, role);
 		task.execute();
-		return task.getResult();
+		return task.getCurrentRule();
 	}
 	
 	/**
@@ -436,7 +436,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		UpdateAccessRuleTask task = new UpdateAccessRuleTask(this, calendarId, role);
 		task.execute();
-		return task.getResult();
+		return task.getCurrentRule();
 	}
 
 	/**
@@ -492,7 +492,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		GetSettingsTask task = new GetSettingsTask(this);
 		task.execute();
-		return task.getResult();
+		return task.getValues();
 	}
 	
 	/**
@@ -507,7 +507,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		GetSettingTask task = new GetSettingTask(this, setting);
 		task.execute();
-		return task.getResult();
+		return task.getValue();
 	}
 
 	/**
@@ -522,7 +522,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		GetFreebusyTask task = new GetFreebusyTask(this, query);
 		task.execute();
-		return task.getResult();
+		return task.getFreebusyResponse();
 	}	
 
 	/**
@@ -535,7 +535,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 	{
 		GetColorsTask task = new GetColorsTask(this);
 		task.execute();
-		return task.getResult();
+		return task.getColorsInfo();
 	}
 	
 	/**
@@ -658,7 +658,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 		ContactSearchRequest request = new ContactSearchRequest(this, groupId);
 		request.execute();
 		
-		return request.getResult();
+		return request.getContacts();
 	}
 	
 	/**
@@ -695,8 +695,8 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 		task.execute();
 
 		// Obtain the GoogleID of the created contact.
-		String uri = task.getResult().getId().getGoogleId();
-		contact.getId().updateGoogleId(uri);
+		String uri = task.getContact().getId().getGoogleId();
+		contact.getId().setGoogleId(uri);
 		return uri;
 	}
 	
@@ -723,14 +723,14 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 		task.execute();
 
 		// Obtain the GoogleID of the created contact.
-		String uri = task.getResult().getId().getGoogleId();
-		contact.getId().updateGoogleId(uri);
+		String uri = task.getContact().getId().getGoogleId();
+		contact.getId().setGoogleId(uri);
 
 		// If contact also has a photo set, then we need to upload it to the created contact
 		if (contact.getPhoto() != null) {
 			if (contact.getPhoto().getData() != null && contact.getPhoto().getData().length != 0) {
 				ContactPhoto photo = createContactPhoto(contact, contact.getPhoto().getData());
-				contact.getPhoto().getId().updateGoogleId(photo.getId().getGoogleId());
+				contact.getPhoto().getId().setGoogleId(photo.getId().getGoogleId());
 			}
 		}
 		 
@@ -820,7 +820,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient
 		contactPhoto.updateData(imageData);
 		contactPhoto.updatePhotoImageFormat(-1);
 		
-		contactPhoto.getId().updateGoogleId(
+		contactPhoto.getId().setGoogleId(
 			StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{gderived, projection }));
 		SaveContactPhotoTask task = new SaveContactPhotoTask(this, contactPhoto);
 		task.execute();

@@ -79,7 +79,7 @@ class GmailFeedRequest extends GmailClientBase
 	}
 
 	@Override
-	protected void readResponseHeaders(com.aspose.email.internal.net.HeaderCollection headers)
+	protected void readResponseHeaders(com.aspose.email.internal.net.WebHeaderCollection headers)
 	{
 		headers.set(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 	}

@@ -14,14 +14,14 @@ class GmailResponseReader extends GmailClientBase
 	}
 
 	@Override
-	public String getFormatName()
+	public String getContentType()
 	{
 		return StringDecoder.decode(new byte[] { });
 	}
 
 	/// <summary>Throws a GoogleClientException if the response holds an error, otherwise parses its content.</summary>
 	@Override
-	protected void parseBody(String url, byte[] rawData, StringAccumulator writer)
+	protected void processResponse(String url, byte[] rawData, StringAccumulator writer)
 	{
 		MemoryStream stream = new MemoryStream(rawData);
 		StreamReader sr = new StreamReader(stream, TextEncoding.getResponseEncoding());		

@@ -78,6 +78,17 @@ abstract class Header
     static final String PREFIX_NODE_NAME = constant26;
     static final String DATE_PROPERTY_NAME = constant28;
     static final String TIME_PROPERTY_NAME = constant29;
+    // Names the property classes and HeaderFactory use for the constants above, where the
+    // classes themselves show which constant is meant (ValueKind, SettingsEntry, NamedOption,
+    // BoolStringProperty(B) pass these constants; SortableRecord reads MailDateField by constant08)
+    static final String VALUE_KIND_NAME = constant04;
+    static final String METHOD = constant04;
+    static final String MAIL_DATE_HEADER_NAME = constant08;
+    static final String MAIL_DATE_FIELD_NAME = constant08;
+    static final String SETTINGS_ENTRY_NAME = constant49;
+    static final String NAMED_OPTION_NAME = constant50;
+    static final String BOOL_STRING_PROPERTY_NAME = constant60;
+    static final String BOOL_STRING_PROPERTY_B_NAME = constant61;
 
 	private String _name;
 	private Context _parameters;

@@ -263,4 +263,12 @@ class HeaderList extends ArrayList
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}));
+
+	/// <summary>
+	/// Adds the property (the name the calendar writers use for addHeader).
+	/// </summary>
+	public boolean addProperty(Header header)
+	{
+		return addHeader(header);
+	}
 }

@@ -164,7 +164,7 @@ class HeaderValueFactory
 					return expandedAddresses;
 			case 8:
 			{
-					TextEncoding valueEncoding = CharsetValidator.findCharset(TextEncoding.getRawEncoding().decode(field.getData()));
+					TextEncoding valueEncoding = CharsetValidator.getCharsetOfEncodedWord(TextEncoding.getRawEncoding().decode(field.getData()));
 					if (valueEncoding == null)
 					{
 						valueEncoding = enc;

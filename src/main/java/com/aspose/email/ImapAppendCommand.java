@@ -160,9 +160,9 @@ class ImapAppendCommand extends ImapCommand {
 
                 case 2: // literal data
                     data.seek(0, 0);
-                    getConnection().writeData(data);
+                    getConnection().copyFrom(data);
 
-                    getConnection().send(completedEvent);
+                    getConnection().send(CRLF);
 
                     getConnection().flush();
                     break;

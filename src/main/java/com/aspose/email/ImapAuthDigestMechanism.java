@@ -19,7 +19,7 @@ class ImapAuthDigestMechanism extends CredentialAuthenticator
                 userpasswd = com.aspose.email.internal.core.StringFormatter.concat(new String[]{pair.getDomain(), StringDecoder.decodeString(new byte[]{-122}), userpasswd});
 			
             String digestDisguiseWithPwd = com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(com.aspose.email.internal.core.StringFormatter.concat(new String[]{"", userpasswd, "", pair.getPassword()})));
-			String digestDisguiseWithOutPwd = com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(com.aspose.email.internal.core.StringFormatter.concat(new String[]{"", userpasswd, "", Formatter.emptyText})));
+			String digestDisguiseWithOutPwd = com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(com.aspose.email.internal.core.StringFormatter.concat(new String[]{"", userpasswd, "", com.aspose.email.internal.core.StringFormatter.EMPTY})));
 			                return new NamedValue2(
 									digestDisguiseWithPwd,
                                     true,

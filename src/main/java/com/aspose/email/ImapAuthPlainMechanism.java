@@ -75,7 +75,7 @@ class ImapAuthPlainMechanism extends CredentialAuthenticator
                 return new NamedValue2(
                                                        com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(credential.getPassword())),
                                                        true,
-                                                       com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(Formatter.emptyText)));
+                                                       com.aspose.email.internal.core.IntParser.toBase64(com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(com.aspose.email.internal.core.StringFormatter.EMPTY)));
             
                 default:
                 throw new ImapException("Unknown value: {0}", decodedPacket);

@@ -10,9 +10,9 @@ class ImapBodyPartLoader extends ImapCommand
 	}
 
 	@Override
-	public void loadBodyPart()
+	public void onFinish()
 	{
-		this.bodyPart = this.getBodyParts()[0];
+		this.bodyPart = this.getResults()[0];
 	}
 
 }

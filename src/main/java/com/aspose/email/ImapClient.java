@@ -3,8 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
-import java.util.ArrayList;
-import java.util.List;
+import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -165,7 +164,7 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <param name="password">Password.</param>
     /// <param name="userCertificateValidationCallback">User callback for custom certificate validation.</param>
     public ImapClient(String hostName, int portNumber, String username, String password,
-                      com.aspose.email.internal.security.CertificateValidationCallback userCertificateValidationCallback) {
+                      com.aspose.email.internal.callbacks.CertificateValidationCallback userCertificateValidationCallback) {
         super(hostName, portNumber, username, password);
         getSessionFactory().setCertificateValidationCallback(userCertificateValidationCallback);
     }
@@ -181,7 +180,7 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <param name="userCertificateValidationCallback">User callback for custom certificate validation.</param>
     /// <param name="securityOptions">Security options.</param>
     public ImapClient(String hostName, int portNumber, String username, String password,
-                      com.aspose.email.internal.security.CertificateValidationCallback userCertificateValidationCallback, int securityOptions) {
+                      com.aspose.email.internal.callbacks.CertificateValidationCallback userCertificateValidationCallback, int securityOptions) {
         super(hostName, portNumber, username, password, securityOptions);
         getSessionFactory().setCertificateValidationCallback(userCertificateValidationCallback);
     }
@@ -285,11 +284,11 @@ public final class ImapClient extends CredentialsByHostClient {
     /// Gets or sets the characters that is used in IMAP commands as path delimiter.
     /// </summary>
     public String getDelimiter() {
-        return ((ImapClientConfig) getSessionFactory()).getDelimiter();
+        return ((ImapClientConfig) getSessionFactory()).getFolderName();
     }
 
     public void setDelimiter(String value) {
-        ((ImapClientConfig) getSessionFactory()).setDelimiter(value);
+        ((ImapClientConfig) getSessionFactory()).setFolderName(value);
     }
 
     /// <summary>
@@ -429,13 +428,13 @@ public final class ImapClient extends CredentialsByHostClient {
     public boolean getCondstoreSupported() {
         ImapClientConfig config = (ImapClientConfig) getSessionFactory();
         config.getDefaultSession();
-        return config.getCondstoreSupported() == null ? false : config.getCondstoreSupported();
+        return config.getCondStoreSupported() == null ? false : config.getCondStoreSupported();
     }
 
     public void setCondstoreSupported(boolean value) {
         ImapClientConfig config = (ImapClientConfig) getSessionFactory();
         config.getDefaultSession();
-        config.setCondstoreSupported(value);
+        config.setCondStoreSupported(value);
     }
 
     /// <summary>
@@ -444,13 +443,13 @@ public final class ImapClient extends CredentialsByHostClient {
     public boolean getQresyncSupported() {
         ImapClientConfig config = (ImapClientConfig) getSessionFactory();
         config.getDefaultSession();
-        return config.getQresyncSupported() == null ? false : config.getQresyncSupported();
+        return config.getQResyncSupported() == null ? false : config.getQResyncSupported();
     }
 
     public void setQresyncSupported(boolean value) {
         ImapClientConfig config = (ImapClientConfig) getSessionFactory();
         config.getDefaultSession();
-        config.setQresyncSupported(value);
+        config.setQResyncSupported(value);
     }
 
     /// <summary>
@@ -557,22 +556,22 @@ public final class ImapClient extends CredentialsByHostClient {
     /// connecting to the mail server.
     /// </summary>
     public boolean getExchangeIdAutomatically() {
-        return ((ImapClientConfig) getSessionFactory()).getExchangeIdAutomatically();
+        return ((ImapClientConfig) getSessionFactory()).isIdentificationRequired();
     }
 
     public void setExchangeIdAutomatically(boolean value) {
-        ((ImapClientConfig) getSessionFactory()).setExchangeIdAutomatically(value);
+        ((ImapClientConfig) getSessionFactory()).setIdentificationRequired(value);
     }
 
     /// <summary>
     /// Gets or sets the current client identification info.
     /// </summary>
     public ImapIdentificationInfo getClientIdentificationInfo() {
-        return ((ImapClientConfig) getSessionFactory()).getClientIdentificationInfo();
+        return ((ImapClientConfig) getSessionFactory()).getIdentificationInfo();
     }
 
     public void setClientIdentificationInfo(ImapIdentificationInfo value) {
-        ((ImapClientConfig) getSessionFactory()).setClientIdentificationInfo(value);
+        ((ImapClientConfig) getSessionFactory()).setIdentificationInfo(value);
     }
 
     /// <summary>
@@ -590,25 +589,25 @@ public final class ImapClient extends CredentialsByHostClient {
     /// Gets or sets the name of the default folder.
     /// </summary>
     public static String getDefaultFolder() {
-        return ImapClientConfig.getDefaultFolder();
+        return ImapClientConfig.getDefaultServerName();
     }
 
     public static void setDefaultFolder(String value) {
-        ImapClientConfig.setDefaultFolder(value);
+        ImapClientConfig.setDefaultServerName(value);
     }
 
     /// <summary>
     /// Gets or sets current folder.
     /// </summary>
     public ImapFolderInfo getCurrentFolder() {
-        return ((ImapSession) getSessionFactory().getDefaultSession()).getCurrentFolder();
+        return ((ImapSession) getSessionFactory().getDefaultSession()).getSelectedFolder();
     }
 
     /**
      * Gets or sets current folder.
      */
     public void setCurrentFolder(ImapFolderInfo value) {
-        ((ImapSession) getSessionFactory().getDefaultSession()).setCurrentFolder(value);
+        ((ImapSession) getSessionFactory().getDefaultSession()).setSelectedFolder(value);
     }
 
     @Override void initialize() {
@@ -618,8 +617,8 @@ public final class ImapClient extends CredentialsByHostClient {
 
     @Override void unselectIfAutoCommit(Object sender, SessionEventArgs e) {
         ImapSession session = (ImapSession) e.getSession();
-        if (getAutoCommit() && session.getCurrentFolder() != null) {
-            endUnselectFolder(beginUnselectFolder(session, false, null, null));
+        if (getAutoCommit() && session.getSelectedFolder() != null) {
+            endUnselectFolder(beginUnselectFolderInternal(session, false, null, null));
         }
     }
 
@@ -642,14 +641,14 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <param name="state">Methods parameters</param>
     /// <returns>IAsyncResult which references to asynchronous operation.</returns>
     public IAsyncResult beginAddMessageFlags(IConnection context, Iterable<ImapMessageInfo> messages, ImapMessageFlags flags, long unchangedSinceModSeq, AsyncCallback callback, Object state) {
-        List<String> uids = new ArrayList<String>();
+        List<String> uids = new List<String>();
 
         for (ImapMessageInfo i : messages) {
             uids.add(i.getUniqueId());
         }
 
         ImapSession session = (ImapSession) getSessionFactory().getSession(context);
-        return beginChangeMessageFlagsByUids(session, uids, flags, 0, unchangedSinceModSeq, callback, state);
+        return beginChangeMessageFlagsForUids(session, uids, flags, 0, unchangedSinceModSeq, callback, state);
     }
 
     /// <summary>
@@ -812,7 +811,7 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <returns>IAsyncResult which references to asynchronous operation.</returns>
     public IAsyncResult beginAddMessageFlagsByUids(IConnection context, Iterable<String> uids, ImapMessageFlags flags, long unchangedSinceModSeq, AsyncCallback callback, Object state) {
         ImapSession session = (ImapSession) getSessionFactory().getSession(context);
-        return beginChangeMessageFlagsByUids(session, uids, flags, 0, unchangedSinceModSeq, callback, state);
+        return beginChangeMessageFlagsForUids(session, uids, flags, 0, unchangedSinceModSeq, callback, state);
     }
 
     /// <summary>
@@ -846,7 +845,7 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <returns>IAsyncResult which references to asynchronous operation.</returns>
     public IAsyncResult beginAddMessageFlagsBySequences(IConnection context, Iterable<Integer> sequenceNumbers, ImapMessageFlags flags, long unchangedSinceModSeq, AsyncCallback callback, Object state) {
         ImapSession session = (ImapSession) getSessionFactory().getSession(context);
-        return beginChangeMessageFlagsBySequences(session, sequenceNumbers, flags, 0, unchangedSinceModSeq, callback, state);
+        return beginChangeMessageFlagsForSequences(session, sequenceNumbers, flags, 0, unchangedSinceModSeq, callback, state);
     }
 
     /// <summary>
@@ -2878,7 +2877,7 @@ public final class ImapClient extends CredentialsByHostClient {
         {
             // The check is an equality test on the whole flag set, so a set that holds Deleted
             // together with another flag does not reach this line.
-            command.getState().setDeleted(true);
+            command.getSession().setDeletesPending(true);
         }
         // The IAsyncResult from the command is returned directly, with the caller's callback and
         // state passed through unchanged.
@@ -3159,7 +3158,7 @@ public final class ImapClient extends CredentialsByHostClient {
         if (session.getSelectedFolder() == null) {
             throw new InvalidOperationException(StringDecoder.decodeString(new byte[]{}));
         }
-        return new ImapDelayedCommand(session, sleep).start();
+        return new ImapDelayedCommand(session, sleep).beginExecute();
     }
 
     public IAsyncResult beginCommitDeletes(int sleep) {
@@ -4585,8 +4584,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 
-		ImapSession session = (ImapSession)(this.getSessionSource().getSession(iConnection));
-		ImapUidCopyCommand command = new ImapUidCopyCommand(session, uidList, folderName);
+		ImapSession session = (ImapSession)(this.getSessionFactory().getSession(iConnection));
+		ImapQuotedArgCommand command = new ImapQuotedArgCommand(session, uidList, folderName);
 		return command.begin(callback, state);
 	}
 
@@ -4611,15 +4610,15 @@ public final class ImapClient extends CredentialsByHostClient {
 	public String endCopyMessages(IAsyncResult asyncResult)
 	{
 		String uidSet;
-		if (TypeConverter.canCast(asyncResult, ImapUidCopyCommand.class))
+		if (TypeConverter.canCast(asyncResult, ImapQuotedArgCommand.class))
 		{
-			ImapUidCopyCommand command = (ImapUidCopyCommand)asyncResult;
+			ImapQuotedArgCommand command = (ImapQuotedArgCommand)asyncResult;
 			command.end();
 			uidSet = command.getResult2();
 		}
-		else if (TypeConverter.canCast(asyncResult, ImapCopyCommand.class))
+		else if (TypeConverter.canCast(asyncResult, ImapFetchCommand4.class))
 		{
-			ImapCopyCommand fetchCommand = (ImapCopyCommand)asyncResult;
+			ImapFetchCommand4 fetchCommand = (ImapFetchCommand4)asyncResult;
 			fetchCommand.end();
 			uidSet = fetchCommand.getResult4();
 		}
@@ -4768,7 +4767,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		ImapSession session = (ImapSession)(this.getSessionSource().getSession(iConnection));
+		ImapSession session = (ImapSession)(this.getSessionFactory().getSession(iConnection));
 		StringKeyRequest request = new StringKeyRequest(session, folderName);
 		return request.begin(callback, state);
 	}
@@ -4789,7 +4788,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		ImapSession session = (ImapSession)(this.getSessionSource().getDefaultSession());
+		ImapSession session = (ImapSession)(this.getSessionFactory().getDefaultSession());
 		StringKeyRequest request = new StringKeyRequest(session, folderName);
 		return request.begin(callback, state);
 	}
@@ -4841,7 +4840,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		ImapSession session = (ImapSession)(this.getSessionSource().getSession(iConnection));
+		ImapSession session = (ImapSession)(this.getSessionFactory().getSession(iConnection));
 		com.aspose.email.ImapSelectCommand3 command = new com.aspose.email.ImapSelectCommand3(session, folderName);
 		return command.begin(callback, state);
 	}
@@ -4858,7 +4857,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
 	public IAsyncResult beginDeleteFolder(String folderName, AsyncCallback callback, Object state)
 	{
-		ImapSession session = (ImapSession)(this.getSessionSource().getDefaultSession());
+		ImapSession session = (ImapSession)(this.getSessionFactory().getDefaultSession());
 		return this.startDeleteFolder(session, folderName, callback, state);
 	}
 
@@ -4949,7 +4948,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	public IAsyncResult beginDeleteMessage(IConnection iConnection, String uniqueId, long modificationSequence, boolean commitNow,
 										   AsyncCallback callback, Object state)
 	{
-		ImapSession session = (ImapSession)(this.getSessionSource().getSession(iConnection));
+		ImapSession session = (ImapSession)(this.getSessionFactory().getSession(iConnection));
 		return this.startDeleteMessage(session, uniqueId, modificationSequence, commitNow, callback, state);
 	}
 
@@ -4982,8 +4981,8 @@ public final class ImapClient extends CredentialsByHostClient {
 	public IAsyncResult beginDeleteMessage(IConnection iConnection, int sequenceNumber, long modificationSequence, AsyncCallback callback,
 										   Object state)
 	{
-		ImapSession session = (ImapSession)(this.getSessionSource().getSession(iConnection));
-		return this.beginChangeMessageFlags(session, sequenceNumber, ImapMessageFlags.getDeleted(), 0,
+		ImapSession session = (ImapSession)(this.getSessionFactory().getSession(iConnection));
+		return this.startChangeMessageFlags(session, sequenceNumber, ImapMessageFlags.getDeleted(), 0,
 				modificationSequence, callback, state);
 	}
 
@@ -5887,15 +5886,15 @@ public final class ImapClient extends CredentialsByHostClient {
 
 ///<summary>Ends an asynchronous delete operation.</summary>
 	public void endDeleteMessages(IAsyncResult asyncResult)    {
-		if (com.aspose.email.internal.types.TypeCheck.isInstanceOf(asyncResult, ImapStoreCommand.class)
-				|| com.aspose.email.internal.types.TypeCheck.isInstanceOf(asyncResult, ChangeFlagsBySequenceCommand.class)) 
+		if (TypeHelper.isInstanceOf(asyncResult, ImapStoreCommand.class)
+				|| TypeHelper.isInstanceOf(asyncResult, ChangeFlagsBySequenceCommand.class)) 
 		{
 			endChangeMessageFlags(asyncResult);
 
 		}
-		else if (com.aspose.email.internal.types.TypeCheck.isInstanceOf(asyncResult, WorkItem.class)) 
+		else if (TypeHelper.isInstanceOf(asyncResult, WorkItem.class)) 
 		{
-			((WorkItem)asyncResult).waitForCompletion();
+			((WorkItem)asyncResult).waitForResult();
 		}
 		else {
 			throw new AsposeArgumentException("Parameter is not compatible");
@@ -6329,11 +6328,11 @@ public final class ImapClient extends CredentialsByHostClient {
 		ExistFolderAsyncResult existFolderResult = (ExistFolderAsyncResult)asyncResult;
 		try 
 		{
-			existFolderResult.waitForCompletion();
+			existFolderResult.waitForResult();
 			folderInfo[0] = existFolderResult.getFolderInfo();
 			if (existFolderResult.getFolderInfo() == null) 
 			{
-				ImapBodyPart reply = existFolderResult.getReplies() != null && existFolderResult.getReplies().length > 0 ? existFolderResult.getReplies()[existFolderResult.getReplies().length - 1] : null;
+				ImapBodyPart reply = existFolderResult.getResults() != null && existFolderResult.getResults().length > 0 ? existFolderResult.getResults()[existFolderResult.getResults().length - 1] : null;
 				throw reply == null ? new ImapException("Invalid reply") : new ImapException(reply.getLength(), reply .getFormattedText());
 			}
 
@@ -6470,7 +6469,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	 */
 	public Attachment endFetchAttachment(IAsyncResult asyncResult)    {
 		AttachmentRequest request = (AttachmentRequest)asyncResult;
-		request.waitForCompletion();
+		request.waitForResult();
 		return request.getAttachment();
 	}
 
@@ -6956,8 +6955,8 @@ public final class ImapClient extends CredentialsByHostClient {
 		if (result.getFolderInfo() == null)
 		{
 			// the last reply of the server describes the failure
-			ImapBodyPart bp = (result.getReplies() == null || result.getReplies().length <= 0) 
-				? (ImapBodyPart)null : result.getReplies()[result.getReplies().length - 1];
+			ImapBodyPart bp = (result.getResults() == null || result.getResults().length <= 0) 
+				? (ImapBodyPart)null : result.getResults()[result.getResults().length - 1];
 
 			if (bp == null)
 				throw new ImapException("Invalid reply");
@@ -7843,7 +7842,7 @@ public final class ImapClient extends CredentialsByHostClient {
 							command = new ImapIdleStateCommand(
 								s,
 								monitor,
-								folderInfo.getUidNext().toString(),
+								String.valueOf(folderInfo.getUIDNext()),
 								20);
 
 							// asynchronous call
@@ -7857,7 +7856,7 @@ public final class ImapClient extends CredentialsByHostClient {
 						ImapFolderInfo currentInfo = command.getFolderInfo();
 
 						// a changed UIDNEXT means that a new message has arrived
-						if (currentInfo != null && !currentInfo.getUidNext().equals(folderInfo.getUidNext()))
+						if (currentInfo != null && currentInfo.getUIDNext() != folderInfo.getUIDNext())
 						{
 							folderInfo = currentInfo;
 							
@@ -8258,7 +8257,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginListFolders(IConnection connection, String reference, boolean loadFullInfo,
                                          AsyncCallback callback, Object asynState)
     {
-        ImapSession session = (ImapSession) this.getSessionPool().getSession(connection);
+        ImapSession session = (ImapSession) this.getSessionFactory().getSession(connection);
         return startListFolders(session, reference, loadFullInfo,callback, asynState);
     }
 
@@ -8384,7 +8383,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginListFolders(String reference, boolean loadFullInfo, AsyncCallback callback,
                                          Object asynState)
     {
-        ImapSession session = (ImapSession) this.getSessionPool().getDefaultSession();
+        ImapSession session = (ImapSession) this.getSessionFactory().getDefaultSession();
         return startListFolders(session, reference, loadFullInfo, callback, asynState);
     }
 
@@ -8540,7 +8539,7 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <param name="returnOptions">Return data options if supported</param>
     public ImapFolderInfoCollection listFolders(IConnection connection, String reference, boolean loadFullInfo, int options, int returnOptions)
     {
-        ImapSession session = (ImapSession) this.getSessionPool().getSession(connection);
+        ImapSession session = (ImapSession) this.getSessionFactory().getSession(connection);
         return loadFolders(session, null, reference, loadFullInfo, options,returnOptions);
     }
 
@@ -8734,7 +8733,7 @@ public final class ImapClient extends CredentialsByHostClient {
         {
             throw new ArgumentOutOfRangeException(StringDecoder.decodeString(new byte[] {}));
         }
-        ImapSession session = (ImapSession) this.getSessionPool().getSession(connection);
+        ImapSession session = (ImapSession) this.getSessionFactory().getSession(connection);
         return new ImapFetchHeaderCommand(session, sequenceNumber, messageExtraFields).start(callback, state);
     }
 
@@ -8874,7 +8873,7 @@ public final class ImapClient extends CredentialsByHostClient {
         {
             throw new ArgumentException(StringDecoder.decodeString(new byte[] {}));
         }
-        ImapSession session = (ImapSession) this.getSessionPool().getSession(connection);
+        ImapSession session = (ImapSession) this.getSessionFactory().getSession(connection);
         return new ImapMultiArgCommand(session, uniqueId, messageExtraFields).start(callback, state);
     }
 
@@ -8885,9 +8884,9 @@ public final class ImapClient extends CredentialsByHostClient {
     /// <returns>The message info.</returns>
     public ImapMessageInfo endListMessage(IAsyncResult asyncResult)
     {
-        if(TypeConverter.isInstanceOf(asyncResult, ImapMessageInfoOperation.class))
+        if(TypeConverter.isInstanceOf(asyncResult, ImapFetchCommandBase.class))
         {
-            return (ImapMessageInfo) ((ImapMessageInfoOperation)asyncResult).getResult();
+            return (ImapMessageInfo) ((ImapFetchCommandBase)asyncResult).getResult();
         }
         else
         {
@@ -9173,7 +9172,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginListMessagesByPage(final IConnection connection, final int itemsPerPage,
                                                 final int pageOffset, AsyncCallback callback, Object state)
     {
-        ImapSession session = (ImapSession) this.getSessionPool().getSession(connection);
+        ImapSession session = (ImapSession) this.getSessionFactory().getSession(connection);
         ItemHandler handler = new ItemHandler()
         {
             @Override
@@ -10231,13 +10230,13 @@ public final class ImapClient extends CredentialsByHostClient {
 
     ContentHolder[] buildSearchTerms(MailQuery query) {
         String sectionPath = StringFormatter.format(
-                StringDecoder.decodeString(new byte[]{}), new Object[]{ImapKeywords.SEARCH, ImapKeywords.FLAGS});
+                StringDecoder.decodeString(new byte[]{}), new Object[]{ImapKeywords.rootElement, ImapKeywords.conditionElement});
         XmlDocument doc = new XmlDocument();
 
         MemoryStream mStream = new MemoryStream();
         try {
             QueryWriter queryWriter = QueryWriter.create(mStream);
-            queryWriter.writeKey(ImapKeywords.SEARCH);
+            queryWriter.writeKey(ImapKeywords.rootElement);
             query.applyParameters(queryWriter);
             queryWriter.finish();
             queryWriter.flush();
@@ -10253,10 +10252,10 @@ public final class ImapClient extends CredentialsByHostClient {
         TextEncoding encoding = null;
 
         for (XmlNode node : (Iterable<XmlNode>) doc.getRoot().getChildNodes()) {
-            int index = protocolTokens.indexOf(StringFormatter.normalize(node.getName()));
+            int index = queryTokens.indexOf(StringFormatter.normalize(node.getName()));
             switch (index) {
                 case 0:
-                    encoding = EncodingLookup.getEncodingByName(node.getValue());
+                    encoding = EncodingUtils.getEncodingByName(node.getValue());
                     break;
                 default:
                     break;
@@ -10264,7 +10263,7 @@ public final class ImapClient extends CredentialsByHostClient {
         }
 
         parseSearchResponse(doc.selectSingleNode(sectionPath), criteria, encoding);
-        StringAccumulator stringAccumulator = criteria.get_Item(criteria.size() - 1).getBuffer();
+        com.aspose.email.internal.ac.TextBuilder stringAccumulator = criteria.get_Item(criteria.size() - 1).getBuffer();
         while (stringAccumulator.length() != 0
                 && stringAccumulator.charAt(stringAccumulator.length() - 1) == ' ')
             stringAccumulator.remove(stringAccumulator.length() - 1, 1);
@@ -10282,16 +10281,16 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
 
         if (query.getChild() != null) {
-            if (query.getChild().getAttributeNode(ImapKeywords.WITHENUM) != null) {
+            if (query.getChild().getAttributeNode(ImapKeywords.operatorAttribute) != null) {
                 ContentHolder message = null;
                 if (criteria.size() == 0) {
                     criteria.addItem(new ContentHolder());
                 }
 
                 ContentHolder text = criteria.get_Item(criteria.size() - 1);
-                String term = query.getChild().getAttributeNode(ImapKeywords.WITHENUM).getValue();
+                String term = query.getChild().getAttributeNode(ImapKeywords.operatorAttribute).getValue();
                 text.getBuffer().setText(StringDecoder.decodeString(new byte[]{}));
-                if (ImapKeywords.OR.equals(term)) {
+                if (ImapKeywords.orValue.equals(term)) {
                     Iterator nodes = query.getChildren().iterator();
                     while (nodes.hasNext()) {
                         parseSearchResponse((FilterNode) nodes.next(), criteria, encoding);
@@ -10305,12 +10304,12 @@ public final class ImapClient extends CredentialsByHostClient {
                         parseSearchResponse((FilterNode) nodes.next(), criteria, encoding);
                 }
 
-                StringAccumulator stringAccumulator = criteria.get_Item(criteria.size() - 1).getBuffer();
+                com.aspose.email.internal.ac.TextBuilder stringAccumulator = criteria.get_Item(criteria.size() - 1).getBuffer();
                 while (stringAccumulator.length() != 0
                         && stringAccumulator.charAt(stringAccumulator.length() - 1) == ' ')
                     stringAccumulator.remove(stringAccumulator.length() - 1, 1);
                 stringAccumulator.setText(StringDecoder.decodeString(new byte[]{}));
-            } else if (query.getChild().getAttributeNode(ImapKeywords.VALUE) != null) {
+            } else if (query.getChild().getAttributeNode(ImapKeywords.fieldAttribute) != null) {
                 appendSearchCriterion(query, criteria, encoding);
                 ContentHolder message = null;
                 if (criteria.size() > 0) {
@@ -10328,15 +10327,15 @@ public final class ImapClient extends CredentialsByHostClient {
         // Converts the search criterion into the command text
         if (filterNode.getAttributes() != null)
         {
-            if (filterNode.getAttributes().getNamedItem(ImapKeywords.nameAttribute) == null)
+            if (filterNode.getAttributes().getNamedItem(ImapKeywords.fieldAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
 
-            String dataItemName = filterNode.getAttributes().getNamedItem(ImapKeywords.nameAttribute).getValue();
+            String dataItemName = filterNode.getAttributes().getNamedItem(ImapKeywords.fieldAttribute).getValue();
 
-            if (filterNode.getAttributes().getNamedItem(ImapKeywords.operatorAttribute) == null)
+            if (filterNode.getAttributes().getNamedItem(ImapKeywords.conditionAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
 
-            String dataItemOperator = filterNode.getAttributes().getNamedItem(ImapKeywords.operatorAttribute).getValue();
+            String dataItemOperator = filterNode.getAttributes().getNamedItem(ImapKeywords.conditionAttribute).getValue();
 
             if (filterNode.getAttributes().getNamedItem(ImapKeywords.valueAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
@@ -10371,7 +10370,7 @@ public final class ImapClient extends CredentialsByHostClient {
             }
 
             // Describes a search criterion of the filter
-            switch (protocolTokens.getIndex(dataItemName))
+            switch (queryTokens.getIndex(dataItemName))
             {
                 case 1:
                 case 2:
@@ -10395,7 +10394,7 @@ public final class ImapClient extends CredentialsByHostClient {
                         }
 
                         // Matches the operator
-                        switch (protocolTokens.getIndex(dataItemOperator))
+                        switch (queryTokens.getIndex(dataItemOperator))
                         {
                             case 22:
                                 // With an encoding the value is sent as a literal
@@ -10441,7 +10440,7 @@ public final class ImapClient extends CredentialsByHostClient {
                         String dateString = date.toString(StringDecoder.decodeString(new byte[]{}),
                             CultureInfo.getCultureInfo(StringDecoder.decodeString(new byte[]{})));
 
-                        switch (protocolTokens.getIndex(dataItemOperator))
+                        switch (queryTokens.getIndex(dataItemOperator))
                         {
                             case 24:
                                 holder.getBuffer().appendFormat(StringDecoder.decodeString(new byte[]{}), new Object[] { dateString,
@@ -10547,7 +10546,7 @@ public final class ImapClient extends CredentialsByHostClient {
                     return;
 
                 case 21:
-                    switch (protocolTokens.getIndex(dataItemOperator))
+                    switch (queryTokens.getIndex(dataItemOperator))
                     {
                         case 26:
                             holder.getBuffer().appendFormat(StringDecoder.decodeString(new byte[]{}), new Object[] { expressionValue, ImapKeywords2.lessThanIntervalKeyword });
@@ -10592,7 +10591,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
         // Path of the query's root group in the serialized document
         String xmlRoot = StringExtensions.format(StringDecoder.decodeString(new byte[]{}),
-            new Object[] { ImapKeywords.rootElement, ImapKeywords.childElement });
+            new Object[] { ImapKeywords.rootElement, ImapKeywords.conditionElement });
 
         // Serializes the query to an XML document
         XmlDocument xmlDocument = new XmlDocument();
@@ -10636,11 +10635,11 @@ public final class ImapClient extends CredentialsByHostClient {
         if (node.getAttributes() != null)
         {
             // A node with a type attribute is a group of conditions
-            if (node.getAttributes().getNamedItem(ImapKeywords.typeAttribute) != null)
+            if (node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute) != null)
             {
-                nodeType = node.getAttributes().getNamedItem(ImapKeywords.typeAttribute).getValue();
+                nodeType = node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute).getValue();
 
-                switch (protocolTokens.getIndex(nodeType))
+                switch (queryTokens.getIndex(nodeType))
                 {
                     case 30:
                         {
@@ -10674,7 +10673,7 @@ public final class ImapClient extends CredentialsByHostClient {
                         break;
                 }
             }
-            else if (node.getAttributes().getNamedItem(ImapKeywords.nameAttribute) != null)
+            else if (node.getAttributes().getNamedItem(ImapKeywords.fieldAttribute) != null)
             {
                 // A node with a data item name is a single condition
                 result = this.matchesCondition(info, node);
@@ -10704,13 +10703,13 @@ public final class ImapClient extends CredentialsByHostClient {
                 ignoreCase = parsedFlag[0];
             }
 
-            if (node.getAttributes().getNamedItem(ImapKeywords.nameAttribute) == null)
+            if (node.getAttributes().getNamedItem(ImapKeywords.fieldAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
-            String dataItemName = node.getAttributes().getNamedItem(ImapKeywords.nameAttribute).getValue();
+            String dataItemName = node.getAttributes().getNamedItem(ImapKeywords.fieldAttribute).getValue();
 
-            if (node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute) == null)
+            if (node.getAttributes().getNamedItem(ImapKeywords.conditionAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
-            String dataItemOperator = node.getAttributes().getNamedItem(ImapKeywords.operatorAttribute).getValue();
+            String dataItemOperator = node.getAttributes().getNamedItem(ImapKeywords.conditionAttribute).getValue();
 
             if (node.getAttributes().getNamedItem(ImapKeywords.valueAttribute) == null)
                 throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
@@ -10722,7 +10721,7 @@ public final class ImapClient extends CredentialsByHostClient {
                 return false;
             }
 
-            switch (protocolTokens.getIndex(dataItemName))
+            switch (queryTokens.getIndex(dataItemName))
             {
                 case 6: // Sender
                     return matchesString(info.getFrom().toString(), dataItemOperator, expressionValue, ignoreCase);
@@ -10760,7 +10759,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
     private boolean matchesString(String target, String operator, String dataCache, boolean ignoreCase)
     {
-        switch (protocolTokens.getIndex(operator))
+        switch (queryTokens.getIndex(operator))
         {
             case 22:
                 return ignoreCase ? StringExtensions.indexOf(target == null ? StringDecoder.decodeString(new byte[0]) : target, dataCache, EncodingUtils.getSupportedVersion()) != -1 : StringExtensions.indexOf(target == null ? StringDecoder.decodeString(new byte[0]) : target, dataCache) != -1;
@@ -10806,7 +10805,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
         }
 
-        switch (protocolTokens.indexOf(op)) {
+        switch (queryTokens.indexOf(op)) {
             case 24:
                 return DateTime.op_Equality(d1, d2);
             case 25:
@@ -11033,7 +11032,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
 
         final ImapSession imapSession[] = {(ImapSession) getSessionFactory().getSession(iconnection)};
-        if (imapSession[0].getCapabilities().isMoveSupported() != null && imapSession[0].getCapabilities().isMoveSupported()) {
+        if (imapSession[0].getSettings().getMoveSupported() != null && imapSession[0].getSettings().getMoveSupported()) {
             ImapQuotedResultCommand command = new ImapQuotedResultCommand(imapSession[0], messageUid, folderName);
             return command.begin(callback, state);
         }
@@ -11041,8 +11040,8 @@ public final class ImapClient extends CredentialsByHostClient {
         ItemHandler itemHandler = new ItemHandler() {
             @Override
             public void handle(WorkItem asyncOperation) {
-                asyncOperation.setResult(ImapClient.this.copyMessageByUid(imapSession[0], messageUid, folderName));
-                if (imapSession[0].getCapabilities().isUidPlusSupported() != null && imapSession[0].getCapabilities().isUidPlusSupported()) {
+                asyncOperation.setResult(ImapClient.this.executeCopyByUid(imapSession[0], messageUid, folderName));
+                if (imapSession[0].getSettings().getUidPlusSupported() != null && imapSession[0].getSettings().getUidPlusSupported()) {
                     ImapClient.this.deleteMessageByUid(imapSession[0], messageUid, true);
                 } else {
                     ImapClient.this.deleteMessageByUid(imapSession[0], messageUid, false);
@@ -11105,7 +11104,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
 
         final ImapSession imapSession[] = {(ImapSession) getSessionFactory().getSession(iconnection)};
-        if (imapSession[0].getCapabilities().isMoveSupported() != null && imapSession[0].getCapabilities().isMoveSupported()) {
+        if (imapSession[0].getSettings().getMoveSupported() != null && imapSession[0].getSettings().getMoveSupported()) {
             ImapFetchCommand command = new ImapFetchCommand(imapSession[0], sequenceNumber, folderName);
             return command.begin(callback, state);
         }
@@ -11113,7 +11112,7 @@ public final class ImapClient extends CredentialsByHostClient {
         ItemHandler itemHandler = new ItemHandler() {
             @Override
             public void handle(WorkItem asyncOperation) {
-                asyncOperation.setResult(ImapClient.this.copyMessageBySequenceNumber(imapSession[0], sequenceNumber, folderName));
+                asyncOperation.setResult(ImapClient.this.executeCopyBySequence(imapSession[0], sequenceNumber, folderName));
                 ImapClient.this.deleteMessageBySequence(imapSession[0], sequenceNumber);
                 if (commitOnAutoSelectFolder)
                     new ImapDelayedCommand(imapSession[0], 0).execute();
@@ -11218,7 +11217,7 @@ public final class ImapClient extends CredentialsByHostClient {
         if (TypeConverter.isInstanceOf(ar, ImapQuotedResultCommand.class)) {
             ImapQuotedResultCommand command = (ImapQuotedResultCommand) ar;
             command.waitForResult();
-            return command.getResult();
+            return command.getResult3();
         }
 
         if (TypeConverter.isInstanceOf(ar, ImapFetchCommand.class)) {
@@ -11486,7 +11485,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
 
         final ImapSession imapSession[] = {(ImapSession) getSessionFactory().getSession(connection)};
-        if (imapSession[0].getCapabilities().isMoveSupported() != null && imapSession[0].getCapabilities().isMoveSupported()) {
+        if (imapSession[0].getSettings().getMoveSupported() != null && imapSession[0].getSettings().getMoveSupported()) {
             ImapFetchCommand command = new ImapFetchCommand(imapSession[0], startIndex, endIndex, destFolderName);
             return command.begin(callback, state);
         }
@@ -11494,7 +11493,7 @@ public final class ImapClient extends CredentialsByHostClient {
         ItemHandler itemHandler = new ItemHandler() {
             @Override
             public void handle(WorkItem asyncOperation) {
-                asyncOperation.setResult(ImapClient.this.copyMessagesByRange(imapSession[0], startIndex, endIndex, destFolderName));
+                asyncOperation.setResult(ImapClient.this.executeCopyBySequenceRange(imapSession[0], startIndex, endIndex, destFolderName));
                 ImapClient.this.deleteMessagesBySequenceRange(imapSession[0], startIndex, endIndex);
                 if (commitChanges)
                     new ImapDelayedCommand(imapSession[0], 0).execute();
@@ -11705,7 +11704,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
 
         final ImapSession imapSession[] = {(ImapSession) getSessionFactory().getSession(connection)};
-        if (imapSession[0].getCapabilities().isMoveSupported() != null && imapSession[0].getCapabilities().isMoveSupported()) {
+        if (imapSession[0].getSettings().getMoveSupported() != null && imapSession[0].getSettings().getMoveSupported()) {
             ImapQuotedResultCommand command = new ImapQuotedResultCommand(imapSession[0], startUid, endUid, destFolderName);
             return command.begin(callback, state);
         }
@@ -11713,8 +11712,8 @@ public final class ImapClient extends CredentialsByHostClient {
         ItemHandler itemHandler = new ItemHandler() {
             @Override
             public void handle(WorkItem asyncOperation) {
-                asyncOperation.setResult(ImapClient.this.copyMessagesByUid(imapSession[0], startUid, endUid, destFolderName));
-                if (imapSession[0].getCapabilities().isUidPlusSupported() != null && imapSession[0].getCapabilities().isUidPlusSupported()) {
+                asyncOperation.setResult(ImapClient.this.executeCopyByUidRange(imapSession[0], startUid, endUid, destFolderName));
+                if (imapSession[0].getSettings().getUidPlusSupported() != null && imapSession[0].getSettings().getUidPlusSupported()) {
                     ImapClient.this.deleteMessagesByUidRange(imapSession[0], startUid, endUid, true);
                 } else {
                     ImapClient.this.deleteMessagesByUidRange(imapSession[0], startUid, endUid, false);
@@ -11865,8 +11864,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			ItemHandler h = new ItemHandler() {
 				@Override
 				public void handle(WorkItem thisOperation) {
-					thisOperation.setResult(copyMessagesBySequenceSet(sessions[0], sequenceSet, folderName));
-					deleteMessagesBySequenceSet(sessions[0], sequenceSet);
+					thisOperation.setResult(executeCopyBySequenceSet(sessions[0], sequenceSet, folderName));
+					deleteMessagesBySequences(sessions[0], sequenceSet);
 					if (commitDeletions) {
 						ImapDelayedCommand cmd = new ImapDelayedCommand(sessions[0], 0);
 						cmd.execute();
@@ -11947,7 +11946,7 @@ public final class ImapClient extends CredentialsByHostClient {
 			ItemHandler h = new ItemHandler() {
 				@Override
 				public void handle(WorkItem thisOperation) {
-					thisOperation.setResult(copyMessagesByUidSet(sessions[0], uidSet, folderName));
+					thisOperation.setResult(executeCopyByUidSet(sessions[0], uidSet, folderName));
 
 					// Delete the copied source messages
 					if ((sessions[0].getSettings()).getUidPlusSupported() != null && (sessions[0].getSettings()).getUidPlusSupported()) {
@@ -12025,7 +12024,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		if (messageInfoSet == null) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
-		final List list = new ArrayList();
+		final List<String> list = new List<String>();
 		for (ImapMessageInfo info : messageInfoSet) {
 			list.add(info.getUniqueId());
 		}
@@ -12043,7 +12042,7 @@ public final class ImapClient extends CredentialsByHostClient {
 			ItemHandler h = new ItemHandler() {
 				@Override
 				public void handle(WorkItem thisOperation) {
-					thisOperation.setResult(copyMessagesByUidSet(sessions[0], list, folderName));
+					thisOperation.setResult(executeCopyByUidSet(sessions[0], list, folderName));
 
 					// Delete the copied source messages
 					if ((sessions[0].getSettings()).getUidPlusSupported() != null && (sessions[0].getSettings()).getUidPlusSupported()) {
@@ -12082,11 +12081,11 @@ public final class ImapClient extends CredentialsByHostClient {
 		if (com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(asyncResult, ImapQuotedResultCommand.class)) {
 			ImapQuotedResultCommand command = (ImapQuotedResultCommand) asyncResult;
 			command.waitForResult();
-			rc = command.getResultText();
+			rc = command.getResult3();
 		} else if (com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(asyncResult, ImapFetchCommand.class)) {
 			ImapFetchCommand command = (ImapFetchCommand) asyncResult;
 			command.waitForResult();
-			rc = command.getResultText();
+			rc = command.getResult();
 		} else if (com.aspose.email.internal.conversion.TypeConverter.isInstanceOf(asyncResult, WorkItem.class)) {
 			WorkItem operation = (WorkItem) asyncResult;
 			operation.waitForResult();
@@ -12345,7 +12344,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlagsByUids(IConnection connection  , Iterable<String> uniqueIdSet, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.beginChangeMessageFlagsForUids((ImapSession) this.getSession().toSession(connection  ), uniqueIdSet, flags, 1, modificationSequence, callback, state);
+        return this.beginChangeMessageFlagsForUids((ImapSession) this.getSessionFactory().getSession(connection), uniqueIdSet, flags, 1, modificationSequence, callback, state);
     }
 
     /**
@@ -12369,7 +12368,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlagsBySequences(IConnection connection  , Iterable<Integer> sequenceSet, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.beginChangeMessageFlagsForSequences((ImapSession) this.getSession().toSession(connection  ), sequenceSet, flags, 1, modificationSequence, callback, state);
+        return this.beginChangeMessageFlagsForSequences((ImapSession) this.getSessionFactory().getSession(connection), sequenceSet, flags, 1, modificationSequence, callback, state);
     }
 
     /**
@@ -12507,7 +12506,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlags(IConnection connection  , String startUniqueId, String endUniqueId, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.beginChangeMessageFlagsForUidRange((ImapSession) this.getSession().toSession(connection  ), startUniqueId, endUniqueId, flags, 1, modificationSequence, callback, state);
+        return this.beginChangeMessageFlagsForUidRange((ImapSession) this.getSessionFactory().getSession(connection), startUniqueId, endUniqueId, flags, 1, modificationSequence, callback, state);
     }
 
     /// <summary>
@@ -12544,7 +12543,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlags(IConnection connection  , int startSequenceNumber, int endSequenceNumber, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.beginChangeMessageFlagsForSequenceRange((ImapSession) this.getSession().toSession(connection  ), startSequenceNumber, endSequenceNumber, flags, 1, modificationSequence, callback, state);
+        return this.beginChangeMessageFlagsForSequenceRange((ImapSession) this.getSessionFactory().getSession(connection), startSequenceNumber, endSequenceNumber, flags, 1, modificationSequence, callback, state);
     }
 
     public IAsyncResult beginRemoveMessageFlags(String startUniqueId, String endUniqueId, ImapMessageFlags flags, long modificationSequence)
@@ -12711,7 +12710,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlags(IConnection connection  , int sequenceNumber, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.startChangeMessageFlags((ImapSession) this.getSession().toSession(connection  ), sequenceNumber, flags, 1, modificationSequence, callback, state);
+        return this.startChangeMessageFlags((ImapSession) this.getSessionFactory().getSession(connection), sequenceNumber, flags, 1, modificationSequence, callback, state);
     }
 
     /// <summary>
@@ -12744,7 +12743,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginRemoveMessageFlags(IConnection connection  , String uniqueId, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback , Object state )
     {
         // mode 1: remove the given flags
-        return this.beginChangeMessageFlagsForUid((ImapSession) this.getSession().toSession(connection  ), uniqueId, flags, 1, modificationSequence, callback, state);
+        return this.beginChangeMessageFlagsForUid((ImapSession) this.getSessionFactory().getSession(connection), uniqueId, flags, 1, modificationSequence, callback, state);
     }
 
     /**
@@ -13504,7 +13503,7 @@ public final class ImapClient extends CredentialsByHostClient {
 			public void handle(WorkItem workItem) {
 				PersonalStorage pst = PersonalStorage.fromFile(fileName, false);
 				try {
-					restoreAllFolders(session[0], pst, options);
+					restoreAll(session[0], pst, options);
 				} finally {
 					if (pst != null) {
 						pst.dispose();
@@ -13563,7 +13562,7 @@ public final class ImapClient extends CredentialsByHostClient {
 				PersonalStorage pst = PersonalStorage.open(_stream, false);
 				try {
 
-					restoreAllFolders(session[0], pst, options);
+					restoreAll(session[0], pst, options);
 				} finally {
 					if (pst != null) {
 						pst.dispose();
@@ -13628,7 +13627,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		return new WorkItem(StringDecoder.decode(new byte[]{}), session[0], new ItemHandler() {
 			@Override
 			public void handle(WorkItem workItem) {
-				restoreAllFolders(session[0], pst, options);
+				restoreAll(session[0], pst, options);
 			}
 		}).beginExecuteWithState(callback, state);
 	}
@@ -13867,7 +13866,7 @@ public final class ImapClient extends CredentialsByHostClient {
 			public void handle(WorkItem workItem) {
 				PersonalStorage pst = PersonalStorage.fromFile(fileName, false);
 				try {
-					restoreAllFolders(session[0], pst, options);
+					restoreAll(session[0], pst, options);
 				} finally {
 					if (pst != null) {
 						pst.dispose();
@@ -13878,7 +13877,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	}
 
 	IAsyncResult beginRestoreStream(Stream stream, int options) {
-		return restoreStream(stream, options, null, null);
+		return restoreFromStream((IConnection) null, stream, options, null, null);
 	}
 
 	/// <summary>
@@ -13892,7 +13891,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	}
 
 	IAsyncResult beginRestoreStreamWithCallback(Stream stream, int options, AsyncCallback callback) {
-		return restoreStream(stream, options, callback, null);
+		return restoreFromStream((IConnection) null, stream, options, callback, null);
 	}
 
 	/// <summary>
@@ -13924,7 +13923,7 @@ public final class ImapClient extends CredentialsByHostClient {
         } finally {
             // Reselect the folder that was selected before the restore
             if (targetFolder[0] != null) {
-                selectFolderInternal(session, targetFolder[0].getName());
+                selectWritableFolder(session, targetFolder[0].getName());
             }
         }
     }
@@ -14441,7 +14440,7 @@ public final class ImapClient extends CredentialsByHostClient {
             }
         } finally {
             if (targetFolder[0] != null) {
-                selectFolderInternal(session, targetFolder[0].getName());
+                selectWritableFolder(session, targetFolder[0].getName());
             }
         }
     }
@@ -14506,7 +14505,7 @@ public final class ImapClient extends CredentialsByHostClient {
         Iterable<MessageInfo> enumerable = sourceFolder.getContents();
 
         // Select mailbox
-        selectFolderInternal(session, (targetFolder.getName()));
+        selectWritableFolder(session, (targetFolder.getName()));
 
         // Get IMAP message list
         Iterable<ImapMessageInfo> messages = listMessagesRecursive(session, null, false, null);
@@ -14523,8 +14522,8 @@ public final class ImapClient extends CredentialsByHostClient {
             // check if message already exists on Imap Server or not
             for (ImapMessageInfo imapMsg : messages) {
                 if (StringFormatter.areEqual(imapMsg.getSubject(), msg.getSubject())
-                        && (DateTime.op_Equality(imapMsg.getInternalDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
-                        || DateTime.op_Equality(imapMsg.getInternalDate(), DateTime.MinValue))) {
+                        && (DateTime.op_Equality(imapMsg.getInternalDateTime().toUniversalTime(), msg.getDeliveryDateTime().toUniversalTime())
+                        || DateTime.op_Equality(imapMsg.getInternalDateTime(), DateTime.MinValue))) {
                     // MessageInfo already exists on Server with the same Creation Date
                     unchanged = true;
                     break;
@@ -14534,8 +14533,8 @@ public final class ImapClient extends CredentialsByHostClient {
             // Append MessageInfo only if it is not found on Imap Server
             if (!unchanged) {
                 MessageConverter converter = MessageConverter.getInstance();
-                ElementConverter elemConverter = converter.findProvider(msg.getMessageClass());
-                MailMessage mailMsg = elemConverter.convert(msg);
+                MapiMessageConverter elemConverter = converter.findProvider(msg.getMessageClass());
+                MailMessage mailMsg = elemConverter.toMailMessage(msg);
                 // Append message to IMAP folder
                 IAsyncResult result = startAppendMessage(session, targetFolder.getName(), mailMsg, null, null);
                 pendingAppends.addItem(result);
@@ -14558,8 +14557,8 @@ public final class ImapClient extends CredentialsByHostClient {
                     MapiMessage msg = pst.extractMessage(message);
                     // check if message already exists on Imap Server or not
                     if (StringFormatter.areEqual(imapMsg.getSubject(), msg.getSubject())
-                            && (DateTime.op_Equality(imapMsg.getInternalDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
-                            || DateTime.op_Equality(imapMsg.getInternalDate(), DateTime.MinValue))) {
+                            && (DateTime.op_Equality(imapMsg.getInternalDateTime().toUniversalTime(), msg.getDeliveryDateTime().toUniversalTime())
+                            || DateTime.op_Equality(imapMsg.getInternalDateTime(), DateTime.MinValue))) {
                         // MessageInfo already exists on Server with the same Creation Date
                         unchanged = true;
                         break;
@@ -15222,7 +15221,7 @@ public final class ImapClient extends CredentialsByHostClient {
         }
         // select folder in ReadOnly or ReadWrite mode
         if (onlyReadAccess)
-            new ImapExamineCommand(session, folderName).execute();
+            new ImapSelectCommand("EXAMINE", session, folderName).execute();
         else
             new ImapSelectCommand(session, folderName).execute();
 
@@ -15344,8 +15343,8 @@ public final class ImapClient extends CredentialsByHostClient {
 	public IAsyncResult beginSetQuota(IConnection connection, String quotaName, String resourceName, int limit, AsyncCallback callback, Object state)
 	{		
 		ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
-		SetQuotaAsyncResult asyncOp = new SetQuotaAsyncResult(session, quotaName, resourceName, limit);
-		return asyncOp.beginInvoke(callback, state);
+		FormattedException asyncOp = new FormattedException(session, quotaName, resourceName, limit);
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 	
 	/**
@@ -15356,8 +15355,8 @@ public final class ImapClient extends CredentialsByHostClient {
 	 */
 	public ImapQuota[] endSetQuota(IAsyncResult asyncResult)
 	{
-		SetQuotaAsyncResult asyncOp = (SetQuotaAsyncResult)asyncResult;
-		asyncOp.endInvoke();
+		FormattedException asyncOp = (FormattedException)asyncResult;
+		asyncOp.endExecute();
 		return asyncOp.getQuotas();
 	}	
 	/**
@@ -15433,8 +15432,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
-		SubscribeFolderAsyncResult asyncOp = new SubscribeFolderAsyncResult(session, folderName);
-		return asyncOp.beginInvoke(callback, state);
+		NestedException asyncOp = new NestedException("SUBSCRIBE", session, "\"" + MailboxNameEncoder.encodeMailboxName(folderName) + "\"");
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 
 	/**
@@ -15477,8 +15476,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapSession session = (ImapSession)getSessionFactory().getDefaultSession();
-		SubscribeFolderAsyncResult asyncOp = new SubscribeFolderAsyncResult(session, folderName);
-		return asyncOp.beginInvoke(callback, state);
+		NestedException asyncOp = new NestedException("SUBSCRIBE", session, "\"" + MailboxNameEncoder.encodeMailboxName(folderName) + "\"");
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 	
 	/**
@@ -15489,8 +15488,8 @@ public final class ImapClient extends CredentialsByHostClient {
 	
 	public void endSubscribeFolder(IAsyncResult asyncResult)
 	{
-		SubscribeFolderAsyncResult asyncOp = (SubscribeFolderAsyncResult)asyncResult;
-		asyncOp.endInvoke();
+		NestedException asyncOp = (NestedException)asyncResult;
+		asyncOp.endExecute();
 	}
 	/**
 	 * Adds the specified folder to the list of active folders.
@@ -16115,11 +16114,11 @@ public final class ImapClient extends CredentialsByHostClient {
 	
 	private IAsyncResult beginUnselectFolderInternal(ImapSession session, boolean doNotExpunge, AsyncCallback callback, Object state)
 	{
-		ImapAsyncOperation2 asyncOp = doNotExpunge ?
-			(ImapAsyncOperation2)new UnselectFolderWithoutExpungeResult(session) :
-			(ImapAsyncOperation2)new UnselectFolderWithExpungeResult(session);
+		ImapCommand asyncOp = doNotExpunge ?
+			(ImapCommand)new ImapSelectCommand2(session) :
+			(ImapCommand)new ImapDelayedCommand(session, 0);
 
-		return asyncOp.beginInvoke(callback, state);
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 
 	/**
@@ -16130,20 +16129,20 @@ public final class ImapClient extends CredentialsByHostClient {
 	
 	public void endUnselectFolder(IAsyncResult asyncResult)
 	{
-		ImapAsyncOperation2 asyncOp = null;
-		if (TypeHelper.isInstanceOf(asyncResult, UnselectFolderWithoutExpungeResult.class))
+		ImapCommand asyncOp = null;
+		if (TypeHelper.isInstanceOf(asyncResult, ImapSelectCommand2.class))
 		{
-			asyncOp = (UnselectFolderWithoutExpungeResult)asyncResult;
+			asyncOp = (ImapSelectCommand2)asyncResult;
 		}
-		else if (TypeHelper.isInstanceOf(asyncResult, UnselectFolderWithExpungeResult.class))
+		else if (TypeHelper.isInstanceOf(asyncResult, ImapDelayedCommand.class))
 		{
-			asyncOp = (UnselectFolderWithExpungeResult)asyncResult;
+			asyncOp = (ImapDelayedCommand)asyncResult;
 		}
 		else
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
-		asyncOp.endInvoke();
+		asyncOp.endExecute();
 	}
 	
 	/**
@@ -16236,8 +16235,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
-		UnsubscribeFolderAsyncResult asyncOp = new UnsubscribeFolderAsyncResult(session, folderName);
-		return asyncOp.beginInvoke(callback, state);
+		NestedException asyncOp = new NestedException("UNSUBSCRIBE", session, "\"" + MailboxNameEncoder.encodeMailboxName(folderName) + "\"");
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 
 	/**
@@ -16281,8 +16280,8 @@ public final class ImapClient extends CredentialsByHostClient {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapSession session = (ImapSession)getSessionFactory().getDefaultSession();
-		UnsubscribeFolderAsyncResult asyncOp = new UnsubscribeFolderAsyncResult(session, folderName);
-		return asyncOp.beginInvoke(callback, state);
+		NestedException asyncOp = new NestedException("UNSUBSCRIBE", session, "\"" + MailboxNameEncoder.encodeMailboxName(folderName) + "\"");
+		return asyncOp.beginExecuteWithState(callback, state);
 	}
 	
 	/**
@@ -16293,8 +16292,8 @@ public final class ImapClient extends CredentialsByHostClient {
 	
 	public void endUnsubscribeFolder(IAsyncResult asyncResult)
 	{
-		UnsubscribeFolderAsyncResult asyncOp = (UnsubscribeFolderAsyncResult)asyncResult;
-		asyncOp.endInvoke();
+		NestedException asyncOp = (NestedException)asyncResult;
+		asyncOp.endExecute();
 	}
 	/**
 	 * Unsubscribes the specified folder.

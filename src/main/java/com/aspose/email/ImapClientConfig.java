@@ -85,15 +85,15 @@ class ImapClientConfig extends ProtocolBase
     }
     
     @Override
-    public String getProtocolName()
+    public String getClientName()
     {
         return StringDecoder.decode(new byte[] {});
     }
     
     @Override
-    protected SmtpSessionBase createSession(int port)
+    protected SmtpSessionBase createConnection(int port)
     {
-        return new ImapSession(this, getSupportedAuthenticators(), getLogger(), port);
+        return new ImapSession(this, getEndPoints(), getLogger(), port);
     }
     
     
@@ -101,9 +101,9 @@ class ImapClientConfig extends ProtocolBase
      * Reselects the folder on the new session.
     */
     @Override
-    protected void onSessionChanged(SmtpSessionBase oldSettings, SmtpSessionBase newSettings)
+    protected void onConnectionReplaced(SmtpSessionBase oldSettings, SmtpSessionBase newSettings)
     {
-        ImapClient client = (ImapClient)getClient();
+        ImapClient client = (ImapClient)getCredentials();
         ImapSession prevState = (ImapSession)oldSettings;
         ImapSession newState = (ImapSession)newSettings;
     
@@ -111,13 +111,13 @@ class ImapClientConfig extends ProtocolBase
         if (prevState == null)
         {
             if (!StringFormatter.isNullOrEmpty(getServerName()))
-                client.selectFolder(newState, getServerName());
+                client.selectWritableFolder(newState, getServerName());
         }
         else
         {
             // select correct folder
             if ((newState.getSelectedFolder() != null) && !StringFormatter.isNullOrEmpty(newState.getSelectedFolder().getName()))
-                client.selectFolder(newState, newState.getSelectedFolder().getName());
+                client.selectWritableFolder(newState, newState.getSelectedFolder().getName());
         }
     }
     
@@ -128,7 +128,7 @@ class ImapClientConfig extends ProtocolBase
         {
             if (folderName == null)
             {
-                folderName = TypeConverter.cast(getSession(), ImapSession.class).getDefaultFolderName();
+                folderName = TypeConverter.cast(getDefaultSession(), ImapSession.class).getDefaultFolderName();
             }
     
             return folderName;
@@ -144,6 +144,137 @@ class ImapClientConfig extends ProtocolBase
     }
     
     
+    private final Object extendedListLock = new Object();
+    private Boolean extendedListSupported;
+
+    public Boolean getExtendedListSupported()
+    {
+        synchronized (extendedListLock)
+        {
+            return extendedListSupported;
+        }
+    }
+
+    public void setExtendedListSupported(Boolean set)
+    {
+        synchronized (extendedListLock)
+        {
+            extendedListSupported = set;
+        }
+    }
+
+    private final Object specialUseLock = new Object();
+    private Boolean specialUseSupported;
+
+    public Boolean getSpecialUseSupported()
+    {
+        synchronized (specialUseLock)
+        {
+            return specialUseSupported;
+        }
+    }
+
+    public void setSpecialUseSupported(Boolean set)
+    {
+        synchronized (specialUseLock)
+        {
+            specialUseSupported = set;
+        }
+    }
+
+    private final Object annotateLock = new Object();
+    private Boolean annotateSupported;
+
+    public Boolean getAnnotateSupported()
+    {
+        synchronized (annotateLock)
+        {
+            return annotateSupported;
+        }
+    }
+
+    public void setAnnotateSupported(Boolean set)
+    {
+        synchronized (annotateLock)
+        {
+            annotateSupported = set;
+        }
+    }
+
+    private final Object childrenLock = new Object();
+    private Boolean childrenSupported;
+
+    public Boolean getChildrenSupported()
+    {
+        synchronized (childrenLock)
+        {
+            return childrenSupported;
+        }
+    }
+
+    public void setChildrenSupported(Boolean set)
+    {
+        synchronized (childrenLock)
+        {
+            childrenSupported = set;
+        }
+    }
+
+    private final Object eSearchLock = new Object();
+    private Boolean eSearchSupported;
+
+    public Boolean getESearchSupported()
+    {
+        synchronized (eSearchLock)
+        {
+            return eSearchSupported;
+        }
+    }
+
+    public void setESearchSupported(Boolean set)
+    {
+        synchronized (eSearchLock)
+        {
+            eSearchSupported = set;
+        }
+    }
+
+    private final Object compressLock = new Object();
+    private Boolean compressSupported;
+
+    public Boolean getCompressSupported()
+    {
+        synchronized (compressLock)
+        {
+            return compressSupported;
+        }
+    }
+
+    public void setCompressSupported(Boolean set)
+    {
+        synchronized (compressLock)
+        {
+            compressSupported = set;
+        }
+    }
+
+    /**
+     * The compression algorithm the server supports: 1 (DEFLATE) when compression is supported, otherwise 0.
+     */
+    public int getServerSupportedCompression()
+    {
+        Boolean compress = getCompressSupported();
+        return compress != null && compress.booleanValue() ? 1 : 0;
+    }
+
+    // LOGINDISABLED (RFC 3501): the server refuses the LOGIN command on this connection
+    private volatile boolean loginDisabled;
+
+    public void setLoginDisabled(boolean set)
+    {
+        loginDisabled = set;
+    }
+
     public Boolean getAclSupported()
     {
         synchronized (aclLock) 

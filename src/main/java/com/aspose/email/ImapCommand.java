@@ -16,9 +16,14 @@ abstract class ImapCommand extends ImapRequest
     public String getFolderName()
     {
         if (StringFormatter.isNullOrEmpty(folderName))
-            folderName = getSession().getState().getFolderName();
+            folderName = getSession().getState().nextTag();
 
         return folderName;
+    }
+
+    public String getTag()
+    {
+        return getFolderName();
     }
 
     public ImapBodyPart[] getResults()

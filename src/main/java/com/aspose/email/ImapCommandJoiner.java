@@ -52,6 +52,6 @@ class ImapCommandJoiner extends ImapCommand
                 }
             }
         }
-        this.setFolderNames(names.toArray(new String[0]));
+        this.setResult(names.toArray(new String[0]));
     }
 }

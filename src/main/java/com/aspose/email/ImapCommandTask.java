@@ -5,33 +5,37 @@ class ImapCommandTask extends ImapCommand {
     private volatile boolean pendingSend;
     private volatile int waitCount;
 
+    public ImapCommandTask(String commandName, ImapSession session, String arguments) {
+        super(commandName, session, arguments);
+    }
+
     @Override
-    public void waitResponse() {
+    public void onStart() {
         if (waitCount++ == 0) {
-            waitHandle.reset();
+            cancelEvent.reset();
         } else {
-            waitHandle.waitOne();
+            cancelEvent.waitOne();
         }
     }
 
     @Override
-    public void sendRequest() {
+    public void sendCommand() {
         if (pendingSend) {
             BufferWriter writer = new BufferWriter();
-            writer.appendString(getCommandText());
-            writer.appendString(lineTerminator);
-            connection().send(writer.toByteArray());
+            writer.appendString(getArgument());
+            writer.appendBytes(CRLF);
+            getConnection().writeAll(writer.toByteArray());
         } else {
-            super.sendRequest();
+            super.sendCommand();
         }
 
-        setPending(false);
+        pendingSend = false;
     }
 
     @Override
-    public void readResponse() {
-        response = new ImapResponse(readCommandId(), readResponseLines());
-        setPending(true);
-        waitHandle.set();
+    public void onFinish() {
+        response = new ImapResponse(getTag(), getResults());
+        pendingSend = true;
+        cancelEvent.set();
     }
 }

@@ -26,10 +26,10 @@ class ImapCommandWorker extends CommandWorker
     private volatile boolean pendingRead = true;
     private volatile TextEncoding charDecoder = TextEncoding.getDefault();
 
-    public ImapCommandWorker(ImapConnection config)
+    public ImapCommandWorker(ImapSession config)
     {
         super(config);
-        this.tagPrefix = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(config.getOwner().getId())), TypeConverter.box(Integer.valueOf(config.getIndex())) });
+        this.tagPrefix = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeConverter.box(Integer.valueOf(config.getPool().getId())), TypeConverter.box(Integer.valueOf(config.getSessionId())) });
         this.statusPattern = new RegexPattern(StringFormatter.concat(new String[] {}), 0);
         this.literalPattern = new RegexPattern(StringDecoder.decode(new byte[] {}), 0);
     }
@@ -53,17 +53,17 @@ class ImapCommandWorker extends CommandWorker
     }
 
     @Override
-    protected void addCommand(ImapRequest command)
+    protected void enqueueRetry(ImapRequest command)
     {
         if (command == null)
         {
             return;
         }
 
-        synchronized (this.syncRoot)
+        synchronized (this.retryLock)
         {
             boolean exists = false;
-            for (Iterator iterator = this.commands.iterator(); iterator.hasNext();)
+            for (Iterator iterator = this.retryRequests.iterator(); iterator.hasNext();)
             {
                 ImapRequest c = (ImapRequest) iterator.next();
                 if (StringFormatter.areEqual(((ImapCommand) c).getFolderName(), ((ImapCommand) command).getFolderName()))
@@ -73,25 +73,25 @@ class ImapCommandWorker extends CommandWorker
             }
             if (!exists)
             {
-                this.commands.addItem(command);
+                this.retryRequests.addItem(command);
             }
         }
 
-        this.notifyWorker();
+        this.startRetryTimer();
     }
 
     protected ImapCommand removeCommandByTag(String tag)
     {
-        synchronized (this.syncRoot)
+        synchronized (this.retryLock)
         {
-            if (this.commands.size() > 0)
+            if (this.retryRequests.size() > 0)
             {
-                for (int i = 0; i < this.commands.size(); i++)
+                for (int i = 0; i < this.retryRequests.size(); i++)
                 {
-                    ImapCommand c = (ImapCommand) this.commands.get_Item(i);
+                    ImapCommand c = (ImapCommand) this.retryRequests.get_Item(i);
                     if (StringFormatter.equalsWithComparison(tag, c.getFolderName(), EncodingUtils.getSupportedVersion()))
                     {
-                        this.commands.removeAt(i);
+                        this.retryRequests.removeAt(i);
                         return c;
                     }
                 }
@@ -102,9 +102,9 @@ class ImapCommandWorker extends CommandWorker
     }
 
     @Override
-    protected void readResponses(Object state)
+    protected void processRequest(Object state)
     {
-        CancellationToken cancel = ((CancellationToken) state).getToken();
+        CancellationToken cancel = ((CancellationToken) state).copy();
         ImapRequest command = null;
         try
         {
@@ -115,7 +115,7 @@ class ImapCommandWorker extends CommandWorker
                     while (!cancel.canBeCanceled() || !cancel.isCancellationRequested())
                     {
                         // get the next command
-                        command = this.nextCommand();
+                        command = this.dequeueRequest();
                         if (command != null)
                         {
                             do
@@ -131,28 +131,28 @@ class ImapCommandWorker extends CommandWorker
                                 if (!command.isFinished())
                                 {
                                     // mark the command as active
-                                    this.markActive(command);
+                                    this.schedulePrimary(command);
 
                                     try
                                     {
-                                        command.start();
+                                        command.resetTimer();
                                         command.sendCommand();
                                     }
                                     finally
                                     {
-                                        this.releaseCommand();
-                                        command.finish();
+                                        this.cancelPrimary();
+                                        command.stopTimer();
                                     }
 
                                     if (!command.isCanceled() && command.getErrorInfo() == null)
                                     {
-                                        this.addCommand(command);
+                                        this.enqueueRetry(command);
                                     }
                                 }
                             }
                             while (!command.isFinished());
 
-                            if (!PipeliningStatus.to_Boolean(this.getTransport().getOwner().getPipelining()))
+                            if (!PipeliningStatus.to_Boolean(this.getClient().getPool().getPipeliningStatus()))
                             {
                                 command.getAsyncWaitHandle().waitOne();
                             }
@@ -160,56 +160,56 @@ class ImapCommandWorker extends CommandWorker
                         }
                         else
                         {
-                            if (this.disposing)
+                            if (this.disposed)
                             {
                                 return;
                             }
-                            this.readEvent.reset();
-                            this.readEvent.waitOne(500);
+                            this.queueSignal.reset();
+                            this.queueSignal.waitOne(500);
                         }
                     }
                     return;
                 }
                 catch (ThreadAbortException ex)
                 {
-                    this.abortCommand(command);
-                    if (this.isTimedOut())
+                    this.cancel(command);
+                    if (this.isSuspended())
                     {
                         // the operation timed out, so all commands get the error
-                        this.fail(new ImapException("A command couldn't be processed within {0} ms", new Object[] { (command == null) ? StringDecoder.decode(new byte[] {}) : IntConverter.toText(command.getTimeout()) }));
+                        this.failAllPending(new ImapException("A command couldn't be processed within {0} ms", new Object[] { (command == null) ? StringDecoder.decode(new byte[] {}) : IntConverter.toText(command.getTimeout()) }));
                         return;
                     }
-                    this.shutdown();
+                    this.failAll();
                     return;
                 }
                 catch (IOException ex)
                 {
                     // the current command gets the error first
-                    this.failCommand(command, ex);
+                    this.removeRequest(command, ex);
                     // then all the pending commands
-                    this.fail(ex);
+                    this.failAllPending(ex);
 
                     // and the transport is removed from its owner
-                    this.getTransport().getOwner().remove(this.getTransport());
+                    this.getClient().getPool().closeConnection(this.getClient());
                     return;
                 }
                 catch (RuntimeException ex)
                 {
                     // all other errors go to the current command and processing goes on
-                    this.failCommand(command, ex);
+                    this.removeRequest(command, ex);
                 }
             }
         }
         finally
         {
-            this.cleanup();
+            this.resetQueueTimer();
         }
     }
 
     @Override
-    protected void sendCommands(Object state)
+    protected void processRetry(Object state)
     {
-        CancellationToken cancel = ((CancellationToken) state).getToken();
+        CancellationToken cancel = ((CancellationToken) state).copy();
 
         try
         {
@@ -219,9 +219,9 @@ class ImapCommandWorker extends CommandWorker
             while (!cancel.canBeCanceled() || !cancel.isCancellationRequested())
             {
                 ImapCommand command;
-                synchronized (this.syncRoot)
+                synchronized (this.retryLock)
                 {
-                    command = (this.commands.size() > 0) ? (ImapCommand) this.commands.get_Item(0) : null;
+                    command = (this.retryRequests.size() > 0) ? (ImapCommand) this.retryRequests.get_Item(0) : null;
                 }
                 if (command != null)
                 {
@@ -232,7 +232,7 @@ class ImapCommandWorker extends CommandWorker
                         // remember whether a pending read was requested before this batch
                         boolean pipelineReceive = this.pendingRead;
 
-                        this.markSent(command);
+                        this.scheduleSecondary(command);
 
                         ImapBodyPart[] responses = null;
 
@@ -240,19 +240,19 @@ class ImapCommandWorker extends CommandWorker
                         {
                             if (sent != null)
                             {
-                                sent.prepareSend();
+                                sent.startReading();
                             }
 
                             responses = this.readResponseBatch(this.pendingRead || isFetchTask);
                         }
                         finally
                         {
-                            this.releaseResponses();
+                            this.cancelSecondary();
                             this.pendingRead = false;
 
                             if (sent != null)
                             {
-                                sent.start();
+                                sent.resetTimer();
                             }
                         }
 
@@ -297,7 +297,7 @@ class ImapCommandWorker extends CommandWorker
                         else
                         {
                             // if a tag is returned, find the command by it, otherwise take the next command
-                            sent = (replyTag == null) ? (ImapCommand) this.pop() : this.removeCommandByTag(replyTag);
+                            sent = (replyTag == null) ? (ImapCommand) this.dequeueRetry() : this.removeCommandByTag(replyTag);
                             if (sent == null)
                             {
                                 continue;
@@ -323,17 +323,17 @@ class ImapCommandWorker extends CommandWorker
                             failedCommand = command;
                         }
 
-                        if (this.isTimedOut())
+                        if (this.isSuspended())
                         {
                             ImapException ex = new ImapException(StringFormatter.format("A command couldn't be processed within {0} ms", new Object[] { (sent == null) ? StringDecoder.decode(new byte[] {}) : IntConverter.toText(sent.getTimeout()) }));
 
-                            this.failCommand(failedCommand, ex);
-                            this.fail(ex);
+                            this.removeRequest(failedCommand, ex);
+                            this.failAllPending(ex);
                         }
                         else
                         {
-                            this.abortCommand(failedCommand);
-                            this.shutdown();
+                            this.cancel(failedCommand);
+                            this.failAll();
                         }
 
                         return;
@@ -346,11 +346,11 @@ class ImapCommandWorker extends CommandWorker
                         }
 
                         // a transport error fails the current command and all the remaining ones
-                        this.failCommand(sent, gex);
-                        this.fail(gex);
+                        this.removeRequest(sent, gex);
+                        this.failAllPending(gex);
 
                         // and the transport is removed from its owner
-                        this.getTransport().getOwner().remove(this.getTransport());
+                        this.getClient().getPool().closeConnection(this.getClient());
                         return;
                     }
                     catch (RuntimeException ex)
@@ -362,23 +362,23 @@ class ImapCommandWorker extends CommandWorker
                             failedCommand = command;
                         }
 
-                        this.failCommand(failedCommand, ex);
+                        this.removeRequest(failedCommand, ex);
                     }
                 }
                 else
                 {
-                    if (this.disposing)
+                    if (this.disposed)
                     {
                         break;
                     }
-                    this.sendEvent.reset();
-                    this.sendEvent.waitOne(500);
+                    this.retrySignal.reset();
+                    this.retrySignal.waitOne(500);
                 }
             }
         }
         finally
         {
-            this.cleanupSend();
+            this.resetRetryTimer();
         }
     }
 
@@ -396,7 +396,7 @@ class ImapCommandWorker extends CommandWorker
         {
             try
             {
-                bytesRead = this.getTransport().read(buffer);
+                bytesRead = this.getClient().read(buffer);
             }
             catch (AuthenticationException ex)
             {
@@ -432,7 +432,7 @@ class ImapCommandWorker extends CommandWorker
             int remaining = bytesRead - offset;
             if (remaining > 0)
             {
-                this.getTransport().unread(buffer, offset, remaining);
+                this.getClient().unread(buffer, offset, remaining);
             }
 
             byte[] data = lineBuffer.toByteArray();
@@ -479,7 +479,7 @@ class ImapCommandWorker extends CommandWorker
                     resps.addItem(new ImapBodyPart(StringDecoder.decode(new byte[] {}), 1, index, tail, literals));
 
                     // keep reading while data is pending or the caller does not wait for the end
-                    if (this.getTransport().isClosed() || !waitToEnd)
+                    if (this.getClient().isClosed() || !waitToEnd)
                     {
                         continue;
                     }
@@ -530,7 +530,7 @@ class ImapCommandWorker extends CommandWorker
         {
             try
             {
-                bytesRead = this.getTransport().read(buffer);
+                bytesRead = this.getClient().read(buffer);
             }
             catch (AuthenticationException ex)
             {
@@ -551,7 +551,7 @@ class ImapCommandWorker extends CommandWorker
         int remaining = bytesRead - offset;
         if (remaining > 0)
         {
-            this.getTransport().unread(buffer, offset, remaining);
+            this.getClient().unread(buffer, offset, remaining);
         }
 
         return lineBuffer.toByteArray();

@@ -8,16 +8,16 @@ class ImapCopyCommand extends Pop3SingleResponseCommand {
 	}
 
 	@Override
-	public void execute() {
+	public void sendCommand() {
 		try {
 			BufferWriter writer = new BufferWriter();
-			writer.append(getCommandName());
-			writer.append(' ');
-			writer.append(getArguments());
-			writer.append(lineEnd);
-			getTransport().send(writer.toByteArray());
+			writer.appendString(getName2());
+			writer.appendChar(' ');
+			writer.appendString(getArgument());
+			writer.appendBytes(CRLF);
+			getConnection().writeAll(writer.toByteArray());
 		} finally {
-			setCompleted(true);
+			setFinished(true);
 		}
 
 	}

@@ -15,7 +15,7 @@ class ImapDelayedCommand extends ImapCommand {
     //This function overrides ImapCommand class virtual method.
     //The function throws ImapException when server returns not ok response.
     @Override
-    public void processResponse() {
+    public void onFinish() {
         if (getResponses() == null || getResponses().length < 1) {
             throw new ImapException("Empty response was received");
         }
@@ -29,7 +29,6 @@ class ImapDelayedCommand extends ImapCommand {
 
     //This function overrides ImapCommand class virtual method
     //The method checks if the current command is awaiting for the response
-    @Override
     public boolean isAwaitingResponse() {
         return !getSession().isAuthenticated();
     }

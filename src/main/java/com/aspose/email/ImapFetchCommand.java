@@ -81,7 +81,7 @@ class ImapFetchCommand extends ImapCommand {
      * @return IMAP命令文本
      */
     @Override
-    public String getCommandText() {
+    public String getArgument() {
 
         StringAccumulator commandText = new StringAccumulator();
 
@@ -110,7 +110,7 @@ class ImapFetchCommand extends ImapCommand {
 
         // 添加包含编码后文件夹名的文本
         commandText.appendFormat(StringDecoder.decode(new byte[]{}),
-                new Object[]{MailboxNameEncoder.encode(this.folder)});
+                new Object[]{MailboxNameEncoder.encodeMailboxName(this.folder)});
 
         return commandText.toString();
     }

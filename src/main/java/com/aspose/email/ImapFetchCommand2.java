@@ -70,15 +70,15 @@ class ImapFetchCommand2 extends ImapCommand {
     }
 
     @Override
-    public String getArguments() {
+    public String getArgument() {
         StringAccumulator result = new StringAccumulator(messageSet);
         List<String> imapProps = new List<String>();
-        imapProps.addRange(defaultItems);
+        imapProps.addRange(Array.toGenericList(defaultItems));
         for (String fieldName : fieldNames) {
             imapProps.add(fieldName);
         }
 
-        if (getSession().getOptions().getExtendedFetch() != null && getSession().getOptions().getExtendedFetch()) {
+        if (getSession().getSettings().getCondStoreSupported() != null && getSession().getSettings().getCondStoreSupported()) {
             imapProps.addItem(StringDecoder.decode(new byte[]{}));
         }
 
@@ -93,7 +93,7 @@ class ImapFetchCommand2 extends ImapCommand {
         }
 
         StringAccumulator extraOptionsToken = new StringAccumulator();
-        if (getSession().getOptions().getExtendedFetch() != null && getSession().getOptions().getExtendedFetch()
+        if (getSession().getSettings().getCondStoreSupported() != null && getSession().getSettings().getCondStoreSupported()
                 && uid > 0L) {
             extraOptionsToken.append(StringDecoder.decode(new byte[]{})).append(uid);
         }
@@ -116,7 +116,7 @@ class ImapFetchCommand2 extends ImapCommand {
      * Parses the response messages of the command.
      */
     @Override
-    public void processResponse() {
+    public void onFinish() {
         messageInfos = this.parseFetchResults(getResponses());
     }
 
@@ -126,7 +126,7 @@ class ImapFetchCommand2 extends ImapCommand {
             ImapMessageInfo message = null;
             switch (responses[i].getIndex()) {
                 case 1:
-                    ImapTokenReader chunks = responses[i].getChunks();
+                    ImapTokenReader chunks = responses[i].wrapFormatted();
                     String[] tokens = new String[4];
                     if (chunks.readTokens(3, tokens) == 3) {
                         int id = 0;
@@ -177,7 +177,7 @@ class ImapFetchCommand2 extends ImapCommand {
                             default:
                                 if (requestedFields.indexOf(StringFormatter.toUpperInvariant(field))
                                         >= 0) { /* Here we store custom properties */
-                                    String fieldValue = chunks.readValue();
+                                    String fieldValue = chunks.nextToken();
                                     message.getExtraParameters().addItem(field, fieldValue);
                                 }
 
@@ -288,11 +288,11 @@ class ImapFetchCommand2 extends ImapCommand {
             return;
         }
 
-        if (!chunks.nextIsList()) {
+        if (!chunks.readParenGroup()) {
             return;
         }
 
-        ImapTokenReader envelopeParts = new ImapTokenReader(chunks.nextToken());
+        ImapTokenReader envelopeParts = new ImapTokenReader(chunks.currentToken());
         if (!envelopeParts.hasNext()) {
             return;
         }
@@ -304,7 +304,7 @@ class ImapFetchCommand2 extends ImapCommand {
         }
 
         if (!envelopeParts.isNil()) {
-            String messageSubject = CharsetValidator.decodeToken(envelopeParts.nextToken());
+            String messageSubject = CharsetValidator.decodeEncodedWords(envelopeParts.nextToken());
             if (messageSubject != null) {
                 messageSubject = StringFormatter.replace(
                         StringFormatter.replace(messageSubject, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])),
@@ -358,7 +358,7 @@ class ImapFetchCommand2 extends ImapCommand {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!chunks.nextIsList()) {
+        if (!chunks.readParenGroup()) {
             if (chunks.hasNext() && chunks.isNil()) {
                 return new MailAddressCollection();
             }
@@ -366,23 +366,23 @@ class ImapFetchCommand2 extends ImapCommand {
             return null;
         }
 
-        ImapTokenReader listChunks = new ImapTokenReader(chunks.nextToken());
+        ImapTokenReader listChunks = new ImapTokenReader(chunks.currentToken());
         MailAddressCollection addresses = new MailAddressCollection();
         MailAddressCollection groupMembers = new MailAddressCollection();
         MailAddress group = null;
         MailAddress addr = null;
         boolean isGroup = false;
-        while (listChunks.nextIsList()) {
+        while (listChunks.readParenGroup()) {
             boolean[] groupHolder = new boolean[] { isGroup };
-            addr = parseAddress(listChunks.nextToken(), groupHolder);
+            addr = parseAddress(listChunks.currentToken(), groupHolder);
             isGroup = groupHolder[0];
             if (isGroup) {
                 group = addr;
 
                 /* Parse group address */
-                while (isGroup && listChunks.nextIsList()) {
+                while (isGroup && listChunks.readParenGroup()) {
                     groupHolder[0] = isGroup;
-                    addr = parseAddress(listChunks.nextToken(), groupHolder);
+                    addr = parseAddress(listChunks.currentToken(), groupHolder);
                     isGroup = groupHolder[0];
                     if (addr == null) {
                         break;
@@ -415,7 +415,7 @@ class ImapFetchCommand2 extends ImapCommand {
         }
 
         ImapTokenReader addrChunks = new ImapTokenReader(addrChunk);
-        String name = addrChunks.hasNext() && !addrChunks.isNil() ? CharsetValidator.decodeToken(addrChunks.nextToken()) : null;
+        String name = addrChunks.hasNext() && !addrChunks.isNil() ? CharsetValidator.decodeEncodedWords(addrChunks.nextToken()) : null;
         addrChunks.hasNext(); // route - ignore
         String user = addrChunks.hasNext() && !addrChunks.isNil() ? addrChunks.nextToken() : null;
         String domain = addrChunks.hasNext() && !addrChunks.isNil() ? addrChunks.nextToken() : null;
@@ -433,7 +433,7 @@ class ImapFetchCommand2 extends ImapCommand {
                 user = StringFormatter.substring(user, 1, user.length() - 2);
             }
 
-            return new MailAddress(StringDecoder.decode(new byte[0]), CharsetValidator.decodeDisplayName(user, null, false), 0L);
+            return new MailAddress(StringDecoder.decode(new byte[0]), CharsetValidator.decodeEncodedWords(user), 0L);
         }
 
         String address = StringFormatter.isNullOrEmpty(user) && StringFormatter.isNullOrEmpty(domain) ? StringDecoder.decode(new byte[0])
@@ -442,7 +442,7 @@ class ImapFetchCommand2 extends ImapCommand {
                 : StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { user, domain });
 
         String addrName = name != null ? name : StringDecoder.decode(new byte[0]);
-        return new MailAddress(address, CharsetValidator.decodeDisplayName(addrName, null, false), 0L);
+        return new MailAddress(address, CharsetValidator.decodeEncodedWords(addrName), 0L);
     }
 
     private void parseFlags(ImapTokenReader chunks, ImapMessageInfo message) {
@@ -458,11 +458,11 @@ class ImapFetchCommand2 extends ImapCommand {
             return;
         }
 
-        if (!chunks.nextIsList()) {
+        if (!chunks.readParenGroup()) {
             return;
         }
 
-        ImapTokenReader flagChunks = new ImapTokenReader(chunks.nextToken());
+        ImapTokenReader flagChunks = new ImapTokenReader(chunks.currentToken());
         while (flagChunks.hasNext()) {
             switch (keywordTable.indexOf(StringFormatter.toUpperInvariant(flagChunks.nextToken()))) {
                 case 7:
@@ -513,11 +513,11 @@ class ImapFetchCommand2 extends ImapCommand {
             return;
         }
 
-        if (!chunks.nextIsList()) {
+        if (!chunks.readParenGroup()) {
             return;
         }
 
-        ImapTokenReader sequenceChunks = new ImapTokenReader(chunks.nextToken());
+        ImapTokenReader sequenceChunks = new ImapTokenReader(chunks.currentToken());
         sequenceChunks.hasNext();
         message.setModificationSequence(IntParser.parse(sequenceChunks.nextToken()));
 

@@ -44,13 +44,13 @@ class ImapFetchCommandBase extends ImapCommand
 
         // obtain message properties request
         List<String> parts = new List<String>();
-        parts.addRange(this.emptyValues);
+        parts.addRange(Array.toGenericList(this.emptyValues));
         for (String val : this.extraValues)
         {
             parts.add(val);
         }
 
-        if ((getSession().getSettings().isExtendedResults() != null) && (getSession().getSettings().isExtendedResults()))
+        if ((getSession().getSettings().getCondStoreSupported() != null) && (getSession().getSettings().getCondStoreSupported()))
         {
             parts.addItem(StringDecoder.decode(new byte[]{ }));
         }
@@ -81,7 +81,7 @@ class ImapFetchCommandBase extends ImapCommand
     {
         String parentFolder = (getSession().getSelectedFolder() != null) ? getSession().getSelectedFolder().getName() : null;
         ImapMessageInfoCollection messages = parseMessages(getResults(), parentFolder);
-        setFirstMessage((messages == null || messages.size() == 0) ? null : messages.get_Item(0));
+        setResult((messages == null || messages.size() == 0) ? null : messages.get_Item(0));
     }
 
     /**
@@ -175,7 +175,7 @@ class ImapFetchCommandBase extends ImapCommand
                                 ByteArrayStream strm = new ByteArrayStream(rfcPart);
                                 try
                                 {
-                                    message.message.load(strm);
+                                    message.message.loadHeaderSection(strm);
                                 }
                                 finally
                                 {

@@ -95,7 +95,7 @@ class ImapFetchDataCommand extends ImapDataCommandBase {
 				} else {
 					MemoryStream tempStream = new MemoryStream(bytes);
 					try {
-						StreamUtil.copy(tempStream, stream);
+						StreamUtils.copyStream(tempStream, stream);
 					} finally {
 						if (tempStream != null)
 							tempStream.dispose();

@@ -74,7 +74,7 @@ class ImapFetchResponse extends DefaultCommand
 	private final GenericStack<Integer> stateQueue = new GenericStack<Integer>();
 
 	@Override
-	public String describeState()
+	public String getArgument()
 	{
 		switch (currentState())
 		{
@@ -88,7 +88,7 @@ class ImapFetchResponse extends DefaultCommand
 	}
 	
 	@Override
-	public void process()
+	public void onFinish()
 	{
 		try
 		{
@@ -127,7 +127,7 @@ class ImapFetchResponse extends DefaultCommand
 		{
 			MemoryStream ms = new MemoryStream(b);
 			MemoryStream eb = new MemoryStream();
-			(this.compression == 1 ? new Base64Decoder() : new QuotedPrintableDecoder()).decode(ms, eb);
+			(this.compression == 1 ? (Base64Codec) new Base64Decoder() : new QuotedPrintableDecoder()).transform(ms, eb);
 			eb.seek(0L, 0);
 			body = eb;
 		}
@@ -206,12 +206,12 @@ class ImapFetchResponse extends DefaultCommand
 		}
 		else
 		{
-			if (!StringFormatter.areEqual(StringDecoder.decodeString(new byte[] {}), mimeType, StringComparisonMode.ignoreCase()))
+			if (!StringFormatter.areEqual(StringDecoder.decodeString(new byte[] {}), mimeType, (short) 5))
 				str.hasNext();
 		}
 		part.setContentType(new ContentType(ct.toString()));
 
-		if (!StringFormatter.areEqual(StringDecoder.decodeString(new byte[] {}), mimeType, StringComparisonMode.ignoreCase()))
+		if (!StringFormatter.areEqual(StringDecoder.decodeString(new byte[] {}), mimeType, (short) 5))
 		{
 			str.hasNext();
 			if (!str.isNil())

@@ -304,6 +304,22 @@ public final class ImapFolderInfo {
 		return getName();
 	}
 
+	String getDelimiter() {
+		return delimiter;
+	}
+
+	void setDelimiter(String value) {
+		delimiter = value;
+	}
+
+	private String delimiter;
+
+	void setHasSpecialUse(boolean value) {
+		specialUse = value;
+	}
+
+	private boolean specialUse;
+
 	public static final String IN_BOX = StringDecoder.decode(new byte[] {});
 
 	ImapFolderInfo(String mailbox) {

@@ -41,7 +41,7 @@ class ImapFolderListReader extends ImapCommand
 			BufferWriter bw = new BufferWriter();
 			bw.appendString(getFolderName());
 			bw.appendChar(' ');
-			bw.appendString(getCommandName());
+			bw.appendString(getName2());
 			if (getAttributes() != 0)
 			{
 				bw.appendChar(' ');
@@ -87,8 +87,8 @@ class ImapFolderListReader extends ImapCommand
 				}
 				bw.appendChar(')');
 			}
-			bw.appendString(lineTerminator);
-			getConnection().write(bw.toByteArray());
+			bw.appendBytes(CRLF);
+			getConnection().writeAll(bw.toByteArray());
 		}
 		catch (RuntimeException ex)
 		{
@@ -96,7 +96,7 @@ class ImapFolderListReader extends ImapCommand
 		}
 		finally
 		{
-			setCommandSent(true);
+			setFinished(true);
 		}
 	}
 
@@ -132,7 +132,7 @@ class ImapFolderListReader extends ImapCommand
 					tr.hasNext();
 					if (tr.hasNext())
 					{
-						boolean match = (com.aspose.email.internal.core.StringFormatter.compare(tr.currentToken(), getCommandName(), true) == 0);
+						boolean match = (com.aspose.email.internal.core.StringFormatter.compare(tr.currentToken(), getName2(), true) == 0);
 						if (match)
 						{
 							ImapFolderInfo folderInfo = new ImapFolderInfo(StringDecoder.decodeString(new byte[0]));
@@ -205,18 +205,18 @@ class ImapFolderListReader extends ImapCommand
 							}
 
 							tr.hasNext();
-							folderInfo.setName(tr.currentToken());
+							folderInfo.setDelimiter(tr.currentToken());
 							tr.hasNext();
 							com.aspose.email.internal.regex.Match nameMatch = new com.aspose.email.internal.regex.Regex(StringDecoder.decodeString(new byte[]{}), 0).match(tr.currentToken());
 							byte[] literal = new byte[0];
-							if (bodyPart.getLiterals().size() > 0)
+							if (bodyPart.getChunks().size() > 0)
 							{
-								byte[] firstLiteral = (byte[]) bodyPart.getLiterals().get_Item(0);
+								byte[] firstLiteral = (byte[]) bodyPart.getChunks().get_Item(0);
 								if (firstLiteral == null)
 									firstLiteral = new byte[0];
 								literal = firstLiteral;
 							}
-							folderInfo.setPath(MailboxNameEncoder.decodeMailboxName(nameMatch.isSuccess() ? com.aspose.email.internal.text.TextEncoding.getUtf8().getString(literal) : tr.currentToken()));
+							folderInfo.setName(MailboxNameEncoder.decodeMailboxName(nameMatch.isSuccess() ? com.aspose.email.internal.text.TextEncoding.getUtf8().getString(literal) : tr.currentToken()));
 							folders.add(folderInfo);
 						}
 					}

@@ -24,16 +24,16 @@ class ImapLoginCommand extends NestedException
 		{
 			BufferWriter commandBytes = new BufferWriter();
 			commandBytes.appendString(getTag()).appendChar(' ')
-					.appendString(getName()).appendChar(' ')
+					.appendString(getName2()).appendChar(' ')
 					.appendString(this.mailboxName).appendChar(' ')
-					.appendString(this.commandArgs).appendString(CRLF);
+					.appendString(this.commandArgs).appendBytes(CRLF);
 			// the logged text hides the last argument
 			StringAccumulator commandText = new StringAccumulator();
 			commandText.append(getTag()).append(' ')
-					.append(getName()).append(' ')
+					.append(getName2()).append(' ')
 					.append(this.mailboxName).append(' ')
-					.append(Formatter.emptyText).append(StringDecoder.decodeString(new byte[]{}));
-			getStream().writeText(commandBytes.toByteArray(), commandText.toString());
+					.append(com.aspose.email.internal.core.StringFormatter.EMPTY).append(StringDecoder.decodeString(new byte[]{}));
+			getConnection().writeText(commandBytes.toByteArray(), commandText.toString());
 		}
 		catch(RuntimeException ex)
 		{

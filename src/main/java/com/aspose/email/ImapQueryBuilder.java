@@ -119,7 +119,7 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 		String query = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{fieldName, fieldValue,
 				DateComparisonOperator.INCLUDE_TOKEN});
 		MailQuery mailQuery = new MailQuery(query, false);
-		this.getQueryItems().addItem(mailQuery);	
+		this.getQueries().addItem(mailQuery);	
 		return mailQuery;
 	}
 
@@ -128,27 +128,27 @@ public final class ImapQueryBuilder extends MailQueryBuilder
 		String query = StringFormatter.EMPTY;
 		int count = 0;
 
-		for (ImapMessageFlags flag : ImapMessageFlags.getSystemFlags())
+		for (ImapMessageFlags flag : (Iterable<ImapMessageFlags>) ImapMessageFlags.getSystemFlags())
 		{
 			if (ImapMessageFlags.op_Inequality(ImapMessageFlags.op_BitwiseAnd(flags, flag), ImapMessageFlags.to_ImapMessageFlags(0L)))
 			{
 				String flagExpression = StringFormatter.format(StringDecoder.decode(new byte[]{}),
 						new Object[]{ImapMessageFlags.op_BitwiseAnd(flags, flag), BooleanFormatter.toString(include),
 						DateComparisonOperator.INCLUDE_TOKEN});
-				getQueryItems().addItem(new MailQuery(flagExpression, false));
+				getQueries().addItem(new MailQuery(flagExpression, false));
 				query = StringFormatter.concat(query, StringFormatter.isNullOrEmpty(query) ? flagExpression :
 						StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
 				count++;
 			}
 		}
 
-		for (ImapMessageFlags flag : ImapMessageFlags.getKeywordFlags())
+		for (ImapMessageFlags flag : (Iterable<ImapMessageFlags>) ImapMessageFlags.getKeywordFlags())
 		{
 			if (ImapMessageFlags.op_Inequality(ImapMessageFlags.op_BitwiseAnd(flags, flag), ImapMessageFlags.to_ImapMessageFlags(0L)))
 			{
 				String flagExpression = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), include ? DateComparisonOperator.INCLUDE_TOKEN : DateComparisonOperator.EXCLUDE_TOKEN,
 						ImapMessageFlags.op_BitwiseAnd(flags, flag)});
-				getQueryItems().addItem(new MailQuery(flagExpression, false));
+				getQueries().addItem(new MailQuery(flagExpression, false));
 				query = StringFormatter.concat(query, StringFormatter.isNullOrEmpty(query) ? flagExpression :
 						StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{DateComparisonOperator.JOIN_TOKEN, flagExpression}));
 				count++;

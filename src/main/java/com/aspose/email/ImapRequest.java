@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.system.DateTime;
 
 /// Base Imap Request class that encapsulate abstract async command methods and data.
 /// 
@@ -22,6 +23,7 @@ abstract class ImapRequest extends AsyncOperation2
     private volatile String argument;
     private volatile Object flagLock = new Object();
     private volatile boolean finished;
+    private volatile boolean timerRunning;
 
     public boolean isFinished()
     {
@@ -80,6 +82,29 @@ abstract class ImapRequest extends AsyncOperation2
 
         if (isFinished())
             super.signalDone();
+    }
+
+    /// Restarts the timeout clock of this request from now.
+    /// 
+    void resetTimer()
+    {
+        setStartTime(DateTime.getNow().Clone());
+        timerRunning = true;
+    }
+
+    /// Stops the timeout clock once the request has been sent.
+    /// 
+    void stopTimer()
+    {
+        timerRunning = false;
+    }
+
+    /// Restarts the timeout clock when reading of the reply begins, unless it is still running.
+    /// 
+    void startReading()
+    {
+        if (!timerRunning)
+            resetTimer();
     }
 
     /// Wait for resume signal.

@@ -23,13 +23,13 @@ class ImapSearchCommand extends ImapCommand
     }
 
     @Override
-    public void waitForContinuation()
+    public void onStart()
     {
-        this.readyEvent.waitOne();
+        this.cancelEvent.waitOne();
 
         if (this.pendingCommands.size() > 1)
         {
-            this.readyEvent.reset();
+            this.cancelEvent.reset();
         }
 
         if (TypeConverter.isInstance(this.pendingCommands.peek(), ImapLiteralRequest.class))
@@ -50,9 +50,9 @@ class ImapSearchCommand extends ImapCommand
         BufferWriter writer = new BufferWriter();
         if (TypeConverter.isInstance(currentHolder, ImapLiteralRequest.class))
         {
-            writer.appendString(((ImapLiteralRequest) ((currentHolder instanceof ImapLiteralRequest) ? currentHolder : null))
-                    .getLiteral());
-            writer.appendString(lineTerminator);
+            writer.appendBytes(((ImapLiteralRequest) ((currentHolder instanceof ImapLiteralRequest) ? currentHolder : null))
+                    .getBytes());
+            writer.appendBytes(CRLF);
         }
         else
         {
@@ -60,10 +60,10 @@ class ImapSearchCommand extends ImapCommand
             {
                 writer.appendString(this.getTag());
                 writer.appendChar(' ');
-                writer.appendString(this.getCommandName());
+                writer.appendString(this.getName2());
                 writer.appendChar(' ');
 
-                if (getSession().getSettings().getUseUids() != null && getSession().getSettings().getUseUids()
+                if (getSession().getSettings().getESearchSupported() != null && getSession().getSettings().getESearchSupported()
                         && !(StringFormatter.isEmpty(currentHolder.getText())))
                 {
                     writer.appendFormat(StringDecoder.decode(new byte[]{}), currentHolder.getText());
@@ -80,14 +80,14 @@ class ImapSearchCommand extends ImapCommand
             }
 
             writer.appendString(currentHolder.getBuffer().toString());
-            writer.appendString(lineTerminator);
+            writer.appendBytes(CRLF);
         }
 
-        getStream().write(writer.toByteArray());
+        getConnection().writeAll(writer.toByteArray());
 
         if (this.pendingCommands.size() == 0)
         {
-            this.setCompleted(true);
+            this.setFinished(true);
         }
     }
 
@@ -97,7 +97,7 @@ class ImapSearchCommand extends ImapCommand
     }
 
     @Override
-    public void parseResponses()
+    public void onFinish()
     {
         ImapBodyPart[] body = this.getResponses();
 
@@ -113,7 +113,7 @@ class ImapSearchCommand extends ImapCommand
                     while (imapTokenReader.hasNext())
                     {
                         int[] tempVar = new int[]{0};
-                        boolean tempVar2 = IntConverter.tryParseInt32(imapTokenReader.getToken(),
+                        boolean tempVar2 = IntConverter.tryParseInt32(imapTokenReader.currentToken(),
                                 tempVar);
                         int seqNumber = tempVar[0];
                         if (tempVar2)

@@ -27,11 +27,11 @@ class ImapSelectCommand extends ImapCommand
         BufferWriter writer = new BufferWriter();
         writer.appendString(this.getTag());
         writer.appendChar(' ');
-        writer.appendString(this.getCommandName());
+        writer.appendString(this.getName2());
         writer.appendChar(' ');
-        writer.appendFormat(StringDecoder.decode(new byte[]{}), MailboxNameEncoder.encode(this.folderName));
+        writer.appendFormat(StringDecoder.decode(new byte[]{}), MailboxNameEncoder.encodeMailboxName(this.folderName));
 
-        if (getSession().getSettings().getSelectOptionEnabled() != null && getSession().getSettings().getSelectOptionEnabled().booleanValue())
+        if (getSession().getSettings().getCondStoreSupported() != null && getSession().getSettings().getCondStoreSupported().booleanValue())
         {
             flags.append(StringDecoder.decode(new byte[]{}));
         }
@@ -43,9 +43,9 @@ class ImapSelectCommand extends ImapCommand
             writer.appendString(StringDecoder.decode(new byte[]{}));
         }
 
-        writer.appendString(lineTerminator);
-        getStream().write(writer.toByteArray());
-        this.setCompleted(true);
+        writer.appendBytes(CRLF);
+        getConnection().writeAll(writer.toByteArray());
+        this.setFinished(true);
     }
 
     private static final NameIndexMap responseCodes = new NameIndexMap(
@@ -62,7 +62,7 @@ class ImapSelectCommand extends ImapCommand
     );
 
     @Override
-    public void parseResponses()
+    public void onFinish()
     {
         this.folderInfo = new ImapFolderInfo(this.folderName);
         for (int i = 0; i < this.getResponses().length; i++)
@@ -81,40 +81,40 @@ class ImapSelectCommand extends ImapCommand
                         {
                             int[] tempVar = new int[]{0};
                             boolean tempVar2;
-                            switch (ImapSelectCommand.responseCodes.indexOf(commandParser.getToken()))
+                            switch (ImapSelectCommand.responseCodes.indexOf(commandParser.currentToken()))
                             {
                                 case 0:
                                     if (commandParser.hasNext())
                                     {
                                         int seqNumber = 0;
                                         tempVar = new int[]{seqNumber};
-                                        tempVar2 = TryParseHelper.tryParseInt32Array(commandParser.getToken(),
+                                        tempVar2 = TryParseHelper.tryParseInt32Array(commandParser.currentToken(),
                                                 tempVar);
                                         seqNumber = tempVar[0];
                                         if (tempVar2)
                                         {
-                                            folderInfo.setSequenceNumber(seqNumber);
+                                            folderInfo.setNewMessageCount(seqNumber);
                                         }
                                     }
                                     continue;
 
                                 case 1:
-                                    if (commandParser.isList())
+                                    if (commandParser.readParenGroup())
                                     {
-                                        if (commandParser.isEmptyToken())
+                                        if (commandParser.isNil())
                                         {
                                             continue;
                                         }
 
-                                        ImapTokenReader flagsReader = new ImapTokenReader(commandParser.getToken());
+                                        ImapTokenReader flagsReader = new ImapTokenReader(commandParser.currentToken());
                                         while (flagsReader.hasNext())
                                         {
-                                            if (flagsReader.isEmptyToken())
+                                            if (flagsReader.isNil())
                                             {
                                                 continue;
                                             }
 
-                                            this.folderInfo.getResponseFlags().addItem(flagsReader.getToken());
+                                            this.folderInfo.getPermanentFlags().addItem(flagsReader.currentToken());
                                         }
                                     }
                                     continue;
@@ -124,12 +124,12 @@ class ImapSelectCommand extends ImapCommand
                                     {
                                         long uidNext = 0;
                                         long[] tempVar3 = new long[]{uidNext};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.getToken(),
+                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
                                                 tempVar3);
                                         uidNext = tempVar3[0];
                                         if (tempVar2)
                                         {
-                                            folderInfo.setUidNext(uidNext);
+                                            folderInfo.setUIDNext(uidNext);
                                         }
                                     }
                                     continue;
@@ -139,12 +139,12 @@ class ImapSelectCommand extends ImapCommand
                                     {
                                         long uidValidity = 0;
                                         long[] tempVar4 = new long[]{uidValidity};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.getToken(),
+                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
                                                 tempVar4);
                                         uidValidity = tempVar4[0];
                                         if (tempVar2)
                                         {
-                                            folderInfo.setUidValidity(uidValidity);
+                                            folderInfo.setValidityId(uidValidity);
                                         }
                                     }
                                     continue;
@@ -154,18 +154,18 @@ class ImapSelectCommand extends ImapCommand
                                     {
                                         long maxUid = 0;
                                         long[] tempVar5 = new long[]{maxUid};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.getToken(),
+                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
                                                 tempVar5);
                                         maxUid = tempVar5[0];
                                         if (tempVar2)
                                         {
-                                            folderInfo.setMaxUid(maxUid);
+                                            folderInfo.setHighestModSequence(maxUid);
                                         }
                                     }
                                     continue;
 
                                 case 6:
-                                    folderInfo.setOptionPresent(true);
+                                    folderInfo.setUidNotSticky(true);
                             }
                         }
                     }
@@ -175,7 +175,7 @@ class ImapSelectCommand extends ImapCommand
                         String token = StringFormatter.EMPTY;
                         while (commandParser.hasNext())
                         {
-                            switch (ImapSelectCommand.responseCodes.indexOf(commandParser.getToken()))
+                            switch (ImapSelectCommand.responseCodes.indexOf(commandParser.currentToken()))
                             {
                                 case 7:
                                     int seqNumber = 0;
@@ -185,7 +185,7 @@ class ImapSelectCommand extends ImapCommand
                                     seqNumber = tempVar6[0];
                                     if (tempVar7)
                                     {
-                                        folderInfo.setCount(seqNumber);
+                                        folderInfo.setTotalMessageCount(seqNumber);
                                     }
                                     break;
 
@@ -197,33 +197,33 @@ class ImapSelectCommand extends ImapCommand
                                     unseen = tempVar8[0];
                                     if (tempVar9)
                                     {
-                                        folderInfo.setUnseen(unseen);
+                                        folderInfo.setRecentMessageCount(unseen);
                                     }
                                     break;
 
                                 case 9:
-                                    if (commandParser.isList())
+                                    if (commandParser.readParenGroup())
                                     {
-                                        if (commandParser.isEmptyToken())
+                                        if (commandParser.isNil())
                                         {
                                             break;
                                         }
 
-                                        ImapTokenReader flagsReader = new ImapTokenReader(commandParser.getToken());
+                                        ImapTokenReader flagsReader = new ImapTokenReader(commandParser.currentToken());
                                         while (flagsReader.hasNext())
                                         {
-                                            if (flagsReader.isEmptyToken())
+                                            if (flagsReader.isNil())
                                             {
                                                 continue;
                                             }
 
-                                            this.folderInfo.getFlags().addItem(flagsReader.getToken());
+                                            this.folderInfo.getFlags().addItem(flagsReader.currentToken());
                                         }
                                     }
                                     break;
                             }
 
-                            token = commandParser.getToken();
+                            token = commandParser.currentToken();
                         }
                     }
                     break;

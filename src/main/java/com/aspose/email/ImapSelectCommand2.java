@@ -9,7 +9,8 @@ class ImapSelectCommand2 extends ImapCommand
         super(StringDecoder.decode(new byte[] { }), session);
     }
 
-    public void checkResponse()
+    @Override
+    public void onFinish()
     {
         if (getResponses() == null || getResponses().length < 1)
         {

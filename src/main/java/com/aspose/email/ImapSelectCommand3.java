@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.StringFormatter;
 
 class ImapSelectCommand3 extends NestedException {
 	public ImapSelectCommand3(ImapSession session, String folderName) {
-		super(StringDecoder.decode(new byte[] {}), session, MailboxNameEncoder.encode(folderName));
+		super(StringDecoder.decode(new byte[] {}), session, MailboxNameEncoder.encodeMailboxName(folderName));
 		this.folderName = folderName;
 	}
 
@@ -13,24 +13,24 @@ class ImapSelectCommand3 extends NestedException {
 	}
 
 	@Override
-	public void execute() {
+	public void sendCommand() {
 		BufferWriter writer = new BufferWriter();
-		writer.append(getTag());
-		writer.append(' ');
-		writer.append(getCommandName());
-		writer.append(' ');
-		writer.append('"');
-		writer.append(getArguments());
-		writer.append('"');
-		writer.append(lineEnd);
+		writer.appendString(getTag());
+		writer.appendChar(' ');
+		writer.appendString(getName2());
+		writer.appendChar(' ');
+		writer.appendChar('"');
+		writer.appendString(getArgument());
+		writer.appendChar('"');
+		writer.appendBytes(CRLF);
 
-		getTransport().send(writer.toByteArray());
-		setCompleted(true);
+		getConnection().writeAll(writer.toByteArray());
+		setFinished(true);
 	}
 
 	@Override
-	public void processResponse() {
-		super.processResponse();
+	public void onFinish() {
+		super.onFinish();
 		if (getSession().getSelectedFolder() == null) {
 			return;
 		}

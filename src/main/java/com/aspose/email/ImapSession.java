@@ -56,9 +56,9 @@ class ImapSession extends SmtpSessionBase
             // pick up the first folder with non-empty name
             for (ImapFolderInfo folder : folderListReader.getFolders())
             {
-                if (!StringFormatter.isNullOrEmpty(folder.getRawName()))
+                if (!StringFormatter.isNullOrEmpty(folder.getDelimiter()))
                 {
-                    defaultFolderName = folder.getRawName();
+                    defaultFolderName = folder.getDelimiter();
                     return;
                 }
             }
@@ -79,6 +79,16 @@ class ImapSession extends SmtpSessionBase
     {
         this.selectedFolder = value;
     }
+    private volatile boolean deletesPending;
+
+    /**
+     * Records that messages of the selected folder were flagged as deleted and wait for an expunge.
+     */
+    void setDeletesPending(boolean value)
+    {
+        this.deletesPending = value;
+    }
+
     boolean isAuthenticated() 
     {
         return authenticated;
@@ -98,7 +108,7 @@ class ImapSession extends SmtpSessionBase
         
         List<String> capsList = new List<String>();
         ImapClientConfig config = (ImapClientConfig)getConfig();
-        getConfig().setLoginDisabled(false);
+        config.setLoginDisabled(false);
         
         for (String cap : capabilities)
         {
@@ -313,10 +323,10 @@ class ImapSession extends SmtpSessionBase
                     }
                 }
             }, 
-            cts.getToken(),cts.getToken().getWaitHandle(),2);
+            cts.getToken(),cts.getToken(),2);
             connectThread.start();
     
-            final boolean Cancelled=!connectThread.waitForCompletion(timeout);
+            final boolean Cancelled=!connectThread.waitFor(timeout);
             
     
             if (Cancelled)
@@ -428,7 +438,7 @@ class ImapSession extends SmtpSessionBase
                         if (TypeConverter.isInstance(t,ImapException.class))
                         {
                             ImapException err = TypeConverter.cast(t,ImapException.class);
-                            if (err.getResponseCode() == 1)
+                            if (err.getStatusCode() == 1)
                             {
                                 exception = err;
                                 break;// exit from the for loop.
@@ -453,7 +463,7 @@ class ImapSession extends SmtpSessionBase
                 final int INFINITE = 5 * 60 * 1000;
                 stream.setReadTimeout(INFINITE);
                 stream.setWriteTimeout(INFINITE);
-                stream.applyTimeouts();
+                stream.updateTimeout();
                 return;
             }
             catch (RuntimeException ex)
@@ -488,7 +498,7 @@ class ImapSession extends SmtpSessionBase
     
         stream.setReadTimeout(5 * 1000 * 60);
         stream.setWriteTimeout(5 * 1000 * 60);
-        stream.applyTimeouts();
+        stream.updateTimeout();
     
         getState().setPendingRead(true);
     
@@ -507,12 +517,12 @@ class ImapSession extends SmtpSessionBase
                 // falls through to the secure layer setup
             case 2:
                  
-                stream.setSecurityLayer(new ConnectionListener(connector.getHost(), stream.getStream(),
-                    getConfig().getSecurityOptions(), connector, getConfig(), null, getConfig().getCertificateValidationCallback()));
+                stream.setInnerStream(new ConnectionListener(connector.getHost(), stream.getInnerStream(),
+                    getConfig().getSettings(), connector, getConfig(), null, getConfig().getCertificateValidationCallback()));
                 
                 stream.setReadTimeout(5 * 1000 * 60);
                 stream.setWriteTimeout(5 * 1000 * 60);
-                stream.applyTimeouts();
+                stream.updateTimeout();
                 break;
             default:
                 break;
@@ -552,7 +562,7 @@ class ImapSession extends SmtpSessionBase
     
     private void authenticate(String host, int port, int timeout)
     {
-        if (getConfig().getCredentials() == null && !getConfig().useDefaultCredentials())
+        if (getConfig().getCredentials() == null && !getConfig().getUseDefaultCredentials())
         {
             return;
         }
@@ -576,7 +586,7 @@ class ImapSession extends SmtpSessionBase
                 authenticateCommand.setTimeout(timeout);
                 authenticateCommand.execute();
     
-                if (authenticateCommand.getResponse().getStatus() == 0)
+                if (authenticateCommand.getResponse().getLength() == 0)
                     return;
             }
         }
@@ -589,13 +599,13 @@ class ImapSession extends SmtpSessionBase
             loginCommand.setTimeout(timeout);
             loginCommand.execute();
     
-            ImapBodyPart response = loginCommand.getLoginResponse();
-            if (response.getStatus() == 0)
+            ImapBodyPart response = loginCommand.getLastResponse();
+            if (response.getLength() == 0)
             {
                 return;
             }
             else
-                throw new ImapException(response.getStatus(), response.getStatusText());
+                throw new ImapException(response.getLength(), response.getFormattedText());
         }
         else
         {

@@ -127,7 +127,7 @@ class ImapStoreCommand extends ImapTaggedCommand {
 		}
 
 		builder.append(StringDecoder.decodeString(new byte[] { }));
-		if (getSession().getSettings().isByteCountSupported() != null && getSession().getSettings().isByteCountSupported()) {
+		if (getSession().getSettings().getCondStoreSupported() != null && getSession().getSettings().getCondStoreSupported()) {
 			if (byteCount > 0) {
 				modifiers.append(StringDecoder.decodeString(new byte[] { })).append(this.byteCount);
 			}

@@ -37,7 +37,7 @@ abstract class ImapTaggedCommand extends ImapCommand {
 						EnumExtensions.toString(com.aspose.email.ImapCommandType.class, this.getCommandType())));
 		stream.appendChar(' ');
 		stream.appendString(this.getArgument());
-		stream.appendString(CRLF);
+		stream.appendBytes(CRLF);
 
 		getConnection().write(stream.toByteArray());
 		setFinished(true);

@@ -131,7 +131,7 @@ class ImapTokenReader implements IGenericEnumerator
 	            return true;
 	        }
 	
-	        final char[] delimiters = new char[]    {            };
+	        final char[] delimiters = new char[]    { ' ', '\r', '\n', '(', ')', '[', ']' };
 			            tokenEnd = com.aspose.email.internal.core.StringFormatter.indexOfAny(input, delimiters, tokenEnd + 1);
 	        if (tokenEnd < 0)
 	            tokenEnd = input.length();
@@ -157,7 +157,7 @@ class ImapTokenReader implements IGenericEnumerator
 	               boolean inQuotes = true;
 	
 			               // also keep track of quotes
-	               final char[] delimiters = new char[]    {                  };
+	               final char[] delimiters = new char[]    { '"', '(', ')' };
 				                        while (depth > 0)
 	               {
 	                   if (scanPos >= input.length())

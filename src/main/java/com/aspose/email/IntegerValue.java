@@ -29,7 +29,7 @@ class IntegerValue extends Header {
     }
 
     @Override
-    protected String getText()
+    protected String getValue()
     {
         return  IntParser.format(Integer.valueOf(getValue2()));
     }

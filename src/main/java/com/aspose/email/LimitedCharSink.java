@@ -20,13 +20,13 @@ class LimitedCharSink implements CharSink, TextSink {
 	}
 
 	@Override
-	public void appendCodePoint(int codePoint) {
-		if (com.aspose.email.EncoderState.unitCount(codePoint) == 1) {
+	public void writeChar(int codePoint) {
+		if (com.aspose.email.EncoderState.charCount(codePoint) == 1) {
 			buffer.appendChar((char) codePoint);
 		} else {
-			buffer.appendChar(com.aspose.email.EncoderState.highChar(codePoint));
+			buffer.appendChar(com.aspose.email.EncoderState.highSurrogate(codePoint));
 			if (!isFull()) {
-				buffer.appendChar(com.aspose.email.EncoderState.lowChar(codePoint));
+				buffer.appendChar(com.aspose.email.EncoderState.lowSurrogate(codePoint));
 			}
 		}
 	}
@@ -37,7 +37,7 @@ class LimitedCharSink implements CharSink, TextSink {
 	}
 
 	@Override
-	public void append(char[] chars, int offset, int length) {
+	public void write(char[] chars, int offset, int length) {
 		final int min = MathHelper.min(length, limit - buffer.length());
 		buffer.appendChars(chars, offset, min);
 	}

@@ -179,7 +179,7 @@ public class LinkedResource extends AttachmentBase {
             filename = com.aspose.email.internal.core.StringFormatter.EMPTY;
         }
         MapiAttachment legacyAttachment = new MapiAttachment(filename, ((getContentHolder() != null) ? (getContentHolder
-                ().isAbsoluteUri() || MapiPropertyWriter2.isBlank(getContentId())) ? getContentHolder().getOriginalString() : getContentId() :
+                ().isAbsoluteUri() || com.aspose.email.internal.core.StringFormatter.isNullOrWhiteSpace(getContentId())) ? getContentHolder().getOriginalString() : getContentId() :
                 getContentId()), contentBuffer, position, messageEncoding, unicode);
 
         if (isNewLegacyAttachment) {

@@ -2,20 +2,20 @@ package com.aspose.email;
 
 import com.aspose.email.system.Array;
 
-class LzEncoder extends EncoderBase
+class LzEncoder extends CommandWriter
 {
-    protected EncoderState state2;
+    protected MatchState state2;
     protected int blockLimit;
     protected int literalLimit;
 
     LzEncoder(char[] decompSrc, int blockLimit, int literalLimit, int matchDepth)
     {
-        super(new EncoderState(), decompSrc, matchDepth);
-        state2 = (EncoderState)super.getState();
+        super(new MatchState(), decompSrc, matchDepth);
+        state2 = (MatchState)super.getState();
         this.blockLimit = blockLimit;
         this.literalLimit = literalLimit;
-        state2.entries = (EncoderState.MatchEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.MatchEntry.class), 16));
-        state2.segments = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.Segment.class), 16));
+        state2.entries = (MatchState.MatchEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(MatchState.MatchEntry.class), 16));
+        state2.segments = (MatchState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(MatchState.Segment.class), 16));
     }
 
     void start()
@@ -42,9 +42,9 @@ class LzEncoder extends EncoderBase
         if(mode != 20)
         {
             if(mode == 44 )
-                this.state2.entries[state2.entryEnd].leftSpan.end = this.state2.cursor.position;
+                this.state2.entries[state2.entryEnd].leftSpan.end = this.state2.writeCursor.end;
             else if(mode == 46)
-                this.state2.entries[state2.entryEnd].rightSpan.end = this.state2.cursor.position;
+                this.state2.entries[state2.entryEnd].rightSpan.end = this.state2.writeCursor.end;
         }
 
         if(mode == 44)
@@ -82,7 +82,7 @@ class LzEncoder extends EncoderBase
 
     void encodeLength(int lengthCode, short copyCode)
     {
-        state2.entries[state2.entryEnd].leftSpan.end = this.state2.cursor.position;
+        state2.entries[state2.entryEnd].leftSpan.end = this.state2.writeCursor.end;
         state2.entries[state2.entryEnd].mask |= 6;
         if(state2.entries[state2.entryEnd].hasLeftSpan())
             state2.entries[state2.entryEnd].offset = findMatchCode(
@@ -95,7 +95,7 @@ class LzEncoder extends EncoderBase
 
     void encodeDistance()
     {
-        state2.entries[state2.entryEnd].rightSpan.end = this.state2.cursor.position;
+        state2.entries[state2.entryEnd].rightSpan.end = this.state2.writeCursor.end;
         state2.entries[state2.entryEnd].mask |= 0x30;
         mode = 47;
     }
@@ -107,20 +107,20 @@ class LzEncoder extends EncoderBase
             finishToken();
         dirty = true;
         mode = 6;
-        state.history.add(state.cursor.snapshot());
+        state.readCursor.copyFrom(state.writeCursor.getPosition());
     }
 
 
     void beginLiteral()
     {
-        state2.segments[state2.segmentEnd].endSpan.end = this.state2.cursor.position;
+        state2.segments[state2.segmentEnd].endSpan.end = this.state2.writeCursor.end;
         mode = 27;
     }
 
 
     void encodeLiteral(int lengthCode, short copyCode)
     {
-        state2.segments[state2.segmentEnd].startSpan.end = this.state2.cursor.position;
+        state2.segments[state2.segmentEnd].startSpan.end = this.state2.writeCursor.end;
         state2.segments[state2.segmentEnd].order = findCopyCode(
             lengthCode,
             copyCode,
@@ -140,21 +140,21 @@ class LzEncoder extends EncoderBase
         // Walk back to the most recent command that carries a match and
         // clear it only when it belongs to the given sector.
 
-        int p = state.cursor.position;
+        int p = state.writeCursor.end;
         do
         {
             --p;
-            CodingState.Command c = state.commands[p].getCommand();
-            if( c.getMatchFlags() != 0L )
+            EncoderState.Command c = state.commands[p];
+            if( c.getKind() != 0L )
             {
-                if(sector == c.getSector())
+                if(sector == c.getExtra())
                 {
-                    state.commands[p].setCommand(
+                    state.commands[p].set(
                         0L,
-                        c.getOffset(),
-                        c.getSector(),
+                        c.getCode(),
+                        c.getExtra(),
                         c.getLength(),
-                        c.getTag() );
+                        c.getTagLength() );
                     break;
                 }
                 break;
@@ -163,7 +163,7 @@ class LzEncoder extends EncoderBase
     }
 
 
-    int findMatchCode(int lengthCode, short copyCode, CodingState.MatchState m)
+    int findMatchCode(int lengthCode, short copyCode, EncoderState.Chunk m)
     {
         // Look for a match in the codes
         if( lengthCode <= 26 )
@@ -185,7 +185,7 @@ class LzEncoder extends EncoderBase
     }
 
 
-    short findCopyCode(int lengthCode, short groupCode, CodingState.MatchState m)
+    short findCopyCode(int lengthCode, short groupCode, EncoderState.Chunk m)
     {
         // Look for an exact match in the copy records.
         if( lengthCode <= 14 )
@@ -207,7 +207,7 @@ class LzEncoder extends EncoderBase
                         }
                         else
                         {
-                            CodingState.MatchState [] am = new CodingState.MatchState[1];
+                            EncoderState.Chunk [] am = new EncoderState.Chunk[1];
                             am[0] = m; 
                             boolean matched = state.matchSpan(am, result);
                             am[0].copyFrom(m);
@@ -277,11 +277,11 @@ class LzEncoder extends EncoderBase
     void startSegment(int length)
     {
         mode = 43;
-        if(state2.tokenType == 0)
-            state2.tokenType = 5;
+        if(state2.tag == 0)
+            state2.tag = 5;
         state2.flags = 3;
         state2.attributes = 0;
-        state2.cursor.value = length;
+        state2.writeCursor.offset = length;
         this.position = length;
     }
 
@@ -295,7 +295,7 @@ class LzEncoder extends EncoderBase
             if(blockLimit / 2 > state2.entries.length )
                 newSize = state2.entries.length * 2;
 
-            EncoderState.MatchEntry [] newBlocks = (EncoderState.MatchEntry [])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.MatchEntry.class), newSize));
+            MatchState.MatchEntry [] newBlocks = (MatchState.MatchEntry [])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(MatchState.MatchEntry.class), newSize));
             Array.copy( Array.boxing(state2.entries), 0, Array.boxing(newBlocks), 0, state2.entryEnd);
             state2.entries = newBlocks;
         }
@@ -305,7 +305,7 @@ class LzEncoder extends EncoderBase
         state2.entries[state2.entryEnd].flags = 3;
         state2.entries[state2.entryEnd].mask = 3;
         state2.entries[state2.entryEnd].kind = 0;
-        state2.entries[state2.entryEnd].leftSpan.set( state2.cursor.position, this.position );
+        state2.entries[state2.entryEnd].leftSpan.set( state2.writeCursor.end, this.position );
         state2.entries[state2.entryEnd].rightSpan.reset();
         mode = 44;
     }
@@ -313,7 +313,7 @@ class LzEncoder extends EncoderBase
 
     void finishLiteral()
     {
-        state2.entries[state2.entryEnd].rightSpan.set( state2.cursor.position, this.position );
+        state2.entries[state2.entryEnd].rightSpan.set( state2.writeCursor.end, this.position );
 		state2.entries[state2.entryEnd].mask |= (short)0x18;
         mode = 46;
     }
@@ -322,15 +322,15 @@ class LzEncoder extends EncoderBase
     void setFlags(int length, byte tokenType)
     {
         mode = 23;
-        state2.tokenType = (byte)(tokenType & 0xFF);
-        state2.cursor.value = length;
+        state2.tag = (byte)(tokenType & 0xFF);
+        state2.writeCursor.offset = length;
         this.position = length;
     }
 
 
     void setLiteralValue(byte  length)
     {
-        state2.segments[state2.segmentEnd].endSpan.set( state2.cursor.position, this.position );
+        state2.segments[state2.segmentEnd].endSpan.set( state2.writeCursor.end, this.position );
         state2.segments[state2.segmentEnd].minCount = length;
         mode = 26;
     }
@@ -343,12 +343,12 @@ class LzEncoder extends EncoderBase
             int newSize = literalLimit;
             if(literalLimit / 2 > state2.segments.length )
                 newSize = state2.segments.length * 2;
-            EncoderState.Segment[] newLiterals = (EncoderState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(EncoderState.Segment.class), newSize));
+            MatchState.Segment[] newLiterals = (MatchState.Segment[])Array.unboxing(Array.createInstance(com.aspose.email.internal.eh.Operators.typeOf(MatchState.Segment.class), newSize));
             Array.copy( Array.boxing(state2.segments), 0, Array.boxing(newLiterals), 0, state2.segmentEnd);
             state2.segments = newLiterals;
         }
         state2.segments[state2.segmentEnd].order = 6;
-        state2.segments[state2.segmentEnd].startSpan.set( state2.cursor.position, this.position );
+        state2.segments[state2.segmentEnd].startSpan.set( state2.writeCursor.end, this.position );
         state2.segments[state2.segmentEnd].endSpan.reset();
         mode = 24;
     }
@@ -360,5 +360,5 @@ class LzEncoder extends EncoderBase
     }
 
 
-    EncoderState getState2() { return state2; }
+    MatchState getState2() { return state2; }
 }

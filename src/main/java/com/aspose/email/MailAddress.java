@@ -535,7 +535,7 @@ boolean isValid() {
                         normalizeDisplayName();
 			if (displayNameEncoding == null)
                         {
-                            displayNameEncoding = EncodingLookup.getCodePage(CharsetValidator.headerEncoding);
+                            displayNameEncoding = EncodingUtils.getEncodingByName(CharsetValidator.headerEncoding);
                         }
                     }
                     catch (RuntimeException ex)
@@ -619,7 +619,7 @@ boolean isValid() {
                     {
                         if (displayNameEncoding == null)
                         {
-                            displayNameEncoding = EncodingLookup.getCodePage(CharsetValidator.headerEncoding);
+                            displayNameEncoding = EncodingUtils.getEncodingByName(CharsetValidator.headerEncoding);
                         }
 
                         encodedDisplayName = CharsetValidator.encodeIfNonAscii(displayName, displayNameEncoding, CharsetValidator.isUnicodeEncoding(displayNameEncoding));

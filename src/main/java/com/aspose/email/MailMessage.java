@@ -445,7 +445,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
     void setInternalFlag(boolean isInternal)
     {
-        headers.setFlagged(isInternal);
+        headers.setDirect(isInternal);
     }
 
     public MailAddressCollection getCC()
@@ -1048,7 +1048,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
         }
 
         if (option != null) {
-            message.setCurrentTextEncoding(option.getFormatSettings());
+            message.setCurrentTextEncoding(option.getEncoding());
         }
 
         return message;
@@ -1106,14 +1106,14 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
         MapiMessageReader reader = new MapiMessageReader(stream);
         MapiMessage message = null;
         try {
-            reader.setFormatSettings(options.getFormatSettings());
+            reader.setStore(options.getFormatSettings());
             message = reader.readMessage();
-            if (message.messageType == 20127) {
+            if (message.cachedCodePage == 20127) {
                 message.initCollections();
             }
 
             if (options.getEncoding() != null) {
-                message.messageType = options.getEncoding().getCodePage();
+                message.cachedCodePage = options.getEncoding().getCodePage();
             }
         } finally {
             if (reader != null) {
@@ -1349,7 +1349,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
             throw new ArgumentNullException(StringDecoder.decodeString(new byte[] {}));
         }
 
-        return new EmlHeaderValidator(stream).validate();
+        return new EmlHeaderValidator(stream).initializeBuffer();
     }
 
     public static EmlValidationErrorCollection validateMessage(InputStream stream) {
@@ -1761,7 +1761,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
         HeaderCollection readReceiptHeaders = new HeaderCollection();
         readReceiptHeaders.addObject(HeaderNames.getNameAt(8), new ContentType(readReceiptContentType));
-        readReceiptHeaders.decodeValue(HeaderNames.getNameAt(4), readReceiptTransferEncoding);
+        readReceiptHeaders.add(HeaderNames.getNameAt(4), readReceiptTransferEncoding);
 
         StringAccumulator readReceiptText = new StringAccumulator();
         readReceiptText.append(StringFormatter.format(StringDecoder.decode(new byte[]{}),
@@ -2327,6 +2327,15 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
         return list;
     }
 
+    // The matches of a pattern as a list of their own, as Regex.Matches(...).Cast<Match>().ToList()
+    private static List<TextMatch> extractTokens(MatchCollection matches) {
+        List<TextMatch> list = new List<>();
+        for (Match match : matches) {
+            list.addItem(match);
+        }
+        return list;
+    }
+
     private static final String defaultEncodingMarker = StringDecoder.decodeString(new byte[]{});
     private static final String secondaryMarker = StringDecoder.decodeString(new byte[]{});
     
@@ -2478,7 +2487,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
         String decodedBasePart = null;
         final byte[][] decodedSubjectBytes = new byte[][]{ null };
         int subjectDecodeStatus =
-            VerifiedBlock.readVerified2(((VerifiedBlock)lock),
+            VerifiedBlock.readVerified(((VerifiedBlock)lock),
                 decodedSubjectBytes);
         byte[] decodedSubjectValue = decodedSubjectBytes[0];
         String s2 = getBody();
@@ -2708,7 +2717,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                     int codePage =
                         counter.getLength();
                     counter.clear();
-                    encoding = EncodingLookup.getEncodingByCodePage(codePage);
+                    encoding = EncodingUtils.getEncodingByCodePage(codePage);
                 } catch (RuntimeException ex) {
                     encoding = MimeParser.defaultEncoding;
                 }
@@ -2717,7 +2726,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
         if (encoding.getCodePage() == 50220 && containsNonAscii(part.getContentStream())) {
             // ISO-2022-JP content that holds 8-bit bytes is read as Shift_JIS.
-            encoding = EncodingLookup.getEncodingByCodePage(932);
+            encoding = EncodingUtils.getEncodingByCodePage(932);
         }
 
         part.resetContentStream();
@@ -3198,7 +3207,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                     }
                     else
                     {
-                        if (view.getContentStream() != null && view.getContentStream().getLength() > 0L)
+                        if (view.getStream() != null && view.getStream().getLength() > 0L)
                         {
                             view.getLinkedResources().addItem(new LinkedResource(current));
                         }
@@ -3320,10 +3329,10 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
             {
                 return false;
             }
-            for (Iterator iterator = parseContentCharset(StringSplitter.split(this.body, StringDecoder
+            for (Iterator iterator = extractTokens(StringSplitter.matches(this.body, StringDecoder
                     .decodeString(new byte[]{}), 0)).iterator(); iterator.hasNext();)
             {
-                TextSegment encodedValue = (TextSegment)iterator.next();
+                TextMatch encodedValue = (TextMatch)iterator.next();
                 if (StringFormatter.isNullOrEmpty(encodedValue.getValue()))
                 {
                     continue;
@@ -3578,9 +3587,9 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 						}
 						if ((StringFormatter.contains(this.body, StringDecoder.decodeString(new byte[] {})))
 								&& (StringFormatter.startsWith(inlineEnc.getName(), StringDecoder.decodeString(new byte[] {})))) {
-							this.body = ContentUtils.replaceFirst(this.body, StringDecoder.decodeString(new byte[] {}), StringFormatter.concat(new String[] { StringDecoder.decodeString(new byte[] {}), inlineEnc.getContentId() }));
+							this.body = MapiPropertyWriter2.replaceFirst(this.body, StringDecoder.decodeString(new byte[] {}), StringFormatter.concat(new String[] { StringDecoder.decodeString(new byte[] {}), inlineEnc.getContentId() }));
 							byte[] contentBytes = ((MemoryStream) inlineEnc.getPart().getContentStream()).toArray();
-							int x = ContentUtils.indexOf(contentBytes);
+							int x = MapiPropertyWriter2.detectFormatCode(contentBytes);
 							if (x != -1) {
 								LinkedResource res = new LinkedResource(new MemoryStream(contentBytes));
 								res.setContentId(inlineEnc.getContentId());
@@ -3821,7 +3830,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 					MultipartPart parentPart = null;
 					if ((contentType != null) && ((StringFormatter.indexOf(contentType.getMediaType(), StringDecoder.decodeString(new byte[] {}), (short) 4) != -1))) {
 						parentPart = new MultipartPart(0, false);
-						parentPart.setupContentType(null, contentType);
+						parentPart.setContentWithType(null, contentType);
 						if (this.getAttachments().size() == 1) {
 							parentPart.getParts().addItem((multipartalternative.getParts().size() == 1) ? ((CharsetValidator) multipartalternative.getParts().get_Item(0)) : multipartalternative);
 
@@ -4350,7 +4359,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                         });
             } else {
                 final WrappingTextFilter wrappingTextFilter = new WrappingTextFilter();
-                wrappingTextFilter.setStyles(mhtMessageFormatter.applyCssStyles(htmlBody));
+                wrappingTextFilter.setText(mhtMessageFormatter.applyCssStyles(htmlBody));
                 htmlBody = wrappingTextFilter.transform(headerBuilder.toString());
 
             }

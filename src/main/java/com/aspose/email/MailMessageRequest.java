@@ -8,7 +8,7 @@ import com.aspose.email.system.io.MemoryStream;
 /**
  * Message by UID retrieval
  */
-class MailMessageRequest extends ImapFetchRequest
+class MailMessageRequest extends ImapFetchResponse
 {
 
 	private volatile MailMessage message;
@@ -20,7 +20,7 @@ class MailMessageRequest extends ImapFetchRequest
 	public MailMessageRequest(ImapSession session, int uid)
 	{
 		super(session);
-		this.uid = uid;
+		this.sequenceNumber = uid;
 	}
 
 	public MailMessage getMessage()
@@ -29,33 +29,33 @@ class MailMessageRequest extends ImapFetchRequest
 	}
 
 	@Override
-	public void execute()
+	public void onStart()
 	{
-		switch (getState())
+		switch (currentState())
 		{
 			case 0:
-				responseEvent.reset();
-				advance();
-				setState(100);
+				cancelEvent.reset();
+				popState();
+				pushState(100);
 				break;
 			case 100:
-				responseEvent.waitOne();
-				responseEvent.reset();
-				advance();
-				setState(2);
+				cancelEvent.waitOne();
+				cancelEvent.reset();
+				popState();
+				pushState(2);
 				break;
 			case 2:
-				responseEvent.waitOne();
-				responseEvent.reset();
-				advance();
+				cancelEvent.waitOne();
+				cancelEvent.reset();
+				popState();
 				if (plainPart != null)
 				{
-					setState(101);
+					pushState(101);
 				}
 
 				if (htmlPart != null)
 				{
-					setState(102);
+					pushState(102);
 				}
 
 				applyPart();
@@ -63,19 +63,19 @@ class MailMessageRequest extends ImapFetchRequest
 			case 1:
 			case 101:
 			case 102:
-				responseEvent.waitOne();
-				responseEvent.reset();
-				advance();
+				cancelEvent.waitOne();
+				cancelEvent.reset();
+				popState();
 				applyPart();
 
-				if (getState() == Integer.MAX_VALUE)
+				if (currentState() == Integer.MAX_VALUE)
 				{
-					complete();
+					signalDone();
 				}
 
 				break;
 			case Integer.MAX_VALUE:
-				complete();
+				signalDone();
 				break;
 		}
 
@@ -85,13 +85,13 @@ class MailMessageRequest extends ImapFetchRequest
 	{
 		//plain
 		MimePart2 part = null;
-		if (getState() == 101)
+		if (currentState() == 101)
 		{
 			part = plainPart;
 		}
 
 		//html
-		if (getState() == 102)
+		if (currentState() == 102)
 		{
 			part = htmlPart;
 		}
@@ -107,69 +107,69 @@ class MailMessageRequest extends ImapFetchRequest
 				decoder = encodingBox[0];
 			}
 
-			partName = part.getFileName();
-			partLength = part.getLength();
-			setState(1);
+			responseText = part.getFileName();
+			compression = part.getEncodingKind();
+			pushState(1);
 		}
 	}
 
 	@Override
-	public String describe()
+	public String getArgument()
 	{
-		switch (getState())
+		switch (currentState())
 		{
 			case 100:
 				return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]
 											{
-												TypeConverter.toText(Integer.valueOf(uid))
+												TypeConverter.toText(Integer.valueOf(sequenceNumber))
 											});
 		}
-		return super.describe();
+		return super.getArgument();
 	}
 
 	@Override
-	public void processResponse()
+	public void onFinish()
 	{
 		try
 		{
-			switch (getState())
+			switch (currentState())
 			{
 				case 100:
 					buildMessage();
 					break;
 				case 2:
-					super.processResponse();
+					super.onFinish();
 
-					if (TypeConverter.isInstance(bodyStructure, MultiPart.class))
+					if (TypeConverter.isInstance(bodyPart, MultiPart.class))
 					{
 						MimePart2[] plainPartBox = new MimePart2[] { null };
 						MimePart2[] htmlPartBox = new MimePart2[] { null };
-						message.processPart((MultiPart)bodyStructure, plainPartBox, htmlPartBox);
+						message.processPart((MultiPart)bodyPart, plainPartBox, htmlPartBox);
 						plainPart = plainPartBox[0];
 						htmlPart = htmlPartBox[0];
 					}
-					else if (StringFormatter.areEqual(bodyStructure.getContentType().getMediaType(),
+					else if (StringFormatter.areEqual(bodyPart.getContentType().getMediaType(),
 								StringDecoder.decode(new byte[]{}), (short)5))
 					{
-						plainPart = bodyStructure;
+						plainPart = bodyPart;
 					}
-					else if (StringFormatter.areEqual(bodyStructure.getContentType().getMediaType(),
+					else if (StringFormatter.areEqual(bodyPart.getContentType().getMediaType(),
 								StringDecoder.decode(new byte[]{}), (short)5))
 					{
-						htmlPart = bodyStructure;
+						htmlPart = bodyPart;
 					}
 
 					break;
 				case 1:
-					super.processResponse();
-					advance();
-					switch (getState())
+					super.onFinish();
+					popState();
+					switch (currentState())
 					{
 						case 101:
-							message.setBody(decoder.getString(buffer.toArray()));
+							message.setBody(decoder.getString(body.toArray()));
 							break;
 						case 102:
-							message.setHtmlBody(decoder.getString(buffer.toArray()));
+							message.setHtmlBody(decoder.getString(body.toArray()));
 							break;
 					}
 
@@ -190,16 +190,16 @@ class MailMessageRequest extends ImapFetchRequest
 		for (int i = 0; i < getResponses().length; i++)
 		{
 			ImapBodyPart iPart = getResponses()[i];
-			byte[] data = iPart.getData().get_Item(0);
+			byte[] data = iPart.getChunks().get_Item(0);
 			if (data == null)
 			{
 				data = new byte[] {
 				};
 			}
 
-			byte[] rfc822 = iPart.getData().size() > 0 ? data : new byte[] {
+			byte[] rfc822 = iPart.getChunks().size() > 0 ? data : new byte[] {
 					};
-			int status = getResponses()[i].getStatus();
+			int status = getResponses()[i].getIndex();
 			switch (status)
 			{
 				case 1:
@@ -208,7 +208,7 @@ class MailMessageRequest extends ImapFetchRequest
 						MemoryStream eStream = new MemoryStream(rfc822);
 						try
 						{
-							message.loadFromStream(eStream);
+							message = MailMessage.loadFromStream(eStream);
 							setResult(message);
 						}
 						finally
@@ -228,9 +228,9 @@ class MailMessageRequest extends ImapFetchRequest
 							StringFormatter.concat(new String[] {}));
 					}
 				case 2:
-					if (getResponses()[i].getCode() == 2)
+					if (getResponses()[i].getLength() == 2)
 					{
-						throw new ImapException(getResponses()[i].getCode(), getResponses()[i].getText());
+						throw new ImapException(getResponses()[i].getLength(), getResponses()[i].getText());
 					}
 					break;
 			}

@@ -265,7 +265,7 @@ public final class MailQuery {
                                 charset = StringFormatter.EMPTY;
                             }
                             
-                            if (!(StringFormatter.areEqualWithComparison(charset, StringDecoder.decodeString(new byte[]{}), EncodingHelper.getComparisonType()) || StringFormatter.areEqualWithComparison(charset, StringDecoder.decodeString(new byte[]{}), EncodingHelper.getComparisonType()))) {
+                            if (!(StringFormatter.areEqualWithComparison(charset, StringDecoder.decodeString(new byte[]{}), EncodingUtils.getSupportedVersion()) || StringFormatter.areEqualWithComparison(charset, StringDecoder.decodeString(new byte[]{}), EncodingUtils.getSupportedVersion()))) {
                                 return false;
                             }
                         } else if (!(StringFormatter.areEqual(searchText, StringFormatter.EMPTY))) {

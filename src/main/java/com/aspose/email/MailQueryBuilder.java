@@ -189,7 +189,7 @@ public class MailQueryBuilder {
         if (getQueries().size() == 1) {
             if (getDefaultEncodingSource() != null) {
                 MailQuery queryItem = getQueries().get_Item(0);
-                queryItem.setQueryText(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringFormatter.toUpper(EncodingHelper.getName(getDefaultEncodingSource())), queryItem.getQueryText()}));
+                queryItem.setQueryText(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringFormatter.toUpper(EncodingUtils.getEncodingName(getDefaultEncodingSource())), queryItem.getQueryText()}));
                 return queryItem;
             } else {
                 return getQueries().get_Item(0);
@@ -206,7 +206,7 @@ public class MailQueryBuilder {
         }
         
         if (getDefaultEncodingSource() != null) {
-            queryString = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringFormatter.toUpper(EncodingHelper.getName(getDefaultEncodingSource())), queryString});
+            queryString = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringFormatter.toUpper(EncodingUtils.getEncodingName(getDefaultEncodingSource())), queryString});
         } else {
             queryString = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{queryString});
         }

@@ -135,7 +135,7 @@ class MailSession extends SmtpSessionBase
 						errors[0] = e;
 					}
 				}
-			}, ctoken.getToken(), ctoken.getToken().getWaitHandle(), 2);
+			}, ctoken.getToken(), ctoken.getToken(), 2);
 			asyncOperation.start();
 
 			if (!asyncOperation.waitFor(timeout))
@@ -280,7 +280,7 @@ class MailSession extends SmtpSessionBase
 		{
 			getPool().getProxy().setUpStream(stream, host, port);
 		}
-		stream.initialize();
+		stream.updateTimeout();
 		stream.setReadTimeout(timeout);
 		stream.setWriteTimeout(timeout);
 
@@ -288,33 +288,33 @@ class MailSession extends SmtpSessionBase
 		{
 			case 0:
 			{
-				handshake(true, stream.getStream(), timeout);
+				handshake(true, stream.getInnerStream(), timeout);
 				break;
 			}
 			case 1:
 			{
-				handshake(true, stream.getStream(), timeout);
+				handshake(true, stream.getInnerStream(), timeout);
 				if (this.startTls)
 				{
 					GreetingCommand cmd = new GreetingCommand(this);
 					cmd.setTimeout(timeout);
 					cmd.execute();
 
-					stream.setStream(new ConnectionListener(conn_end.getHost(), stream.getStream(), getPool().getSettings(), conn_end, getPool(), null, null));
+					stream.setInnerStream(new ConnectionListener(conn_end.getHost(), stream.getInnerStream(), getPool().getSettings(), conn_end, getPool(), null, null));
 					stream.setReadTimeout(timeout);
 					stream.setWriteTimeout(timeout);
 
-					handshake(false, stream.getStream(), timeout);
+					handshake(false, stream.getInnerStream(), timeout);
 				}
 				break;
 			}
 			case 2:
 			{
-				stream.setStream(new ConnectionListener(conn_end.getHost(), stream.getStream(), getPool().getSettings(), conn_end, getPool(), null, null));
+				stream.setInnerStream(new ConnectionListener(conn_end.getHost(), stream.getInnerStream(), getPool().getSettings(), conn_end, getPool(), null, null));
 				stream.setReadTimeout(timeout);
 				stream.setWriteTimeout(timeout);
 
-				handshake(true, stream.getStream(), timeout);
+				handshake(true, stream.getInnerStream(), timeout);
 				break;
 			}
 		}

@@ -11,7 +11,7 @@ class MailSettings
 
 	private DiagnosticEntry source;
 
-	MailSettings(CodePage codePage)
+	MailSettings(TimeZoneInfo codePage)
 	{
 		_name = codePage.getName();
         category = codePage.getCategory();
@@ -52,7 +52,7 @@ class MailSettings
 		TimeProperty res = (TimeProperty)proto.getProperty(Header.constant29);
 
 		if (res != null)
-			return (int)res.getOffset().getTotalValue();
+			return (int)res.getOffset().getTotalMilliseconds();
 
 		return 0;
 	}

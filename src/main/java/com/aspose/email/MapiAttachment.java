@@ -131,6 +131,14 @@ public class MapiAttachment extends MapiPropertyContainer {
         return tryGetPropertyString(805371934L);
     }
 
+    String getAttachContentId() {
+        return tryGetPropertyString(923926558L); // PR_ATTACH_CONTENT_ID
+    }
+
+    TextEncoding getPreferredEncoding() {
+        return EncodingUtils.getEncodingByCodePage(getCodePage());
+    }
+
     public String getMimeTag() {
         return tryGetPropertyString(923664414L);
     }
@@ -434,10 +442,10 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromBytes(922878210L, new byte[0]));
 
         if (!preserveDates) {
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(805765184L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(805830720L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(2147156032L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(2147221568L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(805830720L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(2147156032L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(2147221568L, DateTime.getNow().Clone()));
         }
 
         setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, pastType == 1 ? 265849L : 134777L));
@@ -467,10 +475,10 @@ public class MapiAttachment extends MapiPropertyContainer {
         }
 
         if (!preserveDates) {
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(805765184L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(805830720L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(2147156032L, DateTime.getNow().Clone()));
-            setProperty(MapiProperty.createMapiPropertyFromDateTime(2147221568L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(805830720L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(2147156032L, DateTime.getNow().Clone()));
+            setProperty(MapiProperty.createDateTimeProperty(2147221568L, DateTime.getNow().Clone()));
         }
 
         setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, pastType == 1 ? 265849L : 134777L));

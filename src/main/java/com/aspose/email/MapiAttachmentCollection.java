@@ -55,7 +55,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 			storeUnicode = owner.isStoreUnicodeOk() ? 1 : 0;
 		}
 		
-		MapiAttachment attachment = new MapiAttachment(name, data, size(), storeUnicode, false, owner == null ? 0 : owner.mvEntries);
+		MapiAttachment attachment = new MapiAttachment(name, data, size(), storeUnicode, false, owner == null ? 0 : owner.getCodePage());
 		
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, attachment.getProperties().containsKey(0x0E200003L) ? attachment.getPropertiesSize() : attachment.getPropertiesSize() + 4));
 		addMapiAttachment(attachment);
@@ -75,7 +75,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 	{
 		if(owner != null)
 		{
-			item.setOwner(owner);
+			item.setParentItem(owner);
 		}
 		super.addItem(item);
 
@@ -95,7 +95,7 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 	{
 		if(owner != null)
 		{
-			item.setOwner(owner);
+			item.setParentItem(owner);
 		}
 		super.insertItem(index, item);
 		updateIndices();
@@ -229,11 +229,11 @@ public class MapiAttachmentCollection extends Collection<MapiAttachment>
 
 			if (namedProperty.getKind() == 0)
 			{
-				owner.getNamedPropertyMapping().addMapping(namedProperty, TypeConverter.castToInt64(Long.valueOf(namedProperty.nameId), 10), namedProperty.getPropertySet().Clone());
+				owner.getNamedPropertyMapping().registerLongIdMapping(namedProperty, TypeConverter.castToInt64(Long.valueOf(namedProperty.nameId), 10), namedProperty.getPropertySet().Clone());
 			}
 			else
 			{
-				owner.getNamedPropertyMapping().addMapping(namedProperty, namedProperty.getNameId(), namedProperty.getPropertySet().Clone());
+				owner.getNamedPropertyMapping().registerStringIdMapping(namedProperty, namedProperty.getNameId(), namedProperty.getPropertySet().Clone());
 			}
 		}
 

@@ -257,7 +257,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     }
 
     private void onRecurrenceChanged(Object sender, EventArgs args) {
-        if (this.recurrence != null && this.recurrence.getRecurrencePattern() != null && this.computeDurationMinutes() > this.recurrence.getRecurrencePattern().getFrequencyCode()) {
+        if (this.recurrence != null && this.recurrence.getRecurrencePattern() != null && this.computeDurationMinutes() > this.recurrence.getRecurrencePattern().getIntervalMinutes()) {
             throw new InvalidOperationException(StringDecoder.decodeString(new byte[]{}));
         }
     }
@@ -309,49 +309,49 @@ public final class MapiCalendar extends MapiMessageItemBase
             }
             message.setProperty(MapiProperty.createMapiPropertyFromLong(6488075L, attendees.getResponseRequested() ? 1L : 0L));
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(busyStatus), 33285L, PropertySets.APPOINTMENT.getId());
+        message.setNamedProperty(3, BitConverter.getBytesInt64(busyStatus), 33285L, KnownPropertySets.APPOINTMENT);
         if (!StringFormatter.isNullOrEmpty(location)) {
-            message.setNamedProperty(stringType, message.getTextEncoding().getBytes(location), 33288L, PropertySets.APPOINTMENT.getId());
+            message.setNamedProperty(stringType, message.getTextEncoding().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(sequence), 33281L, PropertySets.APPOINTMENT.getId());
-        message.setNamedProperty(3, BitConverter.getBytesInt64(revisionNumber), 33287L, PropertySets.APPOINTMENT.getId());
+        message.setNamedProperty(3, BitConverter.getBytesInt64(sequence), 33281L, KnownPropertySets.APPOINTMENT);
+        message.setNamedProperty(3, BitConverter.getBytesInt64(revisionNumber), 33287L, KnownPropertySets.APPOINTMENT);
         if (DateTime.op_Inequality(this.startDateTime, DateTime.MinValue)) {
             message.setNamedProperty(64,
-                    MapiProperty.createMapiPropertyFromDateTime(6291520L, DateTime.specifyKind(this.startDateTime.Clone(), this.startDateTime.getKind()).Clone()).getData(),
-                    33293L, PropertySets.APPOINTMENT.getId());
+                    MapiProperty.createDateTimeProperty(6291520L, DateTime.specifyKind(this.startDateTime.Clone(), this.startDateTime.getKind()).Clone()).getData(),
+                    33293L, KnownPropertySets.APPOINTMENT);
         }
         if (DateTime.op_Inequality(endDateTime, DateTime.MinValue)) {
             message.setNamedProperty(64,
-                    MapiProperty.createMapiPropertyFromDateTime(6357056L, DateTime.specifyKind(endDateTime.Clone(), endDateTime.getKind()).Clone()).getData(),
-                    33294L, PropertySets.APPOINTMENT.getId());
+                    MapiProperty.createDateTimeProperty(6357056L, DateTime.specifyKind(endDateTime.Clone(), endDateTime.getKind()).Clone()).getData(),
+                    33294L, KnownPropertySets.APPOINTMENT);
         }
-        message.setNamedProperty(11, isAllDay() ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 33301L, PropertySets.APPOINTMENT.getId());
-        message.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 34051L, PropertySets.COMMON.getId());
-        message.setNamedProperty(3, BitConverter.getBytesInt64(reminderDelta), 34049L, PropertySets.COMMON.getId());
+        message.setNamedProperty(11, isAllDay() ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT);
+        message.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 34051L, KnownPropertySets.COMMON);
+        message.setNamedProperty(3, BitConverter.getBytesInt64(reminderDelta), 34049L, KnownPropertySets.COMMON);
         if (!StringFormatter.isNullOrEmpty(reminderFileParameter)) {
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, PropertySets.COMMON.getId());
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, PropertySets.COMMON.getId());
-            message.setNamedProperty(31, TextEncoding.getUnicode().getBytes(reminderFileParameter), 34079L, PropertySets.COMMON.getId());
+            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON);
+            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON);
+            message.setNamedProperty(31, TextEncoding.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(isAllDay() ? 0L : appointmentFlags), 33303L, PropertySets.APPOINTMENT.getId());
+        message.setNamedProperty(3, BitConverter.getBytesInt64(isAllDay() ? 0L : appointmentFlags), 33303L, KnownPropertySets.APPOINTMENT);
         byte[] uidData = this.uidBytes;
         if (uidData == null) {
-            uidData = MapiPropertyWriter2.createGlobalObjectId();
+            uidData = MapiPropertyWriter2.newRandomBytes();
         }
-        message.setNamedProperty(258, uidData, 35L, PropertySets.MEETING.getId());
-        message.setNamedProperty(258, uidData, 3L, PropertySets.MEETING.getId());
+        message.setNamedProperty(258, uidData, 35L, KnownPropertySets.MEETING);
+        message.setNamedProperty(258, uidData, 3L, KnownPropertySets.MEETING);
         if (DateTime.op_Inequality(stampDateTime, DateTime.MinValue)) {
-            message.setNamedProperty(64, MapiProperty.createMapiPropertyFromDateTime(805765184L, stampDateTime.Clone()).getData(), 26L, PropertySets.MEETING.getId());
+            message.setNamedProperty(64, MapiProperty.createDateTimeProperty(805765184L, stampDateTime.Clone()).getData(), 26L, KnownPropertySets.MEETING);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(clientIntent), 21L, PropertySets.CALENDAR_ASSISTANT.getId());
+        message.setNamedProperty(3, BitConverter.getBytesInt64(clientIntent), 21L, KnownPropertySets.CALENDAR_ASSISTANT);
         if (recurrence != null && recurrence.getRecurrencePattern() != null) {
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 33315L, PropertySets.COMMON.getId());
+            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 33315L, KnownPropertySets.COMMON);
             RecurrenceRecord patternRule = recurrence.getRecurrencePattern().toRecurrenceRecord();
             RecurrenceRule rule = RecurrenceRule.create(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{patternRule}));
             if (rule != null && !StringFormatter.isNullOrEmpty(rule.getFriendlyText())) {
                 message.setNamedProperty(stringType,
                         (stringType == 31 ? TextEncoding.getUnicode() : TextEncoding.getDefault())
-                        .getBytes(rule.getFriendlyText()), 33330L, PropertySets.APPOINTMENT.getId());
+                        .getBytes(rule.getFriendlyText()), 33330L, KnownPropertySets.APPOINTMENT);
             }
             MapiCalendarRecurrencePattern recurrencePattern = recurrence.getRecurrencePattern();
             if (DateTime.op_Inequality(recurrencePattern.getPatternStartDate(), DateTime.MinValue)) {
@@ -364,20 +364,20 @@ public final class MapiCalendar extends MapiMessageItemBase
                     ? -recurrence.getAppointmentTimeZoneDefinitionRecur().getTimeZoneRules().get_Item(0).getBias() : 0;
             byte[] patternData = MapiCalendarRecurrencePatternFactory.createPatternData(recurrencePattern, getStartDateTime().Clone(), getEndDateTime().Clone(), bias, allDay);
             if (patternData != null) {
-                message.setNamedProperty(258, patternData, 33302L, PropertySets.APPOINTMENT.getId());
+                message.setNamedProperty(258, patternData, 33302L, KnownPropertySets.APPOINTMENT);
             }
             if (recurrence.getTimeZoneStruct() != null && recurrence.getTimeZoneStruct().getTimeZoneRules().size() > 0) {
-                message.setNamedProperty(258, recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getRuleData(), 33331L, PropertySets.APPOINTMENT.getId());
+                message.setNamedProperty(258, recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getRuleData(), 33331L, KnownPropertySets.APPOINTMENT);
             }
             if (recurrence.getTimeZoneStruct() != null) {
-                message.setNamedProperty(258, recurrence.getTimeZoneStruct().toBytes(), 33376L, PropertySets.APPOINTMENT.getId());
+                message.setNamedProperty(258, recurrence.getTimeZoneStruct().toBytes(), 33376L, KnownPropertySets.APPOINTMENT);
             }
         }
         if (getStartDateTimeZone() != null) {
-            message.setNamedProperty(258, getStartDateTimeZone().toBytes(), 33374L, PropertySets.APPOINTMENT.getId());
+            message.setNamedProperty(258, getStartDateTimeZone().toBytes(), 33374L, KnownPropertySets.APPOINTMENT);
         }
         if (getEndDateTimeZone() != null) {
-            message.setNamedProperty(258, getEndDateTimeZone().toBytes(), 33375L, PropertySets.APPOINTMENT.getId());
+            message.setNamedProperty(258, getEndDateTimeZone().toBytes(), 33375L, KnownPropertySets.APPOINTMENT);
         }
         return message;
     }
@@ -926,7 +926,7 @@ public final class MapiCalendar extends MapiMessageItemBase
             dtStart.setDateTime(vcal_dtstart.Clone(), false);
 
             if (this.startTimeZone != null) {
-                CodePage codePage = EncodingLookup.find(this.startTimeZone.getKeyName());
+                TimeZoneInfo codePage = EncodingLookup.find(this.startTimeZone.getKeyName());
 
                 if (codePage != null) {
                     dtStart.addParameter(new MailSettings(codePage));
@@ -940,7 +940,7 @@ public final class MapiCalendar extends MapiMessageItemBase
             dtEnd.setDateTime(vcal_dtend.Clone(), false);
 
             if (this.endTimeZone != null) {
-                CodePage codePage2 = EncodingLookup.find(this.endTimeZone.getKeyName());
+                TimeZoneInfo codePage2 = EncodingLookup.find(this.endTimeZone.getKeyName());
 
                 if (codePage2 != null) {
                     dtEnd.addParameter(new MailSettings(codePage2));
@@ -951,7 +951,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         }
 
         if (this.recurrence != null && this.recurrence.getRecurrencePattern() != null) {
-            for (DateTime recurrenceDate : this.getRecurrence().getRecurrencePattern().getDeletedInstanceDateValues()) {
+            for (DateTime recurrenceDate : this.getRecurrence().getRecurrencePattern().getDeletedInstanceDatesInternal()) {
                 ItemList exdate = new ItemList();
                 exdate.add(new RecurrenceEndDate(recurrenceDate.Clone()));
                 vcseFCol.add(new TextHeader(exdate));

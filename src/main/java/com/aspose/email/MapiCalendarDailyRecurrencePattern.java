@@ -71,7 +71,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	@Override
 	RecurrenceRecord toRecurrenceRecord()
 	{
-		String recurrenceType = this.getPatternType() == 1 ? RecurrenceRecord.UNSIGNED_VALUE : RecurrenceRecord.DAILY;
+		String recurrenceType = this.getPatternType() == 1 ? RecurrenceRecord.WEEKLY : RecurrenceRecord.DAILY;
 
 		RecurrenceRecord recurRecord = new RecurrenceRecord(
 			recurrenceType, 

@@ -155,11 +155,11 @@ public final class MapiCalendarEventRecurrence
 		// Parse ClipStart and ClipEnd
 		long attributeClipStart = msg.getNamedPropertyTag(0x8235);
 		DateTime[] clipStartTemp = new DateTime[]{clipStart};
-		msg.tryGetPropertyDateTime(attributeClipStart, clipStartTemp);
+		msg.fillDateTimeProperty(attributeClipStart, clipStartTemp);
 		clipStartTemp[0].CloneTo(clipStart);
 		long attributeClipEnd = msg.getNamedPropertyTag(0x8236);
 		DateTime[] clipEndTemp = new DateTime[]{clipEnd};
-		msg.tryGetPropertyDateTime(attributeClipEnd, clipEndTemp);
+		msg.fillDateTimeProperty(attributeClipEnd, clipEndTemp);
 		clipEndTemp[0].CloneTo(clipEnd);
 
 		// Parse timezone blob

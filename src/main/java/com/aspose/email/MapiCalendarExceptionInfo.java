@@ -92,12 +92,12 @@ public final class MapiCalendarExceptionInfo {
 		}
 	}
 
-	DateTime getStartDateTimeInternal() {
+	DateTime getStartDateTimeValue() {
 		return startDateTime;
 	}
 
 	public Date getStartDateTime() {
-		return DateTime.toJava(getStartDateTimeInternal());
+		return DateTime.toJava(getStartDateTimeValue());
 	}
 
 	void setStartDateTimeInternal(DateTime dateTime) {
@@ -108,12 +108,12 @@ public final class MapiCalendarExceptionInfo {
 		setStartDateTimeInternal(DateTime.fromJava(date));
 	}
 
-	DateTime getEndDateTimeInternal() {
+	DateTime getEndDateTimeValue() {
 		return endDateTime;
 	}
 
 	public Date getEndDateTime() {
-		return DateTime.toJava(getEndDateTimeInternal());
+		return DateTime.toJava(getEndDateTimeValue());
 	}
 
 	void setEndDateTimeInternal(DateTime dateTime) {
@@ -134,6 +134,32 @@ public final class MapiCalendarExceptionInfo {
 
 	void setOriginalStartDateInternal(DateTime dateTime) {
 		dateTime.CloneTo(originalStartDate);
+	}
+
+	// The exception dates under the names the recurrence blob code uses (MS-OXOCAL 2.2.1.44.2:
+	// StartDateTime, EndDateTime, OriginalStartDate)
+	DateTime getExceptionStart() {
+		return getStartDateTimeValue();
+	}
+
+	void setExceptionStart(DateTime dateTime) {
+		setStartDateTimeInternal(dateTime);
+	}
+
+	DateTime getExceptionEnd() {
+		return getEndDateTimeValue();
+	}
+
+	void setExceptionEnd(DateTime dateTime) {
+		setEndDateTimeInternal(dateTime);
+	}
+
+	DateTime getOriginalStart() {
+		return getOriginalStartDateInternal();
+	}
+
+	void setOriginalStart(DateTime dateTime) {
+		setOriginalStartDateInternal(dateTime);
 	}
 
 	public void setOriginalStartDate(Date date) {

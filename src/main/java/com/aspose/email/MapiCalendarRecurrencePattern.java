@@ -47,6 +47,15 @@ public abstract class MapiCalendarRecurrencePattern {
 		return DateTime.toJava(getPatternEndDate());
 	}
 
+	// The pattern dates under the names the task and calendar code use
+	DateTime getStartDateTime() {
+		return getPatternStartDate();
+	}
+
+	DateTime getEndDateTime() {
+		return getPatternEndDate();
+	}
+
 	void setPatternEndDate(DateTime dateTime) {
 		dateTime.CloneTo(endDate);
 	}

@@ -615,7 +615,7 @@ public final class MapiContact extends MapiMessageItemBase
 				saveToStreamWithOptions(stream, WebDavContactSaveOptions.getDefault());
 				break;
 			case 2:
-				initCollections().saveToStream(stream);
+				initCollections().writeMsgToStream(stream);
 				break;
 			default:
 				throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
@@ -684,7 +684,7 @@ public final class MapiContact extends MapiMessageItemBase
 				stream.write(buff, 0, buff.length);
 				break;
 			case 2:
-				initCollections().saveToStream(stream);
+				initCollections().writeMsgToStream(stream);
 				break;
 			default:
 				throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
@@ -731,7 +731,7 @@ public final class MapiContact extends MapiMessageItemBase
 
 		if (!StringFormatter.isNullOrEmpty(getPersonalInfo().getNotes()))
 		{
-			switch (getPersonalInfo().getNotesBodyType())
+			switch (getPersonalInfo().getBodyType())
 			{
 				case 0:
 					msg.setBodyContent(getPersonalInfo().getNotes(), 0);
@@ -775,9 +775,9 @@ public final class MapiContact extends MapiMessageItemBase
 		personalInfo.saveToMessage(msg);
 		getProfessionalInfo().saveToMessage(msg);
 		telephones.saveToMessage(msg);
-		electronicAddresses.saveToMessage(msg);
-		physicalAddresses.saveToMessage(msg);
-		events.saveToMessage(msg);
+		electronicAddresses.applyToMessage(msg);
+		physicalAddresses.writeToMessage(msg);
+		events.applyToMessage(msg);
 
 		if (photo != null)
 		{
@@ -814,7 +814,7 @@ public final class MapiContact extends MapiMessageItemBase
 
 		if (personalInfo != null)
 		{
-			personalInfo.saveToProperties(headers);
+			personalInfo.writeVCardItems(headers);
 		}
 
 		if (this.professionalInfo != null)
@@ -829,17 +829,17 @@ public final class MapiContact extends MapiMessageItemBase
 
 		if (electronicAddresses != null)
 		{
-			electronicAddresses.saveToProperties(headers);
+			electronicAddresses.toProperties(headers);
 		}
 
 		if (physicalAddresses != null)
 		{
-			physicalAddresses.saveToProperties(headers);
+			physicalAddresses.writeItems(headers);
 		}
 
 		if (events != null)
 		{
-			events.saveToProperties(headers);
+			events.toProperties(headers);
 		}
 
 		if (otherFields != null)
@@ -849,7 +849,7 @@ public final class MapiContact extends MapiMessageItemBase
 
 		if (photo != null)
 		{
-			photo.saveToProperties(headers);
+			photo.writeVCardItem(headers);
 		}
 
 		if (!StringFormatter.isNullOrEmpty(this.getBody()))
@@ -862,7 +862,7 @@ public final class MapiContact extends MapiMessageItemBase
 
 			ByteEncoder tvalue = new ByteEncoder();
 			tvalue.write(notesval, 0, notesval.length);
-			notes.setDecodedValue(TextEncoding.getInternalEncoding().getString(tvalue.getOutput().getBuffer(), 0, tvalue.getOutput().getLength()));
+			notes.setDecodedValue(TextEncoding.getInternalEncoding().getString(tvalue.getOutput().getBuffer(), 0, tvalue.getOutput().size()));
 
 			headers.setByName(StringDecoder.decode(new byte[] {}), notes);
 		}

@@ -24,6 +24,16 @@ public class MapiContactElectronicAddress
 		this.emailAddress = emailAddress;
 	}
 
+	/**
+	 * Makes an address from an e-mail address (the conversion from a string).
+	 */
+	static MapiContactElectronicAddress to_MapiContactElectronicAddress(String emailAddress)
+	{
+		MapiContactElectronicAddress result = new MapiContactElectronicAddress();
+		result.setEmailAddress(emailAddress);
+		return result;
+	}
+
 	public String getDisplayName()
 	{
 		return displayName;

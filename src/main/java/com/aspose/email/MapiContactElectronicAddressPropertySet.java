@@ -16,40 +16,40 @@ public final class MapiContactElectronicAddressPropertySet
 	MapiContactElectronicAddressPropertySet(MapiMessage msg)
 	{
 		setEmail1(new MapiContactElectronicAddress());
-		getEmail1().setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x8082)));
-		getEmail1().setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x8083)));
-		getEmail1().setDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x8080)));
-		getEmail1().setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x8084)));
+		getEmail1().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8082)));
+		getEmail1().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8083)));
+		getEmail1().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8080)));
+		getEmail1().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8084)));
 		
 		setEmail2(new MapiContactElectronicAddress());
-		getEmail2().setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x8092)));
-		getEmail2().setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x8093)));
-		getEmail2().setDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x8090)));
-		getEmail2().setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x8094)));
+		getEmail2().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8092)));
+		getEmail2().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8093)));
+		getEmail2().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8090)));
+		getEmail2().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8094)));
 		
 		setEmail3(new MapiContactElectronicAddress());
-		getEmail3().setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x80a2)));
-		getEmail3().setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x80a3)));
-		getEmail3().setDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x80a0)));
-		getEmail3().setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x80a4)));
+		getEmail3().setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80a2)));
+		getEmail3().setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80a3)));
+		getEmail3().setDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80a0)));
+		getEmail3().setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80a4)));
 		
 		primaryFax = new MapiContactElectronicAddress();
 		primaryFax.setFaxNumber(msg.tryGetPropertyString(0x3a23001eL));
-		primaryFax.setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x80b2)));
-		primaryFax.setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x80b3)));
-		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x80b4)));
+		primaryFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80b2)));
+		primaryFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80b3)));
+		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80b4)));
 		
 		businessFax = new MapiContactElectronicAddress();
 		businessFax.setFaxNumber(msg.tryGetPropertyString(0x3a24001eL));
-		businessFax.setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x80c2)));
-		businessFax.setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x80c3)));
-		businessFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x80c4)));
+		businessFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80c2)));
+		businessFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80c3)));
+		businessFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80c4)));
 		
 		homeFax = new MapiContactElectronicAddress();
 		homeFax.setFaxNumber(msg.tryGetPropertyString(0x3a25001eL));
-		homeFax.setAddressType(msg.tryGetPropertyString(msg.getPropertyTag(0x80d2)));
-		homeFax.setEmailAddress(msg.tryGetPropertyString(msg.getPropertyTag(0x80d3)));
-		homeFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getPropertyTag(0x80d4)));
+		homeFax.setAddressType(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80d2)));
+		homeFax.setEmailAddress(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80d3)));
+		homeFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x80d4)));
 	}
 	
 	/** 
@@ -498,7 +498,7 @@ public final class MapiContactElectronicAddressPropertySet
 		
 		if (primaryFax != null)
 		{
-			MapiPropertyWriter2.writeStringProperty(0x3a23001eL + (isUnicode ? 1 : 0), primaryFax.getFaxNumber(), message);
+			MapiPropertyWriter2.addMapiProperty(0x3a23001eL + (isUnicode ? 1 : 0), primaryFax.getFaxNumber(), message);
 			setStringProperty(primaryFax.getAddressType(), 0x80b2, message);
 			setStringProperty(primaryFax.getEmailAddress(), 0x80b3, message);
 			setStringProperty(primaryFax.getOriginalDisplayName(), 0x80b4, message);
@@ -506,7 +506,7 @@ public final class MapiContactElectronicAddressPropertySet
 		
 		if (businessFax != null)
 		{
-			MapiPropertyWriter2.writeStringProperty(0x3a24001eL + (isUnicode ? 1 : 0), businessFax.getFaxNumber(), message);
+			MapiPropertyWriter2.addMapiProperty(0x3a24001eL + (isUnicode ? 1 : 0), businessFax.getFaxNumber(), message);
 			setStringProperty(businessFax.getAddressType(), 0x80c2, message);
 			setStringProperty(businessFax.getEmailAddress(), 0x80c3, message);
 			setStringProperty(businessFax.getOriginalDisplayName(), 0x80c4, message);
@@ -514,7 +514,7 @@ public final class MapiContactElectronicAddressPropertySet
 		
 		if (homeFax != null)
 		{
-			MapiPropertyWriter2.writeStringProperty(0x3a25001eL + (isUnicode ? 1 : 0), homeFax.getFaxNumber(), message);
+			MapiPropertyWriter2.addMapiProperty(0x3a25001eL + (isUnicode ? 1 : 0), homeFax.getFaxNumber(), message);
 			setStringProperty(homeFax.getAddressType(), 0x80d2, message);
 			setStringProperty(homeFax.getEmailAddress(), 0x80d3, message);
 			setStringProperty(homeFax.getOriginalDisplayName(), 0x80d4, message);
@@ -543,14 +543,14 @@ public final class MapiContactElectronicAddressPropertySet
 	
 	private void setStringProperty(String value, int id, MapiMessage message)
 	{
-		message.setStringProperty(value, id, MapiPropertyOptions.contactAddress.getId());
+		message.setStringProperty(value, id, KnownPropertySets.ADDRESS.copy());
 	}
 	
 	private void setBinaryProperty(byte[] value, int id, MapiMessage message)
 	{
 		if (value != null)
 		{
-			message.setPropertyValue(258, value, id, MapiPropertyOptions.contactAddress.getId());
+			message.setPropertyValue(258, value, id, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 	
@@ -565,7 +565,7 @@ public final class MapiContactElectronicAddressPropertySet
 		
 		if (lastValue != null)
 		{
-			message.setPropertyValue(0x1003, lastValue, id, MapiPropertyOptions.contactAddress.getId());
+			message.setPropertyValue(0x1003, lastValue, id, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 	
@@ -573,6 +573,6 @@ public final class MapiContactElectronicAddressPropertySet
 	
 	private void setLongProperty(long value, int id, MapiMessage message)
 	{
-		message.setPropertyValue(3, BitConverter.getBytesInt64(value), id, MapiPropertyOptions.contactAddress.getId());
+		message.setPropertyValue(3, BitConverter.getBytesInt64(value), id, KnownPropertySets.ADDRESS.copy());
 	}
 }

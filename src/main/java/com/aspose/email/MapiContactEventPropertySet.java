@@ -160,13 +160,13 @@ public final class MapiContactEventPropertySet
 	
 	private DateTime readWeddingAnniversary(MapiMessage message)
 	{
-		DateTime value = message.getDateTimeProperty(message.getPropertyTag(0x80DF));
+		DateTime value = message.getDateTimeProperty(message.getNamedPropertyTag(0x80DF));
 		return value != null ? value.Clone().toUniversalTime() : DateTime.MinValue;
 	}
 	
 	private DateTime readBirthday(MapiMessage message)
 	{
-		DateTime f = message.getDateTimeProperty(message.getPropertyTag(0x80DE));
+		DateTime f = message.getDateTimeProperty(message.getNamedPropertyTag(0x80DE));
 		return f != null ? f.Clone().toUniversalTime() : DateTime.MinValue;
 	}
 }

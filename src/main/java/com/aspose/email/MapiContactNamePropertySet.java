@@ -52,9 +52,9 @@ public final class MapiContactNamePropertySet
 		givenName = msg.tryGetPropertyString(973471774L);
 		initials = msg.tryGetPropertyString(973733918L);
 		displayName = msg.tryGetPropertyString(805371934L);
-		fileUnder = msg.tryGetPropertyString(msg.getPropertyId(0x8005));
+		fileUnder = msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8005));
 
-		long a = msg.getPropertyId(0x8006);
+		long a = msg.getNamedPropertyTag(0x8006);
 		if (msg.getProperties().containsKey(a))
 		{
 			this.fileUnderId = msg.getProperties().get_Item(a).getInt32();
@@ -315,21 +315,21 @@ public final class MapiContactNamePropertySet
 
 	void saveToMessage(MapiMessage message)
 	{
-		TextEncoding encoding = message.getEncoding();
+		TextEncoding encoding = message.getStringEncoding();
 		boolean flag = message.isStoreUnicodeOk();
 		int value = flag ? 1 : 0;
-		MapiPropertyWriter2.write(978255902L + value, nickname, message);
-		MapiPropertyWriter2.write(973406238L + value, generation, message);
-		MapiPropertyWriter2.write(977600542L + value, displayNamePrefix, message);
-		MapiPropertyWriter2.write(974192670L + value, surname, message);
-		MapiPropertyWriter2.write(977535006L + value, middleName, message);
-		MapiPropertyWriter2.write(973471774L + value, givenName, message);
-		MapiPropertyWriter2.write(973733918L + value, initials, message);
-		MapiPropertyWriter2.write(805371934L + value, this.displayName, message);
+		MapiPropertyWriter2.addMapiProperty(978255902L + value, nickname, message);
+		MapiPropertyWriter2.addMapiProperty(973406238L + value, generation, message);
+		MapiPropertyWriter2.addMapiProperty(977600542L + value, displayNamePrefix, message);
+		MapiPropertyWriter2.addMapiProperty(974192670L + value, surname, message);
+		MapiPropertyWriter2.addMapiProperty(977535006L + value, middleName, message);
+		MapiPropertyWriter2.addMapiProperty(973471774L + value, givenName, message);
+		MapiPropertyWriter2.addMapiProperty(973733918L + value, initials, message);
+		MapiPropertyWriter2.addMapiProperty(805371934L + value, this.displayName, message);
 		if (!StringExtensions.isNullOrEmpty(fileUnder))
 		{
-			message.addProperty(value == 1 ? 31 : 30, encoding.encode(fileUnder), 0x8005L, MapiPropertyOptions.UNICODE.getOptions());
-			message.addProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Long.valueOf(4294967293L), 10)), 0x8006L, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(value == 1 ? 31 : 30, encoding.encode(fileUnder), 0x8005L, KnownPropertySets.ADDRESS.copy());
+			message.addProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Long.valueOf(4294967293L), 10)), 0x8006L, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 }

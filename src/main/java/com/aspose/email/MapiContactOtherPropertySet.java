@@ -31,11 +31,11 @@ public final class MapiContactOtherPropertySet
 		setPrivate(readFlag(0x8506, msg));
 		setJournal(readFlag(0x8025, msg));
 		setReminderDateTime(readDateTime(0x8502, msg).Clone());
-		setReminderTopic(msg.tryGetPropertyString(msg.getPropertyId(0x8530)));
-		setUserField1(msg.tryGetPropertyString(msg.getPropertyId(0x804F)));
-		setUserField2(msg.tryGetPropertyString(msg.getPropertyId(0x8050)));
-		setUserField3(msg.tryGetPropertyString(msg.getPropertyId(0x8051)));
-		setUserField4(msg.tryGetPropertyString(msg.getPropertyId(0x8052)));
+		setReminderTopic(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8530)));
+		setUserField1(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x804F)));
+		setUserField2(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8050)));
+		setUserField3(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8051)));
+		setUserField4(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8052)));
 	}
 
 	MapiContactOtherPropertySet(VCardPropertyCollection properties)
@@ -163,40 +163,40 @@ public final class MapiContactOtherPropertySet
 	{
 		boolean flag = message.isStoreUnicodeOk();
 		int option = flag ? 31 : 30;
-		TextEncoding encoding = message.getEncoding();
+		TextEncoding encoding = message.getStringEncoding();
 		if (getPrivate())
 		{
-			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8506L, MapiPropertyOptions.PLAIN.getOptions());
+			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8506L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (getJournal())
 		{
-			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8025L, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8025L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (DateTime.op_Inequality(getReminderDateTime(), DateTime.MinValue))
 		{
-			message.addProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, MapiPropertyOptions.PLAIN.getOptions());
+			message.addProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField1()))
 		{
-			message.addProperty(option, encoding.encode(getUserField1()), 0x804FL, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(option, encoding.encode(getUserField1()), 0x804FL, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField2()))
 		{
-			message.addProperty(option, encoding.encode(getUserField2()), 0x8050L, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(option, encoding.encode(getUserField2()), 0x8050L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField3()))
 		{
-			message.addProperty(option, encoding.encode(getUserField3()), 0x8051L, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(option, encoding.encode(getUserField3()), 0x8051L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField4()))
 		{
-			message.addProperty(option, encoding.encode(getUserField4()), 0x8052L, MapiPropertyOptions.UNICODE.getOptions());
+			message.addProperty(option, encoding.encode(getUserField4()), 0x8052L, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class MapiContactOtherPropertySet
 	private boolean readFlag(int index, MapiMessage message)
 	{
 		boolean result = false;
-		long id = message.getPropertyId(index);
+		long id = message.getNamedPropertyTag(index);
 		if (id > 1)
 		{
 			MapiProperty property = message.getProperties().get_Item(id);
@@ -256,7 +256,7 @@ public final class MapiContactOtherPropertySet
 	private DateTime readDateTime(int index, MapiMessage message)
 	{
 		DateTime time = DateTime.MinValue.Clone();
-		long id = message.getPropertyId(index);
+		long id = message.getNamedPropertyTag(index);
 		if (id > 1)
 		{
 			// the array carries the value read back from the message

@@ -594,7 +594,7 @@ public final class MapiContactPersonalInfoPropertySet
     
     void saveToMessage(MapiMessage message)
     {
-    	final TextEncoding te = message.getEncoding();
+    	final TextEncoding te = message.getStringEncoding();
     	final int st = message.isStoreUnicodeOk() ? 1 : 0;
     	
     	MapiPropertyWriter2.addMapiProperty(0x3A43001EL + st, this.hobbies, message);
@@ -617,17 +617,17 @@ public final class MapiContactPersonalInfoPropertySet
     	
     	if (!StringExtensions.isNullOrWhiteSpace(this.instantMessagingAddress))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.instantMessagingAddress), 32866L, MapiPropertyOptions.CONTACT.getGuid());    	
+    		message.addNamedProperty(ms, te.getBytes(this.instantMessagingAddress), 32866L, KnownPropertySets.ADDRESS.copy());    	
     	}
     		
     	if (!StringExtensions.isNullOrWhiteSpace(this.freeBusyLocation))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.freeBusyLocation), 32984L, MapiPropertyOptions.CONTACT.getGuid());    	
+    		message.addNamedProperty(ms, te.getBytes(this.freeBusyLocation), 32984L, KnownPropertySets.ADDRESS.copy());    	
     	}
     	
     	if (!StringExtensions.isNullOrWhiteSpace(this.html))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.html), 32811L, MapiPropertyOptions.CONTACT.getGuid());    	
+    		message.addNamedProperty(ms, te.getBytes(this.html), 32811L, KnownPropertySets.ADDRESS.copy());    	
     	}
 
     	if (this.gender == 2)

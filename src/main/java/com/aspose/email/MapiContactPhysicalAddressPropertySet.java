@@ -355,12 +355,12 @@ public final class MapiContactPhysicalAddressPropertySet {
         if (mailing != 0)
             message.setNamedProperty(3, BitConverter.getBytesInt64(mailing),
                         0x8022L/*dispidPostalAddressId*/,
-                        MapiPropertyOptions.addressSet.getId());
+                        KnownPropertySets.ADDRESS.copy());
     }
 
     private void setStringProperty(String value, int id, MapiMessage msg)
     {
-        msg.setNamedStringProperty(value, id, MapiPropertyOptions.addressSet.getId());
+        msg.setNamedStringProperty(value, id, KnownPropertySets.ADDRESS.copy());
     }
 
 }

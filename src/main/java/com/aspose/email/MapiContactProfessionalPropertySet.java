@@ -292,13 +292,13 @@ public final class MapiContactProfessionalPropertySet {
 		// 1 turns the ANSI string tags into their Unicode variants
 		int strType = msg.isStoreUnicodeOk() ? 1 : 0;
 
-		MapiPropertyWriter2.write(974585886L + strType, title, msg);
-		MapiPropertyWriter2.write(974520350L + strType, companyName, msg);
-		MapiPropertyWriter2.write(974651422L + strType, departmentName, msg);
-		MapiPropertyWriter2.write(974716958L + strType, officeLocation, msg);
-		MapiPropertyWriter2.write(978190366L + strType, managerName, msg);
-		MapiPropertyWriter2.write(976224286L + strType, assistant, msg);
-		MapiPropertyWriter2.write(977666078L + strType, profession, msg);
+		MapiPropertyWriter2.addMapiProperty(974585886L + strType, title, msg);
+		MapiPropertyWriter2.addMapiProperty(974520350L + strType, companyName, msg);
+		MapiPropertyWriter2.addMapiProperty(974651422L + strType, departmentName, msg);
+		MapiPropertyWriter2.addMapiProperty(974716958L + strType, officeLocation, msg);
+		MapiPropertyWriter2.addMapiProperty(978190366L + strType, managerName, msg);
+		MapiPropertyWriter2.addMapiProperty(976224286L + strType, assistant, msg);
+		MapiPropertyWriter2.addMapiProperty(977666078L + strType, profession, msg);
 	}
 
 }

@@ -111,7 +111,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 
 	void writeToStream(Stream stream) {
 		MapiMessage mapiMessage = createNamedPropertyMappingStorage();
-		mapiMessage.writeTo(stream);
+		mapiMessage.writeMsgToStream(stream);
 	}
 
 	public void save(OutputStream stream) {
@@ -221,8 +221,8 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 			distList.setProperty(new MapiProperty(805371934L + strType, distList.getStringEncoding().getBytes(getDisplayName())));
 			//displayname named prop
 			distList.setLidProperty(distList.isStoreUnicodeOk() ? 31 : 30, distList.getStringEncoding().getBytes(this.getDisplayName()), 32773L,
-					MapiPropertyOptions.DEFAULT.build());
-			distList.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(-1), 9)), 32774L, MapiPropertyOptions.DEFAULT.build());
+					KnownPropertySets.ADDRESS.copy());
+			distList.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(-1), 9)), 32774L, KnownPropertySets.ADDRESS.copy());
 		}
 		//---create display name end
 		IList listBin = null;
@@ -236,7 +236,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 		}
 		byte[] membersEntry = new byte[8];
 		Array.copy(Array.boxing(BitConverter.getBytesInt32(listBin.size() * 8)), 0, Array.boxing(membersEntry), 0, 4);
-		distList.setLidMultiValueProperty(4354, membersEntry, 32853L, MapiPropertyOptions.DEFAULT.build(), listBin);
+		distList.setLidMultiValueProperty(4354, membersEntry, 32853L, KnownPropertySets.ADDRESS.copy(), listBin);
 
 		//--add member entry ids
 		IList ids = null;
@@ -246,7 +246,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 		}
 		byte[] membersEntryIds = new byte[8];
 		Array.copy(Array.boxing(BitConverter.getBytesInt32(ids.size() * 8)), 0, Array.boxing(membersEntryIds), 0, 4);
-		distList.setLidMultiValueProperty(4354, membersEntryIds, 32852L, MapiPropertyOptions.DEFAULT.build(), ids);
+		distList.setLidMultiValueProperty(4354, membersEntryIds, 32852L, KnownPropertySets.ADDRESS.copy(), ids);
 		//--- add member entry ids end
 		return distList;
 	}

@@ -142,7 +142,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			}
 
 			//If senderAddress is not null then check sender address for validity
-			if (senderAddress != null && !MapiPropertyWriter2.isValidSmtpAddress(senderAddress))
+			if (senderAddress != null && !MapiPropertyWriter2.isValidAddress(senderAddress))
 			{
 				throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 			}
@@ -208,7 +208,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				if (!StringFormatter.equalsOrdinal(recipient, StringFormatter.EMPTY))
 				{
 					//add recipient to collection while verifying address
-					if (!MapiPropertyWriter2.isValidSmtpAddress(recipient))
+					if (!MapiPropertyWriter2.isValidAddress(recipient))
 					{
 						throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 					}
@@ -242,7 +242,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 
 		//init some predefined flags
-		addNamedProperty(11, BitConverter.getBytesInt64(0L), 34062L, MapiPropertyOptions.COMMON.getGuidString());
+		addNamedProperty(11, BitConverter.getBytesInt64(0L), 34062L, KnownPropertySets.COMMON.getGuidString());
 		setMessageFlags(8L);
 		headerCollection = null;
 	}
@@ -332,7 +332,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 						throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 					}
 
-					addrData = MapiPropertyWriter2.createOneOffEntryId(address, null, StringDecoder.decode(new byte[]{}));
+					addrData = MapiPropertyWriter2.createEntryId(address, null, StringDecoder.decode(new byte[]{}));
 				}
 
 				replyToData = ByteArrays.concat(replyToData, encodeBlock(addrData));
@@ -464,28 +464,28 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		byte[] entryIdBuffer = null;
 		String addressType = null;
 
-		if (MapiPropertyWriter2.isValidSmtpAddress(value))
+		if (MapiPropertyWriter2.isValidAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{smtpAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
-			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, smtpAddressType);
+			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, smtpAddressType);
 			addressType = smtpAddressType;
 		}
 		else if (MapiPropertyWriter2.isAlternateTypeAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{alternateAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
-			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, alternateAddressType);
+			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, alternateAddressType);
 			addressType = alternateAddressType;
 		}
 		else if (MapiPropertyWriter2.isSecondaryTypeAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{secondaryAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
-			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, secondaryAddressType);
+			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, secondaryAddressType);
 			addressType = secondaryAddressType;
 		}
 		else if (MapiPropertyWriter2.isExtendedTypeAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{extendedAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
-			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, extendedAddressType);
+			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, extendedAddressType);
 			addressType = extendedAddressType;
 		}
 		else if (StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) || StringFormatter.containsText(StringFormatter.normalizeCase(value), StringDecoder.decode(new byte[]{})) || searchKeyBuffer != null || entryIdBuffer != null || addressType != null)
@@ -495,7 +495,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		else
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{smtpAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
-			entryIdBuffer = MapiPropertyWriter2.createOneOffEntryId(value, null, smtpAddressType);
+			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, smtpAddressType);
 			addressType = smtpAddressType;
 		}
 
@@ -541,7 +541,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			value = StringFormatter.EMPTY;
 		}
 
-		if (!StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) && !StringFormatter.containsText(StringFormatter.normalizeCase(value), StringDecoder.decode(new byte[]{})) && !MapiPropertyWriter2.isValidSmtpAddress(value))
+		if (!StringFormatter.equalsOrdinal(value, StringFormatter.EMPTY) && !StringFormatter.containsText(StringFormatter.normalizeCase(value), StringDecoder.decode(new byte[]{})) && !MapiPropertyWriter2.isValidAddress(value))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
@@ -684,7 +684,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		DateTime clientSubmit = DateTime.MinValue.Clone();
 
 		DateTime[] dateHolder = new DateTime[] {clientSubmit};
-		boolean found = getDateTimeProperty(3735616L, dateHolder);
+		boolean found = fillDateTimeProperty(3735616L, dateHolder);
 		dateHolder[0].CloneTo(clientSubmit);
 		if (found)
 		{
@@ -734,7 +734,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		DateTime deliveryDateTime = DateTime.MinValue.Clone();
 
 		DateTime[] dateHolder = new DateTime[] {deliveryDateTime};
-		boolean found = getDateTimeProperty(235274304L, dateHolder);
+		boolean found = fillDateTimeProperty(235274304L, dateHolder);
 		dateHolder[0].CloneTo(deliveryDateTime);
 		if (found)
 		{
@@ -1381,7 +1381,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 		else
 		{
-			addNamedProperty(258, buildAddressRecord(stringNameId, property.getDataType()), 34112L, MapiPropertyOptions.COMMON.getGuidString());
+			addNamedProperty(258, buildAddressRecord(stringNameId, property.getDataType()), 34112L, KnownPropertySets.COMMON.getGuidString());
 		}
 	}
 
@@ -2047,7 +2047,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			resultMessage.setProperty(new MapiProperty(3866882L, senderSearchKey));
 			resultMessage.setProperty(new MapiProperty(203227394L, senderSearchKey));
 
-			byte[] senderEntryId = MapiPropertyWriter2.createOneOffEntryId(rawAddress, null, StringDecoder.decode(new byte[]{}));
+			byte[] senderEntryId = MapiPropertyWriter2.createEntryId(rawAddress, null, StringDecoder.decode(new byte[]{}));
 
 			resultMessage.setProperty(new MapiProperty(4260098L, senderEntryId));
 			resultMessage.setProperty(new MapiProperty(202965250L, senderEntryId));
@@ -2057,7 +2057,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			resultMessage.setProperty(new MapiProperty(6619166L + unicodeShift, senderCodedAddr));
 
-			if (StringFormatter.isNullOrEmpty(rawAddress) || MapiPropertyWriter2.isValidSmtpAddress(rawAddress))
+			if (StringFormatter.isNullOrEmpty(rawAddress) || MapiPropertyWriter2.isValidAddress(rawAddress))
 			{
 				resultMessage.setProperty(new MapiProperty(203358238L + unicodeShift, senderCodedAddr));
 			}
@@ -2088,7 +2088,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				resultMessage.recipients.addMapiRecipient(singleRecipient);
 			}
 
-			String toAddresses = MapiPropertyWriter2.formatAddressList(mailMessage.getTo(), options.getPreserveOriginalAddresses());
+			String toAddresses = MapiPropertyWriter2.joinAddresses(mailMessage.getTo(), options.getPreserveOriginalAddresses());
 
 			byte[] multiAddressCoded = unicodeOk == 1 ? TextEncoding.getUnicode().getBytes(toAddresses) : mailMessage.currentTextEncoding().getBytes(toAddresses);
 
@@ -2102,7 +2102,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					resultMessage.recipients.addMapiRecipient(singleRecipient);
 				}
 
-				String ccAddresses = MapiPropertyWriter2.formatAddressList(mailMessage.getCC(), options.getPreserveOriginalAddresses());
+				String ccAddresses = MapiPropertyWriter2.joinAddresses(mailMessage.getCC(), options.getPreserveOriginalAddresses());
 
 				byte[] ccAddressCoded = unicodeOk == 1 ? TextEncoding.getUnicode().getBytes(ccAddresses) : mailMessage.currentTextEncoding().getBytes(ccAddresses);
 
@@ -2111,7 +2111,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (mailMessage.getBcc() != null && mailMessage.getBcc().size() != 0)
 			{
-				String bccAddresses = MapiPropertyWriter2.formatAddressList(mailMessage.getBcc(), options.getPreserveOriginalAddresses());
+				String bccAddresses = MapiPropertyWriter2.joinAddresses(mailMessage.getBcc(), options.getPreserveOriginalAddresses());
 				byte[] bccAddressCoded = unicodeOk == 1 ? TextEncoding.getUnicode().getBytes(bccAddresses) : mailMessage.currentTextEncoding().getBytes(bccAddresses);
 				//Setting Display-bcc
 				resultMessage.setProperty(new MapiProperty(235012126L + unicodeShift, bccAddressCoded));
@@ -2397,11 +2397,11 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			}
 
 			//Set message class for special message
-			resultMapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + unicodeMod, MapiPropertyWriter2.encodeString(newMessageClass, options.getFormat())));
+			resultMapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(newMessageClass, options.getFormat())));
 			resultMapiMessage.getAttachments().clear();
 
 			//set original content type
-			resultMapiMessage.addNamedPropertyWithGuid(30 + unicodeMod, MapiPropertyWriter2.encodeString(oldOriginalFlag, options.getFormat()), StringDecoder.decode(new byte[]{}), new GuidGenerator(StringDecoder.decode(new byte[]{})));
+			resultMapiMessage.addNamedPropertyWithGuid(30 + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(oldOriginalFlag, options.getFormat()), StringDecoder.decode(new byte[]{}), new GuidGenerator(StringDecoder.decode(new byte[]{})));
 
 			MemoryStream attachMemoryStream = new MemoryStream();
 			try
@@ -2409,7 +2409,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				MapiAttachment originalAttachment = new MapiAttachment();
 				//Set original attachment flags
 				originalAttachment.setProperty(MapiProperty.createMapiPropertyFromLong(923074563L, 1L));
-				originalAttachment.setProperty(new MapiProperty(923664414L + unicodeMod, MapiPropertyWriter2.encodeString(oldType.getMediaType(), options.getFormat())));
+				originalAttachment.setProperty(new MapiProperty(923664414L + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(oldType.getMediaType(), options.getFormat())));
 				originalAttachment.setProperty(MapiProperty.createMapiPropertyFromLong(237043715L, 0L));
 
 				//Change attachment content depend on message content type
@@ -2426,7 +2426,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 				else
 				{
-					originalAttachment.setProperty(new MapiProperty(923205662L + unicodeMod, MapiPropertyWriter2.encodeString(StringDecoder.decode(new byte[]{}), options.getFormat())));
+					originalAttachment.setProperty(new MapiProperty(923205662L + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(StringDecoder.decode(new byte[]{}), options.getFormat())));
 
 					mailMessage.getAttachments().get_Item(0).writeContent(attachMemoryStream);
 				}
@@ -2464,12 +2464,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		byte[] propData = getProperties().getCachedBytes();
 		if (propData != null)
 		{
-			int index = MapiPropertyWriter2.indexOf(propData, StringDecoder.decode(new byte[]{}));
+			int index = MapiPropertyWriter2.indexOfString(propData, StringDecoder.decode(new byte[]{}));
 
 			if (index > 0)
 			{
 				int startIndex = index + 8;
-				int newIndex = MapiPropertyWriter2.indexOfFrom(propData, StringDecoder.decode(new byte[]{}), startIndex);
+				int newIndex = MapiPropertyWriter2.indexOfStringFrom(propData, StringDecoder.decode(new byte[]{}), startIndex);
 				int[] codePageHolder = new int[] {0};
 				IntConverter.tryParse(MapiPropertyWriter2.decodeBytes(propData, startIndex, newIndex - startIndex), codePageHolder);
 				int cpId = codePageHolder[0];
@@ -2599,7 +2599,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			for (MailAddress address : mailMessage.getReplyToList())
 			{
-				if (!MapiPropertyWriter2.isValidSmtpAddress(address.getAddress()) && resultMapiMessage.findRecipientEntryId(address.getAddress()) == null)
+				if (!MapiPropertyWriter2.isValidAddress(address.getAddress()) && resultMapiMessage.findRecipientEntryId(address.getAddress()) == null)
 				{
 					continue;
 				}
@@ -2651,7 +2651,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			MapiProperty property = MapiProperty.createMapiPropertyFromLong(resultMapiMessage.getNamedPropertyMapping().getNextAvailablePropertyId(11), 1L);
 			resultMapiMessage.setProperty(property);
-			resultMapiMessage.getNamedPropertyMapping().registerLongIdMapping(property, 34068L, MapiPropertyOptions.COMMON.getGuidString());
+			resultMapiMessage.getNamedPropertyMapping().registerLongIdMapping(property, 34068L, KnownPropertySets.COMMON.getGuidString());
 		}
 
 		resultMapiMessage.normalizeProperties();
@@ -3040,9 +3040,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			result.setProperty(new MapiProperty(269025538L, new ByteCodec().compress(htmlBody)));
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 33350L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAppointmentRecur), 33303L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33301L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 33350L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAppointmentRecur), 33303L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			//Check if answer exists
 			long lidAttendee = 1L;
@@ -3065,15 +3065,15 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAttendee), 33285L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAttendee), 33285L, KnownPropertySets.APPOINTMENT.getGuidString());
 
-			byte[] uidData = singleEvent.getKeyValue() != null && !StringFormatter.isNullOrEmpty(singleEvent.getKeyValue().getText()) ? MapiPropertyWriter2.createGlobalObjectId(singleEvent.getKeyValue().getText()) : MapiPropertyWriter2.newGlobalObjectId();
-			result.addNamedProperty(258, uidData, 35L, MapiPropertyOptions.MEETING.getGuidString());
-			result.addNamedProperty(258, uidData, 3L, MapiPropertyOptions.MEETING.getGuidString());
+			byte[] uidData = singleEvent.getKeyValue() != null && !StringFormatter.isNullOrEmpty(singleEvent.getKeyValue().getText()) ? MapiPropertyWriter2.createBytesForName(singleEvent.getKeyValue().getText()) : MapiPropertyWriter2.newRandomBytes();
+			result.addNamedProperty(258, uidData, 35L, KnownPropertySets.MEETING.getGuidString());
+			result.addNamedProperty(258, uidData, 3L, KnownPropertySets.MEETING.getGuidString());
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(0L), 33345L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(lidBusinessStatus), 33321L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-			result.addNamedProperty(3, BitConverter.getBytesInt64(2L), 33316L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(0L), 33345L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(lidBusinessStatus), 33321L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(2L), 33316L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			DiagnosticEntry standartGroup = (DiagnosticEntry) parser.getChildValue(StringDecoder.decode(new byte[]{}));
 			int timeZoneInMinutes = standartGroup == null ? TypeConverter.toInt32(Double.valueOf(TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), DateTime.getNow().Clone()).getTotalMinutes()), 14) : new MailSettings(standartGroup).getLimit() / 60000;
@@ -3105,25 +3105,25 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (apptRecurData != null)
 			{
-				result.addNamedProperty(258, apptRecurData, 33302L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(258, apptRecurData, 33302L, KnownPropertySets.APPOINTMENT.getGuidString());
 				appointmentRecurPresent = 1L;
 				calendarZoneInfo.setTimeZoneFlags(3);
-				result.addNamedProperty(258, timeZone.toByteArray(), 33376L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-				result.addNamedProperty(258, calendarZoneInfo.toByteArray(), 33331L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(258, timeZone.toByteArray(), 33376L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.addNamedProperty(258, calendarZoneInfo.toByteArray(), 33331L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(258, timeZone.toByteArray(), 33374L, MapiPropertyOptions.APPOINTMENT.getGuidString());
-			result.addNamedProperty(258, timeZone.toByteArray(), 33375L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(258, timeZone.toByteArray(), 33374L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.addNamedProperty(258, timeZone.toByteArray(), 33375L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			String timeZoneDescription = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxValue(Integer.valueOf(calendarZoneInfo.getBias() / 60))});
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(timeZoneDescription), 33332L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(timeZoneDescription), 33332L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
 			DateTimeField startDate = (DateTimeField) singleEvent.getParameter(Header.START_DATE);
@@ -3132,10 +3132,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			{
 				DateTime startDateDate = startDate.getDateValue().getDateTime().Clone();
 				timeZone.convertTime(startDateDate.Clone()).CloneTo(startDateDate);
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, startDateDate.Clone()).getData(), 33294L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, startDateDate.Clone()).getData(), 33294L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33370L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33370L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			NumericHeaderField durationParameter = (NumericHeaderField) singleEvent.getParameter(Header.DURATION);
 			long durationValue = 0L;
@@ -3145,7 +3145,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				durationValue = durationParameter.getDurationValue();
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			DateTimeField endDate = singleEvent.getEndDate();
 
@@ -3155,21 +3155,21 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 				timeZone.convertTime(endDateDate.Clone()).CloneTo(endDateDate);
 
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6291520L, endDateDate.Clone()).getData(), 33293L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6291520L, endDateDate.Clone()).getData(), 33293L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 5L, MapiPropertyOptions.MEETING.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 33315L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 5L, KnownPropertySets.MEETING.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 33315L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			String location = singleEvent.getAddressValue() != null ? singleEvent.getAddressValue().getText() : StringFormatter.EMPTY;
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(location), 33288L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(location), 33288L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
 			PlainTextField creationDate = (PlainTextField) singleEvent.getParameter(Header.CREATED);
@@ -3203,10 +3203,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (DateTime.op_Inequality(tempDate, DateTime.MinValue))
 			{
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(805765184L, tempDate.Clone()).getData(), 26L, MapiPropertyOptions.MEETING.getGuidString());
+				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(805765184L, tempDate.Clone()).getData(), 26L, KnownPropertySets.MEETING.getGuidString());
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(sideEffects), 33304L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(3, BitConverter.getBytesInt64(sideEffects), 33304L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			TextProperty importanceParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
 
@@ -3236,15 +3236,15 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				replyToItem = 1L;
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(replyToItem), 33301L, MapiPropertyOptions.APPOINTMENT.getGuidString());
+			result.addNamedProperty(11, BitConverter.getBytesInt64(replyToItem), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
+				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{})), 36L, MapiPropertyOptions.MEETING.getGuidString());
+				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
 			}
 
 			result.setMessageFlags(1L);
@@ -3254,7 +3254,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			if (alarm != null)
 			{
 				//Flag reminder present
-				result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34051L, MapiPropertyOptions.COMMON.getGuidString());
+				result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34051L, KnownPropertySets.COMMON.getGuidString());
 
 				int reminderTimeSpan = 15;
 
@@ -3276,19 +3276,19 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					reminderTimeSpan = (int) new TimeSpan(endDate.getDateValue().getDateTime().toUniversalTime().getTicks() - alarm.getBadRecord().getAbsoluteDate().getDateTime().getTicks()).getTotalMinutes();
 				}
 
-				result.addNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, MapiPropertyOptions.COMMON.getGuidString());
+				result.addNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, KnownPropertySets.COMMON.getGuidString());
 
 				//Get alarm action
 				if (StringFormatter.equalsOrdinal(alarm.getRecord().getText(), AlarmAction.AUDIO.getText()))
 				{
-					result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, MapiPropertyOptions.COMMON.getGuidString());
+					result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON.getGuidString());
 
 					//process action sound file
 					if (alarm.getBuRecord() != null && alarm.getBuRecord().getSource() != null && !StringFormatter.isNullOrEmpty(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()))
 					{
-						result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, MapiPropertyOptions.COMMON.getGuidString());
+						result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON.getGuidString());
 
-						result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()), 34079L, MapiPropertyOptions.COMMON.getGuidString());
+						result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()), 34079L, KnownPropertySets.COMMON.getGuidString());
 					}
 				}
 			}
@@ -3481,16 +3481,16 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			setSenderProperties(mailMessage, unicodeMod, defaultEncoder);
 		}
 
-		setProperty(MapiProperty.createMapiPropertyFromBytes(235143198L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.formatAddressList(mailMessage.getTo(), options.getPreserveOriginalAddresses()))));
+		setProperty(MapiProperty.createMapiPropertyFromBytes(235143198L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.joinAddresses(mailMessage.getTo(), options.getPreserveOriginalAddresses()))));
 
-		setProperty(MapiProperty.createMapiPropertyFromBytes(235077662L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.formatAddressList(mailMessage.getCC(), options.getPreserveOriginalAddresses()))));
+		setProperty(MapiProperty.createMapiPropertyFromBytes(235077662L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.joinAddresses(mailMessage.getCC(), options.getPreserveOriginalAddresses()))));
 
-		setProperty(MapiProperty.createMapiPropertyFromBytes(235012126L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.formatAddressList(mailMessage.getBcc(), options.getPreserveOriginalAddresses()))));
+		setProperty(MapiProperty.createMapiPropertyFromBytes(235012126L + unicodeMod, defaultEncoder.getBytes(MapiPropertyWriter2.joinAddresses(mailMessage.getBcc(), options.getPreserveOriginalAddresses()))));
 
 		setProperty(MapiProperty.createMapiPropertyFromBytes(8192030L + unicodeMod, defaultEncoder.getBytes(mailMessage.toMimeString())));
 
-		String bodyPlainText = MapiPropertyWriter2.getPlainBody(mailMessage);
-		String bodyHtmlText = MapiPropertyWriter2.getHtmlBody(mailMessage);
+		String bodyPlainText = MapiPropertyWriter2.getPlainTextBody(mailMessage);
+		String bodyHtmlText = MapiPropertyWriter2.getHtmlBodyText(mailMessage);
 
 		if (!StringFormatter.isNullOrEmpty(getMessageClass()) && (StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5) || StringFormatter.equalsWithMode(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)))
 		{
@@ -3645,13 +3645,13 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			String fromPropertySupplement = StringFormatter.format("", new Object[]{StringFormatter.normalizeCase(senderAddress)});
 			byte[] searchKeyBytes = TextEncoding.getAscii().getBytes(fromPropertySupplement);
 
-			byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
+			byte[] senderAddressData = MapiPropertyWriter2.createEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
 
 			setProperty(MapiProperty.createMapiPropertyFromBytes(3866882L, searchKeyBytes));
 			setProperty(MapiProperty.createMapiPropertyFromBytes(4325406L + unicodeMod, defaultEncoder.getBytes(senderName)));
 			setProperty(MapiProperty.createMapiPropertyFromBytes(4260098L, senderAddressData));
 
-			if (!StringFormatter.isNullOrEmpty(senderAddress) && !MapiPropertyWriter2.isValidSmtpAddress(senderAddress))
+			if (!StringFormatter.isNullOrEmpty(senderAddress) && !MapiPropertyWriter2.isValidAddress(senderAddress))
 			{
 				getProperties().remove(6619166L);
 			}
@@ -3700,14 +3700,14 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		String fromPropertySupplement = StringFormatter.format("", new Object[]{StringFormatter.normalizeCase(senderAddress)});
 		byte[] searchKeyBytes = TextEncoding.getAscii().getBytes(fromPropertySupplement);
 
-		byte[] senderAddressData = MapiPropertyWriter2.createOneOffEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
+		byte[] senderAddressData = MapiPropertyWriter2.createEntryId(senderAddress, null, StringDecoder.decode(new byte[]{}));
 
 		setProperty(new MapiProperty(searchKeyTag, searchKeyBytes));
 		setProperty(new MapiProperty(entryIdTag, senderAddressData));
 
 		setProperty(new MapiProperty(senderNameTag, defaultEncoder.getBytes(senderName)));
 
-		if (!StringFormatter.isNullOrEmpty(senderAddress) && MapiPropertyWriter2.isValidSmtpAddress(senderAddress))
+		if (!StringFormatter.isNullOrEmpty(senderAddress) && MapiPropertyWriter2.isValidAddress(senderAddress))
 		{
 			setProperty(new MapiProperty(addressTag, defaultEncoder.getBytes(senderAddress)));
 		}

@@ -52,61 +52,61 @@ class MapiMessageBuilder
 
 		contact.setStringPropertyValue(236781598, StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}));
 
-		contact.addNamedPropertyById(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00040290), 0x8A17, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setLidProperty(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00040290), 0x8A17, g1);
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00020310), 0x8A18, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setLidProperty(3, com.aspose.email.system.BitConverter.getBytesInt64((long)0x00020310), 0x8A18, g1);
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		// Folder Path
-		contact.addNamedPropertyById(258, hexToBytes(lastPathSegment()), 0x8A09, g1);
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(258, hexToBytes(lastPathSegment()), 0x8A09, g1);
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(address.getDisplayName()), 0x8A07, g1);
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(address.getAddress()), 0x8A08, g1);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A14, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(258, hexToBytes(guidString), 0x8A01, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setLidProperty(258, hexToBytes(guidString), 0x8A01, g1);
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(guidString), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A02, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A03, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A05, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(folderPath), 0x8A48, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(folderPath), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), 0x8A1D, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyById(30,
+		contact.setLidProperty(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(mailboxName), 0x8A06, g1);
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(mailboxName), StringDecoder.decode(new byte[]{}), g2);
 
-		contact.addNamedPropertyByName(30,
+		contact.setNamedPropertyFromBytes(30,
 			com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), g2);
 
 		contact.setStringPropertyValue(0x001A001E, StringDecoder.decode(new byte[]{}));

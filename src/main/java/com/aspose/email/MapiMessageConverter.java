@@ -161,9 +161,9 @@ abstract class MapiMessageConverter
             EncodingUtils.getEncodingByCodePage(codePage);
         
         // PidTagInternetCodepage 3FDE0003 
-        mailMessage.setBodyEncoding(encoding);
+        mailMessage.setBodyCharset(encoding);
 
-        DebugAssert.isTrue(mapiMessage.getProperties() != null);
+        com.aspose.email.internal.diagnostics.Debug.assertTrue(mapiMessage.getProperties() != null);
         
         // copy transport headers
         copyTransportHeaders(mailMessage, mapiMessage);
@@ -207,7 +207,7 @@ abstract class MapiMessageConverter
                         
                         mailMessage.setFrom((!StringFormatter
                                 .areEqual(mapiMessage.getSentRepresentingEmailAddress(), mapiMessage.getSentRepresentingName())
-                                && (MapiPropertyWriter2.isSmtpAddress(mapiMessage.getSentRepresentingEmailAddress())
+                                && (MapiPropertyWriter2.isValidAddress(mapiMessage.getSentRepresentingEmailAddress())
                                     || mapiMessage.getHeaders() == null || mapiMessage.getHeaders().size() <= 0))
                             ? MailAddress.createWithEncoding(
                             mapiMessage.getSentRepresentingEmailAddress(),
@@ -261,7 +261,7 @@ abstract class MapiMessageConverter
                         {
                             mailMessage.setFrom((!StringFormatter
                                     .areEqual(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName())
-                                    && MapiPropertyWriter2.isSmtpAddress(mapiMessage.getSenderEmailAddress()))
+                                    && MapiPropertyWriter2.isValidAddress(mapiMessage.getSenderEmailAddress()))
                                 ? MailAddress.createWithEncoding(
                                 mapiMessage.getSenderEmailAddress(),
                                 mapiMessage.getSenderName(),
@@ -277,11 +277,11 @@ abstract class MapiMessageConverter
         }
         
         if (mailMessage.getFrom() != null
-            && StringFormatter.endsWith(mailMessage.getFrom().getDisplayName(), mailMessage.getFrom().getDisplayNameSuffix()))
+            && StringFormatter.endsWith(mailMessage.getFrom().getDisplayName(), mailMessage.getFrom().toAngleString()))
         {
             mailMessage.getFrom().setDisplayName(
                 StringFormatter.substring(mailMessage.getFrom().getDisplayName(), 0, mailMessage
-                    .getFrom().getDisplayName().length() - (mailMessage.getFrom().getDisplayNameSuffix()).length()));
+                    .getFrom().getDisplayName().length() - (mailMessage.getFrom().toAngleString()).length()));
         }
 
         applyAddressFlags(mailMessage, mapiMessage);
@@ -301,12 +301,12 @@ abstract class MapiMessageConverter
                 mailMessage.setSubject(StringFormatter.replace(
                     StringFormatter.replace(mapiMessage.getSubject(), StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY),
                     StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY));
-                mailMessage.setSubjectEncoding(encoding);
+                mailMessage.setSubjectCharset(encoding);
             }
             else if (mapiMessage.getNormalizedSubject() != null)
             {
                 mailMessage.setSubject(mapiMessage.getNormalizedSubject());
-                mailMessage.setSubjectEncoding(encoding);
+                mailMessage.setSubjectCharset(encoding);
             }
         }
 
@@ -341,7 +341,7 @@ abstract class MapiMessageConverter
         com.aspose.email.system.DateTime submitTime = com.aspose.email.system.DateTime.MinValue.Clone();
         com.aspose.email.system.DateTime[] outSubmitTime = new com.aspose.email.system.DateTime[] {submitTime};
         
-        boolean hasTime = mapiMessage.tryGetPropertyDateTime((long) 0x390040, outSubmitTime);
+        boolean hasTime = mapiMessage.fillDateTimeProperty((long) 0x390040, outSubmitTime);
         
         outSubmitTime[0].CloneTo(submitTime);
         if (hasTime)
@@ -533,7 +533,7 @@ abstract class MapiMessageConverter
                             TextEncoding htmlEncoding = MailMessage.parseContentCharset(htmlProperty);
                             if (htmlEncoding != null)
                             {
-                                mailMessage.setBodyEncoding(htmlEncoding);
+                                mailMessage.setBodyCharset(htmlEncoding);
                             }
                         }
                     }
@@ -590,9 +590,9 @@ abstract class MapiMessageConverter
                     int key = (Integer) iterator.next();
                     MapiAttachment indexedAttachment = mapiMessage.getAttachments().get_Item(attachmentIndexes.get_Item(key));
                     if (indexedAttachment.getObjectData() == null
-                        && StringFormatter.isNullOrEmpty(MapiPropertyWriter2.detectContentType(indexedAttachment.getBinaryData())))
+                        && StringFormatter.isNullOrEmpty(MapiPropertyWriter2.detectFileType(indexedAttachment.getBinaryData())))
                     {
-                        result = MapiPropertyWriter2.replaceText(result, StringDecoder.decode(new byte[]{}),
+                        result = MapiPropertyWriter2.replaceFirst(result, StringDecoder.decode(new byte[]{}),
                             StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), IntConverter.format(key)}));
                         continue;
                     }
@@ -602,13 +602,13 @@ abstract class MapiMessageConverter
                         String resourceContentId = mailMessage.linkedResources.get_Item(resourceIndex).getContentId();
                         if (StringFormatter.startsWith(resourceContentId, StringDecoder.decode(new byte[]{})))
                         {
-                            result = MapiPropertyWriter2.replaceText(result, StringDecoder.decode(new byte[]{}),
+                            result = MapiPropertyWriter2.replaceFirst(result, StringDecoder.decode(new byte[]{}),
                                 StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), resourceContentId}));
                         }
                         else if (StringFormatter.startsWith(resourceContentId, StringDecoder.decode(new byte[]{}))
                             && StringFormatter.contains(result, StringDecoder.decode(new byte[]{})))
                         {
-                            result = MapiPropertyWriter2.replaceText(result, StringDecoder.decode(new byte[]{}),
+                            result = MapiPropertyWriter2.replaceFirst(result, StringDecoder.decode(new byte[]{}),
                                 StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), resourceContentId}));
                         }
                         else if (StringFormatter.contains(result, StringDecoder.decode(new byte[]{}))
@@ -620,7 +620,7 @@ abstract class MapiMessageConverter
                             {
                                 int end = StringFormatter.indexOf(result, StringDecoder.decode(new byte[]{}),
                                     start + StringDecoder.decode(new byte[]{}).length(), EncodingUtils.getSupportedVersion());
-                                result = MapiPropertyWriter2.replaceText(result,
+                                result = MapiPropertyWriter2.replaceFirst(result,
                                     StringFormatter.substring(result, start + StringDecoder.decode(new byte[]{}).length(),
                                         end - start - StringDecoder.decode(new byte[]{}).length()),
                                     StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}), resourceContentId}));
@@ -740,7 +740,7 @@ abstract class MapiMessageConverter
                )
             {
                 TextEncoding internetTextEncoding =
-                    CharsetValidator.isUtf8(internetHeaders, true) ? TextEncoding.getUtf8() : mapiMessage.getEncoding();
+                    CharsetValidator.isUtf8(internetHeaders, true) ? TextEncoding.getUtf8() : mapiMessage.getStringEncoding();
                 
                 byte[] headerData = internetTextEncoding.getBytes(internetHeaders);
                 com.aspose.email.system.io.MemoryStream mstream = new com.aspose.email.system.io.MemoryStream(headerData);
@@ -794,11 +794,11 @@ abstract class MapiMessageConverter
         {
             if (mailMessage.getFrom() != null)
             {
-                mailMessage.getFrom().setSelfAddress(false);
+                mailMessage.getFrom().setValid(false);
             }
             if (mailMessage.getSender() != null)
             {
-                mailMessage.getSender().setSelfAddress(false);
+                mailMessage.getSender().setValid(false);
             }
         }
     }  
@@ -956,7 +956,7 @@ abstract class MapiMessageConverter
                 linkedResource.setPreferredEncoding(mapiAttachment.getPreferredEncoding());
                 mailMessage.getLinkedResources().addItem(linkedResource); 
             }
-            else if (contentId != null && !MapiPropertyWriter2.isWhiteSpace(contentId)
+            else if (contentId != null && !StringFormatter.isNullOrWhiteSpace(contentId)
                 && !inlineDispositionMarker.equals(contentDisposition)
                )
             {
@@ -993,8 +993,8 @@ abstract class MapiMessageConverter
                         linkedResource.setContentId(contentId);
                         linkedResource.setPreferredEncoding(mapiAttachment.getPreferredEncoding());
                         if (!StringFormatter.isNullOrEmpty(fileName))
-                            linkedResource.getPart().parameters
-                                .set(StringDecoder.decode(new byte[]{}), (Object)StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{fileName}));
+                            linkedResource.getPart().getHeaders()
+                                .set(StringDecoder.decode(new byte[]{}), StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{fileName}));
                             
                         mailMessage.getLinkedResources().addItem(linkedResource);
                         mailMessage.setHtmlBody(StringFormatter.replace(
@@ -1035,7 +1035,7 @@ abstract class MapiMessageConverter
             
             if (mapiAttachment.getObjectData().isOutlookMessage() || isTNEF)
             {
-                MapiMessage nestedConversionMessage = MapiMessage.fromObjectData(mapiAttachment.getObjectData());
+                MapiMessage nestedConversionMessage = MapiMessage.readEmbeddedMessage(mapiAttachment.getObjectData());
 
                 nestedConversionMessage.setNamedPropertyMapping(mapiMessage.getNamedPropertyMapping());
 
@@ -1064,7 +1064,7 @@ abstract class MapiMessageConverter
                     com.aspose.email.system.io.MemoryStream nestedEmailStream = new com.aspose.email.system.io.MemoryStream();
                     try
                     {
-                        nestedConversionMessage.saveAsMsg(nestedEmailStream);
+                        nestedConversionMessage.writeMsgToStream(nestedEmailStream);
                         
                         Attachment attachment = new Attachment(new com.aspose.email.system.io.MemoryStream(), messageName, mimeType);
                         attachment.getStream().write(nestedEmailStream.toArray(), 0, TypeConverter.toInt32(Long.valueOf(nestedEmailStream.getLength()), 11));
@@ -1086,7 +1086,7 @@ abstract class MapiMessageConverter
                     //copies outlook message as converted mail message
                     mimeType = StringDecoder.decode(new byte[]{});
                     MessageConverter conv = MessageConverter.getInstance();
-                    MapiMessageConverter mapiMsgConverter = conv.getConverter(nestedConversionMessage.getMessageClass());
+                    MapiMessageConverter mapiMsgConverter = conv.findProvider(nestedConversionMessage.getMessageClass());
 
                     MailMessage nestedMailMessage = mapiMsgConverter.toMailMessage(nestedConversionMessage);
 
@@ -1319,7 +1319,7 @@ abstract class MapiMessageConverter
                     && !attacment.getObjectData().isOutlookMessage())
                 {
                     if (!attacment.getObjectData().getProperties().containsKey((long) 0x00000003)
-                        || StringFormatter.isNullOrEmpty(MapiPropertyWriter2.detectContentType(
+                        || StringFormatter.isNullOrEmpty(MapiPropertyWriter2.detectFileType(
                                 attacment.getObjectData().getProperties().get_Item((long) 0x00000003).getData()))
                        )
                     {
@@ -1350,7 +1350,7 @@ abstract class MapiMessageConverter
                     }
                     else
                     {
-                        String contentType = MapiPropertyWriter2.detectContentType(
+                        String contentType = MapiPropertyWriter2.detectFileType(
                             attacment.getObjectData().getProperties().get_Item((long) 0x00000003).getData());
 
                         if (StringDecoder.decode(new byte[]{})
@@ -1372,7 +1372,7 @@ abstract class MapiMessageConverter
                 && (attacment.getBinaryData().length > 0)
                )
             {
-                String contentType = MapiPropertyWriter2.detectContentType(attacment.getBinaryData());
+                String contentType = MapiPropertyWriter2.detectFileType(attacment.getBinaryData());
                 if (!StringFormatter.isNullOrEmpty(contentType))
                 {
                     linkedResource = new LinkedResource(new com.aspose.email.system.io.MemoryStream(attacment.getBinaryData()));

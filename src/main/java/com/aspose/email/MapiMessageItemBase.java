@@ -345,7 +345,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	public MapiPropertyCollection getNamedProperties()
 	{
 		checkIsDisposed();
-		return PrefixedStringReader.toPropertyCollection(namedPropertyMappingStorage);
+		return properties.mapNamedProperties(namedPropertyMappingStorage);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	public MapiPropertyCollection getSubStorages()
 	{
 		checkIsDisposed();
-		return getSubStoragesInternal();
+		return getFlaggedProperties();
 	}
 
 	public MapiNamedPropertyMappingStorage getNamedPropertyMapping()
@@ -576,7 +576,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 			long tempTag = getNamedPropertyMapping().getNextAvailablePropertyId(tempCompanies);
 			MapiProperty tempProperty = new MapiProperty(tempTag, StringList);
 			setProperty(tempProperty);
-			getNamedPropertyMapping().registerLongIdMapping(tempProperty, 34105L, MapiPropertyOptions.defaultPropertySet.copy());
+			getNamedPropertyMapping().registerLongIdMapping(tempProperty, 34105L, KnownPropertySets.COMMON.copy());
 
 		}
 	}
@@ -628,7 +628,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (!StringFormatter.isNullOrEmpty(value))
 		{
-			setNamedStringProperty(value, 34100, MapiPropertyOptions.defaultPropertySet.copy());
+			setNamedStringProperty(value, 34100, KnownPropertySets.COMMON.copy());
 		}
 	}
 
@@ -648,7 +648,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (!StringFormatter.isNullOrEmpty(value))
 		{
-			setNamedStringProperty(value, 34101, MapiPropertyOptions.defaultPropertySet.copy());
+			setNamedStringProperty(value, 34101, KnownPropertySets.COMMON.copy());
 		}
 	}
 
@@ -1148,7 +1148,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		else
 		{
 			Initializer.ensureInitialized();
-			TextEncoding encoding = EncodingUtils.getEncodingByCodePage(defaultCodePage);
+			TextEncoding encoding = EncodingUtils.getEncodingByCodePage(getCodePage());
 			byte[] rtfBytes = getProperties().getCachedBytes();
 			// Zero bytes at odd positions indicate UTF-16 encoded content
 			if ((rtfBytes != null && rtfBytes.length > 4 && TypeConverter.castToByte(Byte.valueOf(rtfBytes[1]), 6) == 0 && TypeConverter.castToByte(Byte.valueOf(rtfBytes[3]), 6) == 0))

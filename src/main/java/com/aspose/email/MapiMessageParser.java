@@ -101,7 +101,7 @@ class MapiMessageParser extends BinaryPropertyNode
 			int type = bytes[offset + 4] & 0xff;
 			long tag = value & 0xffffL;
 
-			if (!MapiProperty.isExcludedType(tag))
+			if (!MapiProperty.isVariableSize(tag))
 			{
 				context.setProperty(
 						createProperty(bytes, offset + 8, (long) (16 - 8), type, value));

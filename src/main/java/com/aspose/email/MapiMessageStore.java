@@ -550,7 +550,7 @@ class MapiMessageStore implements IDisposable {
 
     /// Updates the child entries of the folder with the given properties.
     void updateChildEntries(PackedIndex folderId, IGenericList<Long> ids, MapiPropertyCollection props) {
-        reader.updateChildren(folderId, ids, props);
+        reader.updateAttachments(folderId, ids, props);
     }
 
     void linkFolder(PackedIndex folderId, PackedIndex localId) {
@@ -897,9 +897,9 @@ class MapiMessageStore implements IDisposable {
         props.add(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, (getVariant() == 0) ? 265849 : 134777, 0L));
 
         fixupBodyProperties(props);
-        MapiMessage res = MapiMessage.fromProperties(props, false);
+        MapiMessage res = MapiMessage.createFromCollection(props, false);
         if (res.isStoreUnicodeOk())
-            res.encoding = TextEncoding.getUtf8().getCodePage();
+            res.cachedCodePage = TextEncoding.getUtf8().getCodePage();
         return res;
     }
 
@@ -972,7 +972,7 @@ class MapiMessageStore implements IDisposable {
                                 addAttachmentsFrom(attachRecipientNodeKey, innerMessage);
                                 readRecipients(attachRecipientNodeKey, innerMessage);
                                 MemoryStream ms = new MemoryStream();
-                                innerMessage.saveToStream(ms);
+                                innerMessage.writeMsgToStream(ms);
                                 MapiObjectProperty obj = new MapiObjectProperty(prop.getTag());
                                 obj.updateData(ms.toArray());
                                 {
@@ -1217,15 +1217,15 @@ class MapiMessageStore implements IDisposable {
             {
                 try {
                     analyzer = new CharsetSelector();
-                    analyzer.detect(decoded);
-                    bodyCharset = EncodingUtils.getEncodingByName(analyzer.getCharset());
+                    analyzer.appendString(decoded);
+                    bodyCharset = EncodingUtils.getEncodingByCodePage(analyzer.getLength());
                     analyzer.clear();
                 } catch (RuntimeException e) {
                     bodyCharset = TextEncoding.getUtf8();
                 }
             }
             byte[] bodyData = bodyCharset.getBytes(decoded);
-            properties.setRtfContent(bodyData);
+            properties.setCachedBytes(bodyData);
             // Store compressed RTF value if missing
             if (!properties.containsKey(269025538L)) {
                 properties.add(269025538L, new MapiProperty(269025538L, MapiProperty.SIGNED_VALUE, new ByteCodec().compress(bodyData)));
@@ -1508,7 +1508,7 @@ class MapiMessageStore implements IDisposable {
                 try {
                     QueryWriter writer = QueryWriter.create(stream);
                     writer.writeStartElement(ImapKeywords.keyword8);
-                    query.writeTo(writer);
+                    query.applyParameters(writer);
                     writer.writeEndElement();
                     writer.flush();
                     stream.seek(0L, 0);
@@ -1630,7 +1630,7 @@ class MapiMessageStore implements IDisposable {
                 try {
                     QueryWriter writer = QueryWriter.create(stream);
                     writer.writeStartElement(ImapKeywords.keyword8);
-                    query.writeTo(writer);
+                    query.applyParameters(writer);
                     writer.writeEndElement();
                     writer.flush();
                     stream.seek(0L, 0);

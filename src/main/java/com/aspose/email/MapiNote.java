@@ -37,8 +37,8 @@ final public class MapiNote extends MapiMessageItemBase {
 
         this.setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
         this.setProperty(MapiProperty.createMapiPropertyFromLong(235339779L, 9L));
-        this.setProperty(MapiProperty.createMapiPropertyFromDateTime(805765184L, DateTime.getNow().Clone()));
-        this.setProperty(MapiProperty.createMapiPropertyFromDateTime(805830720L, DateTime.getNow().Clone()));
+        this.setProperty(MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone()));
+        this.setProperty(MapiProperty.createDateTimeProperty(805830720L, DateTime.getNow().Clone()));
         this.setsIMapiMessageItemMembers(MapiNote.noteMessageClass, StringFormatter.EMPTY, StringFormatter.EMPTY);
     }
 
@@ -218,12 +218,12 @@ final public class MapiNote extends MapiMessageItemBase {
         mapimsg.setMileage(this.getMileage());
         mapimsg.setBilling(this.getBilling());
         mapimsg.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + (mapimsg.isStoreUnicodeOk() ? 1 : 0), mapimsg.getStringEncoding().encode(this.getMessageClass())));
-        mapimsg.setProperty(MapiProperty.createMapiPropertyFromDateTime(3735616L, this.creationTime.Clone()));
-        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.color), 35584L, MapiPropertyOptions.mapiGuid.clone());
-        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.width), 35586L, MapiPropertyOptions.mapiGuid.clone());
-        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.height), 35587L, MapiPropertyOptions.mapiGuid.clone());
-        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.xPosition), 35588L, MapiPropertyOptions.mapiGuid.clone());
-        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.yPosition), 35589L, MapiPropertyOptions.mapiGuid.clone());
+        mapimsg.setProperty(MapiProperty.createDateTimeProperty(3735616L, this.creationTime.Clone()));
+        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.color), 35584L, KnownPropertySets.NOTE.clone());
+        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.width), 35586L, KnownPropertySets.NOTE.clone());
+        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.height), 35587L, KnownPropertySets.NOTE.clone());
+        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.xPosition), 35588L, KnownPropertySets.NOTE.clone());
+        mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.yPosition), 35589L, KnownPropertySets.NOTE.clone());
         return mapimsg;
     }
 }

@@ -465,9 +465,9 @@ public class MapiProperty
 	    String ret = null;
 	    TextEncoding encoding = null;
 	    try {
-	      encoding = CodePageEncodings.getEncodingByCodePage(codepage);
+	      encoding = EncodingUtils.getEncodingByCodePage(codepage);
 	      if (!encoding.equals(TextEncoding.getDefault())) {
-	        encoding = CodePageEncodings.normalizeEncoding(encoding);
+	        encoding = EncodingUtils.normalizeEncoding(encoding);
 	      }
 	    } catch (ArgumentException|UnsupportedOperationException e) {
 	    }

@@ -30,7 +30,7 @@ public abstract class MapiPropertyContainer implements MapiMessageContext {
     MapiPropertyCollection getFlaggedProperties() {
         MapiPropertyCollection flaggedPropertis = new MapiPropertyCollection();
         for (MapiProperty prop : (IGenericCollection<MapiProperty>) this.properties.getValues()) {
-            if (prop.isSigned()) {
+            if (prop.getDataType() == 13) {
                 flaggedPropertis.add(prop.getTag(), prop);
             }
         }

@@ -76,7 +76,7 @@ class MapiPropertyConverter extends MapiMessageConverter
 		}
 		else
 		{
-			propValue = mapiMessage.getPropertyString(mapiMessage.getPropertyTag((int)propertyTag));
+			propValue = mapiMessage.getPropertyString(mapiMessage.getNamedPropertyTag((int)propertyTag));
 		}
 
 		if (StringExtensions.isNullOrEmpty(propValue))

@@ -65,13 +65,13 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
             case 251:
             case 258:
             case 4099:
-                return MapiPropertyWriter2.encodeSize(property.getData().length, 50391559L);
+                return MapiPropertyWriter2.longPairToBytes(property.getData().length, 50391559L);
             case 30:
-                return MapiPropertyWriter2.encodeSize(property.getData().length + 1, 0L);
+                return MapiPropertyWriter2.longPairToBytes(property.getData().length + 1, 0L);
             case 31:
-                return MapiPropertyWriter2.encodeSize(property.getData().length + 2, 0L);
+                return MapiPropertyWriter2.longPairToBytes(property.getData().length + 2, 0L);
             case 72:
-                return MapiPropertyWriter2.encodeSize(property.getData().length, 50391559L);
+                return MapiPropertyWriter2.longPairToBytes(property.getData().length, 50391559L);
             case 4098:
             case 4100:
             case 4101:
@@ -81,15 +81,15 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
             case 4116:
             case 4160:
             case 4168:
-                return MapiPropertyWriter2.encodeSize(property.getData().length, 50391559L);
+                return MapiPropertyWriter2.longPairToBytes(property.getData().length, 50391559L);
             case 4126:
             case 4127: {
                 int count = property.getMVEntries().size() * 4;
-                return MapiPropertyWriter2.encodeSize(count, 50391559L);
+                return MapiPropertyWriter2.longPairToBytes(count, 50391559L);
             }
             case 4354: {
                 int count = property.getMVEntries().size() * 8;
-                return MapiPropertyWriter2.encodeSize(count, 50391559L);
+                return MapiPropertyWriter2.longPairToBytes(count, 50391559L);
             }
         }
         return null;

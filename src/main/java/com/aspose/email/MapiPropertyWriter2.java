@@ -268,11 +268,11 @@ class MapiPropertyWriter2 {
     }
 
     static byte[] encodeWithDetectedCharset(String value) {
-        aks bc = new aks();
-        bc.a(value);
-        com.aspose.email.internal.ac.l textEncoding = kq.a(bc.a());
-        bc.b();
-        return textEncoding.c(value);
+        CharsetSelector bc = new CharsetSelector();
+        bc.appendString(value);
+        com.aspose.email.internal.text.TextEncoding textEncoding = EncodingUtils.getEncodingByCodePage(bc.getLength());
+        bc.clear();
+        return textEncoding.getBytes(value);
     }
 
     static byte[] buildStreamPayload(String bodyText, String bodyTextAlt2, String bodyHtml) {
@@ -1099,4 +1099,74 @@ class MapiPropertyWriter2 {
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
+
+    private static final java.util.regex.Pattern SMTP_ADDRESS = java.util.regex.Pattern.compile("^[^@\\s<>\"]+@[^@\\s<>\"]+\\.[^@\\s<>\"]+$");
+
+    // [MS-OXCDATA] 2.2.5.1: the provider UID of one-off entry ids.
+    private static final byte[] ONE_OFF_PROVIDER_UID = {
+            (byte) 0x81, 0x2B, 0x1F, (byte) 0xA4, (byte) 0xBE, (byte) 0xA3, 0x10, 0x19,
+            (byte) 0x9D, 0x6E, 0x00, (byte) 0xDD, 0x01, 0x0F, 0x54, 0x02 };
+
+    /**
+     * Whether the text is an SMTP address: a local part, "@", and a domain with a dot.
+     */
+    static boolean isValidAddress(String address) {
+        return address != null && SMTP_ADDRESS.matcher(address.trim()).matches();
+    }
+
+    /**
+     * Whether the text is an Exchange (X.500 distinguished name) address, such as "/o=org/ou=site/cn=name".
+     */
+    static boolean isValidAlternativeAddress(String address) {
+        return address != null && address.trim().startsWith("/") && address.indexOf('=') > 0;
+    }
+
+    /**
+     * Whether the text is an X.400 address: "attribute=value" pairs separated by ";".
+     */
+    static boolean isValidExtendedAddress(String address) {
+        if (address == null || address.trim().length() == 0) {
+            return false;
+        }
+        for (String part : address.trim().split(";")) {
+            if (part.length() != 0 && part.indexOf('=') <= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Whether the text can be an address of a transport without its own syntax: not empty and free
+     * of line breaks.
+     */
+    static boolean isValidPlainAddress(String address) {
+        return address != null && address.trim().length() != 0 && address.indexOf('\r') < 0 && address.indexOf('\n') < 0;
+    }
+
+    /**
+     * Builds a one-off entry id ([MS-OXCDATA] 2.2.5.1): flags, the one-off provider UID, version 0,
+     * the Unicode flag, then the display name, address type and address as null-terminated UTF-16
+     * strings. A missing display name is taken from the address.
+     */
+    static byte[] createEntryId(String address, String displayName, String addressType) {
+        String email = address == null ? "" : address;
+        String name = displayName == null ? email : displayName;
+        String type = addressType == null ? "" : addressType;
+        java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+        buffer.write(new byte[4], 0, 4);
+        buffer.write(ONE_OFF_PROVIDER_UID, 0, ONE_OFF_PROVIDER_UID.length);
+        buffer.write(0);
+        buffer.write(0);
+        // MAPI_UNICODE (0x8000), stored little-endian
+        buffer.write(0x00);
+        buffer.write(0x80);
+        for (String text : new String[] { name, type, email }) {
+            byte[] bytes = com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes(text);
+            buffer.write(bytes, 0, bytes.length);
+            buffer.write(0);
+            buffer.write(0);
+        }
+        return buffer.toByteArray();
+    }
 }

@@ -102,7 +102,7 @@ public class MapiRecipient extends MapiPropertyContainer
     public void setEmailAddress(String value)
     {
         if (StringFormatter.isNullOrEmpty(value)) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        if (MapiPropertyWriter2.isValidEmailAddress(value) == false)
+        if (MapiPropertyWriter2.isValidAddress(value) == false)
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         
         byte[] search_key = TextEncoding.getDefault().getBytes(
@@ -147,7 +147,7 @@ public class MapiRecipient extends MapiPropertyContainer
     {
         MapiProperty type =
                 com.aspose.email.internal.conversion.TypeConverter.safeCast(
-                        this.propertyCollection.get_Item(202702851L), MapiProperty.class); // PR_RECIPIENT_TYPE
+                        this.properties.get_Item(202702851L), MapiProperty.class); // PR_RECIPIENT_TYPE
         if (type == null) return -1;
         else return (int)type.getLong();
     }
@@ -161,7 +161,7 @@ public class MapiRecipient extends MapiPropertyContainer
     {
         MapiProperty type =
                 com.aspose.email.internal.conversion.TypeConverter.safeCast(
-                        this.propertyCollection.get_Item(268304387L), MapiProperty.class); // PR_OBJECT_TYPE
+                        this.properties.get_Item(268304387L), MapiProperty.class); // PR_OBJECT_TYPE
         if (type == null) return 0;
         else return (int) type.getLong();
     }
@@ -183,7 +183,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	*/
     public MapiPropertyCollection getSubStorages()
     {
-        return getSubStorageCollection();
+        return getFlaggedProperties();
     }
     
     /** 
@@ -250,7 +250,7 @@ public class MapiRecipient extends MapiPropertyContainer
     
     int getPropertyCount()
     {
-        return this.getProperties().getCount();
+        return this.getProperties().size();
     }
     
     void setMessageItem(MapiMessageItemBase messageItem)
@@ -297,7 +297,7 @@ public class MapiRecipient extends MapiPropertyContainer
             row2 = rec[0];
             if (known) // exact address type is known
             {
-                return new KnownAddressHeader(addressEntry, address);
+                return new OrganizerProperty(addressEntry, address);
             }
         }
         
@@ -346,8 +346,8 @@ public class MapiRecipient extends MapiPropertyContainer
 	*/
     public MapiPropertyCollection getNamedProperties()
     {
-        if (this.messageItem != null) return this.messageItem.propertyCollection
-                .getNamedProperties(this.messageItem.getNamedPropertyMapping());
+        if (this.messageItem != null) return this.messageItem.properties
+                .mapNamedProperties(this.messageItem.getNamedPropertyMapping());
         else
         {
             // Returns an empty collection
@@ -406,7 +406,7 @@ public class MapiRecipient extends MapiPropertyContainer
         }
         
         // set PR_INSTANCE_KEY
-        byte[] instanceKey = MapiPropertyWriter2.createInstanceKey(proposedAddressIndex * 3 + 2399141888L);
+        byte[] instanceKey = MapiPropertyWriter2.longToBytes(proposedAddressIndex * 3 + 2399141888L);
         this.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, instanceKey));
         
         // set PR_ENTRYID

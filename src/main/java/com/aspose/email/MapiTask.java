@@ -114,16 +114,16 @@ public final class MapiTask extends MapiMessageItemBase
 		msg.tryGetPropertyInt32(msg.getNamedPropertyTag(33041), estimatedEffortValue);
 		this.estimatedEffort = estimatedEffortValue[0];
 		DateTime[] dueDateValue = new DateTime[] {this.dueDate};
-		msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(33029), dueDateValue);
+		msg.fillDateTimeProperty(msg.getNamedPropertyTag(33029), dueDateValue);
 		dueDateValue[0].CloneTo(dueDate);
 		DateTime[] startDateValue = new DateTime[] {this.startDate};
-		msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(33028), startDateValue);
+		msg.fillDateTimeProperty(msg.getNamedPropertyTag(33028), startDateValue);
 		startDateValue[0].CloneTo(startDate);
 		DateTime[] dateCompletedValue = new DateTime[] {this.dateCompleted};
-		msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(33039), dateCompletedValue);
+		msg.fillDateTimeProperty(msg.getNamedPropertyTag(33039), dateCompletedValue);
 		dateCompletedValue[0].CloneTo(dateCompleted);
 		DateTime[] lastUpdateValue = new DateTime[] {this.lastUpdate};
-		msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(33045), lastUpdateValue);
+		msg.fillDateTimeProperty(msg.getNamedPropertyTag(33045), lastUpdateValue);
 		lastUpdateValue[0].CloneTo(lastUpdate);
 		byte[] recurrence = msg.tryGetPropertyData(msg.getNamedPropertyTag(33046));
 
@@ -160,7 +160,7 @@ public final class MapiTask extends MapiMessageItemBase
 		this.reminderSet = (boolean)reminderSetValue;
 
 		DateTime[] reminderTimeValue = new DateTime[] {this.reminderTime};
-		msg.tryGetPropertyDateTime(msg.getNamedPropertyTag(34050), reminderTimeValue);
+		msg.fillDateTimeProperty(msg.getNamedPropertyTag(34050), reminderTimeValue);
 		reminderTimeValue[0].CloneTo(reminderTime);
 
 
@@ -717,7 +717,7 @@ public final class MapiTask extends MapiMessageItemBase
 		switch (saveFormat)
 		{
 			case 0:
-			toMapiMessage().saveToStream(stream);
+			toMapiMessage().writeMsgToStream(stream);
 			break;
 			default:
 			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
@@ -776,9 +776,9 @@ public final class MapiTask extends MapiMessageItemBase
 		msg.setMileage(getMileage());
 		msg.setBilling(getBilling());
 
-		msg.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + (msg.isStoreUnicodeOk() ? 1 : 0), msg.getEncoding().getBytes(getMessageClass())));
+		msg.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + (msg.isStoreUnicodeOk() ? 1 : 0), msg.getStringEncoding().getBytes(getMessageClass())));
 
-		MapiPropertyOptions options = MapiPropertyOptions.TASK;
+		com.aspose.email.internal.core.GuidGenerator options = KnownPropertySets.TASK;
 
 		int percent = percentComplete;
 
@@ -791,47 +791,47 @@ public final class MapiTask extends MapiMessageItemBase
 
 		if (DateTime.op_Inequality(dueDate, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createMapiPropertyFromDateTime(6357056L, dueDate.Clone()).getData(), 33029, options.toByteArray());//DueDate
+			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029, options.toByteArray());//DueDate
 		}
 
 		if (DateTime.op_Inequality(startDate, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createMapiPropertyFromDateTime(6291520L, startDate.Clone()).getData(), 33028, options.toByteArray());//StartDate
+			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028, options.toByteArray());//StartDate
 		}
 
 		if (DateTime.op_Inequality(dateCompleted, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createMapiPropertyFromDateTime(6357056L, dateCompleted.Clone()).getData(), 33039, options.toByteArray());//CompletedDate
+			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, dateCompleted.Clone()).getData(), 33039, options.toByteArray());//CompletedDate
 		}
 
-		msg.setNamedProperty(64, MapiProperty.createMapiPropertyFromDateTime(6357056L, DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : lastUpdate.Clone()).getData(), 33045, options.toByteArray());//LastUpdate
+		msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : lastUpdate.Clone()).getData(), 33045, options.toByteArray());//LastUpdate
 
 		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)history), 33050, options.toByteArray());//History
 
 		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)status), 33025, options.toByteArray());//Status
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)mode), 34072, MapiPropertyOptions.COMMON.toByteArray());//TaskMode
+		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)mode), 34072, KnownPropertySets.COMMON.toByteArray());//TaskMode
 
 		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)state), 33043, options.toByteArray());//TaskState
 
 		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)acceptanceState), 33066, options.toByteArray());//AcceptanceState
 
-		msg.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(TypeConverter.toInt64(1, typeCode)) : BitConverter.getBytesInt64(TypeConverter.toInt64(0, typeCode)), 34051, MapiPropertyOptions.COMMON.toByteArray());//ReminderSet
+		msg.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(TypeConverter.toInt64(1, typeCode)) : BitConverter.getBytesInt64(TypeConverter.toInt64(0, typeCode)), 34051, KnownPropertySets.COMMON.toByteArray());//ReminderSet
 
-		MapiProperty reminderTime = MapiProperty.createMapiPropertyFromDateTime(6357056L, DateTime.op_Equality(this.reminderTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.reminderTime.Clone());
-		msg.setNamedProperty(64, reminderTime.getData(), 34050, MapiPropertyOptions.COMMON.toByteArray());//ReminderTime
+		MapiProperty reminderTime = MapiProperty.createDateTimeProperty(6357056L, DateTime.op_Equality(this.reminderTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.reminderTime.Clone());
+		msg.setNamedProperty(64, reminderTime.getData(), 34050, KnownPropertySets.COMMON.toByteArray());//ReminderTime
 
-		msg.setNamedProperty(64, reminderTime.getData(), 34144, MapiPropertyOptions.COMMON.toByteArray());
+		msg.setNamedProperty(64, reminderTime.getData(), 34144, KnownPropertySets.COMMON.toByteArray());
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(0, 9)), 34049, MapiPropertyOptions.COMMON.toByteArray());//ReminderDelta (in minutes)
+		msg.setNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(0, 9)), 34049, KnownPropertySets.COMMON.toByteArray());//ReminderDelta (in minutes)
 
 		if (!StringFormatter.isNullOrEmpty(reminderFileParameter))
 		{
-			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34078, MapiPropertyOptions.COMMON.toByteArray());//ReminderOverride
+			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34078, KnownPropertySets.COMMON.toByteArray());//ReminderOverride
 
-			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34076, MapiPropertyOptions.COMMON.toByteArray());//ReminderPlaySound
+			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34076, KnownPropertySets.COMMON.toByteArray());//ReminderPlaySound
 
-			msg.setNamedProperty(msg.isStoreUnicodeOk() ? 31 : 30, msg.getEncoding().getBytes(reminderFileParameter), 34079, MapiPropertyOptions.COMMON.toByteArray());//ReminderFileParameter
+			msg.setNamedProperty(msg.isStoreUnicodeOk() ? 31 : 30, msg.getStringEncoding().getBytes(reminderFileParameter), 34079, KnownPropertySets.COMMON.toByteArray());//ReminderFileParameter
 		}
 
 		if (!msg.getProperties().containsKey(235339779L))//MessageSize
@@ -847,13 +847,13 @@ public final class MapiTask extends MapiMessageItemBase
 
 		if (!msg.getProperties().containsKey(805765184L))//CreationTime
 		{
-			msg.setProperty(MapiProperty.createMapiPropertyFromDateTime(805765184L, DateTime.getNow().Clone()));
+			msg.setProperty(MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone()));
 
 		}
 
 		if (!msg.getProperties().containsKey(805830720L))//LastModificationTime
 		{
-			msg.setProperty(MapiProperty.createMapiPropertyFromDateTime(805830720L, DateTime.getNow().Clone()));
+			msg.setProperty(MapiProperty.createDateTimeProperty(805830720L, DateTime.getNow().Clone()));
 		}
 
 		writeFlags(msg);
@@ -872,7 +872,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 			if (blob != null)
 			{
-				msg.setNamedProperty(258, blob, 33046, MapiPropertyOptions.TASK.toByteArray());//RecurrenceBlob
+				msg.setNamedProperty(258, blob, 33046, KnownPropertySets.TASK.toByteArray());//RecurrenceBlob
 			}
 		}
 

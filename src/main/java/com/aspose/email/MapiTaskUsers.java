@@ -70,7 +70,7 @@ public class MapiTaskUsers
 	 */
 	void applyTo(MapiMessage msg)
 	{
-		byte[] guid = MapiPropertyOptions.TASK.toByteArray();
+		byte[] guid = KnownPropertySets.TASK.toByteArray();
 		int stringType = msg.isStoreUnicodeOk() ? 31 : 30;
 		if (owner != null)
 			msg.setNamedProperty(stringType, msg.getStringEncoding().getBytes(owner), TASK_OWNER, guid);

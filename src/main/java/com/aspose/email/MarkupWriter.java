@@ -261,7 +261,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	}
 	
 	@Override
-	public boolean isClosed()
+	public boolean isFull()
 	{
 		return false;
 	}
@@ -275,7 +275,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	}
 	
 	@Override
-	public void writeChars(char[] buffer, int index, int count)
+	public void write(char[] buffer, int index, int count)
 	{
 		column += count;
 		position += count;

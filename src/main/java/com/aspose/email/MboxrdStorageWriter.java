@@ -4,6 +4,7 @@ import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	public void writeMessage(MailMessage message, String[] fromMarker)
 	{
 		fromMarker[0] = writeFromLine(getWriteStream(), message);
-		message.writeTo(getWriteStream());
+		writeQuoted(message);
 		getWriteStream().writeByte((byte) 13);
 		getWriteStream().writeByte((byte) 10);
 	}
@@ -72,9 +73,52 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 		while (iterator.hasNext()) {
 			((Attachment) iterator.next()).setTransferEncoding(1);
 		}
-		message.writeTo(getWriteStream());
+		writeQuoted(message);
 		getWriteStream().writeByte((byte) 13);
 		getWriteStream().writeByte((byte) 10);
+	}
+
+	/// <summary>
+	/// Writes the message with the mboxrd quoting: a line that starts with "From ", after any
+	/// number of '>', gets one more '>' in front, so that no line of a message reads as a From line.
+	/// </summary>
+	private void writeQuoted(MailMessage message)
+	{
+		MemoryStream buffer = new MemoryStream();
+		try
+		{
+			message.writeTo(buffer);
+			byte[] data = buffer.toArray();
+			Stream out = getWriteStream();
+			int lineStart = 0;
+			while (lineStart < data.length)
+			{
+				int i = lineStart;
+				while (i < data.length && data[i] == '>')
+				{
+					i++;
+				}
+				if (i + 5 <= data.length && data[i] == 'F' && data[i + 1] == 'r' && data[i + 2] == 'o' && data[i + 3] == 'm' && data[i + 4] == ' ')
+				{
+					out.writeByte((byte) '>');
+				}
+				int lineEnd = lineStart;
+				while (lineEnd < data.length && data[lineEnd] != '\n')
+				{
+					lineEnd++;
+				}
+				if (lineEnd < data.length)
+				{
+					lineEnd++;
+				}
+				out.write(data, lineStart, lineEnd - lineStart);
+				lineStart = lineEnd;
+			}
+		}
+		finally
+		{
+			buffer.dispose();
+		}
 	}
 
 	/// <summary>

@@ -13,7 +13,7 @@ final class MemoryStreamView extends StreamBase implements Duplicable
 	/// <summary>Creates a view sharing the source of the given view.</summary>
 	private MemoryStreamView(MemoryStreamView mv)
 	{
-		mv.source.addReference();
+		mv.source.retain();
 		this.source = mv.source;
 		this.position = mv.position;
 	}
@@ -62,7 +62,7 @@ final class MemoryStreamView extends StreamBase implements Duplicable
 	@Override
 	public int read(byte[] buffer, int offset, int count) 
 	{
-		int read = source.read(this.position, buffer, offset, count);
+		int read = source.readAt(this.position, buffer, offset, count);
 
 		position += read;
 		return read;
@@ -136,7 +136,7 @@ final class MemoryStreamView extends StreamBase implements Duplicable
 	@Override
 	public long getLength() 
 	{
-		return source.getLength();
+		return source.length();
 	}
 
 	@Override

@@ -567,7 +567,7 @@ public class MhtMessageFormatter implements IMessageFormatter
            mm.getAttachments().clear();
 
        CalendarParser alternateViewCalendar = null;
-       ContactPropertyCollection alternateViewContact = null;
+       VCardPropertyCollection alternateViewContact = null;
        for (AlternateView alternateView : mm.getAlternateViews())
        {
            if (StringDecoder.decode(new byte[]{})
@@ -587,7 +587,7 @@ public class MhtMessageFormatter implements IMessageFormatter
         	   {
         		   alternateView.getStream().seek(0, 0);
         	   }               
-               alternateViewContact = VCardReader.load(alternateView.getStream());
+               alternateViewContact = VCardReader.read(alternateView.getStream());
            }
        }
 
@@ -637,9 +637,9 @@ public class MhtMessageFormatter implements IMessageFormatter
                if (mm.bodyText != null)
                {
                    if (encoding != null)
-                       header.append(HtmlTextConverter.encodeTextWith(mm.bodyText, encoding));
+                       header.append(AttachmentCodec.encodeTextWith(mm.bodyText, encoding));
                    else
-                       header.append(HtmlTextConverter.encodeText(mm.bodyText));
+                       header.append(AttachmentCodec.encodeText(mm.bodyText));
                }
 
                mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.format(
@@ -652,7 +652,7 @@ public class MhtMessageFormatter implements IMessageFormatter
            {
                int index = com.aspose.email.internal.core.StringFormatter.indexOf(mm.getHtmlBody(),
                    StringDecoder.decode(new byte[]{}),
-                        EncodingLookup.getSupportedVersion());
+                        EncodingUtils.getSupportedVersion());
 
                String tbd = null;
 
@@ -663,11 +663,11 @@ public class MhtMessageFormatter implements IMessageFormatter
                }
 
                WrappingTextFilter filter = new WrappingTextFilter();
-               filter.setInput(mm.getHtmlBody());
+               filter.setText(mm.getHtmlBody());
 
                if (!com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(tbd))
                {
-                   filter.setInput(filter.transform(tbd));
+                   filter.setText(filter.transform(tbd));
                }
 
                mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.insert(
@@ -820,7 +820,7 @@ public class MhtMessageFormatter implements IMessageFormatter
            if (mm.getAttachments().size() > 0)
            {
                headerBuilder.append(com.aspose.email.internal.core.StringFormatter.format(this.getAttachmentFormat(),
-                   new Object[]{HtmlEncoder.encode(mm.getAttachments().toText())}));
+                   new Object[]{HtmlEncoder.encode(mm.getAttachments().getAttachmentNames())}));
            }
 
            if (mm.getHeaders().contains(HeaderNames.getNameAt(11)))
@@ -857,14 +857,14 @@ public class MhtMessageFormatter implements IMessageFormatter
 
             else if (textBody != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(textBody.getValue()))
                 body.append(mm.currentTextEncoding() != null
-                   ? HtmlTextConverter.encodeTextWith(com.aspose.email.internal.core.StringFormatter.replace(textBody.getValue(),
+                   ? AttachmentCodec.encodeTextWith(com.aspose.email.internal.core.StringFormatter.replace(textBody.getValue(),
                        StringDecoder.decode(new byte[]{}),
                        StringDecoder.decode(new byte[]{})),
                        com.aspose.email.internal.core.StringFormatter.sameName(mm.currentTextEncoding().getName(),
                        com.aspose.email.internal.text.TextEncoding.getDefault().getName())
                        ? com.aspose.email.internal.text.TextEncoding.getFallback()
                        : mm.currentTextEncoding())
-                   : HtmlTextConverter.encodeText(textBody.getValue()));
+                   : AttachmentCodec.encodeText(textBody.getValue()));
 
             mm.setHtmlBody(com.aspose.email.internal.core.StringFormatter.format(
                 StringDecoder.decode(new byte[]{}),
@@ -1034,13 +1034,13 @@ public class MhtMessageFormatter implements IMessageFormatter
 	return body;
  	}
 										 
-	 int index = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingLookup.getSupportedVersion());
+	 int index = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion());
 	 if (index > 0)
 	 {
 		 return com.aspose.email.internal.core.StringFormatter.insert(body, index, this.getCssStyles());
 	 }
 
-	 int index1 = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingLookup.getSupportedVersion());
+	 int index1 = com.aspose.email.internal.core.StringFormatter.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion());
 	 if (index1 > 0)
 	 {
 		return com.aspose.email.internal.core.StringFormatter.insert(body, index1+6, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),

@@ -74,4 +74,10 @@ class MimeTextNode extends Header implements ResultCallback
 	{
 		val = result;
 	}
+
+	/// Gets the text of the property (the name the calendar readers use).
+	public String getText()
+	{
+		return text;
+	}
 }

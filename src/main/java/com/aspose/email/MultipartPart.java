@@ -140,7 +140,7 @@ class MultipartPart extends MimePart
             multipartPart.headers = new HeaderCollection();
             multipartPart.headers.add(this.headers);
         }
-        for (final MimePart mimePart : (ICollection<MimePart>) this.getParts().getICollection()) {
+        for (final MimePart mimePart : (ICollection<MimePart>) (ICollection) this.getParts().getICollection()) {
             multipartPart.getParts().addItem(mimePart.copy());
         }
         multipartPart.content = StreamBase.copyToMemory(this.content);

@@ -19,24 +19,24 @@ class MxResolver extends DnsClient {
         ArchiveEntry pkt = new ArchiveEntry(domain, 15); // MX
         BinaryEntryList answers = new BinaryEntryList();
         if (sendRequest(pkt)) {
-            for (BinaryEntry recList : getResponse().e()) {
+            for (Object recList : getResponse().getContentRecords()) {
                 if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
-                    answers.add(recList);
+                    answers.add((BinaryEntry) recList);
                 }
             }
-            for (BinaryEntry recList : getResponse().f()) {
+            for (Object recList : getResponse().getIndexRecords()) {
                 if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
-                    answers.add(recList);
+                    answers.add((BinaryEntry) recList);
                 }
             }
-            for (BinaryEntry recList : getResponse().d()) {
+            for (Object recList : getResponse().getTailRecords()) {
                 if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
-                    answers.add(recList);
+                    answers.add((BinaryEntry) recList);
                 }
             }
         }
         if (answers.size() > 0) {
-            answers.sort2(new PriorityNameField.PriorityComparator());
+            answers.sortEntries(new PriorityNameField.PriorityComparator());
         }
         return answers;
     }
@@ -124,7 +124,7 @@ class MxResolver extends DnsClient {
             BinaryEntryList list = findCandidates(address);
 
             if (list.size() > 0) {
-                list.sort2(new PriorityNameField.PriorityComparator());
+                list.sortEntries(new PriorityNameField.PriorityComparator());
                 entry = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     PriorityNameField field = TypeConverter.a(list.get(i), PriorityNameField.class);

@@ -583,7 +583,7 @@ class NamedPropertyMapper
 		properties.add(0x00030102L, new MapiProperty(0x00030102L, namedIndex.getData2()));
 		properties.add(0x00020102L, new MapiProperty(0x00020102L, stringTable.getData3()));
 		properties.add(0x00040102L, new MapiProperty(0x00040102L, stringPool.getData4()));
-		store.saveMessage(properties, new PackedIndex(0x61L));
+		store.moveProperties(properties, 0x61L, 0L);
 	}
 	
 	/**

@@ -5,12 +5,16 @@ import com.aspose.email.internal.net.CookieJar;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponseInfo;
 import com.aspose.email.system.WebProxy;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.net.WebHeaders;
 import com.aspose.email.internal.net.WebRequestFactory;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.security.ClientCertificateHolder;
+
+import java.util.List;
 
 /*package*/class NetworkClientWrapper
 {
@@ -99,6 +103,73 @@ import com.aspose.email.system.io.Stream;
     public Stream getStream()
     {
         return this.client.getStream();
+    }
+
+    public void setMethod(String value)
+    {
+        this.client.setMethod(value);
+    }
+
+    public void setContentType(String value)
+    {
+        this.client.setContentType(value);
+    }
+
+    public void setContentLength(long value)
+    {
+        this.client.setContentLength(value);
+    }
+
+    public WebHeaderCollection getHeaders()
+    {
+        return this.client.getHeaders();
+    }
+
+    public Stream getRequestStream()
+    {
+        return this.client.getRequestStream();
+    }
+
+    public void setCookieContainer(CookieJar value)
+    {
+        this.client.setCookieContainer(value);
+    }
+
+    public void setSendChunked(boolean value)
+    {
+        this.client.setSendChunked(value);
+    }
+
+    public void setAllowAutoRedirect(boolean value)
+    {
+        this.client.setAllowAutoRedirect(value);
+    }
+
+    public void setPreAuthenticate(boolean value)
+    {
+        this.client.setPreAuthenticate(value);
+    }
+
+    public void setUserAgent(String value)
+    {
+        this.client.setUserAgent(value);
+    }
+
+    public List<ClientCertificateHolder> getClientCertificates()
+    {
+        return this.client.getClientCertificates();
+    }
+
+    // The byte range of the resource to get (a request with a Range header).
+    public void addRange(String unit, int start, int end)
+    {
+        setRange(unit, start, end);
+    }
+
+    // Sends the request and gets the response.
+    public ResponseWrapper getResponse()
+    {
+        return startRequest();
     }
 
     public ResponseWrapper startRequest()

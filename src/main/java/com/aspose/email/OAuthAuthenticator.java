@@ -33,7 +33,7 @@ abstract class OAuthAuthenticator extends CredentialAuthenticator {
                 ? tokenFromProvider(login, oauthCredential.getTokenProvider())
                 : hashToken(login, oauthCredential.getAccessToken());
 
-        String emptyToken = hashToken(login, Formatter.emptyText);
+        String emptyToken = hashToken(login, com.aspose.email.internal.core.StringFormatter.EMPTY);
         return new NamedValue2(token, true, emptyToken);
     }
     

@@ -179,7 +179,7 @@ class OutputWindow extends CharReaderBase implements IDisposable, CharSink
 	 * @param codePoint Code of a symbol to be written, this parameter can exceed 65535 char limit.
 	 */
 	@Override
-	public void appendCodePoint(final int codePoint)
+	public void writeChar(final int codePoint)
 	{
 		if (codePoint > 0xFFFF)
 		{
@@ -219,7 +219,7 @@ class OutputWindow extends CharReaderBase implements IDisposable, CharSink
 	}
 
 	@Override
-	public void appendChars(char[] chars, int start, int length)
+	public void write(char[] chars, int start, int length)
 	{
 		final int copyCount = ensureCapacity(length);
 		if (copyCount > 0)

@@ -952,7 +952,7 @@ public class PersonalStorage implements IDisposable
 		long flags = message.getProperties().get_Item(235339779L).getLong();
 		boolean isUnread = (flags & 0x1) != 0x1;
 		newFolder.updateCounts(1, isUnread ? 1 : 0, false);
-		this.engine.addFolder(message.getParentNodeId(), message.getMessageNodeId());
+		this.engine.addFolderChild(message.getParentNodeId(), message.getMessageNodeId());
 
 		FolderInfo previousFolder = new FolderInfo(message.getParentNodeId(), this.engine);
 		previousFolder.updateCounts(1, isUnread ? 1 : 0, true);
@@ -1231,7 +1231,7 @@ public class PersonalStorage implements IDisposable
 			throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
 		}
 
-		this.engine.prepareProperties(updatedProperties);
+		this.engine.setStoreProperties(updatedProperties);
 		PackedIndex messageIndex = new PackedIndex(ByteArrays.toNodeId(IntParser.fromHexString(entryId)));
 		if (messageIndex.getTag() == 4)
 		{
@@ -1241,7 +1241,7 @@ public class PersonalStorage implements IDisposable
 			IGenericList<Long> messageIndices = new List<Long>();
 			messageIndices.addItem(messageIndex.getPackedValue());
 
-			this.engine.updateMessages(targetFolder.getFolderNodeId(), messageIndices, updatedProperties);
+			this.engine.updateChildEntries(targetFolder.getFolderNodeId(), messageIndices, updatedProperties);
 
 			boolean isRead = true;
 			if (updatedProperties.containsKey(235339779L))
@@ -1322,7 +1322,7 @@ public class PersonalStorage implements IDisposable
 			raiseItemMoved(new ItemMovedEventArgs(parentIdStr, newMessageProperties, targetFolder));
 			messageCount++;
 
-			if (storageHandle[0].getStorage().engine.getSize() >= storageHandle[0].getSizeLimit())
+			if (storageHandle[0].getStorage().engine.getSize() >= storageHandle[0].getId())
 			{
 				// target folder has been build
 				targetFolder.updateCounts(messageCount, unreadMessageCount, false);

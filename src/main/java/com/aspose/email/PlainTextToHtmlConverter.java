@@ -967,7 +967,7 @@ class PlainTextToHtmlConverter {
                                 tagEnd - beginPos - 1);
                         }
 
-                        if (MapiPropertyWriter2.isEmailAddress(candidate)) {
+                        if (MapiPropertyWriter2.isValidAddress(candidate)) {
                             _position = tagEnd + 1;
                             clampPosition();
                             _tokenText = StringFormatter.substring(_source, beginPos,

@@ -38,7 +38,7 @@ class Pop3ChallengeAuthMechanism extends CredentialAuthenticator {
 							"",
 							client_name,
 							"",
-							Formatter.DEFAULT_TEXT
+							com.aspose.email.internal.core.StringFormatter.EMPTY
 					})));
 
 			return new NamedValue2(client_pass, true, client_null_pass);

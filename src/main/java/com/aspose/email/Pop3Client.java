@@ -170,7 +170,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback userCertificateValidationCallback) {
         super(host, port, username, password);
-        getSessionFactory().setCertificateCallback(userCertificateValidationCallback);
+        getSessionFactory().setCertificateValidationCallback(userCertificateValidationCallback);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback userCertificateValidationCallback, int securityOptions) {
         super(host, port, username, password, securityOptions);
-        getSessionFactory().setCertificateCallback(userCertificateValidationCallback);
+        getSessionFactory().setCertificateValidationCallback(userCertificateValidationCallback);
     }
 
     /**
@@ -310,12 +310,7 @@ public final class Pop3Client extends CredentialsByHostClient {
      */
     public void commitDeletes(IConnection connection) {
         final Pop3Session[] sessions = new Pop3Session[]{(connection == null) ? (Pop3Session)getSessionFactory().getDefaultSession() : (Pop3Session)getSessionFactory().getSession(connection)};
-        sessions[0].getExecutor().execute(new Callback() {
-            @Override
-            public void invoke() {
-                refreshMailboxState(sessions[0]);
-            }
-        });
+        sessions[0].getExecutor().execute(new Pop3ClientCallback(this, sessions));
     }
 
     /**
@@ -839,7 +834,7 @@ public final class Pop3Client extends CredentialsByHostClient {
             stream = (Stream) ((WorkItem) asyncResult).end();
         } else
             throw new AsposeArgumentException("Parameter is not compatible");
-        return MailMessage.load(stream);
+        return MailMessage.loadFromStream(stream);
     }
 
     /**
@@ -851,7 +846,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public MailMessage fetchMessage(IConnection connection, String uniqueId) {
         MemoryStream stream = new MemoryStream();
         saveMessageInternal(connection, uniqueId, stream);
-        return MailMessage.load(stream);
+        return MailMessage.loadFromStream(stream);
     }
 
     /**
@@ -864,7 +859,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public MailMessage fetchMessage(IConnection connection, int sequenceNumber) {
         MemoryStream stream = new MemoryStream();
         saveMessageBySequenceInternal(connection, sequenceNumber, stream);
-        return MailMessage.load(stream);
+        return MailMessage.loadFromStream(stream);
     }
 
     /**
@@ -2760,7 +2755,7 @@ public final class Pop3Client extends CredentialsByHostClient {
         try {
             QueryWriter writer = QueryWriter.create(stream);
             writer.writeKeyword(ImapKeywords.rootElement);
-            query.writeTo(writer);
+            query.applyParameters(writer);
             writer.flush();
             writer.finish();
             stream.seek(0L, 0);

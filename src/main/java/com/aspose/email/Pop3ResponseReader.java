@@ -41,7 +41,7 @@ class Pop3ResponseReader extends CommandWorker {
     *
     */
     @Override
-    protected void runCommandLoop(Object state) {
+    protected void processRequest(Object state) {
         CancellationToken token = (CancellationToken) state;
         token = token.copy();
 
@@ -51,13 +51,13 @@ class Pop3ResponseReader extends CommandWorker {
             while (true) {
                 try {
                     while (!token.canBeCanceled() || !token.isCancellationRequested()) {
-                        request = nextRequest();
+                        request = dequeueRequest();
                         if (request == null) {
-                            if (this.signedFlag) {
+                            if (this.disposed) {
                                 return;
                             } else {
-                                descriptor.reset();
-                                descriptor.waitOne(500);
+                                queueSignal.reset();
+                                queueSignal.waitOne(500);
                             }
                         }
 
@@ -69,22 +69,22 @@ class Pop3ResponseReader extends CommandWorker {
                                 request.onStart();
 
                                 if (!request.isFinished()) {
-                                    setSendingRequest(request);
+                                    schedulePrimary(request);
                                     try {
                                         request.resetTimer();
                                         request.sendCommand();
                                     } finally {
-                                        clearSendingRequest();
+                                        cancelPrimary();
                                         request.stopTimer();
                                     }
 
                                     if (!request.isCanceled() && request.getErrorInfo() == null)
-                                        queueForReading(request);
+                                        enqueueRetry(request);
                                 }
 
                             } while (!request.isFinished());
 
-                            if (!PipeliningStatus.to_Boolean(getSession().getClient().getPipeliningStatus()))
+                            if (!PipeliningStatus.to_Boolean(getClient().getPool().getPipeliningStatus()))
                                 request.getAsyncWaitHandle().waitOne();
 
                             request = null;
@@ -92,30 +92,30 @@ class Pop3ResponseReader extends CommandWorker {
                     }
                     return;
                 } catch (ThreadAbortException tart) {
-                    abortRequest(request);
+                    cancel(request);
 
-                    if (isTimeoutExpired()) {
-                        setError(
+                    if (isSuspended()) {
+                        failAllPending(
                                 new Pop3Exception("A command couldn't be processed within {0} ms",
                                         request == null ? StringDecoder.decode(new byte[]{}) : IntConverter.toString(request.getTimeout())));
 
                     } else
-                        onAborted();
+                        failAll();
                     return;
                 } catch (IOException ex) {
-                    failRequest(request, ex);
-                    setError(ex);
+                    removeRequest(request, ex);
+                    failAllPending(ex);
 
-                    getSession().getClient().releaseSession(getSession());
+                    getClient().getPool().closeConnection(getClient());
                     return;
                 }
                 // Report the failure and keep sending
                 catch (RuntimeException ex) {
-                    failRequest(request, ex);
+                    removeRequest(request, ex);
                 }
             }
         } finally {
-            onSenderStopped();
+            resetQueueTimer();
         }
     }
 
@@ -131,7 +131,7 @@ class Pop3ResponseReader extends CommandWorker {
     *
     */
     @Override
-    protected void runResponseLoop(Object state) {
+    protected void processRetry(Object state) {
         CancellationToken token = (CancellationToken) state;
         token = token.copy();
 
@@ -141,24 +141,24 @@ class Pop3ResponseReader extends CommandWorker {
             while (true) {
                 try {
                     while (!token.canBeCanceled() || !token.isCancellationRequested()) {
-                        command = (Pop3Command) nextReadingRequest();
+                        command = (Pop3Command) dequeueRetry();
                         if (command == null) {
-                            if (this.signedFlag) {
+                            if (this.disposed) {
                                 return;
                             } else {
-                                readEvent.reset();
-                                readEvent.waitOne(500);
+                                retrySignal.reset();
+                                retrySignal.waitOne(500);
                             }
                         }
 
                         if (command != null) {
-                            setReadingRequest(command);
+                            scheduleSecondary(command);
 
                             try {
                                 command.startReading();
                                 command.setEntries(readResponses(command.isSingleLine()));
                             } finally {
-                                clearReadingRequest();
+                                cancelSecondary();
                             }
 
                             if (command.getErrorInfo() == null && !command.isCanceled())
@@ -173,29 +173,29 @@ class Pop3ResponseReader extends CommandWorker {
                     }
                     return;
                 } catch (ThreadAbortException tart) {
-                    abortRequest(command);
+                    cancel(command);
 
-                    if (isTimeoutExpired()) {
-                        setError(new Pop3Exception("A command couldn't be processed within {0} ms",
+                    if (isSuspended()) {
+                        failAllPending(new Pop3Exception("A command couldn't be processed within {0} ms",
                                 command == null ? StringDecoder.decode(new byte[]{}) : IntConverter.toString(command.getTimeout())));
 
                     } else
-                        onAborted();
+                        failAll();
                     return;
                 } catch (IOException ex) {
-                    failRequest(command, ex);
-                    setError(ex);
+                    removeRequest(command, ex);
+                    failAllPending(ex);
 
-                    getSession().getClient().releaseSession(getSession());
+                    getClient().getPool().closeConnection(getClient());
                     return;
                 }
                 // Report the failure and keep reading
                 catch (RuntimeException ex) {
-                    failRequest(command, ex);
+                    removeRequest(command, ex);
                 }
             }
         } finally {
-            onReaderStopped();
+            resetRetryTimer();
         }
     }
 
@@ -221,7 +221,7 @@ class Pop3ResponseReader extends CommandWorker {
 
         while (!finishedOK) {
             try {
-                numBytesRead = getSession().read(transBuff);
+                numBytesRead = getClient().read(transBuff);
             } catch (RuntimeException ex) {
                 throw new Pop3Exception("Unable to read data from the transport connection.", ex);
             }
@@ -254,7 +254,7 @@ class Pop3ResponseReader extends CommandWorker {
                 startIndex = numBytesRead - i;
                 if (startIndex > 0) {
                     // Give back the bytes that belong to the next line
-                    getSession().unread(transBuff, i, startIndex);
+                    getClient().unread(transBuff, i, startIndex);
                 }
 
                 // Strip the trailing LF and CR

@@ -51,7 +51,7 @@ class Pop3Session extends SmtpSessionBase {
 	/// Gets the connection's default scheme.
 	/// </summary>
 	@Override
-	protected String getDefaultScheme() {
+	protected String getProtocolName() {
 		return StringDecoder.decode(new byte[]{});
 	}
 
@@ -107,7 +107,7 @@ class Pop3Session extends SmtpSessionBase {
 
 		// Reset authentication flags
 		authTypes = 0;
-		getClient().setCapabilityFlag(false);
+		getClient().setPipeliningSupported(false);
 
 		for (String rawCap : rawCaps) {
 			if (rawCap == null)
@@ -119,7 +119,7 @@ class Pop3Session extends SmtpSessionBase {
 				switch (capabilityNames.indexOf(StringFormatter.trim(capParts[0]))) {
 
 					case 5:
-						getClient().setCapabilityFlag(true);
+						getClient().setPipeliningSupported(true);
 						break;
 
 					case 6:
@@ -184,7 +184,7 @@ class Pop3Session extends SmtpSessionBase {
 	/// <param name="port">Remote port number.</param>
 	@Override
 	public void connect(final String host, final int port) {
-		final int waitMs = getClient().getConnectionTimeout();
+		final int waitMs = getClient().getTimeout();
 		RuntimeException[] ex = new RuntimeException[] {
 				null
 		};
@@ -248,11 +248,11 @@ class Pop3Session extends SmtpSessionBase {
 	/// <param name="port">Server port to connect</param>
 	private void connectWithRetries(String host, int port) {
 		int possibleTransports[] = new int[0];
-		int preferredTransport = getClient().getSecurityOptions();
+		int preferredTransport = getClient().getSecurityMode();
 		RuntimeException ex = null;
 		int timeout;
 
-		switch (getClient().getSecurityOptions()) {
+		switch (getClient().getSecurityMode()) {
 			case 0:
 				possibleTransports = new int[] {
 						0
@@ -312,8 +312,8 @@ class Pop3Session extends SmtpSessionBase {
 		}
 
 
-		if (getClient().getConnectionTimeout() > 0) {
-			timeout = getClient().getConnectionTimeout() / possibleTransports.length;
+		if (getClient().getTimeout() > 0) {
+			timeout = getClient().getTimeout() / possibleTransports.length;
 			if (timeout == 0) {
 				timeout = 1;	// 1 ms of timeout
 			}
@@ -328,11 +328,11 @@ class Pop3Session extends SmtpSessionBase {
 
 				establishConnection(host, port, transport, timeout);
 
-				if (getClient().isAutoAuthenticate()) {
+				if (getClient().isAuthenticationRequired()) {
 					authenticate(host, port, timeout);
 				}
 				// Connected with success at this point.
-				getClient().setActiveTransport(
+				getClient().setSecurityMode(
 						transport);
 				return;
 			} catch (RuntimeException e) {
@@ -389,7 +389,7 @@ class Pop3Session extends SmtpSessionBase {
 		if (getClient().getProxy() != null) {
 			getClient().getProxy().setUpStream(stream, host, port);
 		}
-		stream.open();
+		stream.updateTimeout();
 
 		// Set the timeouts before every new sequence of I/O operations.
 		stream.setReadTimeout(actualTimeout);
@@ -414,8 +414,8 @@ class Pop3Session extends SmtpSessionBase {
 				}
 				// fall through
 			case 2:
-				stream.setStream(new ConnectionListener(connector.getHost(), stream.getStream(),
-						getClient().getSecurityProtocols(), connector, getClient(), null,	getClient().getCertificateCallback()));
+				stream.setInnerStream(new ConnectionListener(connector.getHost(), stream.getInnerStream(),
+						getClient().getSettings(), connector, getClient(), null, getClient().getCertificateValidationCallback()));
 
 				stream.setReadTimeout(actualTimeout);
 				stream.setWriteTimeout(actualTimeout);

@@ -19,7 +19,7 @@ class Pop3SessionFactory extends ProtocolBase {
 	/// Gets the connection's default scheme.
 	/// </summary>
 	@Override
-	public String getProtocolName() {
+	public String getClientName() {
 		return StringDecoder.decode(new byte[] {});
 	}
 
@@ -28,7 +28,7 @@ class Pop3SessionFactory extends ProtocolBase {
 	/// </summary>
 	/// <param name="port">The port number to use for this connection if it isn't specified by the URI.</param>
 	@Override
-	protected SmtpSessionBase createSession(int port) {
-		return new Pop3Session(this, getAuthMechanisms(), getLogger(),	port);
+	protected SmtpSessionBase createConnection(int port) {
+		return new Pop3Session(this, getEndPoints(), getLogger(),	port);
 	}
 }

@@ -17,7 +17,7 @@ class Pop3StatCommand extends Pop3SingleResponseCommand {
 	/// connection's output stream.
 	/// </summary>
 	@Override
-	public void execute() {
-		writeCommand(true);
+	public void sendCommand() {
+		super.sendCommand();
 	}
 }

@@ -27,10 +27,10 @@ class Pop3StatCommand2 extends Pop3SingleResponseCommand
 		totalBytes = 0;
 		messageCount = 0;
 
-		response = getLines() != null && getLines().length > 0 ? getLines()[0] : new EncodedText2();
+		response = getEntries() != null && getEntries().length > 0 ? getEntries()[0] : new EncodedText2();
 		if (getResponse().getType() != 1)
 		{
-			throw new Pop3Exception(StringFormatter.format(StringDecoder.decodeString(new byte[] {}), getCommandName(), getResponse().decodeText()));
+			throw new Pop3Exception(StringFormatter.format(StringDecoder.decodeString(new byte[] {}), getName2(), getResponse().decodeText()));
 		}
 
 		QuotedTokenEnumerator tokenEnumerator = new QuotedTokenEnumerator(getResponse().decodeText());

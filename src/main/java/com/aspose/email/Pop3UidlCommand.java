@@ -109,7 +109,7 @@ class Pop3UidlCommand extends Pop3Command {
 				stream.appendChar(' ');
 				stream.appendString(getArgument());
 			}
-			stream.appendString(CRLF);
+			stream.appendBytes(CRLF);
 			getConnection().write(stream.toByteArray());
 		} finally {
 			setFinished(true);

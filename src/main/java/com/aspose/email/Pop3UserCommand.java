@@ -8,18 +8,18 @@ class Pop3UserCommand extends Pop3SingleResponseCommand
 	} // Pop3UserCommand 
 
 	@Override
-	public void execute()
+	public void sendCommand()
 	{
 		try
 		{
 			BufferWriter writer = new BufferWriter();
 
-			writer.appendString(this.getCommandName());
+			writer.appendString(this.getName2());
 			writer.appendChar(' ');
 			writer.appendString(this.getArgument());
-			writer.appendString(this.lineEnd);
+			writer.appendBytes(CRLF);
 
-			getSession().write(writer.toByteArray());
+			getConnection().writeAll(writer.toByteArray());
 		}
 		finally
 		{

@@ -30,4 +30,9 @@ class PrefixNode extends Header
 	{
 		return text;
 	}
+
+	public String getText()
+	{
+		return text;
+	}
 }

@@ -78,7 +78,7 @@ class PropertyStorage
 
 		// Read FAT
 		this.fat = new BlockStreamCodec(this.stream, this.header);
-		this.fat.read();
+		this.fat.readRecords();
 		this.miniFat = new UnsignedIntList(this.readStream(this.header.firstMiniFatSector, this.boundedStreamSize(this.header.getMiniFatByteSize()), true));
 
 		// Read directory
@@ -99,7 +99,7 @@ class PropertyStorage
 		this.stream = source;
 
 		this.header = new StreamHeader();
-		this.stream.setPosition(this.header.getSectorInfo().getSectorSize());
+		this.stream.setPosition(this.header.getSectorInfo().getBlockSize());
 
 		this.fat = new BlockStreamCodec(this.stream, this.header);
 		this.miniFat = new UnsignedIntList();
@@ -123,7 +123,7 @@ class PropertyStorage
 		}
 
 		this.header.transactionSignature = this.writeStreamDefault(this.directory.serialize(this.header.getSectorInfo()), true);
-		this.fat.write();
+		this.fat.writeRecords();
 
 		this.stream.setPosition(0);
 		this.header.write(new AdaptedStreamWriter(this.stream, TextEncoding.getDefaultEncoding()));
@@ -183,8 +183,8 @@ class PropertyStorage
 		boolean isFat = this.header.isLargeStream(stream.getLength()) || useMain;
 		UnsignedIntList map = isFat ? this.fat : this.miniFat;
 		Stream baseStream = isFat ? this.stream : this.miniStream;
-		int blockSize = isFat ? this.header.getSectorInfo().getSectorSize() : 64;
-		long beginId = this.header.getSectorInfo().getSectorId(baseStream.getPosition(), isFat);
+		int blockSize = isFat ? this.header.getSectorInfo().getBlockSize() : 64;
+		long beginId = this.header.getSectorInfo().getBlockIndex(baseStream.getPosition(), isFat);
 		stream.setPosition(0);
 
 		StreamUtils.copyStream(stream, baseStream);
@@ -206,8 +206,8 @@ class PropertyStorage
 
 	private void readDirectory()
 	{
-		Assertions.check(this.header != null, StringDecoder.decodeString(new byte[] {}));
-		Assertions.check(this.fat != null, StringDecoder.decodeString(new byte[] {}));
+		Assertions.checkWithMessage(this.header != null, StringDecoder.decodeString(new byte[] {}));
+		Assertions.checkWithMessage(this.fat != null, StringDecoder.decodeString(new byte[] {}));
 
 		// Object to read doubleword value from stream
 		AdaptedStreamReader reader = new AdaptedStreamReader(this.stream, TextEncoding.getDefaultEncoding());
@@ -216,11 +216,11 @@ class PropertyStorage
 		this.directory = new DirectoryEntryList();
 
 		// Read all directory entries
-		int entriesInSector = this.header.getSectorInfo().getSectorSize() / 128;
+		int entriesInSector = this.header.getSectorInfo().getBlockSize() / 128;
 		for (long streamPosition = this.header.transactionSignature; streamPosition != 0xFFFFFFFEL; streamPosition = this.fat.getEntry(streamPosition))
 		{
 			// Jump to physical position in stream
-			this.stream.setPosition(this.header.getSectorInfo().getSectorOffset(streamPosition, true));
+			this.stream.setPosition(this.header.getSectorInfo().getBlockOffset(streamPosition, true));
 
 			// Read veriable size entries. Numbers of entries depend on blocksize.
 			for (int i = 0; i < entriesInSector; ++i)
@@ -251,14 +251,14 @@ class PropertyStorage
 		boolean fullStream = this.header.isLargeStream(streamSize) || useMain;
 		UnsignedIntList map = fullStream ? this.fat : this.miniFat;
 		Stream baseStream = fullStream ? this.stream : this.miniStream;
-		int blockSize = fullStream ? this.header.getSectorInfo().getSectorSize() : 64;
+		int blockSize = fullStream ? this.header.getSectorInfo().getBlockSize() : 64;
 
 		int pos = 0;
 		long oldPos = baseStream.getPosition();
 
 		for (long i = sid; i != 0xFFFFFFFEL; i = map.getEntry(i))
 		{
-			long newPos = this.header.getSectorInfo().getSectorOffset(i, fullStream);
+			long newPos = this.header.getSectorInfo().getBlockOffset(i, fullStream);
 			if (oldPos != newPos)
 			{
 				if (newPos < baseStream.getLength())

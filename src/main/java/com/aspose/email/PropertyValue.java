@@ -21,7 +21,7 @@ final class PropertyValue {
     private long nameKey;
     private String descriptor;
 
-    public PropertyValue(com.aspose.email.internal.binary.BinaryDataReader reader) {
+    public PropertyValue(com.aspose.email.internal.io.BinaryReader reader) {
         if (reader == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {  }));
         }
@@ -473,7 +473,7 @@ final class PropertyValue {
     }
 
     // Skips the bytes that pad a value of the given length up to the alignment
-    private void skipPadding(com.aspose.email.internal.binary.BinaryDataReader reader, int length, int alignment) {
+    private void skipPadding(com.aspose.email.internal.io.BinaryReader reader, int length, int alignment) {
         int remainder = length % alignment;
 
         if (remainder > 0) {
@@ -873,7 +873,7 @@ final class PropertyValue {
             case 64: {
                 DateTime time = (new DateTime(1601, 1, 1, 0, 0, 0, 1L)).addTicks((Long)this.values.get_Item(0)).Clone();
 
-                return MapiProperty.createFromDateTime(this.getTag() & 0xFFFFFFFFL, time.Clone());
+                return MapiProperty.createDateTimeProperty(this.getTag() & 0xFFFFFFFFL, time.Clone());
             }
 
             case 258: {

@@ -163,6 +163,30 @@ abstract class ProtocolBase implements IDisposable {
         return this.endPoints;
     }
 
+    private final com.aspose.email.internal.ssl.ConnectionSettings clientCertificates = new com.aspose.email.internal.ssl.ConnectionSettings();
+    private volatile com.aspose.email.internal.callbacks.CertificateValidationCallback certificateValidationCallback;
+
+    private final LoadOptions parseOptions = new EmlLoadOptions();
+
+    /** The options that retrieved messages are parsed with (they are EML). */
+    public LoadOptions getParseOptions() {
+        return this.parseOptions;
+    }
+
+    /** The client certificates offered when a secure connection is set up. */
+    public com.aspose.email.internal.ssl.ConnectionSettings getSettings() {
+        return this.clientCertificates;
+    }
+
+    /** The user's check of the server certificate; null leaves the check to the connection. */
+    public com.aspose.email.internal.callbacks.CertificateValidationCallback getCertificateValidationCallback() {
+        return this.certificateValidationCallback;
+    }
+
+    public void setCertificateValidationCallback(com.aspose.email.internal.callbacks.CertificateValidationCallback value) {
+        this.certificateValidationCallback = value;
+    }
+
     public SocksProxy getProxy() {
         return this.proxy;
     }

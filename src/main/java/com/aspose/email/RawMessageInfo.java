@@ -29,4 +29,20 @@ class RawMessageInfo {
     void setEncoding(String value) {
         encoding = value;
     }
+
+    // The URL of the item (its title).
+    void setHref(String value) {
+        setTitle(value);
+    }
+
+    private String status;
+    private String description;
+
+    void setStatus(String value) {
+        status = value;
+    }
+
+    void setDescription(String value) {
+        description = value;
+    }
 }

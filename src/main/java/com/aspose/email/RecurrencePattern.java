@@ -267,7 +267,7 @@ public abstract class RecurrencePattern
 		{
 			r.getByMonthDay().add(pattern.getStartOffset());
 		}
-		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getValue());
+		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getDayCode());
 		MapiRecurrenceProperty recurrenceProperty = new MapiRecurrenceProperty(r);
 		return recurrenceProperty;
 	}
@@ -373,7 +373,7 @@ public abstract class RecurrencePattern
 					break;
 			}
 		}
-		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getValue());
+		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getDayCode());
 		MapiRecurrenceProperty recurrenceProperty = new MapiRecurrenceProperty(r);
 		return recurrenceProperty;
 	}
@@ -431,7 +431,7 @@ public abstract class RecurrencePattern
 				}
 			}
 		}
-		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getValue());
+		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getDayCode());
 		MapiRecurrenceProperty recurrenceProperty = new MapiRecurrenceProperty(r);
 		return recurrenceProperty;
 	}
@@ -448,7 +448,7 @@ public abstract class RecurrencePattern
 		{
 			r.setInterval(pattern.getInterval());
 		}
-		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getValue());
+		r.setWeekStart(toWeekDay(pattern.getWeekStart()).getDayCode());
 		MapiRecurrenceProperty recurrenceProperty = new MapiRecurrenceProperty(r);
 		return recurrenceProperty;
 	}

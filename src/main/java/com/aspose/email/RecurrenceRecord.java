@@ -352,6 +352,8 @@ class RecurrenceRecord {
 	static final String MONTHLY = "MONTHLY";
 	static final String YEARLY = "YEARLY";
 	static final String FREQUENCY_MONTHLY = MONTHLY;
+	// The rule a new recurrence property starts with: once, daily
+	static final String DEFAULT_FREQUENCY = DAILY;
 
 	// The rule parts under the names the callers use: the frequency is the value, COUNT the
 	// index, INTERVAL the size, UNTIL the encoding; BYDAY, BYMONTHDAY (list D), BYMONTH (list G)
@@ -359,6 +361,19 @@ class RecurrenceRecord {
 
 	public String getFrequency() {
 		return getValue();
+	}
+
+	// WKST, the day the week starts on (a weekday code such as MO), kept in the description part
+	public String getWeekStart() {
+		return getDescription();
+	}
+
+	public void setWeekStart(String value) {
+		setDescription(value);
+	}
+
+	public void setFrequency(String value) {
+		setValue(value);
 	}
 
 	public int getCount() {

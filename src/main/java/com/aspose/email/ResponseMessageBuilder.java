@@ -249,7 +249,7 @@ public abstract class ResponseMessageBuilder
 		}
 
 		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
-		qb.setText(qb.transform((StringHelper.isNullOrEmpty(message.getFrom().getDisplayName()) ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getAddress() }) : StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getDisplayName(), message.getFrom().getAddressText() }))));
+		qb.setText(qb.transform((StringHelper.isNullOrEmpty(message.getFrom().getDisplayName()) ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getAddress() }) : StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getDisplayName(), message.getFrom().getAddress() }))));
 
 		qb.setText(qb.transform(footer));
 
@@ -331,7 +331,7 @@ public abstract class ResponseMessageBuilder
 					//copy resource and tag with content-id
 					response.getAttachments().add(filename, attach.getBinaryData());
 
-					MapiProperty prop = new MapiProperty(923926558L + (response.isStoreUnicodeOk() ? 1 : 0), response.getEncoding().encode(contentId));
+					MapiProperty prop = new MapiProperty(923926558L + (response.isStoreUnicodeOk() ? 1 : 0), response.getStringEncoding().encode(contentId));
 					response.getAttachments().get_Item(response.getAttachments().size() - 1).setProperty(prop);
 
 					//mark the copy hidden when the original is

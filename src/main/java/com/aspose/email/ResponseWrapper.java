@@ -40,6 +40,16 @@ import com.aspose.email.system.io.Stream;
         return this.response.getHeaders();
     }
 
+    public String getStatusDescription()
+    {
+        return this.response.getStatusDescription();
+    }
+
+    public void close()
+    {
+        this.response.close();
+    }
+
     public void finish()
     {
         this.response.finish();

@@ -9,21 +9,21 @@ class ResponseWriter extends Pop3SingleResponseCommand {
     }
 
     @Override
-    public void execute() {
+    public void sendCommand() {
         try {
             BufferWriter buff = new BufferWriter();
 
-            buff.appendString(getCommandName()).appendChar(' ').appendString(getArgument()).appendString(newLine);
+            buff.appendString(getName2()).appendChar(' ').appendString(getArgument()).appendBytes(CRLF);
 
             // log text carries the masked argument instead of the real one
             StringAccumulator byteBuffer = new StringAccumulator();
-            byteBuffer.append(getCommandName()).append(' ')
-            .append(Formatter.emptyText)
+            byteBuffer.append(getName2()).append(' ')
+            .append(com.aspose.email.internal.core.StringFormatter.EMPTY)
             .append(StringDecoder.decode(new byte[] {}));
 
             getConnection().sendMasked(buff.toByteArray(), byteBuffer.toString());
         } finally {
-            setSuccessful(true);
+            setFinished(true);
         }
 
     }

@@ -85,9 +85,9 @@ class RtfLoadOptions extends StreamFilter {
         this.useDefaultEncoding = false;
     }
 
-    ParserBase createForMode(int mode, StreamDecoder decoder, DocumentSink sink) {
+    BaseElement createForMode(int mode, StreamDecoder decoder, DocumentSink sink) {
         this.mode = mode;
-        ParserBase result;
+        BaseElement result;
         if (mode == 2) {
             StreamSource2 source = null;
             if (this.charsetName != null || this.charsetAlias != null) {
@@ -103,7 +103,7 @@ class RtfLoadOptions extends StreamFilter {
             }
 
             HtmlInRtfExtractingInput input = new HtmlInRtfExtractingInput(decoder, this.bufferSize);
-            HtmlTokenSource tokens;
+            ParserBase tokens;
             // With wrapping on, the tokenizer sits behind a buffering reader sized by
             // readBufferSize. Otherwise the tokenizer feeds the encoder directly.
             if (this.forceWrap) {
@@ -134,7 +134,7 @@ class RtfLoadOptions extends StreamFilter {
         return result;
     }
 
-    private ParserBase createParser(Stream stream, boolean writing, DocumentSink sink, ErrorHandler handler) {
+    private BaseElement createParser(Stream stream, boolean writing, DocumentSink sink, ErrorHandler handler) {
         // The caller keeps ownership of the stream, so it is left open.
         this.leaveOpen = true;
         StreamDecoder decoder;
@@ -170,7 +170,7 @@ class RtfLoadOptions extends StreamFilter {
     }
 
     @Override
-    ParserBase createReader(Stream stream, BlockSource source) {
+    BaseElement createReader(Stream stream, BlockSource source) {
         // Without an explicit encoding, output defaults to code page 1252.
         return this.createParser(stream, false,
                 new EncodedStreamWriter(source, false, false,
@@ -182,7 +182,7 @@ class RtfLoadOptions extends StreamFilter {
     }
 
     @Override
-    ParserBase createWriter(BlockSource source, Stream stream) {
+    BaseElement createWriter(BlockSource source, Stream stream) {
         return this.createParser(source, true,
                 new EncodedStreamWriter(stream, true, false,
                         this.useDefaultEncoding

@@ -793,7 +793,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 					"This feature is not supported in current implementation");
 		default:
 			MailSession session = (MailSession) getSessionFactory().getSession(iConnection);
-			executeRequest(session);
+			new OkReplyCommand(session).execute();
 			break;
 		}
 	}
@@ -1160,15 +1160,15 @@ public final class SmtpClient extends CredentialsByHostClient implements
 			Dictionary<SmtpDataCommand2, IAsyncResult> L = new Dictionary<SmtpDataCommand2, IAsyncResult>();
 			// send sender info
 			SmtpSimpleCommand mailFrom = new SmtpSimpleCommand(session,
-					reversePath.toAddressString());
+					reversePath.toAngleString());
 			IAsyncResult mailFromAR = mailFrom.beginExecute();
 			String messageId = "";
 			if (message != null)
 				messageId = message.getMessageId();
 
 			for (MailAddress A : recipients) {
-				String address = session.isMessageIdAppended() ? StringFormatter.concat(new String[]{A.toAddressString(), messageId}) : A
-						.toAddressString();
+				String address = session.isUseSsl() ? StringFormatter.concat(new String[]{A.toAngleString(), messageId}) : A
+						.toAngleString();
 				SmtpDataCommand2 rcpt = new SmtpDataCommand2(session, address);
 				L.addItem(rcpt, rcpt.beginExecute());
 			}
@@ -1332,8 +1332,9 @@ public final class SmtpClient extends CredentialsByHostClient implements
 					}
 				} finally {
 					if (ros != null) {
-						ros.close();
+						ros.flushBuffer();
 					}
+					fs.close();
 				}
 				return;
 			} catch (RuntimeException ioe) {
@@ -1342,7 +1343,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 					attempts--;
 				} else {
 					throw new SmtpException(
-							PickupErrorMessages.SAVE_FAILED, ioe); 
+							PickupErrorMessages.messages, ioe); 
 				}
 			}
 		}

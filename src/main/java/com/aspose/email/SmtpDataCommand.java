@@ -20,15 +20,15 @@ class SmtpDataCommand extends AsyncSmtpCommand {
 	}
 
 	@Override
-	public void waitResponse() {
-		this.waitHandle.waitOne();
+	public void onStart() {
+		this.cancelEvent.waitOne();
 		switch (this.state) {
 		case 0:
 			this.state = 1;
-			this.waitHandle.reset();
+			this.cancelEvent.reset();
 			break;
 		case 1:
-			readResponse();
+			onFinish();
 			break;
 		case 2:
 			break;
@@ -38,28 +38,28 @@ class SmtpDataCommand extends AsyncSmtpCommand {
 	}
 
 	@Override
-	public void sendRequest() {
+	public void sendCommand() {
 		BufferWriter writer = new BufferWriter();
 		switch (this.state) {
 		case 1:
-			writer.appendBytes(getCommandBytes());
-			writer.appendString(lineTerminator);
-			this.connection().send(writer.toByteArray());
+			writer.appendString(getName2());
+			writer.appendBytes(CRLF);
+			this.getConnection().writeAll(writer.toByteArray());
 			break;
 		case 2:
 			if (this.payload != null) {
 				writer.appendBytes(this.payload);
 			}
 
-			writer.appendString(lineTerminator);
+			writer.appendBytes(CRLF);
 			writer.appendChar('.');
-			writer.appendString(lineTerminator);
-			this.setPending(true);
+			writer.appendBytes(CRLF);
+			this.setFinished(true);
 			if (this.stream != null) {
-				this.connection().sendStream(this.stream);
+				this.getConnection().copyFrom(this.stream);
 			}
 
-			this.connection().send(writer.toByteArray());
+			this.getConnection().writeAll(writer.toByteArray());
 			break;
 		default:
 			throw new SmtpException("Unexpected error arisen while operation executing");
@@ -67,31 +67,31 @@ class SmtpDataCommand extends AsyncSmtpCommand {
 	}
 
 	@Override
-	public void readResponse() {
-		super.readResponse();
+	public void onFinish() {
+		super.onFinish();
 		switch (this.state) {
 		case 1:
 			this.state = 2;
-			switch (this.getStatusCode()) {
+			switch (this.getResponseCode()) {
 			case 354:
 				break;
 			default:
-				throw getStatusCode() < 400 ? new SmtpException("The server committed a protocol violation.",
-						this.getResponseText()) : new SmtpException(this.getStatusCode(), this.getResponseText(), true);
+				throw getResponseCode() < 400 ? new SmtpException("The server committed a protocol violation.",
+						this.getResponseText()) : new SmtpException(this.getResponseCode(), this.getResponseText(), true);
 			}
 
 			break;
 		case 2:
 			this.state = 3;
-			switch (this.getStatusCode()) {
+			switch (this.getResponseCode()) {
 			case 250:
 				break;
 			default:
-				if (this.getStatusCode() < 400) {
+				if (this.getResponseCode() < 400) {
 					throw new SmtpException("The server committed a protocol violation.", this.getResponseText());
 				}
 
-				throw new SmtpException(this.getStatusCode(), this.getResponseText(), true);
+				throw new SmtpException(this.getResponseCode(), this.getResponseText(), true);
 			}
 			break;
 		default:

@@ -9,6 +9,11 @@ public class SmtpException extends AsposeException
 {
 	private int statusCode;
 
+	SmtpException()
+	{
+		super("Failure sending mail.");
+	}
+
 	public SmtpException(String message)
 	{
 		super(message);

@@ -34,7 +34,7 @@ class SmtpReplyReader extends CommandWorker
     }
 
     @Override
-    protected void processRequests(Object p){
+    protected void processRequest(Object p){
         // A copy of the token is used so the caller's token isn't shared with this loop.
         CancellationToken cancellationToken = ((CancellationToken)p).copy();
         ImapRequest request = null;
@@ -50,15 +50,15 @@ class SmtpReplyReader extends CommandWorker
 
                         // With no request queued the loop waits up to 500 ms and then checks
                         // again, leaving once stopped.
-                        request = nextRequest();
+                        request = dequeueRequest();
 
                         if(request == null)
                         {
-                            if(stopped)
+                            if(disposed)
                                 return;
 
-                            requestWaitHandle.reset();
-                            requestWaitHandle.waitOne(500);
+                            queueSignal.reset();
+                            queueSignal.waitOne(500);
                         }
 
                         if(request == null)
@@ -77,7 +77,7 @@ class SmtpReplyReader extends CommandWorker
                             if(request.isFinished() == true)
                                 break;
 
-                            beginRequest(request);
+                            schedulePrimary(request);
 
                             try
                             {
@@ -85,12 +85,12 @@ class SmtpReplyReader extends CommandWorker
                             }
                             finally
                             {
-                                endRequest();
+                                cancelPrimary();
                             }
 
                             // A canceled or failed request gets no reply handling.
                             if(request.isCanceled() == false && request.getErrorInfo()==null)
-                                handleReply(request);
+                                enqueueRetry(request);
 
                             if(request.isFinished())
                                 break;
@@ -98,7 +98,7 @@ class SmtpReplyReader extends CommandWorker
                         while (true);
 
                         // Without pipelining the request is completed as soon as it is finished.
-                        if(! PipeliningStatus.to_Boolean(getConnection().getClient().getPipeliningStatus()))
+                        if(! PipeliningStatus.to_Boolean(getClient().getPool().getPipeliningStatus()))
                             request.getAsyncWaitHandle().waitOne();
 
                         request = null;
@@ -110,37 +110,37 @@ class SmtpReplyReader extends CommandWorker
                 {
                     // On abort a timeout is reported as an error, and any other abort calls
                     // onAborted.
-                    abortRequest(request);
+                    cancel(request);
 
-                    if(isTimedOut())
-                        reportError(new SmtpException (StringFormatter.format("A command couldn't be processed " +
+                    if(isSuspended())
+                        failAllPending(new SmtpException (StringFormatter.format("A command couldn't be processed " +
                             "within {0} ms", new Object[]{request == null ? StringDecoder.decode(new byte[]{-3, 110}) : IntConverter.toString(request.getTimeout())})));
 
                     else
-                        onAborted();
+                        failAll();
                     return;
                 }
 
                 catch(IOException ex)
                 {
                     // An I/O error ends the loop and gives the connection back to the client.
-                    failRequest(request, ex);
+                    removeRequest(request, ex);
 
-                    reportError(ex);
+                    failAllPending(ex);
 
-                    getConnection().getClient().releaseConnection(getConnection());
+                    getClient().getPool().closeConnection(getClient());
                     return;
                 }
 
                 catch(RuntimeException ex)
                 {
-                    failRequest(request, ex);
+                    removeRequest(request, ex);
                 }
             }
         }
         finally
         {
-            onRequestLoopFinished();
+            resetQueueTimer();
         }
     }
 
@@ -301,7 +301,7 @@ class SmtpReplyReader extends CommandWorker
         for (;;) {
             // The buffer is refilled only once all of it has been used.
             if (readOffset == readCount) {
-                readCount = getConnection().read(readBuffer);
+                readCount = getClient().read(readBuffer);
                 readOffset = 0;
             }
             parsedCount = parseReply(readBuffer, readOffset, readCount - readOffset, true);
@@ -334,7 +334,7 @@ class SmtpReplyReader extends CommandWorker
             } else if (parseState == 8) {
                 replies.addItem(new SmtpReply(replyCode, reply.substring(0, reply.length() - 2), replyMarker));
                 // Bytes after the last reply go back to the connection so the next read gets them.
-                getConnection().unread(readBuffer,readOffset, readCount-readOffset); 	//Unread data is returned to the connection
+                getClient().unread(readBuffer,readOffset, readCount-readOffset); 	//Unread data is returned to the connection
                 for (int i = 0; i < readBuffer.length && com.aspose.email.internal.conversion.TypeConverter.toInt(readBuffer[i],6) != 0; i++) {
                 }
                 return (SmtpReply[]) replies.toArray(new SmtpReply[0]);
@@ -343,7 +343,7 @@ class SmtpReplyReader extends CommandWorker
     }
 
     @Override
-    protected void processCommands(Object p) {
+    protected void processRetry(Object p) {
         CancellationToken cancellationToken = null;
         cancellationToken = ((CancellationToken)p).copy();
         AsyncSmtpCommand command = null;
@@ -357,27 +357,27 @@ class SmtpReplyReader extends CommandWorker
                 {
                     while(!cancellationToken.canBeCanceled() || !cancellationToken.isCancellationRequested())
                     {
-                        command = (AsyncSmtpCommand)nextCommand();
+                        command = (AsyncSmtpCommand)dequeueRetry();
 
                         if(command == null)
                         {
-                            if(stopped)
+                            if(disposed)
                                 return;
 
-                            waitHandle.reset();
-                            waitHandle.waitOne(500);
+                            retrySignal.reset();
+                            retrySignal.waitOne(500);
                         }
 
                         if(command == null)
                             continue;
 
-                        beginCommand(command);
+                        scheduleSecondary(command);
 
                         try{
                             command.setLines(readReplies());
                         }
                         finally{
-                            endCommand();
+                            cancelSecondary();
                         }
 
                         if(command.getErrorInfo() == null && !(command.isCanceled()))
@@ -392,37 +392,37 @@ class SmtpReplyReader extends CommandWorker
 
                 catch(ThreadAbortException ex)
                 {
-                    abortRequest(command);
+                    cancel(command);
 
-                    if(isTimedOut())
-                        reportError(new SmtpException(StringFormatter.format("A command couldn't be processed within {0} ms",
+                    if(isSuspended())
+                        failAllPending(new SmtpException(StringFormatter.format("A command couldn't be processed within {0} ms",
                             new Object[]{command == null ? StringDecoder.decode(new byte[]{-3, 110}) : IntConverter.toString(command.getTimeout())})));
                     else
-                        onAborted();
+                        failAll();
                     return;
                 }
 
                 catch(IOException ex)
                 {
-                    failRequest(command, ex);
+                    removeRequest(command, ex);
 
-                    reportError(ex);
+                    failAllPending(ex);
 
-                    getConnection().getClient().releaseConnection(getConnection());
+                    getClient().getPool().closeConnection(getClient());
                     return;
                 }
 
                 catch(RuntimeException ex)
                 {
                     // The failing command alone fails and reading goes on with the next one.
-                    failRequest(command, ex);
+                    removeRequest(command, ex);
                 }
             }
         }
 
         finally
         {
-            onCommandLoopFinished();
+            resetRetryTimer();
         }
     }
 }

@@ -165,7 +165,7 @@ abstract class SmtpSessionBase implements IDisposable {
       return result;
    }
 
-   public void writeRaw(byte[] buffer, int offset, int count) {
+   public void unread(byte[] buffer, int offset, int count) {
       synchronized(this.readLock) {
          this.stream.storeInBuffer(buffer, offset, count);
       }

@@ -97,7 +97,7 @@ class SocksConnectHandshake extends AsyncCommand
 		stream.write(request, 0, request.length);
 		byte[] buffer = new byte[1024];
 		stream.read(buffer, 0, buffer.length);
-		replyCode = TypeConverter.unbox(Byte.valueOf(buffer[1]), 6);
+		replyCode = (byte) TypeConverter.unbox(Byte.valueOf(buffer[1]), 6);
 		if (targetEndpoint != null && targetEndpoint.getAddressFamily() == 2/* IPv4 */)
 		{
 			boundPort = 0;

@@ -24,40 +24,40 @@ class StreamCommand extends Pop3Command
 	}
 
 	@Override
-	public void sendRequest()
+	public void sendCommand()
 	{
 		try
 		{
 			BufferWriter writer = new BufferWriter();
 
-			writer.appendString(this.getCommandName());
+			writer.appendString(this.getName2());
 			writer.appendChar(' ');
 			writer.appendString(this.getArgument());
-			writer.appendString(this.lineEnding);
+			writer.appendBytes(CRLF);
 
 			getConnection().write(writer.toByteArray());
 		}
 		finally
 		{
-			this.setSent(true);
+			this.setFinished(true);
 		}
 	}
 
 	@Override
-	public void processResponse()
+	public void onFinish()
 	{
 		if (this.stream == null)
 		{
 			this.stream = new MemoryStream();
 		}
 
-		for (int i = 1; i < getResponseLines().length; i++)
+		for (int i = 1; i < getEntries().length; i++)
 		{
-			EncodedText2 part = getResponseLines()[i];
+			EncodedText2 part = getEntries()[i];
 
 			this.stream.write(part.getData(), 0, part.getData().length);
 
-			if (i + 1 < getResponseLines().length)
+			if (i + 1 < getEntries().length)
 			{
 				this.stream.write(new byte[] {com.aspose.email.internal.conversion.TypeConverter.toByte(Character.valueOf('\r'), 4), com.aspose.email.internal.conversion.TypeConverter.toByte(Character.valueOf('\n'), 4)}, 0, 2);
 			}

@@ -41,7 +41,7 @@ class StreamResponse extends DefaultCommand
 	}
 
 	@Override
-	public String describe()
+	public String getArgument()
 	{
 		return StringFormatter.format(descriptionFormat,
 				new Object[]
@@ -51,23 +51,23 @@ class StreamResponse extends DefaultCommand
 	}
 
 	@Override
-	public void processResponse()
+	public void onFinish()
 	{
 		for (int i = 0; i < getResponses().length; i++)
 		{
 			ImapBodyPart iPart = getResponses()[i];
-			byte[] data = iPart.getData().get_Item(0);
+			byte[] data = iPart.getChunks().get_Item(0);
 			if (data == null)
 			{
 				data = new byte[] {
 				};
 			}
 
-			byte[] rfc822 = iPart.getData().size() > 0
+			byte[] rfc822 = iPart.getChunks().size() > 0
 				? data
 						: new byte[] {
 				};
-			int status = getResponses()[i].getStatus();
+			int status = getResponses()[i].getIndex();
 
 			switch (status)
 			{
@@ -82,7 +82,7 @@ class StreamResponse extends DefaultCommand
 
 						try
 						{
-							StreamBase.copy(_stream, this.stream);
+							StreamBase.copyStream(_stream, this.stream);
 						}
 						finally
 						{
@@ -102,14 +102,14 @@ class StreamResponse extends DefaultCommand
 					return;
 
 				case 2:
-					if (getResponses()[i].getCode() == 2)
+					if (getResponses()[i].getLength() == 2)
 					{
 						if (this.isCloseStream())
 						{
 							this.stream.dispose();
 						}
 
-						throw new ImapException(getResponses()[i].getCode(), getResponses()[i].getText());
+						throw new ImapException(getResponses()[i].getLength(), getResponses()[i].getText());
 					}
 
 					return;

@@ -41,4 +41,10 @@ class StringOptionDefault extends Header implements ResultCallback
 	{
 		this.enabled = enabled;
 	}
+
+	/// Gets the text of the property (the name the calendar readers use).
+	public String getText()
+	{
+		return value;
+	}
 }

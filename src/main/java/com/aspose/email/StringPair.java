@@ -15,9 +15,17 @@ class StringPair {
         return first;
     }
 
+    String getName() {
+        return first;
+    }
+
     private String second;
 
     String getSecond() {
+        return second;
+    }
+
+    String getNamespace() {
         return second;
     }
 

@@ -158,7 +158,7 @@ class TaskConverter extends CalendarConverterBase {
         task.setActualWork(mapiTask.getActualEffort());
         task.setTotalWork(mapiTask.getEstimatedEffort());
         task.setReminderDateTime(mapiTask.getReminderDateTime().Clone());
-        task.setCompleteDateTime(mapiTask.getCompleteDateTime().Clone());
+        task.setCompletionDateTime(mapiTask.getDateCompletedTime().Clone());
         task.setMileage(mapiTask.getMileage());
         if (mapiTask.getCompanies() != null && mapiTask.getCompanies().length > 0) {
             task.setCompanies(new StringCollection());
@@ -243,7 +243,7 @@ class TaskConverter extends CalendarConverterBase {
             work.getCompanies().addRange(taskType.getCompanies().getString().toArray(new String[]{}));
         }
         if (taskType.getCompleteDateSpecified()) {
-            work.setCompleteDateTime(DateTimeConverter.toDateTime(taskType.getCompleteDate()).Clone());
+            work.setCompletionDateTime(DateTimeConverter.toDateTime(taskType.getCompleteDate()).Clone());
         }
         if (taskType.getReminderDueBySpecified()) {
             work.setReminderDateTime(DateTimeConverter.toDateTime(taskType.getReminderDueBy()).Clone());
@@ -465,7 +465,7 @@ class TaskConverter extends CalendarConverterBase {
         if (StringFormatter.isNullOrEmpty(task.getUniqueId()))
             task.setUniqueId(GuidGenerator.newGuid().toString());
 
-        headerList.addHeader(new UidProperty(task.getUniqueId()));
+        headerList.addHeader(new MimeTextNode(task.getUniqueId()));
 
         if (!StringFormatter.isNullOrEmpty(task.getRelatedTo()))
             headerList.addHeader(new RelatedToProperty(task.getRelatedTo()));
@@ -556,7 +556,7 @@ class TaskConverter extends CalendarConverterBase {
         mapiTask.setActualEffort(exchangeTask.getActualWork());
         mapiTask.setEstimatedEffort(exchangeTask.getTotalWork());
         mapiTask.setReminderDateTime(exchangeTask.getReminderDateTime().Clone());
-        mapiTask.setCompleteDateTime(exchangeTask.getCompleteDateTime().Clone());
+        mapiTask.setDateCompletedTime(exchangeTask.getCompletionDateTime().Clone());
         mapiTask.setMileage(exchangeTask.getMileage());
         if (exchangeTask.getCompanies() != null && exchangeTask.getCompanies().size() > 0) {
             mapiTask.setCompanies(new String[exchangeTask.getCompanies().size()]);
@@ -682,7 +682,7 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if (taskType.getCompleteDateSpecified()) {
-            item.setCompleteDateTime(EwsClientImpl.toTimeZone(DateTimeConverter.toDateTime(taskType.getCompleteDate()), timeZoneId).Clone());
+            item.setDateCompletedTime(EwsClientImpl.toTimeZone(DateTimeConverter.toDateTime(taskType.getCompleteDate()), timeZoneId).Clone());
         }
 
         if ((taskType.getReminderIsSetSpecified() && taskType.isReminderIsSet()) && taskType.getReminderDueBySpecified()) {
@@ -772,7 +772,7 @@ class TaskConverter extends CalendarConverterBase {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         if (container.getPercentComplete() != null) {
-            task.setPercentComplete(container.getPercentComplete().getValue());
+            task.setPercentComplete(container.getPercentComplete().getValue2());
         }
 
         if ((container.getStartDate() != null) && (container.getStartDate().getValue() != null)) {
@@ -786,7 +786,7 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if ((container.getCompleted() != null) && (container.getCompleted().getValue() != null)) {
-            task.setCompleteDateTime(container.getCompleted().getValue().getDateTime().Clone());
+            task.setDateCompletedTime(container.getCompleted().getValue().getDateTime().Clone());
         }
 
         if (DateTime.op_Inequality(task.getDueDateTime(), DateTime.MinValue) && DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
@@ -1057,8 +1057,8 @@ class TaskConverter extends CalendarConverterBase {
             }
         }
 
-        if (DateTime.op_GreaterThan(exchangeTask.getCompleteDateTime(), DateTime.MinValue)) {
-            taskType.setCompleteDate(DateTimeConverter.toXmlDate(EwsClientImpl.toTimeZone(exchangeTask.getCompleteDateTime().Clone(), timeZoneId).Clone()));
+        if (DateTime.op_GreaterThan(exchangeTask.getCompletionDateTime(), DateTime.MinValue)) {
+            taskType.setCompleteDate(DateTimeConverter.toXmlDate(EwsClientImpl.toTimeZone(exchangeTask.getCompletionDateTime().Clone(), timeZoneId).Clone()));
         }
         if (DateTime.op_GreaterThan(exchangeTask.getDueDateTime(), DateTime.MinValue)) {
             taskType.setDueDate(DateTimeConverter.toXmlDate(EwsClientImpl.toTimeZone(exchangeTask.getDueDateTime().Clone(), timeZoneId).Clone()));
@@ -1256,8 +1256,8 @@ class TaskConverter extends CalendarConverterBase {
                 taskType.getCompanies().add(company);
             }
         }
-        if (DateTime.op_Inequality(mapiTask.getCompleteDateTime(), DateTime.MinValue)) {
-            taskType.setCompleteDate(DateTimeConverter.toXmlDate(convertTz ? DateTime.specifyKind(mapiTask.getCompleteDateTime().Clone(), 0L).Clone() : mapiTask.getCompleteDateTime()));
+        if (DateTime.op_Inequality(mapiTask.getDateCompletedTime(), DateTime.MinValue)) {
+            taskType.setCompleteDate(DateTimeConverter.toXmlDate(convertTz ? DateTime.specifyKind(mapiTask.getDateCompletedTime().Clone(), 0L).Clone() : mapiTask.getDateCompletedTime()));
         }
 
         if (DateTime.op_GreaterThan(mapiTask.getReminderDateTime(), DateTime.MinValue)) {

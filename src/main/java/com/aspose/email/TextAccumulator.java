@@ -14,7 +14,7 @@ class TextAccumulator implements CharSink
 	} // reset 
 
 	@Override
-	public void write(int ch)
+	public void writeChar(int ch)
 	{
 		if (EncoderState.charCount(ch) != 1)
 			this.state = -1;
@@ -94,7 +94,7 @@ class TextAccumulator implements CharSink
 	} // isActive 
 
 	@Override
-	public boolean isDone()
+	public boolean isFull()
 	{
 		return this.state < 0;
 	} // isDone 

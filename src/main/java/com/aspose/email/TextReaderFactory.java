@@ -38,7 +38,7 @@ class TextReaderFactory extends StreamFilter
 	}
 
 	@Override
-	BaseElement createFromInputStream(Stream input, BlockSource output)
+	BaseElement createReader(Stream input, BlockSource output)
 	{
 		if (inputEncoding == null)
 		{
@@ -51,7 +51,7 @@ class TextReaderFactory extends StreamFilter
 	}
 
 	@Override
-	BaseElement createToOutputStream(BlockSource input, Stream output)
+	BaseElement createWriter(BlockSource input, Stream output)
 	{
 		if (inputEncoding == null)
 		{

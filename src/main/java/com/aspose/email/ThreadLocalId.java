@@ -22,12 +22,12 @@ class ThreadLocalId
 		}
 	};
 
-	public static int getCurrentId()
+	public static int currentThreadId()
 	{
 		return threadId.get().intValue();
 	}
 
-	public static void sleep(int milliseconds)
+	public static void waitFor(int milliseconds)
 	{
 		sleepEvent.waitOne(milliseconds);
 	}

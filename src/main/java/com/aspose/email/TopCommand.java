@@ -20,21 +20,22 @@ class TopCommand extends Pop3Command
 	@Override
 	public void onFinish()
 	{
-		if (super.getResponseLines() == null || super.getResponseLines().length == 0)
+		if (super.getEntries() == null || super.getEntries().length == 0)
 		{
 			throw new Pop3Exception("The server returned an invalid response to the TOP command.");
 		}
 
-		if (super.getResponseLines().length > 1 && super.getResponseLines()[0].getStatus() == 1)
+		if (super.getEntries().length > 1 && super.getEntries()[0].getType() == 1)
 		{
 			try
 			{
 				StringAccumulator builder = new StringAccumulator();
-				for (int i = 1; i < super.getResponseLines().length; i++)
+				for (int i = 1; i < super.getEntries().length; i++)
 				{
-					builder.append(super.getResponseLines()[i].getText());
+					builder.append(super.getEntries()[i].decodeText());
+					builder.append("\r\n");
 				}
-				message = MailMessage.load(new MailMessageReader(builder));
+				message = MailMessage.loadFromStream(new MailMessageReader(builder));
 			}
 			catch (RuntimeException ex)
 			{
@@ -44,25 +45,25 @@ class TopCommand extends Pop3Command
 		else
 		{
 			throw new Pop3Exception(StringFormatter.concat(new String[] { "The server returned an invalid response to the TOP command.",
-					super.getResponseLines()[0].toString() }));
+					super.getEntries()[0].toString() }));
 		}
 	}
 
 	@Override
-	public void execute()
+	public void sendCommand()
 	{
 		try
 		{
 			BufferWriter writer = new BufferWriter();
-			writer.append(getCommandName());
+			writer.appendString(getName2());
 			writer.appendChar('\u0020');
-			writer.append(getArguments());
-			writer.append(terminator);
+			writer.appendString(getArgument());
+			writer.appendBytes(CRLF);
 			getConnection().send(writer.toByteArray());
 		}
 		finally
 		{
-			setExecuted(true);
+			setFinished(true);
 		}
 	}
 }

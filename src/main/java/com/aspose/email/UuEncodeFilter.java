@@ -43,14 +43,14 @@ class UuEncodeFilter extends Base64Codec implements Cloneable {
             if (pendingData != null) {
                 int overflow;
 
-                copyBytes(footerBytes, 0, lineBuffer, 0, footerBytes.length);
+                copyRange(footerBytes, 0, lineBuffer, 0, footerBytes.length);
                 overflow = footerBytes.length;
                 bufferLength += overflow;
 
-                copyBytes(pendingData, 0, lineBuffer, bufferLength, pendingData.length);
+                copyRange(pendingData, 0, lineBuffer, bufferLength, pendingData.length);
                 overflow = pendingData.length;
                 bufferLength += overflow;
-                copyBytes(LINE_END, 0, lineBuffer, bufferLength, LINE_END.length);
+                copyRange(LINE_END, 0, lineBuffer, bufferLength, LINE_END.length);
                 overflow = LINE_END.length;
                 bufferLength += overflow;
                 bufferOffset = 0;
@@ -65,7 +65,7 @@ class UuEncodeFilter extends Base64Codec implements Cloneable {
         while (true) {
             if (lineReady) {
                 int len = MathUtil.min(bufferLength, outputCount);
-                copyBytes(lineBuffer, bufferOffset, outputBuffer, outputOffset, len);
+                copyRange(lineBuffer, bufferOffset, outputBuffer, outputOffset, len);
                 outputCount -= len;
                 outputOffset += len;
                 bufferLength -= len;
@@ -90,7 +90,7 @@ class UuEncodeFilter extends Base64Codec implements Cloneable {
                             state = 0;
                         return;
                     }
-                    copyBytes(headerBytes, 0, lineBuffer, 0, headerBytes.length);
+                    copyRange(headerBytes, 0, lineBuffer, 0, headerBytes.length);
                     bufferLength = headerBytes.length;
                     bufferOffset = 0;
                     lineReady = true;

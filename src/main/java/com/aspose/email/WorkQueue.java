@@ -139,7 +139,7 @@ class WorkQueue implements IDisposable
 	            		}
 	        		}, 
 	        		cts.getToken(), 
-	        		cts.getToken().getWaitHandle(), 
+	        		cts.getToken(), 
 	        		2); // task creation options
             
             itemTasks.addItem(next[0], operation);
@@ -154,20 +154,20 @@ class WorkQueue implements IDisposable
         final WorkItem[] item = new WorkItem[] { (WorkItem)o };
         try
         {
-            if (item[0].getHandler() == null)
+            if (item[0].getCallback2() == null)
             {
                 return;
             }
             
-            ((ItemHandler) item[0].getHandler()).handle(item[0]);
+            ((ItemHandler) item[0].getCallback2()).handle(item[0]);
         }
         catch (ThreadAbortException e)
         {
-            item[0].setAborted(true);
+            item[0].setCanceled(true);
         }
         catch (RuntimeException e)
         {
-            item[0].setError(e);
+            item[0].setErrorInfo(e);
         }
         finally
         {
@@ -186,19 +186,19 @@ class WorkQueue implements IDisposable
                 }
             }
 
-            if (item[0].getCompleted() != null)
+            if (item[0].getCallback() != null)
             {
             	ThreadPool.queueUserWorkItem(new WaitCallback()
 				{
 					@Override
 					public void invoke(Object state)
 					{
-						item[0].getCompleted().invoke(item[0]);
+						item[0].getCallback().invoke(item[0]);
 					}
 				});
             }
             
-            item[0].complete();
+            item[0].signalDone();
 
             boolean s = false;
             synchronized (lock)

@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.OverflowException;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.AbstractMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,7 +31,8 @@ public abstract class Enum
 	{
 		private final Class<?> enumType;
 		private final Class<?> underlyingType;
-		private final LinkedHashMap<String, Long> constants = new LinkedHashMap<String, Long>();
+		// a list, not a map by name: names may repeat (hidden names all read as empty) and each value must stay
+		private final ArrayList<Map.Entry<String, Long>> constants = new ArrayList<Map.Entry<String, Long>>();
 
 		protected EnumInfo(Class<TEnum> enumType, Class<TUnderlying> underlyingType)
 		{
@@ -42,7 +43,7 @@ public abstract class Enum
 		/** Adds a named value. */
 		protected void addConstant(String name, long value)
 		{
-			constants.put(name, value);
+			constants.add(new AbstractMap.SimpleImmutableEntry<String, Long>(name, value));
 		}
 
 		public Class<?> getEnumType()
@@ -60,7 +61,7 @@ public abstract class Enum
 		/** The first name with the value, or null. */
 		String nameOf(long value)
 		{
-			for (Map.Entry<String, Long> entry : constants.entrySet())
+			for (Map.Entry<String, Long> entry : constants)
 			{
 				if (entry.getValue() == value)
 				{
@@ -82,7 +83,7 @@ public abstract class Enum
 			{
 				long rest = value;
 				ArrayList<String> names = new ArrayList<String>();
-				ArrayList<Map.Entry<String, Long>> entries = new ArrayList<Map.Entry<String, Long>>(constants.entrySet());
+				ArrayList<Map.Entry<String, Long>> entries = new ArrayList<Map.Entry<String, Long>>(constants);
 				entries.sort((a, b) -> Long.compareUnsigned(b.getValue(), a.getValue()));
 				for (Map.Entry<String, Long> entry : entries)
 				{
@@ -125,14 +126,14 @@ public abstract class Enum
 
 		private ArrayList<Map.Entry<String, Long>> sortedEntries()
 		{
-			ArrayList<Map.Entry<String, Long>> entries = new ArrayList<Map.Entry<String, Long>>(constants.entrySet());
+			ArrayList<Map.Entry<String, Long>> entries = new ArrayList<Map.Entry<String, Long>>(constants);
 			entries.sort((a, b) -> Long.compareUnsigned(a.getValue(), b.getValue()));
 			return entries;
 		}
 
 		Long valueOf(String name, boolean ignoreCase)
 		{
-			for (Map.Entry<String, Long> entry : constants.entrySet())
+			for (Map.Entry<String, Long> entry : constants)
 			{
 				if (ignoreCase ? entry.getKey().equalsIgnoreCase(name) : entry.getKey().equals(name))
 				{
@@ -144,12 +145,19 @@ public abstract class Enum
 
 		boolean isDefined(long value)
 		{
-			return constants.containsValue(value);
+			for (Map.Entry<String, Long> entry : constants)
+			{
+				if (entry.getValue() == value)
+				{
+					return true;
+				}
+			}
+			return false;
 		}
 
 		boolean isDefined(String name)
 		{
-			return constants.containsKey(name);
+			return valueOf(name, false) != null;
 		}
 
 		/** Checks that the number fits the enumeration's integer type. */

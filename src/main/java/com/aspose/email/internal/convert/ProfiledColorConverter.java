@@ -22,19 +22,19 @@ public class ProfiledColorConverter extends BitPackedConverter {
         // The source profile must be added before the destination profile; if a profile's header
         // is rejected, the matching default profile is used instead, so construction still
         // completes.
-        ColorTransform transform = new DefaultColorTransform();
+        DefaultColorTransform transform = new DefaultColorTransform();
         try {
             transform.addProfile(sourceProfile.getData());
         } catch (InvalidHeaderException e) {
             // fall back to the default source profile
-            transform.addProfile(DefaultColorProfiles.getSourceProfile().getBytes());
+            transform.addProfile(DefaultColorProfiles.getSourceProfile().getData());
         }
 
         try {
             transform.addProfile(destProfile.getData());
         } catch (InvalidHeaderException e) {
             // fall back to the default target profile
-            transform.addProfile(DefaultColorProfiles.getTargetProfile().getBytes());
+            transform.addProfile(DefaultColorProfiles.getTargetProfile().getData());
         }
 
         this.transform = transform;

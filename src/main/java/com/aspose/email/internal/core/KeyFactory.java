@@ -1,7 +1,7 @@
 package com.aspose.email.internal.core;
 
 /**
- * Boxes an integer key for a non-generic dictionary.
+ * Makes the Decimal key of a property-tree page entry from an integer (the implicit int-to-decimal conversion).
  */
 public final class KeyFactory
 {
@@ -9,8 +9,8 @@ public final class KeyFactory
 	{
 	}
 
-	public static Object create(int key)
+	public static Decimal create(int key)
 	{
-		return Integer.valueOf(key);
+		return Decimal.fromInt32(key);
 	}
 }

@@ -31,8 +31,7 @@ public class MailboxUrl
 		URI parsed = parse(text);
 		if (parsed == null)
 		{
-			if (kind == 0 || kind == 2)
-				parsed = parse(escape(text));
+			parsed = parse(escape(text));
 			if (parsed == null)
 				throw new UriFormatException("Invalid URI: The format of the URI could not be determined.");
 		}
@@ -259,10 +258,33 @@ public class MailboxUrl
 		return uri.hashCode();
 	}
 
-	/** Uri.ToString(): the unescaped text of the URI. */
+	/** Uri.ToString(): the canonical, unescaped text (scheme and host in lower case); a relative URI as written. */
 	@Override
 	public String toString()
 	{
-		return uri.isAbsolute() ? uri.toString() : originalString;
+		if (!uri.isAbsolute())
+			return originalString;
+		StringBuilder sb = new StringBuilder(getScheme()).append(':');
+		if (uri.isOpaque())
+			return sb.append(uri.getSchemeSpecificPart()).toString();
+		if (uri.getAuthority() != null)
+		{
+			sb.append("//");
+			if (uri.getUserInfo() != null)
+				sb.append(uri.getUserInfo()).append('@');
+			if (uri.getHost() != null)
+				sb.append(uri.getHost().toLowerCase(Locale.ROOT));
+			else
+				sb.append(uri.getAuthority());
+			if (uri.getPort() >= 0 && !isDefaultPort())
+				sb.append(':').append(uri.getPort());
+		}
+		String path = uri.getPath();
+		sb.append(path == null || path.length() == 0 ? (uri.getAuthority() != null ? "/" : "") : path);
+		if (uri.getQuery() != null)
+			sb.append('?').append(uri.getQuery());
+		if (uri.getFragment() != null)
+			sb.append('#').append(uri.getFragment());
+		return sb.toString();
 	}
 }

@@ -1017,7 +1017,8 @@ public class StringFormatter
 
 	public static String newString(char[] chars)
 	{
-		return new String(chars);
+		// .NET: new string((char[])null) is the empty string
+		return chars == null ? "" : new String(chars);
 	}
 
 	public static String fromChars(char[] chars, int offset, int count)

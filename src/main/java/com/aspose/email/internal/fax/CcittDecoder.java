@@ -14,7 +14,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 
 	private final com.aspose.email.internal.imaging.FillSettings params;
 
-	public CcittDecoder(com.aspose.email.internal.tiffoptions.TiffFrameOptions section, int fileWidth, int stripHeight, com.aspose.email.internal.imaging.FillSettings fillSettings) {
+	public CcittDecoder(com.aspose.email.internal.ifd.TiffIfd section, int fileWidth, int stripHeight, com.aspose.email.internal.imaging.FillSettings fillSettings) {
 		super(section, fileWidth, stripHeight);
 		this.params = fillSettings;
 	}
@@ -35,8 +35,8 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			this.sink = rowSink;
 			long[] stripOffsets = ahost.getOptions().getStripOffsets();
 			int stripRows = ahost.getRowsPerStrip();
-			com.aspose.email.internal.ccitt.CcittBitReader bitReader = new com.aspose.email.internal.ccitt.CcittBitReader(reader.getStream(), ahost.getOptions(), ahost.getHeight(), stripOffsets.length, stripRows);
-			int columns = bitReader.seekRow(imageArea.getY());
+			com.aspose.email.internal.strips.StripSource bitReader = new com.aspose.email.internal.strips.StripSource(reader.getStream(), ahost.getOptions(), ahost.getHeight(), stripOffsets.length, stripRows);
+			int columns = bitReader.openStrip(imageArea.getY());
 
 			com.aspose.email.internal.ccitt.BitmapRowWriter builder = new com.aspose.email.internal.ccitt.BitmapRowWriter(imageArea.copy(), ahost.getWidth(), columns, ahost.getOptions().getPhotometric() == 0);
 
@@ -92,7 +92,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			private int currentCol;
 			private int decodedCols;
 
-			public TwoDimensionalDecoder(com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, int columns, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.imaging.FillSettings contextParameters) {
+			public TwoDimensionalDecoder(com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, int columns, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.imaging.FillSettings contextParameters) {
 				super(bitReader, rowWriter, contextParameters);
 				this.columns = columns;
 			}
@@ -312,7 +312,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			private int pendingRun;
 			private int position;
 
-			protected LineDecoderBase(int columns, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
+			protected LineDecoderBase(int columns, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
 				super(bitReader, rowWriter, fillSettings, imageArea.copy());
 				this.columns = columns;
 			}
@@ -393,7 +393,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 		}
 		
 		private static class Group4Decoder extends LineDecoderBase {
-			public Group4Decoder(int columns, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
+			public Group4Decoder(int columns, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
 				super(columns, bitReader, rowWriter, fillSettings, imageArea.copy());
 			}
 			
@@ -416,7 +416,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 		
 		private static class Group3OneDimDecoder extends LineDecoderBase {
 
-			public Group3OneDimDecoder(int columns, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
+			public Group3OneDimDecoder(int columns, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
 				super(columns, bitReader, rowWriter, fillSettings, imageArea.copy());
 			}
 			
@@ -451,7 +451,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			private boolean twoDim;
 			private int[] refLine;
 
-			public Group3TwoDimDecoder(int columns, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
+			public Group3TwoDimDecoder(int columns, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
 				super(columns, bitReader, rowWriter, fillSettings, imageArea.copy());
 				this.twoDimDecoder = new TwoDimensionalDecoder(rowWriter, columns, bitReader, fillSettings);
 			}
@@ -508,7 +508,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			private final TwoDimensionalDecoder rowDecoder;
 			private final int width;
 
-			public RowReferenceDecoder(int rowWidth, com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageRect) {
+			public RowReferenceDecoder(int rowWidth, com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageRect) {
 				super(bitReader, rowWriter, fillSettings, imageRect.copy());
 				this.rowDecoder = new TwoDimensionalDecoder(rowWriter, rowWidth, bitReader, fillSettings);
 				this.rowDecoder.setChanges(new int[] { rowWidth, 0 });
@@ -542,7 +542,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 			private final int stripId;
 			private boolean sameStrip;
 
-			protected LineCodecBase(com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
+			protected LineCodecBase(com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings, com.aspose.email.internal.imaging.Rect imageArea) {
 				super(bitReader, rowWriter, fillSettings);
 				this.stripId = imageArea.getLeft();
 			}
@@ -565,7 +565,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 				if (sameStrip && bitReader.getStripStartRow() == rowWriter.getRow())
 				{
 					int length = rowWriter.getRow();
-					bitReader.seekRow(length);
+					bitReader.openStrip(length);
 
 					result = true;
 				}
@@ -573,7 +573,7 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 				return result;
 			}
 			
-			protected static com.aspose.email.internal.imaging.Flagged readEndOfLine(com.aspose.email.internal.ccitt.CcittBitReader bitReader)
+			protected static com.aspose.email.internal.imaging.Flagged readEndOfLine(com.aspose.email.internal.strips.StripSource bitReader)
 			{
 				boolean success = true;
 				com.aspose.email.internal.imaging.Flagged result = new com.aspose.email.internal.imaging.Flagged();
@@ -648,12 +648,12 @@ public class CcittDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase
 		}
 		
 		private abstract static class RowDecoderBase {
-			protected final com.aspose.email.internal.ccitt.CcittBitReader bitReader;
+			protected final com.aspose.email.internal.strips.StripSource bitReader;
 			protected final com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter;
 			private int errorMode;
 			private int errorParam;
 
-			protected RowDecoderBase(com.aspose.email.internal.ccitt.CcittBitReader bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings)
+			protected RowDecoderBase(com.aspose.email.internal.strips.StripSource bitReader, com.aspose.email.internal.ccitt.BitmapRowWriter rowWriter, com.aspose.email.internal.imaging.FillSettings fillSettings)
 			{
 				this.bitReader = bitReader;
 				this.rowWriter = rowWriter;

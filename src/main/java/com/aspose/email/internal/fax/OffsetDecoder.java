@@ -4,13 +4,13 @@ import com.aspose.email.internal.imaging.StreamWrapper;
 
 public class OffsetDecoder extends com.aspose.email.internal.tiff.TiffDecoderBase {
 	private long streamOffset;
-	private com.aspose.email.internal.tiff.TiffDataEntry[] tags;
+	private com.aspose.email.internal.tiff.TiffEntry[] tags;
 
-	public OffsetDecoder(com.aspose.email.internal.tiffoptions.TiffFrameOptions section, int fileWidth, int fileHeight) {
+	public OffsetDecoder(com.aspose.email.internal.ifd.TiffIfd section, int fileWidth, int fileHeight) {
 		super(section, fileWidth, fileHeight);
 	}
 
-	public void setTags(com.aspose.email.internal.tiff.TiffDataEntry[] value)
+	public void setTags(com.aspose.email.internal.tiff.TiffEntry[] value)
 	{
 		tags = value;
 		for (int i = 0; i < tags.length; i++)
@@ -50,7 +50,7 @@ public class OffsetDecoder extends com.aspose.email.internal.tiff.TiffDecoderBas
 			long pos = stream.getPosition();
 
 			stream.seek(offset & 0xffffffffL, 0);
-			com.aspose.email.internal.imaging2.JpegFrame frame = (com.aspose.email.internal.imaging2.JpegFrame) reader.readFrame(new StreamWrapper(stream.getStream()), null);
+			com.aspose.email.internal.imaging2.JpegImage frame = (com.aspose.email.internal.imaging2.JpegImage) reader.readFrame(new StreamWrapper(stream.getStream()), null);
 			stream.setPosition(pos);
 
 			int[] values = frame.getPixels(combinedRect.copy());

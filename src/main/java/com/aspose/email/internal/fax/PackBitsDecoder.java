@@ -5,7 +5,7 @@ import com.aspose.email.internal.imaging.DecodeResult;
 import com.aspose.email.internal.imaging.FillSettings;
 import com.aspose.email.internal.imaging.ReadResult;
 import com.aspose.email.internal.strips.StripSource;
-import com.aspose.email.internal.tiffmodel.TiffFrameData;
+import com.aspose.email.internal.ifd.TiffIfd;
 
 /**
  * Decodes PackBits-compressed TIFF strips; the base class drives strip order and the unpacking of
@@ -15,7 +15,7 @@ public class PackBitsDecoder extends TiffStripDecoder
 {
     private PackBitsDecoder.Decompressor decompressor;
 
-    public PackBitsDecoder(TiffFrameData frameData, int width, int height, FillSettings fillSettings)
+    public PackBitsDecoder(TiffIfd frameData, int width, int height, FillSettings fillSettings)
     {
         super(frameData, width, height, fillSettings);
     }

@@ -6,7 +6,7 @@ public class RunRowDecoder extends TiffStripDecoder {
 	private int bitDepth2;
 	private com.aspose.email.internal.compression.LzwDecoder decoder;
 
-	public RunRowDecoder(com.aspose.email.internal.tiffoptions.TiffFrameOptions section, int fileWidth, int stripHeight, com.aspose.email.internal.imaging.FillSettings fillSettings) {
+	public RunRowDecoder(com.aspose.email.internal.ifd.TiffIfd section, int fileWidth, int stripHeight, com.aspose.email.internal.imaging.FillSettings fillSettings) {
 		super(section, fileWidth, stripHeight, fillSettings);
 	}
 
@@ -16,7 +16,7 @@ public class RunRowDecoder extends TiffStripDecoder {
 	}
 	
 	@Override
-	protected void initDecompressor(com.aspose.email.internal.ccitt.CcittBitReader bitReader)
+	protected void initDecompressor(com.aspose.email.internal.strips.StripSource bitReader)
 	{
 		decoder = new com.aspose.email.internal.compression.LzwDecoder(bitReader, bitDepth2);
 		decoder.reset();

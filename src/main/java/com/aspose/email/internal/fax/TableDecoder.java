@@ -7,7 +7,7 @@ import com.aspose.email.system.io.MemoryStream;
 public class TableDecoder extends  com.aspose.email.internal.tiff.TiffDecoderBase {
 	private byte[] tableBytes;
 
-	public TableDecoder(com.aspose.email.internal.tiffoptions.TiffFrameOptions section, int fileWidth, int fileHeight) {
+	public TableDecoder(com.aspose.email.internal.ifd.TiffIfd section, int fileWidth, int fileHeight) {
 		super(section, fileWidth, fileHeight);
 	}
 
@@ -49,19 +49,19 @@ public class TableDecoder extends  com.aspose.email.internal.tiff.TiffDecoderBas
 			{
 				stream.setPosition(com.aspose.email.internal.conversion.TypeConverter.convert(Long.valueOf(offsets[b]), 10));
 
-				com.aspose.email.internal.jpegoptions.JpegDecodeOptions parameter = new com.aspose.email.internal.jpegoptions.JpegDecodeOptions();
+				com.aspose.email.internal.options.JpegLoadOptions parameter = new com.aspose.email.internal.options.JpegLoadOptions();
 				parameter.setColorType(ColorTypes.fromPhotometric(encodingType));
 				if (tables != null)
 				{
 					com.aspose.email.internal.imaging2.HuffmanTable[] huffmanTables = com.aspose.email.internal.jpegtables.JpegTableReader.readHuffmanTables(new com.aspose.email.internal.imaging2.BinaryStreamReader(new MemoryStream(tables)));
-					com.aspose.email.internal.imaging2.QuantizationTable[] quantTables = com.aspose.email.internal.jpegtables.JpegTableReader.readQuantizationTables(new com.aspose.email.internal.imaging2.BinaryStreamReader(new MemoryStream(tables)));
+					com.aspose.email.internal.imaging2.QuantTable[] quantTables = com.aspose.email.internal.jpegtables.JpegTableReader.readQuantizationTables(new com.aspose.email.internal.imaging2.BinaryStreamReader(new MemoryStream(tables)));
 					parameter.setHuffmanTables(huffmanTables);
 					parameter.setQuantizationTables(quantTables);
 				}
 
 				StreamWrapper ms = new StreamWrapper(stream.getStream()); 
 				try { 
-					com.aspose.email.internal.jpeg3.JpegImage rd = com.aspose.email.internal.jpeg3.JpegReader.readMarkers(ms, parameter);
+					com.aspose.email.internal.jpeg3.JpegImageData rd = com.aspose.email.internal.jpeg3.JpegReader.readMarkers(ms, parameter);
 					com.aspose.email.internal.imaging.Rect blockRect = new com.aspose.email.internal.imaging.Rect(0, top, rd.getWidth(), rd.getHeight());
 					
 					OffsetForwarder forwarder = new OffsetForwarder(new com.aspose.email.internal.imaging.Point(0, top), sink);

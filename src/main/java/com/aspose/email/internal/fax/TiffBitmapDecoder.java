@@ -3,7 +3,7 @@ package com.aspose.email.internal.fax;
 import com.aspose.email.internal.codec.RowDecoder;
 import com.aspose.email.internal.codec.RowSink;
 import com.aspose.email.internal.decoding.DecoderTables;
-import com.aspose.email.internal.decoding.TiffDecoderBase;
+import com.aspose.email.internal.tiff.TiffDecoderBase;
 import com.aspose.email.internal.imaging.FillSettings;
 import com.aspose.email.internal.imaging.IntBuffers;
 import com.aspose.email.internal.imaging.Point;
@@ -14,8 +14,8 @@ import com.aspose.email.internal.imaging.StreamChunkReader;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.sources.ImageSource;
-import com.aspose.email.internal.tiffmodel.TiffFrameData;
+import com.aspose.email.internal.imaging.StreamContainer;
+import com.aspose.email.internal.ifd.TiffIfd;
 import com.aspose.email.internal.unpacking.PixelUnpacker;
 import com.aspose.email.internal.unpacking.StripLayout;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -32,14 +32,14 @@ public class TiffBitmapDecoder extends TiffDecoderBase
     private final FillSettings stripOffsets;
     private static int maxPixels;
 
-    public TiffBitmapDecoder(TiffFrameData source, int width, int height, FillSettings fillSettings)
+    public TiffBitmapDecoder(TiffIfd source, int width, int height, FillSettings fillSettings)
     {
         super(source, width, height);
         this.stripOffsets = fillSettings;
     }
 
     @Override
-    public void decode(ImageSource input, Rect screen, RowDecoder consumer)
+    public void decode(StreamContainer input, Rect screen, RowDecoder consumer)
     {
         TiffBitmapDecoder.BitmapStripReader reader = new TiffBitmapDecoder.BitmapStripReader(this, input, consumer, screen.copy());
         RegionProcessor.process(screen.copy(), reader);
@@ -51,7 +51,7 @@ public class TiffBitmapDecoder extends TiffDecoderBase
      */
     static class BitmapStripReader implements RowSink
     {
-        private final ImageSource source;
+        private final StreamContainer source;
         private final long[] stripOffsets;
         private final RowDecoder sink;
         private final StripLayout runIndex;
@@ -66,7 +66,7 @@ public class TiffBitmapDecoder extends TiffDecoderBase
         private int lastRow;
         private int runEnd;
 
-        public BitmapStripReader(TiffBitmapDecoder owner, ImageSource input, RowDecoder consumer, Rect stripRegion)
+        public BitmapStripReader(TiffBitmapDecoder owner, StreamContainer input, RowDecoder consumer, Rect stripRegion)
         {
             // White is the background unless the fill settings set a transparent index, in which
             // case their background colour is used.
@@ -75,11 +75,11 @@ public class TiffBitmapDecoder extends TiffDecoderBase
             this.imageHeight = stripRegion.getRight();
             this.sink = consumer;
             this.source = input;
-            this.stripOffsets = owner.getFrameData().getStripOffsets();
+            this.stripOffsets = owner.getOptions().getStripOffsets();
             this.runIndex = new StripLayout(owner.getHeight(), this.stripOffsets.length, owner.getRowsPerStrip());
-            int[][] tileOffsets = DecoderTables.getSampleTables(owner.getFrameData());
-            this.unpacker = owner.createUnpacker(owner.getFrameData(), tileOffsets, stripRegion.copy());
-            this.bitsPerSample = owner.getFrameData().getBitsPerPixel();
+            int[][] tileOffsets = DecoderTables.getSampleTables(owner.getOptions());
+            this.unpacker = owner.createUnpacker(owner.getOptions(), tileOffsets, stripRegion.copy());
+            this.bitsPerSample = owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.bitsPerSample * owner.getWidth() + 7) / 8;
             this.predictor = owner.stripOffsets;
             // Index of the last byte of a full row, e.g. 10 pixels at 1 bit gives (10 - 1) / 8 =

@@ -3,7 +3,7 @@ package com.aspose.email.internal.fax;
 import com.aspose.email.internal.codec.RowDecoder;
 import com.aspose.email.internal.codec.RowSink;
 import com.aspose.email.internal.decoding.DecoderTables;
-import com.aspose.email.internal.decoding.TiffDecoderBase;
+import com.aspose.email.internal.tiff.TiffDecoderBase;
 import com.aspose.email.internal.imaging.ByteBuffers;
 import com.aspose.email.internal.imaging.DecodeResult;
 import com.aspose.email.internal.imaging.FillSettings;
@@ -14,9 +14,9 @@ import com.aspose.email.internal.imaging.Rect;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.helpers.MathUtils;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.sources.ImageSource;
+import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.strips.StripSource;
-import com.aspose.email.internal.tiffmodel.TiffFrameData;
+import com.aspose.email.internal.ifd.TiffIfd;
 import com.aspose.email.internal.unpacking.PixelUnpacker;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
@@ -34,7 +34,7 @@ abstract class TiffStripDecoder extends TiffDecoderBase
     private int tileWidth;
     private int rowBytes;
 
-    public TiffStripDecoder(TiffFrameData source, int width, int height, FillSettings predictor)
+    public TiffStripDecoder(TiffIfd source, int width, int height, FillSettings predictor)
     {
         super(source, width, height);
         this.predictor = predictor;
@@ -61,7 +61,7 @@ abstract class TiffStripDecoder extends TiffDecoderBase
     }
 
     @Override
-    public void decode(ImageSource dest, Rect screen, RowDecoder consumer)
+    public void decode(StreamContainer dest, Rect screen, RowDecoder consumer)
     {
         // Each call builds a new task, so strip state such as lastStripRow lasts only for one
         // decode call.
@@ -101,19 +101,19 @@ abstract class TiffStripDecoder extends TiffDecoderBase
         private int unpackLimit;
         private boolean unpackInit;
 
-        public StripDecodeTask(TiffStripDecoder owner, ImageSource dest, RowDecoder consumer, Rect stripRect)
+        public StripDecodeTask(TiffStripDecoder owner, StreamContainer dest, RowDecoder consumer, Rect stripRect)
         {
             stripRect.copyTo(decodeState);
             this.consumer = consumer;
             this.owner = owner;
-            long[] stripOffsets = owner.getFrameData().getStripOffsets();
+            long[] stripOffsets = owner.getOptions().getStripOffsets();
             this.stripSize = owner.getRowsPerStrip();
-            int bitsPerPixel = this.owner.getFrameData().getBitsPerPixel();
+            int bitsPerPixel = this.owner.getOptions().getBitsPerPixel();
             // Rows are padded to whole bytes, e.g. width 10 at 1 bit per pixel gives (10 + 7) / 8
             // = 2 bytes.
             this.rowBytes = (this.owner.getWidth() * bitsPerPixel + 7) / 8;
-            this.frame = new StripSource(dest.getStream(), owner.getFrameData(), owner.getHeight(), stripOffsets.length, this.stripSize);
-            this.tileOffsets = DecoderTables.getSampleTables(owner.getFrameData());
+            this.frame = new StripSource(dest.getStream(), owner.getOptions(), owner.getHeight(), stripOffsets.length, this.stripSize);
+            this.tileOffsets = DecoderTables.getSampleTables(owner.getOptions());
             this.predictor = owner.predictor;
         }
 
@@ -175,7 +175,7 @@ abstract class TiffStripDecoder extends TiffDecoderBase
                         if(this.unpackInit || processed == this.unpackLimit && !pending) {
                             int startRow = this.frame.openStrip(row);
                             this.owner.initDecompressor(this.frame);
-                            this.unpacker = this.owner.createUnpacker(this.owner.getFrameData(), this.tileOffsets, this.decodeState.copy());
+                            this.unpacker = this.owner.createUnpacker(this.owner.getOptions(), this.tileOffsets, this.decodeState.copy());
                             // The last strip may be shorter: e.g. height 100 and 16 rows per strip
                             // leaves 4 rows, so the limit is 4 * rowBytes.
                             this.unpackLimit = MathUtils.min(this.owner.getHeight() - startRow, this.stripSize) * this.rowBytes;

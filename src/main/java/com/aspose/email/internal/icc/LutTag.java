@@ -103,4 +103,83 @@ abstract class LutTag extends IccTag
 	{
 		return matrix;
 	}
+
+	/**
+	 * Whether the nine matrix elements are the identity matrix.
+	 */
+	protected static boolean isIdentityMatrix(float[] matrix)
+	{
+		for (int index = 0; index < 9; index++)
+		{
+			float expected = (index % 4 == 0) ? 1f : 0f;
+			if (Math.abs(matrix[index] - expected) > 1e-4f)
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Runs the table over values in place: inputChannels values in, outputChannels values out.
+	 * Forward tables (lut8, lut16, A to B) apply the input curves, the CLUT, the CLUT-side curves,
+	 * the matrix and the output curves; a lut8/lut16 matrix (no CLUT-side curves) comes first. The
+	 * B to A table applies the input curves, the matrix, the CLUT-side curves, the CLUT and the
+	 * output curves.
+	 */
+	public void evaluate(float[] values)
+	{
+		int inCount = inputChannels & 0xFF;
+		int outCount = outputChannels & 0xFF;
+		float[] work = new float[Math.max(inCount, outCount)];
+		System.arraycopy(values, 0, work, 0, inCount);
+		if (forward)
+		{
+			if (clutCurves == null && matrix != null)
+			{
+				matrix.apply(work);
+			}
+			applyCurves(inputCurves, work);
+			if (clut != null)
+			{
+				clut.evaluate(work, work);
+			}
+			applyCurves(clutCurves, work);
+			if (clutCurves != null && matrix != null)
+			{
+				matrix.apply(work);
+			}
+			applyCurves(outputCurves, work);
+		}
+		else
+		{
+			applyCurves(inputCurves, work);
+			if (matrix != null)
+			{
+				matrix.apply(work);
+			}
+			applyCurves(clutCurves, work);
+			if (clut != null)
+			{
+				clut.evaluate(work, work);
+			}
+			applyCurves(outputCurves, work);
+		}
+		System.arraycopy(work, 0, values, 0, outCount);
+	}
+
+	private static void applyCurves(ToneCurve[] curves, float[] work)
+	{
+		if (curves == null)
+		{
+			return;
+		}
+		for (int index = 0; index < curves.length && index < work.length; index++)
+		{
+			if (curves[index] != null)
+			{
+				work[index] = curves[index].evaluate(work[index]);
+			}
+		}
+	}
 }

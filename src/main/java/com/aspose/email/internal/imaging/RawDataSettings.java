@@ -75,4 +75,15 @@ public class RawDataSettings
 	public void setHeight(int value) {
 		this.height = value;
 	}
+
+	/** Offset of the pixel data in the raw buffer, in bytes. */
+	private int dataOffset;
+
+	public int getDataOffset() {
+		return this.dataOffset;
+	}
+
+	public void setDataOffset(int value) {
+		this.dataOffset = value;
+	}
 }

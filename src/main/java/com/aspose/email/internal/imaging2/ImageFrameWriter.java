@@ -6,7 +6,7 @@ import com.aspose.email.internal.convert.BitPackedConverter;
 import com.aspose.email.internal.convert.CmykConverter;
 import com.aspose.email.internal.convert.ConverterFactory;
 import com.aspose.email.internal.convert.ProfiledColorConverter;
-import com.aspose.email.internal.imaging.DefaultProfiles;
+import com.aspose.email.internal.imaging.DefaultColorProfiles;
 import com.aspose.email.internal.imaging.PixelFormat;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.RawDataSettings;
@@ -62,20 +62,20 @@ class ImageFrameWriter implements RowSink
 		context.getImage().getScanBuffer().reset();
 		try
 		{
-			context.encodeScan(context.getImage().getScanBuffer(), rect.getClip());
+			context.encodeScan(context.getImage().getScanBuffer(), rect.copy());
 			context.finishScan();
 			// Clip the region to the image limits.
-			Rect.fitInto(new Rect(0, 0, context.getImage().getFrame().getWidth() & 0xFFFF, context.getImage().getFrame().getHeight() & 0xFFFF), rect.getClip()).copyTo(rect);
+			Rect.intersect(new Rect(0, 0, context.getImage().getFrame().getWidth() & 0xFFFF, context.getImage().getFrame().getHeight() & 0xFFFF), rect.copy()).copyTo(rect);
 			// Block row at which the region starts.
-			int startRow = rect.getLocation().getX() / (context.getImage().getFrame().getVerticalSampling()*JpegConstants.blockSize);
+			int startRow = rect.getLocation().getX() / (context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
 			// Number of block rows in the frame.
-			int totalRows = IntMath.ceilDiv(context.getImage().getFrame().getHeight() & 0xFFFF, context.getImage().getFrame().getVerticalSampling()*JpegConstants.blockSize);
+			int totalRows = IntMath.ceilDiv(context.getImage().getFrame().getHeight() & 0xFFFF, context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
 			// Number of block rows covered by the region.
-			int rectRows = IntMath.ceilDiv(rect.getHeight(),context.getImage().getFrame().getVerticalSampling()*JpegConstants.blockSize);
+			int rectRows = IntMath.ceilDiv(rect.getHeight(),context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
 			byte[][] blocks = new byte[JpegConstants.componentLimit][];
 			// Frame size in pixels, rounded up to whole blocks.
-			int strideWidth = IntMath.alignUp(context.getImage().getFrame().getWidth() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getHorizontalSampling());
-			int strideHeight = IntMath.alignUp(context.getImage().getFrame().getHeight() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getVerticalSampling());
+			int strideWidth = IntMath.alignUp(context.getImage().getFrame().getWidth() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getMaxHorizontalSampling());
+			int strideHeight = IntMath.alignUp(context.getImage().getFrame().getHeight() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getMaxVerticalSampling());
 			for (int comp = 0; comp < context.getImage().getFrame().getComponents().length; comp++)
 			{
 				// Blocks of this component have a fixed size. Their resolution is bumped up to whole blocks.
@@ -98,7 +98,7 @@ class ImageFrameWriter implements RowSink
 			blocks = componentBlocks[0];
 			byte[][][] regionBlocks = { blocks };
 			// Interleave the samples and pass them to the output.
-			copyRegion(regionBlocks, rect.getClip());
+			copyRegion(regionBlocks, rect.copy());
 			blocks = regionBlocks[0];
 		}
 		catch (java.lang.OutOfMemoryError eOff)
@@ -122,7 +122,7 @@ class ImageFrameWriter implements RowSink
 	private void processComponents(byte[][][] blocks)
 	{
 		// Each component is encoded by the coder that the context assigns to it, in frame order.
-		for (final JpegComponent component : context.getImage().getFrame().getComponents())
+		for (final FrameComponent component : context.getImage().getFrame().getComponents())
 		{
 			context.getCoders().forComponent(component).encode(blocks);
 		}
@@ -139,7 +139,7 @@ class ImageFrameWriter implements RowSink
 		int frameWidth = context.getImage().getFrame().getWidth() & 0xFFFF;
 		// The row stride is the frame width padded to whole blocks, e.g. width 100 with horizontal
 		// sampling 2 gives alignUp(100, 16) = 112.
-		int stride = IntMath.alignUp(context.getImage().getFrame().getWidth() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getHorizontalSampling());
+		int stride = IntMath.alignUp(context.getImage().getFrame().getWidth() & 0xFFFF, JpegConstants.blockSize*context.getImage().getFrame().getMaxHorizontalSampling());
 		int componentCount = context.getImage().getFrame().getComponents().length;
 		// The output holds componentCount interleaved bytes per pixel, so a 10x4 area with 3
 		// components needs 120 bytes.
@@ -176,10 +176,10 @@ class ImageFrameWriter implements RowSink
 								area.getHeight(),
 								area.getWidth() * PixelFormat.createYcck().getChannelCount(),
 								context.getDataSettings().getPalette(),
-								area.getClip(),
+								area.copy(),
 								PixelFormat.createCmyk(),
 								frameWidth * PixelFormat.createCmyk().getChannelCount()).convert(
-									area.getClip(),
+									area.copy(),
 									pixels,
 									0,
 									tempYcck,
@@ -197,7 +197,7 @@ class ImageFrameWriter implements RowSink
 				}
 				else
 				{
-					sourceVal = DefaultProfiles.getSourceDefault().openStream();
+					sourceVal = DefaultColorProfiles.getSourceProfile().openStream();
 				}
 				
 				final Stream targetVal;
@@ -207,7 +207,7 @@ class ImageFrameWriter implements RowSink
 				}
 				else
 				{
-					targetVal = DefaultProfiles.getTargetDefault().openStream();
+					targetVal = DefaultColorProfiles.getTargetProfile().openStream();
 				}
 
 				new ProfiledColorConverter(
@@ -215,13 +215,13 @@ class ImageFrameWriter implements RowSink
 						area.getHeight(),
 						area.getWidth() * PixelFormat.createCmyk().getChannelCount(),
 						context.getDataSettings().getPalette(),
-						area.getClip(),
+						area.copy(),
 						PixelFormat.createRgb24Bpp(),
 						area.getWidth() * PixelFormat.createRgb24Bpp().getChannelCount(),
 						new StreamSource(sourceVal),
 						new StreamSource(targetVal)
 						).convert(
-								 area.getClip(),
+								 area.copy(),
 								 tempYcck,
 								 0,
 								 tempxmyk,
@@ -253,7 +253,7 @@ class ImageFrameWriter implements RowSink
 				}
 				else
 				{
-					sourceVal = DefaultProfiles.getSourceDefault().openStream();
+					sourceVal = DefaultColorProfiles.getSourceProfile().openStream();
 				}
 				
 				final Stream targetVal;
@@ -263,7 +263,7 @@ class ImageFrameWriter implements RowSink
 				}
 				else
 				{
-					targetVal = DefaultProfiles.getTargetDefault().openStream();
+					targetVal = DefaultColorProfiles.getTargetProfile().openStream();
 				}
 				byte[] temp = new byte[(pixels.length / 4) * 3];
 				new ProfiledColorConverter(
@@ -271,13 +271,13 @@ class ImageFrameWriter implements RowSink
 						area.getHeight(),
 						area.getWidth() * PixelFormat.createCmyk().getChannelCount(),
 						context.getDataSettings().getPalette(),
-						area.getClip(),
+						area.copy(),
 						PixelFormat.createRgb24Bpp(),
 						area.getWidth() * PixelFormat.createRgb24Bpp().getChannelCount(),
 						new StreamSource(sourceVal),
 						new StreamSource(targetVal)
 						).convert(
-								 area.getClip(),
+								 area.copy(),
 								 pixels,
 								 0,
 								 temp,
@@ -289,10 +289,10 @@ class ImageFrameWriter implements RowSink
 			BitPackedConverter converter = ConverterFactory.createConverter(
 							area.getWidth(),
 							area.getHeight(),
-							((context.getImage().getFrame().getSamplePrecision() & 0xFF) / 8) * format.getChannelCount() * area.getWidth(),
+							((context.getImage().getFrame().getPrecision() & 0xFF) / 8) * format.getChannelCount() * area.getWidth(),
 							null,
 							format,
-							area.getClip(),
+							area.copy(),
 							pixelFormat.getColorModel(),
 							pixelFormat.getPalette(),
 							 pixelFormat.getPalette().getChannelCount() * area.getWidth(),
@@ -303,15 +303,15 @@ class ImageFrameWriter implements RowSink
 			// The packed size scales the pixel count by the ratio of output to source channels,
 			// e.g. 120 RGB bytes to a 4-channel format give 160.
 			byte[] packed = new byte[((pixelFormat.getPalette().getChannelCount() * pixels.length) / format.getChannelCount())];
-			 converter.convert(area.getClip(), pixels, 0,packed, 0);
+			 converter.convert(area.copy(), pixels, 0,packed, 0);
 			
 
 			// The end point passed here is exclusive: the right and bottom of the area.
-			output.renderRow(area.getClip(), packed, area.getLocation().copy(),new Point( area.getRight(), area.getBottom()));
+			output.renderRow(area.copy(), packed, area.getLocation().copy(),new Point( area.getRight(), area.getBottom()));
 		}
 		else
 		{
-			output.renderRow(area.getClip(), pixels, area.getLocation().copy(),	new Point(area.getRight(), area.getBottom()));
+			output.renderRow(area.copy(), pixels, area.getLocation().copy(),	new Point(area.getRight(), area.getBottom()));
 		}
 	}
 	private final EncoderSettings settings;

@@ -81,7 +81,7 @@ public class QuantTable extends Object
 		return table;
 	}
 	
-	static QuantTable[] read(JpegReader reader)
+	public static QuantTable[] read(JpegSegmentReader reader)
 	{
 		List<QuantTable> tables = new List<QuantTable>();
 		int length;

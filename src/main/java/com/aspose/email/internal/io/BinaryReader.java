@@ -85,9 +85,9 @@ public class BinaryReader implements IDisposable
 		if (!s.canSeek())
 			return -1;
 		long position = s.getPosition();
-		int b = s.readByte();
+		int c = read();
 		s.setPosition(position);
-		return b;
+		return c;
 	}
 
 	public byte readByte()

@@ -132,9 +132,10 @@ public class BinaryWriter implements IDisposable
 		checkOpen().writeByte(value);
 	}
 
+	/** A signed 32-bit value. */
 	public void writeSigned(int value)
 	{
-		checkOpen().writeByte((byte) value);
+		write(value);
 	}
 
 	public void write(byte[] buffer)
@@ -187,6 +188,25 @@ public class BinaryWriter implements IDisposable
 		for (int i = 0; i < 8; i++)
 			buffer[i] = (byte) (value >> (8 * i));
 		checkOpen().write(buffer, 0, 8);
+	}
+
+	/** A .NET decimal: its four 32-bit parts (low, middle, high, flags). */
+	public void write(com.aspose.email.internal.core.Decimal value)
+	{
+		if (value == null)
+			throw new ArgumentNullException("value");
+		for (int part : com.aspose.email.internal.core.Decimal.getBits(value))
+			write(part);
+	}
+
+	public void writeSingle(float value)
+	{
+		write(value);
+	}
+
+	public void writeDouble(double value)
+	{
+		write(value);
 	}
 
 	public void write(float value)

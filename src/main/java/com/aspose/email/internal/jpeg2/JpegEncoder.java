@@ -49,7 +49,7 @@ public class JpegEncoder
 	{
 		// Delegates allocation and configuration first, so the frame exists before the header
 		// segment is added.
-		this(bounds.getBounds(), descriptor, format);
+		this(bounds.copy(), descriptor, format);
 		frame.addSegment(new HeaderSegment(writer));
 	}
 
@@ -439,7 +439,9 @@ public class JpegEncoder
 
 	private void writeEndOfImage()
 	{
-
+		// EOI closes the image.
+		frame.getWriter().writeByte((byte)0xFF);
+		frame.getWriter().writeByte((byte)0xD9);
 	}
 
 	/**

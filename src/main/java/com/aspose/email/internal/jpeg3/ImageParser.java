@@ -46,7 +46,7 @@ public class ImageParser
                 continue;
             }
 
-            GifBlockReader reader = GifFormatDetector.detect(stream.peekByte());
+            GifBlockReader reader = GifFormatDetector.detect(stream.getStream());
             if (reader != null)
             {
                 GifBlock2 block = reader.readBlock(stream, globalColorTable);

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg3;
 
 import com.aspose.email.internal.imaging2.JfifHeader;
-import com.aspose.email.internal.imaging2.JpegFrameHeader;
+import com.aspose.email.internal.imaging2.FrameHeader;
 import com.aspose.email.internal.imaging2.JpegScanData;
 
 public class JpegImageData
@@ -17,7 +17,7 @@ public class JpegImageData
     private JfifHeader jfifHeader;
     private com.aspose.email.internal.metadata.ImageMetadata metadata;
     private String colorProfileName;
-    private JpegFrameHeader frameHeader;
+    private FrameHeader frameHeader;
 
     public int getWidth()
     {
@@ -109,7 +109,7 @@ public class JpegImageData
         this.colorProfileName = colorProfileName;
     }
 
-    public void setFrameHeader(JpegFrameHeader frameHeader)
+    public void setFrameHeader(FrameHeader frameHeader)
     {
         this.frameHeader = frameHeader;
     }

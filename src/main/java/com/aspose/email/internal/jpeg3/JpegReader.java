@@ -10,7 +10,7 @@ import com.aspose.email.internal.imaging.RasterSource;
 import com.aspose.email.internal.imaging.RawDataSettings;
 import com.aspose.email.internal.imaging2.IccProfileReader;
 import com.aspose.email.internal.imaging2.JfifHeader;
-import com.aspose.email.internal.imaging2.JpegFrameHeader;
+import com.aspose.email.internal.imaging2.FrameHeader;
 import com.aspose.email.internal.imaging2.JpegImage;
 import com.aspose.email.internal.imaging2.JpegInputStream;
 import com.aspose.email.internal.imaging2.JpegScanData;
@@ -58,9 +58,9 @@ public class JpegReader
         {
             try
             {
-                com.aspose.email.internal.tiff.TiffImage tiff = TiffReader.readImage(mem);
+                com.aspose.email.internal.readers.TiffStreamReader tiff = TiffReader.readImage(mem);
                 result = TiffReader.readMetadata(tiff);
-                result.setExtendedTiff(TypeConverter.isInstance(tiff, com.aspose.email.internal.tiff.ExtendedTiffImage.class));
+                result.setExtendedTiff(TypeConverter.isInstance(tiff, com.aspose.email.internal.readers.TiffBigEndianStreamReader.class));
             }
             catch (RuntimeException e)
             {
@@ -243,7 +243,7 @@ public class JpegReader
                         scanType = -62;
                     }
 
-                    JpegFrameHeader frameHeader = JpegFrameHeader.read(decodeParams.getDecoder().getReader(), (byte)scanType);
+                    FrameHeader frameHeader = FrameHeader.read(decodeParams.getDecoder().getReader(), (byte)scanType);
                     imageData.setFrameHeader(frameHeader);
 
                     int colorSpaceType = 0;
@@ -336,11 +336,11 @@ public class JpegReader
 
                     decodeParams.setColorSpace(colorSpaceType);
                     decodeParams.setRawDataSettings(new RawDataSettings());
-                    decodeParams.getRawDataSettings().setScanInfo(null);
+                    decodeParams.getRawDataSettings().setColorModel(null);
                     decodeParams.getRawDataSettings().setDataOffset(0);
-                    decodeParams.getRawDataSettings().setFilter(null);
-                    decodeParams.getRawDataSettings().setBitsPerLine((frameHeader.getPrecision() & 0xFF) * (frameHeader.getComponents().length) * (frameHeader.getWidth() & 0xFFFF));
-                    decodeParams.getRawDataSettings().setPixelFormat(pixelDataFormat);
+                    decodeParams.getRawDataSettings().setColorTable(null);
+                    decodeParams.getRawDataSettings().setDepth((frameHeader.getPrecision() & 0xFF) * (frameHeader.getComponents().length) * (frameHeader.getWidth() & 0xFFFF));
+                    decodeParams.getRawDataSettings().setPalette(pixelDataFormat);
                     decodeParams.getDecoder().setFrameHeader(frameHeader);
 
                     imageData.setWidth(frameHeader.getWidth() & 0xFFFF);
@@ -404,7 +404,7 @@ public class JpegReader
         return readImage(stream, options);
     }
 
-    private static int chooseColorSpace(JpegFrameHeader frameHeader, com.aspose.email.internal.imaging2.AdobeHeader adobe2, JfifHeader jfif)
+    private static int chooseColorSpace(FrameHeader frameHeader, com.aspose.email.internal.imaging2.AdobeHeader adobe2, JfifHeader jfif)
     {
         int colorSpace;
         switch (frameHeader.getComponents().length)

@@ -612,7 +612,7 @@ public class TiffReader
     {
         StreamContainer source = new StreamContainer(stream);
         TiffReader tiffReader = new TiffReader();
-        RasterSource image = tiffReader.load(source, null);
+        TiffImage image = (TiffImage)tiffReader.load(source, null);
         image.setSource(source);
         return (TiffImage)image;
     }

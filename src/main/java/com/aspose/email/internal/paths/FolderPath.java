@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Splits a folder's full name into its folder names at the hierarchy delimiter.
  */
-public final class FolderPath
+public class FolderPath
 {
-	private FolderPath()
+	protected FolderPath()
 	{
 	}
 

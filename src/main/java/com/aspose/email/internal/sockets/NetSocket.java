@@ -274,6 +274,11 @@ public class NetSocket implements IDisposable {
      * Creates the stream lazily on first call and hands back the same one afterwards; it is given
      * ownership of the descriptor.
      */
+    /** The underlying socket. */
+    public descriptor getClient() {
+        return socket;
+    }
+
     public NetworkStream getStream() {
         try {
             if (stream == null) {

@@ -125,18 +125,18 @@ public class DeflateStream extends Stream
 			return 0;
 		if (!headerChecked)
 			startInflater();
+		int total = 0;
 		try
 		{
-			while (true)
+			// fills the request as far as the data goes, so one read returns a whole block
+			while (total < count)
 			{
-				int n = inflater.inflate(output, offset, count);
-				if (n > 0)
-				{
-					totalOut += n;
-					return n;
-				}
+				int n = inflater.inflate(output, offset + total, count - total);
+				total += n;
 				if (inflater.finished())
-					return 0;
+					break;
+				if (n > 0)
+					continue;
 				if (inflater.needsDictionary())
 					throw new ZlibException("A preset dictionary is needed and none was given.");
 				if (inflater.needsInput())
@@ -153,10 +153,14 @@ public class DeflateStream extends Stream
 						dummyFed = true;
 						inflater.setInput(new byte[1], 0, 1);
 					}
+					else if (total > 0)
+						break;
 					else
 						throw new ZlibException("Bad state (unexpected end of compressed data)");
 				}
 			}
+			totalOut += total;
+			return total;
 		}
 		catch (DataFormatException ex)
 		{

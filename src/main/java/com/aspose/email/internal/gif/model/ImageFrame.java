@@ -359,7 +359,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
             this.out = new StreamContainer(out.getStream());
             this.out.prepare();
             this.bitWriter = new LzwStreamEncoder(this, codeSize);
-            this.bitWriter.start();
+            this.bitWriter.startEncoding();
             this.minCodeSize = minCodeSize;
             this.remaining = width * minCodeSize;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.imaging.Rect;
 import com.aspose.email.internal.imaging2.EncoderOptions;
 import com.aspose.email.internal.imaging2.TiffEncoder;
 import com.aspose.email.internal.tiffmodel.TiffEncodeSettings;
-import com.aspose.email.internal.tiffmodel.TiffFrameData;
+import com.aspose.email.internal.ifd.TiffIfd;
 import com.aspose.email.system.io.MemoryStream;
 
 /**
@@ -31,7 +31,7 @@ public class TiffFrameWriter
      @param output The byte sink the tile data will be written to.
      @param image The image the tile belongs to.
      */
-    public TiffFrameWriter(int rows, int columns, ByteSink output, TiffFrameData image)
+    public TiffFrameWriter(int rows, int columns, ByteSink output, TiffIfd image)
     {
         this.rows = rows;
         this.columns = columns;
@@ -65,7 +65,7 @@ public class TiffFrameWriter
                 byte[] data = stream.toArray();
                 this.output.write(data, data.length);
                 // The sink is told the tile's column count after the encoded bytes are written.
-                this.output.finish(this.columns);
+                this.output.setLevel(this.columns);
             }
             finally
             {

@@ -75,7 +75,7 @@ public class ArrayOfResponseMessagesType
 		return this.items;
 	}
 
-public List<ResponseMessageType> getItems()
+	public List<ResponseMessageType> getItems()
 	{
 		List<ResponseMessageType> result = new ArrayList<ResponseMessageType>();
 		for (JAXBElement<? extends ResponseMessageType> element : getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage())

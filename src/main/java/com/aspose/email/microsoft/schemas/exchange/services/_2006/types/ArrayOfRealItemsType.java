@@ -33,7 +33,7 @@ public class ArrayOfRealItemsType
 		return this.items;
 	}
 
-public ItemType[] getItems()
+	public ItemType[] getItems()
 	{
 		return getItemList().toArray(new ItemType[0]);
 	}

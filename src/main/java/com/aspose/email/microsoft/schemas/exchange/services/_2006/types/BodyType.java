@@ -56,7 +56,7 @@ public class BodyType
 		this.isTruncated = value;
 	}
 
-public void setBodyType(BodyTypeType value)
+	public void setBodyType(BodyTypeType value)
 	{
 		this.bodyType = value;
 	}

@@ -30,7 +30,7 @@ public abstract class ChangeDescriptionType
 		this.item = value;
 	}
 
-public void setItem(BasePathToElementType value)
+	public void setItem(BasePathToElementType value)
 	{
 		this.item = ObjectFactory.getFactoryPath(value);
 	}

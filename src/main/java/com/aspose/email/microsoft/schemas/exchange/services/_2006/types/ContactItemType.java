@@ -464,7 +464,7 @@ public class ContactItemType extends ItemType
 		this.alias = value;
 	}
 
-public List<AttachmentType> getAttachmentsEx()
+	public List<AttachmentType> getAttachmentsEx()
 	{
 		return getAttachments() == null ? null : getAttachments().getItemAttachmentOrFileAttachment();
 	}

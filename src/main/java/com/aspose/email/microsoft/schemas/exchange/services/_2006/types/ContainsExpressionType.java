@@ -67,7 +67,7 @@ public class ContainsExpressionType extends SearchExpressionType
 		this.containmentComparison = value;
 	}
 
-public void setItem(BasePathToElementType value)
+	public void setItem(BasePathToElementType value)
 	{
 		this.item = ObjectFactory.getFactoryPath(value);
 	}

@@ -80,7 +80,7 @@ public enum DistinguishedFolderIdNameType
 		throw new IllegalArgumentException(v);
 	}
 
-public static boolean isDefined(String v)
+	public static boolean isDefined(String v)
 	{
 		for (DistinguishedFolderIdNameType c : DistinguishedFolderIdNameType.values())
 		{

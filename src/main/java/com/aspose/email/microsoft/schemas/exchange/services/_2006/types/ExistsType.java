@@ -25,7 +25,7 @@ public class ExistsType extends SearchExpressionType
 		this.item = value;
 	}
 
-public void setItem(BasePathToElementType value)
+	public void setItem(BasePathToElementType value)
 	{
 		this.item = ObjectFactory.getFactoryPath(value);
 	}

@@ -42,12 +42,12 @@ public class ExtendedPropertyType
 		this.item = value;
 	}
 
-public NonEmptyArrayOfPropertyValuesType getValues()
+	public NonEmptyArrayOfPropertyValuesType getValues()
 	{
 		return item instanceof NonEmptyArrayOfPropertyValuesType ? (NonEmptyArrayOfPropertyValuesType) item : null;
 	}
 
-public void setValue(String value)
+	public void setValue(String value)
 	{
 		this.item = value;
 	}

@@ -30,7 +30,7 @@ public class FieldURIOrConstantType
 		this.item = value;
 	}
 
-public void setConstant(ConstantValueType value)
+	public void setConstant(ConstantValueType value)
 	{
 		this.item = value;
 	}

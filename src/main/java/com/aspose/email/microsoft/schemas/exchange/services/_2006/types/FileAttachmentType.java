@@ -18,16 +18,12 @@ public class FileAttachmentType extends AttachmentType
 	@XmlElement(name = "Content")
 	protected byte[] content;
 
-	public boolean isIsContactPhoto()
+	public Boolean isIsContactPhoto()
 	{
-		if (isContactPhoto == null)
-		{
-			return false;
-		}
 		return isContactPhoto;
 	}
 
-	public boolean isContactPhoto()
+	public Boolean isContactPhoto()
 	{
 		return isIsContactPhoto();
 	}

@@ -1,8 +1,11 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -20,7 +23,8 @@ public class FreeBusyViewOptionsType
 	protected Integer mergedFreeBusyIntervalInMinutes;
 
 	@XmlElement(name = "RequestedView")
-	protected String requestedView;
+	@XmlList
+	protected List<String> requestedView;
 
 	public Duration getTimeWindow()
 	{
@@ -42,13 +46,12 @@ public class FreeBusyViewOptionsType
 		this.mergedFreeBusyIntervalInMinutes = value;
 	}
 
-	public String getRequestedView()
+	public List<String> getRequestedView()
 	{
-		return requestedView;
-	}
-
-	public void setRequestedView(String value)
-	{
-		this.requestedView = value;
+		if (requestedView == null)
+		{
+			requestedView = new ArrayList<String>();
+		}
+		return this.requestedView;
 	}
 }

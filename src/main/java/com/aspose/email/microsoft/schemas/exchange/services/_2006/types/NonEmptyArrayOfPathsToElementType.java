@@ -26,7 +26,7 @@ public class NonEmptyArrayOfPathsToElementType
 		return this.path;
 	}
 
-public void add(BasePathToElementType value)
+	public void add(BasePathToElementType value)
 	{
 		getPath().add(ObjectFactory.getFactoryPath(value));
 	}

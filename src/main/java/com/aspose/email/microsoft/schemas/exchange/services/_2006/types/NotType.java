@@ -37,7 +37,7 @@ public class NotType extends SearchExpressionType
 		return this.searchExpression;
 	}
 
-public void setItem(SearchExpressionType value)
+	public void setItem(SearchExpressionType value)
 	{
 		getExistsOrExcludesOrIsEqualTo().clear();
 		getExistsOrExcludesOrIsEqualTo().add(value);

@@ -24,7 +24,7 @@ public class SingleRecipientType
 		this.mailbox = value;
 	}
 
-public EmailAddressType getItem()
+	public EmailAddressType getItem()
 	{
 		return mailbox;
 	}

@@ -32,7 +32,7 @@ public class SyncFolderItemsChangesType
 		return this.items;
 	}
 
-public List<Object> getItems()
+	public List<Object> getItems()
 	{
 		List<Object> result = new ArrayList<Object>();
 		for (JAXBElement<?> element : getElements())
@@ -42,12 +42,12 @@ public List<Object> getItems()
 		return result;
 	}
 
-public Object getItems(int index)
+	public Object getItems(int index)
 	{
 		return getElements().get(index).getValue();
 	}
 
-public String getItemsElementName(int index)
+	public String getItemsElementName(int index)
 	{
 		return getElements().get(index).getName().getLocalPart();
 	}

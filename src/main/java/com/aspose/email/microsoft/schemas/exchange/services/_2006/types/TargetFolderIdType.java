@@ -28,7 +28,7 @@ public class TargetFolderIdType
 		this.item = value;
 	}
 
-public void setFolderId(FolderIdType value)
+	public void setFolderId(FolderIdType value)
 	{
 		this.item = value;
 	}

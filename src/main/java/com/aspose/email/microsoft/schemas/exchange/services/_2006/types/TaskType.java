@@ -256,8 +256,13 @@ public class TaskType extends ItemType
 		}
 	}
 
-public boolean getCompaniesSpecified()
+	public boolean getCompaniesSpecified()
 	{
 		return companies != null && !companies.isEmpty();
+	}
+
+	public void setPercentComplete(double value)
+	{
+		this.percentComplete = Double.valueOf(value);
 	}
 }

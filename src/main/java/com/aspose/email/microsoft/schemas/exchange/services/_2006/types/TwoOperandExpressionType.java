@@ -48,7 +48,7 @@ public abstract class TwoOperandExpressionType extends SearchExpressionType
 		this.fieldURIOrConstant = value;
 	}
 
-public void setItem(BasePathToElementType value)
+	public void setItem(BasePathToElementType value)
 	{
 		this.item = ObjectFactory.getFactoryPath(value);
 	}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+/**
+ * A receiver of text: whole strings and single code points.
+ */
+interface TextOutput
+{
+	void writeString(String text);
+
+	void writeChar(int codePoint);
+}

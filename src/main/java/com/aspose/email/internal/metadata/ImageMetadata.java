@@ -1,0 +1,22 @@
+package com.aspose.email.internal.metadata;
+
+/**
+ * Metadata read from an image (for example the EXIF block of a JPEG file).
+ */
+public class ImageMetadata
+{
+	private boolean extendedTiff;
+
+	/**
+	 * True when the metadata came from TIFF data in Motorola (big endian) byte order.
+	 */
+	public boolean isExtendedTiff()
+	{
+		return this.extendedTiff;
+	}
+
+	public void setExtendedTiff(boolean value)
+	{
+		this.extendedTiff = value;
+	}
+}
