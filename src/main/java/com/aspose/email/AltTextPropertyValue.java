@@ -1,17 +1,17 @@
 package com.aspose.email;
 
 class AltTextPropertyValue extends HeaderField {
-	private CommaSeparatedList value;
+	private StringList value;
 
-	public CommaSeparatedList getValue() {
+	public StringList getValue() {
 		return this.value;
 	}
 
 	public AltTextPropertyValue(String data) {
-		this(new CommaSeparatedList(StringUtil.unquote(data)));
+		this(new StringList(StringUtil.unquote(data)));
 	}
 
-	public AltTextPropertyValue(CommaSeparatedList data) {
+	public AltTextPropertyValue(StringList data) {
 		super(descriptor);
 		this.value = data;
 	}

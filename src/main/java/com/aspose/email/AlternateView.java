@@ -185,7 +185,7 @@ public class AlternateView extends AttachmentBase {
             CalendarParser aParser = CalendarParser.load(new MemoryStream(encoding.getBytes(content)));
             if (aParser != null) {
                 String calendarEncoding = EncodingUtils.getEncodingName(encoding);
-                String rawText = aParser.getCalendar().getRawText();
+                String rawText = aParser.getCalendar().getValue();
                 String formattedText = Appointment.formatMessage(rawText, calendarEncoding);
                 contentType = new ContentType(formattedText);
             }

@@ -8,9 +8,9 @@ import java.util.Iterator;
 class AlternateViewChangeHandler extends EventHandler
 {
 
-	final AlternateViewCollection$1 owner;
+	final LinkedResourceChangedEvent owner;
 
-	AlternateViewChangeHandler(AlternateViewCollection$1 owner)
+	AlternateViewChangeHandler(LinkedResourceChangedEvent owner)
 	{
 		this.owner = owner;
 	}

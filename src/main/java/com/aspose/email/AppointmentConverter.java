@@ -303,7 +303,7 @@ class AppointmentConverter extends CalendarConverterBase
             throw new AsposeInvalidOperationException("Source does not contains VEvent with index: {0}.", TypeConverter.box(eventIndex));
         }
 
-        int methodIndex = (document != null && this.eventIndex == 0) ? ValueKind.toIndex(document.getMethod()) : this.eventIndex;
+        int methodIndex = (document != null && this.eventIndex == 0) ? ValueKind.toIndex(document.getCalendar()) : this.eventIndex;
 
         Dictionary<String,TimeZoneInfo> timeZones = new Dictionary<String,TimeZoneInfo>();
         for (Object item : timeZoneComponents)
@@ -554,7 +554,7 @@ class AppointmentConverter extends CalendarConverterBase
             appointment = new Appointment(location, summary, description, utcStart.Clone(), utcEnd.Clone(), organizer, attendees, uid);
         else
         {
-            recurrence = MapiRecurrenceProperty.toPattern(recurrenceProperty);
+            recurrence = MapiRecurrenceProperty.toRecurrencePattern(recurrenceProperty);
             appointment = new Appointment(location, summary, description, utcStart.Clone(), utcEnd.Clone(), organizer, attendees, uid, recurrence);
         }
 
@@ -588,7 +588,7 @@ class AppointmentConverter extends CalendarConverterBase
             for (Object item : exdateList)
             {
                 TextHeader t = (TextHeader)item;
-                for (Object dateItem : t.getDates())
+                for (Object dateItem : t.getItems())
                 {
                     RecurrenceEndDate date = (RecurrenceEndDate)dateItem;
 
@@ -1115,7 +1115,7 @@ class AppointmentConverter extends CalendarConverterBase
     {
         RecurrenceType r = new RecurrenceType();
 
-        setRecurrenceType(r, toRecurrencePattern(pattern));
+        setRecurrenceType(r, toPatternType(pattern));
 
         appointmentDate = (DateTime.op_Equality(appointmentDate, DateTime.MinValue)) ? DateTime.getToday() : appointmentDate;
 
@@ -1236,7 +1236,7 @@ class AppointmentConverter extends CalendarConverterBase
                 calendarItem.getMeetingTimeZone().setBaseOffset(DateTimeConverter.toDuration(offset, true));
                 calendarItem.getMeetingTimeZone().setTimeZoneName(start.getId());
 
-                extendedProperties.addItem(EwsClientImpl.toExtendedProperty(KnownPropertyList.GLOBAL_OBJECT_ID, MapiPropertyWriter2.toGlobalObjectId(uid)));
+                extendedProperties.addItem(EwsClientImpl.toExtendedProperty(KnownPropertyList.GLOBAL_OBJECT_ID, MapiPropertyWriter2.createBytesForName(uid)));
 
                 break;
 
@@ -1289,7 +1289,7 @@ class AppointmentConverter extends CalendarConverterBase
             if (property2 != null)
             {
                 // not always we have recurrence property set.
-                RecurrencePattern pattern = MapiRecurrenceProperty.toPattern(property2);
+                RecurrencePattern pattern = MapiRecurrenceProperty.toRecurrencePattern(property2);
                 RecurrenceType recurrenceType = buildRecurrence(pattern, this.mapiCalendar.getStartDateTime().Clone());
                 calendarItem.setRecurrence(recurrenceType);
             }
@@ -1338,7 +1338,7 @@ class AppointmentConverter extends CalendarConverterBase
             for (Object item : appointment.categories)
             {
                 String category = (String)item;
-                categories.addValue(category);
+                categories.add(category);
             }
 
             messageHeaders.addProperty(new StringListValue(categories));
@@ -1593,7 +1593,7 @@ class AppointmentConverter extends CalendarConverterBase
         StringOptionDefault locationField = new StringOptionDefault(appointment.getLocation());
         messageHeaders.addProperty(locationField);
 
-        MapiRecurrenceProperty property = buildRecurrenceProperty(appointment.getRecurrence());
+        MapiRecurrenceProperty property = toInternalPattern(appointment.getRecurrence());
         if (property != null)
         {
             messageHeaders.addProperty(property);
@@ -1625,7 +1625,7 @@ class AppointmentConverter extends CalendarConverterBase
             DateTime ds = (DateTime)item;
 
             ItemList dates = new ItemList();
-            dates.addDate(new RecurrenceEndDate(ds.Clone()));
+            dates.addEntry(new RecurrenceEndDate(ds.Clone()));
             messageHeaders.addProperty(new TextHeader(dates));
         }
 
@@ -1828,14 +1828,14 @@ class AppointmentConverter extends CalendarConverterBase
 
     private MapiCalendar mapiCalendarFromAppointment()
     {
-        MapiMessage message = MapiMessage.fromCalendar(documentFromAppointment(), 1, StringUtil.EMPTY);
+        MapiMessage message = MapiMessage.fromCalendarItem(documentFromAppointment(), 1, StringUtil.EMPTY);
         message.setProperty(KnownPropertyList.OBJECT_URI, this.appointment.getIdentifiers().getEWSId());
         return new MapiCalendar(message);
     }
 
     private MapiCalendar mapiCalendarFromDocument()
     {
-        MapiMessage message = MapiMessage.fromCalendar(this.vCalendar, 1, StringUtil.EMPTY);
+        MapiMessage message = MapiMessage.fromCalendarItem(this.vCalendar, 1, StringUtil.EMPTY);
         return new MapiCalendar(message);
     }
 
@@ -1848,7 +1848,7 @@ class AppointmentConverter extends CalendarConverterBase
             try
             {
                 CalendarParser document = CalendarParser.load(ms, this.loadOptions.getDetectEncoding());
-                MapiMessage message = MapiMessage.fromCalendar(document, 1, StringUtil.EMPTY);
+                MapiMessage message = MapiMessage.fromCalendarItem(document, 1, StringUtil.EMPTY);
                 setMessageFields(this.calendarItem, message);
 
                 MapiCalendar calendar = new MapiCalendar(message);

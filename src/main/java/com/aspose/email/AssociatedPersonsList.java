@@ -509,7 +509,7 @@ public class AssociatedPersonsList implements IList
 	*/
 	public boolean isReadOnly()
 	{
-		return ((IList) persons).isReadOnly(); 
+		return persons.isReadOnly(); 
 	}
 	
 	/** 
@@ -517,7 +517,7 @@ public class AssociatedPersonsList implements IList
 	*/
 	public boolean isFixedSize()
 	{
-		return ((IList) persons).isFixedSize(); 
+		return persons.isFixedSize(); 
 	}	
 
 	/** 
@@ -552,7 +552,7 @@ public class AssociatedPersonsList implements IList
 	*/
 	public Object getSyncRoot()
 	{
-		return ((IList) persons).getSyncRoot(); 
+		return persons.getSyncRoot(); 
 	}
 
 	/**
@@ -560,7 +560,7 @@ public class AssociatedPersonsList implements IList
 	*/
 	public boolean isSynchronized()
 	{
-		return ((IList) persons).isSynchronized(); 
+		return persons.isSynchronized(); 
 	}
 
 	/**

@@ -402,8 +402,8 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         // store attachment size
         attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x0e200003L /* PR_ATTACH_SIZE */,
                 (attachment.getProperties().containsKey(0x0e200003L))
-                        ? attachment.computeSize()
-                        : (attachment.computeSize() + 4)));
+                        ? attachment.getPropertiesSize()
+                        : (attachment.getPropertiesSize() + 4)));
 
         return attachment;
     }

@@ -398,7 +398,7 @@ public abstract class AttachmentBase implements IDisposable {
             try {
                 MemoryStream ms2;
                 ms2 = new MemoryStream();
-                StreamBase.copyTo(fs, ms2);
+                StreamBase.copyStream(fs, ms2);
                 this.part.setContentWithNameAndType(ms2, null, mime);
             } finally {
                 if (fs != null) fs.dispose();

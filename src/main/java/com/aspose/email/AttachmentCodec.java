@@ -40,11 +40,11 @@ final class AttachmentCodec
 			try
 			{
 				TextReaderFactory converter = new TextReaderFactory();
-				converter.setCharMap(codepage);
-				converter.setFallbackMap(codepage);
+				converter.setInputEncoding(codepage);
+				converter.setOutputEncoding(codepage);
 				converter.copyTo(plain, result);
 				byte[] buffer = result.toArray();
-				return converter.getFallbackMap().getString(buffer);
+				return converter.getOutputEncoding().getString(buffer);
 			}
 			finally
 			{
@@ -104,7 +104,7 @@ final class AttachmentCodec
 			try
 			{
 				FormatOutputFactory converter = new FormatOutputFactory();
-				converter.setCharMap(TextEncoding.getDefault());
+				converter.setInputEncoding(TextEncoding.getDefault());
 				converter.copyTo(original, result);
 				byte[] buffer = result.toArray();
 				return TextEncoding.getStandard().getString(buffer);
@@ -409,7 +409,7 @@ final class AttachmentCodec
 			index += 4;
 			index += (digitCount[0] + 1);
 			int end = length > bytes.length ? bytes.length : index + length;
-			parts.addItem(SegmentCopier.copy(bytes, pos, end));
+			parts.addItem(AttachmentCodec.extractSegment(bytes, pos, end));
 			index = end;
 		}
 

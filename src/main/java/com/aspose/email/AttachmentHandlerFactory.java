@@ -86,7 +86,7 @@ class AttachmentHandlerFactory {
                 }
             }
         }
-        if (GuidGenerator.isEqual(context.getClassId(), GuidGenerator.oleGuid)) {
+        if (GuidGenerator.isEqual(context.getClassId(), GuidGenerator.EMPTY)) {
             return new OleBodyExtractor(context.getClassId().getValue());
         }
         OleBodyExtractor extractor;

@@ -17,12 +17,12 @@ class CalendarItemConverter extends MapiMessageConverter {
 			MemoryStream stream = new MemoryStream();
 
 			try {
-				calendar.saveToStream(stream, 0,
+				calendar.writeToStreamEncoded(stream, 0,
 						message.isStoreUnicodeOk() ? TextEncoding.getDefaultEncoding() : EncodingUtils.getEncodingByCodePage(message.getCodePage()));
 				stream.seek(0L, 0);
 				AppointmentLoadOptions options = new AppointmentLoadOptions();
 				options.setIgnoreSmtpAddressCheck(true);
-				AlternateView view = Appointment.loadFromStream(stream, options).requestApointment();
+				AlternateView view = Appointment.loadFrom(stream, options).requestApointment();
 				msg.getAlternateViews().addItem(view);
 			} finally {
 				if (stream != null)

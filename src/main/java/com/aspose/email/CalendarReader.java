@@ -108,7 +108,7 @@ public class CalendarReader
 
         this.eventIndex = this.loadOptions.getEventIndex();
 
-        CalendarParser parser = CalendarParser.parse(stream, this.loadOptions.getDetectEncoding());
+        CalendarParser parser = CalendarParser.load(stream, this.loadOptions.getDetectEncoding());
 
         EventList containerData = parser.getComponents(StringDecoder.decode(new byte[] {}));
         if (containerData == null)

@@ -167,6 +167,11 @@ final class CharClass
 		return any(cl, CONTROL);
 	}
 
+	static boolean isControl(long cl)
+	{
+		return isIgnorable(cl);
+	}
+
 	/**
 	 * A printable character: not whitespace, not a control character, not the end marker.
 	 */

@@ -5,32 +5,32 @@ import com.aspose.email.system.Struct;
 
 class Checkpoint extends Struct
 {
-	public int		start;
-	public int		end;
 	public int		line;
 	public int		column;
+	public int		position;
 	public int		depth;
+	public int		mode;
 	
 	public Checkpoint()
 	{
 	}
 	
-	public Checkpoint(int start, int end, int line, int column, int depth)
+	public Checkpoint(int line, int column, int position, int depth, int mode)
 	{
-		this.start = start;
-		this.end = end;
 		this.line = line;
 		this.column = column;
+		this.position = position;
 		this.depth = depth;
+		this.mode = mode;
 	}
 	
 	public void copyTo(Checkpoint tmp)
 	{
-		tmp.start = start;
-		tmp.end = end;
 		tmp.line = line;
 		tmp.column = column;
+		tmp.position = position;
 		tmp.depth = depth;
+		tmp.mode = mode;
 	}
 	
 	public Checkpoint copy() 
@@ -48,11 +48,11 @@ class Checkpoint extends Struct
 	
 	private boolean isSameAs(Checkpoint other)
 	{
-		return other.start == start
-			&& other.end == end
-			&& other.line == line
+		return other.line == line
 			&& other.column == column
-			&& other.depth == depth;
+			&& other.position == position
+			&& other.depth == depth
+			&& other.mode == mode;
 	}
 
 	@Override

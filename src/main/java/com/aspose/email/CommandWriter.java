@@ -333,4 +333,20 @@ class CommandWriter {
 	public boolean isDirty() {
 		return dirty;
 	}
+
+	public boolean beginRun(int count, int position) {
+		return tryAdvance(count, position);
+	}
+
+	public boolean hasRoomFor(int capacity) {
+		return reserve(capacity);
+	}
+
+	public void emitText(long kind, int start, int end) {
+		writeRaw(kind, start, end);
+	}
+
+	public void emitTextEntity(long kind, int start, int end, int code) {
+		writeMatch(kind, start, end, code);
+	}
 }

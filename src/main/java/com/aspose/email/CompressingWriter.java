@@ -16,7 +16,7 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	{
 		this.reader = reader;
 		this.output = output;
-		this.output.bind(super.getStore(), 0, null);
+		this.output.begin(super.getStore(), 0, null);
 		this.parentWriter = parent;
 		
 		super.beginDocument();
@@ -30,12 +30,12 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	public boolean poll()
 	{
 		this.step();
-		return finished2 && !super.isBlocked();
+		return finished2 && !super.isFinished();
 	}
 	
 	private boolean reset()
 	{
-		if (output.isRestartPending())
+		if (output.process())
 		{
 			super.setFinished(false);
 			return true;
@@ -46,24 +46,24 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	
 	private void processCommands(TokenTree tree)
 	{
-		EncoderState.PropertyIterator enumerator = tree.getRoot().getProperties().getIterator();
+		EncoderState.PropertyIterator enumerator = tree.iterator();
 		while(enumerator.moveNext())
 		{
 			BufferReader reader = enumerator.getCurrent().duplicate();
 			if ((reader.getExtra() & 0xFFFFFFFFL) == 16777216L)
 			{
-				switch((int)reader.getValue())
+				switch((int)reader.getCode())
 				{
 					case 0:
 					case 805306368:
 					{
-						super.writeChars(reader.getChars(), reader.getIndex(), reader.getLength());
+						super.writeChars(reader.getInput(), reader.getOffset(), reader.getLength());
 						break;
 					}
 					case 134217728:
 					case 536870912:
 					{
-						super.writeByte(reader.getCount());
+						super.writeByte(reader.getTextLength());
 						break;
 					}
 					case 268435456:
@@ -73,12 +73,12 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 					}
 					case 402653184:
 					{
-						super.writeBoolean(reader.getCount());
+						super.writeBoolean(reader.getTextLength());
 						break;
 					}
 					case 671088640:
 					{
-						super.writeShort(reader.getCount());
+						super.writeShort(reader.getTextLength());
 						break;
 					}
 					default:
@@ -111,10 +111,10 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 				return;
 			case 3:
 			{
-				if (!output.hasBlockInfo())
+				if (!output.canWriteCodePage())
 					return;
 				
-				int blockSize = reader.getTree().getSize();
+				int blockSize = reader.getTree().getArgument();
 				output.setEncoding(EncodingInfo.encodingOf(blockSize));
 			}
 				return;
@@ -126,7 +126,7 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	@Override
 	public void step()
 	{
-		if (super.isBlocked())
+		if (super.isFinished())
 		{
 			if (this.popLast())
 				this.reset();
@@ -153,6 +153,6 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 	
 	private boolean popLast()
 	{
-	    return this.output.isFlushPending();
+	    return this.output.process();
 	}
 }

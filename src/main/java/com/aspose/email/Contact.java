@@ -967,8 +967,8 @@ public class Contact implements IPreferredTextEncodingProvider {
             if (vCardSaveOptions == null)
                 throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 
-            if (!com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardVersion.class),
-                    TypeConverter.toObject(Integer.valueOf(vCardSaveOptions.getVersion()))))
+            if (!com.aspose.email.system.Enum.isDefined(VCardVersion.class,
+                    vCardSaveOptions.getVersion()))
                 throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
 
             VCardReader.write(stream, new ContactConverter(this).toVCard(), vCardSaveOptions);
@@ -979,7 +979,7 @@ public class Contact implements IPreferredTextEncodingProvider {
             stream.write(buf, 0, buf.length);
             break;
         case 2:
-            new ContactConverter(this).toMapiContact().initCollections().writeTo(stream);
+            new ContactConverter(this).toMapiContact().initCollections().writeMsgToStream(stream);
             break;
         default:
             throw new NotSupportedException(StringDecoder.decode(new byte[] {}));
@@ -1062,7 +1062,7 @@ public class Contact implements IPreferredTextEncodingProvider {
         case 1:
             return new ContactConverter(stream).toContact();
         case 2:
-            MapiMessage mapiMessage = MapiMessage.readFrom(stream);
+            MapiMessage mapiMessage = MapiMessage.loadFromPlainStream(stream);
             return new ContactConverter(new MapiContact(mapiMessage)).toContact();
         default:
             throw new NotSupportedException(StringDecoder.decode(new byte[] {}));

@@ -4054,7 +4054,7 @@ private Contact fromItemType(ContactItemType source)
         if (contact.getId() != null) {
             // EWS ID
             mapiContact.getBodyTypeOf(contact.getId().getEWSId());
-            mapiContact.setUid(contact.getId().getWebDavId());
+            mapiContact.setUidValue(contact.getId().getWebDavId());
             mapiContact.setMessageClassProperty(contact.getId().getGoogleId());
         }
         return mapiContact;
@@ -4152,7 +4152,7 @@ private Contact fromItemType(ContactItemType source)
                     0x1000001EL).getString());
         }
         if (properties.containsKey(0x6707001EL)) {
-            mapiContact.setUid(properties.get_Item(
+            mapiContact.setUidValue(properties.get_Item(
                     0x6707001EL).getString());
         }
         return mapiContact;
@@ -5261,11 +5261,11 @@ private Contact fromItemType(ContactItemType source)
         MapiContactEventPropertySet dates = new MapiContactEventPropertySet();
         if (item.getBirthday() != null) 
         {
-            dates.setBirthdayDateTime(DateTimeConverter.toDateTime(item.getBirthday()));
+            dates.setBirthdayTime(DateTimeConverter.toDateTime(item.getBirthday()));
         }
         if (item.getWeddingAnniversary() != null) 
         {
-            dates.setWeddingAnniversaryDateTime(DateTimeConverter.toDateTime(item.getWeddingAnniversary()));
+            dates.setWeddingAnniversaryTime(DateTimeConverter.toDateTime(item.getWeddingAnniversary()));
         }
         contact.setEvents(dates);
         MapiContactPersonalInfoPropertySet personalInfo = new MapiContactPersonalInfoPropertySet();
@@ -6255,7 +6255,7 @@ private Contact fromItemType(ContactItemType source)
 
 		if (contact.getEvents() != null){
 
-			contact.getEvents().exportTo(headers);
+			contact.getEvents().toProperties(headers);
 
 			if (contact.getEvents().getBirthdayTime().getTicks() > 0){
 
@@ -6275,7 +6275,7 @@ private Contact fromItemType(ContactItemType source)
 
 		if (contact.getPhoto() != null){
 
-			contact.getPhoto().exportTo(headers);
+			contact.getPhoto().writeVCardItem(headers);
 
 			VCardPhoto photo = new VCardPhoto();
 			photo.setPhotoType(mapPhotoImageFormat(contact.getPhoto().getPhotoImageFormat()));
@@ -6618,9 +6618,9 @@ private Contact fromItemType(ContactItemType source)
             }
             if (mapiContact.getEvents() != null) {
                 aX.writeElementString(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}),
-                        mapiContact.getEvents().getBirthdayDate().toString(StringDecoder.decodeString(new byte[]{})));
+                        mapiContact.getEvents().getBirthdayTime().toString(StringDecoder.decodeString(new byte[]{})));
                 aX.writeElementString(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}),
-                        mapiContact.getEvents().getAnniversaryDate().toString(StringDecoder.decodeString(new byte[]{})));
+                        mapiContact.getEvents().getWeddingAnniversaryTime().toString(StringDecoder.decodeString(new byte[]{})));
             }
             if (mapiContact.getPersonalInfo() != null) {
                 aX.writeElementString(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}),

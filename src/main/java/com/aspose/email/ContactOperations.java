@@ -168,9 +168,9 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
 
             // Store the unique server-defined identifier of created contact.
             ItemType item = info.getItems().getItems()[0];
-            contact.setUid(item.getItemId().getId());
+            contact.setUidValue(item.getItemId().getId());
 
-            String entryId = contact.getUid();
+            String entryId = contact.getUidValue();
 
             onContactSaved(item.getItemId(), Contact.to_Contact(contact));
 
@@ -659,7 +659,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
                 ArrayList contacts = new ArrayList();
                 ArrayList photos = new ArrayList();
 
-                boolean isLimitLiceCheckNeeded = Licensing.getState() == 0;
+                boolean isLimitLiceCheckNeeded = ClientFlags.getState() == 0;
 
                 List<ItemIdType> mailboxes = new List<ItemIdType>();
 
@@ -878,7 +878,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
                 java.util.List<ResolutionType> entries = resultMsg.getResolutionSet().getResolution();
                 MapiContactCollection contacts = new MapiContactCollection();
 
-                boolean isLimitLiceCheckNeeded = Licensing.getState() == 0;
+                boolean isLimitLiceCheckNeeded = ClientFlags.getState() == 0;
 
                 // Analyze received data.
                 for (ResolutionType entry : entries) {
@@ -1016,7 +1016,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
 
         // Create contact id object.
         ItemIdType itemId = new ItemIdType();
-        itemId.setId(contact.getUid());
+        itemId.setId(contact.getUidValue());
 
         // Get list of mandatory properties.
         PropertyDescriptor[] knownProperties = KnownPropertyList.getValues().find(new GuidGenerator[] {KnownPropertySets.COMMON, KnownPropertySets.ADDRESS});

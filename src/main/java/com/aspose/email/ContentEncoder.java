@@ -113,7 +113,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             this.cssParser = new CssParser(this.cssWindow, 4096, false);
         }
 
-        this.cssWindow.append(text);
+        this.cssWindow.appendString(text);
     }
 
     private void appendStyleValue(EntryCursor entry) {
@@ -123,7 +123,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         }
 
         entry.getChildView().rewind();
-        entry.getChildView().copyTo(this.cssWindow);
+        entry.getChildView().writeTo(this.cssWindow);
     }
 
     private void appendStyleToken() {
@@ -132,7 +132,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             this.cssParser = new CssParser(this.cssWindow, 4096, false);
         }
 
-        this.token.getTextBuffer().copyTo(this.cssWindow);
+        this.token.getTextBuffer().writeTo(this.cssWindow);
     }
 
     // Returns 0 when no delimiter is found, 3 for a leading '#', otherwise 1 or 2.
@@ -210,7 +210,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
         if (kind == 2) {
             if (!this.useCallback) {
-                this.writer.startElement((short) 192);
+                this.writer.writeStartTagName((short) 192);
                 if (!this.cssWindow.isEmpty()) {
                     this.writeInlineStyle(this.writer);
                     return;
@@ -227,7 +227,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         boolean complete = true;
 
         if (kind == 4) {
-            this.writer.startElement((short) 192);
+            this.writer.writeStartTagName((short) 192);
             int labelIndex = this.getMarkerIndex(index);
 
             if (this.labels[labelIndex].start != 0) {
@@ -239,7 +239,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             EntryCursor entry = this.getAttribute(index).duplicate();
 
             if (entry.isActive() && entry.getCode() != 6) {
-                this.writer.startElement(entry.getCode());
+                this.writer.writeStartTagName(entry.getCode());
             }
 
             if (entry.getCode() == 6 && (entry.isNotLast() || entry.isActive())) {
@@ -288,14 +288,14 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         switch (this.getMarkerKind(index)) {
             case 2:
             case 4:
-                this.writer.startElement((short) 192);
+                this.writer.writeStartTagName((short) 192);
                 return;
 
             default: {
                 EntryCursor entry = this.getAttribute(index).duplicate();
 
                 if (entry.isActive() && entry.getCode() != 6) {
-                    this.writer.startElement(entry.getCode());
+                    this.writer.writeStartTagName(entry.getCode());
                 }
 
                 if (entry.getCode() == 6 && (entry.isNotLast() || entry.isActive())) {
@@ -383,7 +383,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             MatchCursor cursor = iterator.getCursor().copy();
 
             if (cursor.isStartAnchored() && !cursor.isNegated()) {
-                byte category = ByteCodeTable.instance.getLengths()[cursor.getOffset() & 0xffff].category;
+                byte category = ByteCodeTable.instance.getLengths()[cursor.getOffset() & 0xffff].value;
 
                 if (3 == category) {
                     if (cursor.getOffset() == 2 && cursor.hasNoRightSpan() && cursor.getEndCursor().matches(StringDecoder.decode(new byte[] {})) && !this.keepSpecial) {
@@ -408,7 +408,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
     private static void writeDeclaration(MatchCursor cursor, TextOutput output) {
         if (cursor.isStartAnchored() && cursor.getOffset() != 0) {
-            output.writeString(ByteCodeTable.instance.getEntries()[cursor.getOffset() & 0xffff].name);
+            output.writeString(ByteCodeTable.instance.getEntries()[cursor.getOffset() & 0xffff].label);
         }
 
         if (cursor.getOffset() == 0 && cursor.hasNoLeftSpan()) {
@@ -559,7 +559,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             }
         } while (1 != tokenType);
 
-        this.cssWindow.clear();
+        this.cssWindow.resetLength();
         this.cssParser.reset();
     }
 
@@ -582,7 +582,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             }
         } while (1 != tokenType);
 
-        this.cssWindow.clear();
+        this.cssWindow.resetLength();
         this.cssParser.reset();
     }
 
@@ -590,7 +590,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         if (this.cssWindow != null) {
             boolean limited = false;
 
-            if (this.styleLimit != -1 && this.cssWindow.length() > this.styleLimit) {
+            if (this.styleLimit != -1 && this.cssWindow.getBufferSize() > this.styleLimit) {
                 limited = true;
             }
 
@@ -617,7 +617,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 }
             } while (1 != tokenType);
 
-            this.cssWindow.clear();
+            this.cssWindow.resetLength();
             this.cssParser.reset();
         }
     }
@@ -653,7 +653,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             ((HtmlTokenizer) this.parser).resetWith(text, isFragment);
         }
 
-        this.reset();
+        this.restart();
     }
 
     private boolean writePrologue() {
@@ -674,10 +674,10 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                     } else if ((this.token.getLevel() & 0xff) > 6) {
                         if (this.htmlSeen && !this.headSeen) {
                             this.writer.breakOnDemand(true);
-                            this.writer.openTag((short) 85);
+                            this.writer.startElementNoAttrs((short) 85);
                             this.writer.breakOnDemand(true);
                             this.writeCharsetMeta();
-                            this.writer.closeTag((short) 85);
+                            this.writer.writeEmptyElement((short) 85);
                             this.writer.breakOnDemand(true);
                         } else {
                             if (this.headSeen) {
@@ -697,10 +697,10 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                     this.token.getTextBuffer().clear();
                     if (this.htmlSeen && !this.headSeen) {
                         this.writer.breakOnDemand(true);
-                        this.writer.openTag((short) 85);
+                        this.writer.startElementNoAttrs((short) 85);
                         this.writer.breakOnDemand(true);
                         this.writeCharsetMeta();
-                        this.writer.closeTag((short) 85);
+                        this.writer.writeEmptyElement((short) 85);
                         this.writer.breakOnDemand(true);
                     } else {
                         if (this.headSeen) {
@@ -722,20 +722,20 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
     @Override
     public boolean canReset() {
-        return this.writer != null && this.writer.isTargetFlushable();
+        return this.writer != null && this.writer.canReset();
     }
 
     @Override
     public void disableReset() {
         if (this.writer != null) {
-            this.writer.flushTargetIfAny();
+            this.writer.disableReset();
         }
     }
 
     @Override
     public void restart() {
         if (this.writer != null && !this.embedded) {
-            this.writer.resetState();
+            this.writer.restart();
         }
 
         this.finished = false;
@@ -781,9 +781,9 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             this.writer.sinkSetValue(TextEncoding.getDefault());
         }
 
-        this.writer.openTag((short) 170);
-        this.writer.startElementWithValue((short) 168, StringDecoder.decode(new byte[] {}));
-        this.writer.startElement((short) 157);
+        this.writer.startElementNoAttrs((short) 170);
+        this.writer.startElement((short) 168, StringDecoder.decode(new byte[] {}));
+        this.writer.writeStartTagName((short) 157);
         this.writer.writeText(StringDecoder.decode(new byte[] {}));
         this.writer.writeText(EncodingInfo.forCodePage(encoding.getCodePage()).getDisplayName());
         if (encoding.getCodePage() == 65000) {
@@ -817,7 +817,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                     }
                 } else {
                     if (this.containerOpen && this.skipDepth != 0) {
-                        this.writer.closeTag((short) 54);
+                        this.writer.writeEmptyElement((short) 54);
                         this.writer.softBreak(true);
                         this.containerOpen = false;
                     }
@@ -834,8 +834,8 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 }
             } else {
                 this.skip = true;
-                this.writer.closeTag((short) 132);
-                this.writer.closeTag((short) 190);
+                this.writer.writeEmptyElement((short) 132);
+                this.writer.writeEmptyElement((short) 190);
             }
         } else if (this.tagId == 7 && this.filterEnabled) {
             this.skip = true;
@@ -887,8 +887,8 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             } else if (this.filterEnabled || this.filterStyle && this.tagId == 83) {
                 this.skip = true;
                 this.writer.softBreak(true);
-                this.writer.openTag((short) 190);
-                this.writer.openTag((short) 132);
+                this.writer.startElementNoAttrs((short) 190);
+                this.writer.startElementNoAttrs((short) 132);
                 this.writer.newLine();
             }
         }
@@ -913,7 +913,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                     if (this.writer.targetIsStream() && this.writer.sinkHasFlag()) {
                         int argument = this.token.getArgument();
 
-                        this.writer.startElement(EncodingInfo.tagFor(argument));
+                        this.writer.writeStartTagName(EncodingInfo.tagFor(argument));
                     }
                     return;
 
@@ -1027,12 +1027,12 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 if (this.useCallback) {
                     this.writer.setInComment(false);
                     if (this.token.hasExtraMask3()) {
-                        this.context.setTag(true, TagTable.entries[this.tagId & 0xff].name, false);
+                        this.context.startTag(true, TagTable.entries[this.tagId & 0xff].name, false);
                     }
 
-                    this.context.setAttributes(false, 0, new TokenPair(this.token.getExtraBits(), mode));
+                    this.context.finishTag(false, 0, new TokenPair(this.token.getExtraBits(), mode));
                     this.callback.invoke(this.context, this.writer);
-                    this.context.clear();
+                    this.context.close();
                 } else if (this.token.hasExtraMask3()) {
                     this.writeStartTag(false);
                 }
@@ -1042,12 +1042,12 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
             this.writer.setInComment(false);
             if (this.token.hasExtraMask3()) {
-                this.context.setTag(true, TagTable.entries[this.tagId & 0xff].name, true);
+                this.context.startTag(true, TagTable.entries[this.tagId & 0xff].name, true);
             }
 
-            this.context.setAttributes(false, 0, new TokenPair(this.token.getExtraBits(), mode));
+            this.context.finishTag(false, 0, new TokenPair(this.token.getExtraBits(), mode));
             this.callback.invoke(this.context, this.writer);
-            this.context.clear();
+            this.context.close();
         }
 
         if (this.token.hasExtraMask6()) {
@@ -1072,14 +1072,14 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
     private void handleEof() {
         this.writer.setInComment(false);
         if (this.containerOpen && this.skipDepth != 0) {
-            this.writer.closeTag((short) 54);
+            this.writer.writeEmptyElement((short) 54);
             this.writer.softBreak(true);
             this.containerOpen = false;
         }
 
         if (this.prefixMode && !this.bodyReplaced) {
-            this.writer.openTag((short) 54);
-            this.writer.closeTag((short) 54);
+            this.writer.startElementNoAttrs((short) 54);
+            this.writer.writeEmptyElement((short) 54);
             this.writer.softBreak(true);
         }
 
@@ -1092,7 +1092,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
     private void closeContainer() {
         if (this.token.getArgument() == 0 && this.containerOpen) {
-            this.writer.closeTag((short) 54);
+            this.writer.writeEmptyElement((short) 54);
             this.writer.softBreak(true);
             this.containerOpen = false;
         }
@@ -1101,7 +1101,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
     private void openContainer() {
         if (this.token.getArgument() != 0) {
             this.writer.softBreak(true);
-            this.writer.openTag((short) 54);
+            this.writer.startElementNoAttrs((short) 54);
             this.containerOpen = true;
         }
     }
@@ -1137,7 +1137,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 this.useCallback = false;
                 this.suppressCallback = false;
                 if (this.filterEnabled || this.callback != null) {
-                    short action = this.strictMode ? EntityTables.ranges[this.token.getTypeBits()].bold : EntityTables.ranges[this.token.getTypeBits()].weight;
+                    short action = this.strictMode ? EntityTables.ranges[this.token.getTypeBits()].high : EntityTables.ranges[this.token.getTypeBits()].low;
 
                     if (this.callback != null && (action & 0x40) != 0) {
                         this.useCallback = true;
@@ -1289,23 +1289,23 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
                 this.writer.setInComment(false);
                 if (this.token.hasExtraMask3() || this.tagPending) {
-                    this.context.setTag(false, TagTable.entries[this.tagId & 0xff].name, false);
+                    this.context.startTag(false, TagTable.entries[this.tagId & 0xff].name, false);
                     this.tagPending = false;
                 }
 
-                this.context.setAttributes(this.token.isFlag20(), this.attributeCount, new TokenPair(this.token.getExtraBits(), this.token.getMode()));
+                this.context.finishTag(this.token.isFlag20(), this.attributeCount, new TokenPair(this.token.getExtraBits(), this.token.getMode()));
                 this.callback.invoke(this.context, this.writer);
-                this.context.clear();
+                this.context.close();
                 if (this.token.hasExtraMask6() || this.callEmpty) {
-                    if (this.context.writesEndTag()) {
+                    if (this.context.hasEmptyRange()) {
                         this.keepEndTag = true;
                     }
 
-                    if (this.context.dropsContent()) {
+                    if (this.context.wasRendered()) {
                         this.skipDepth = this.depth + 1;
                     }
 
-                    if (this.token.hasExtraMask3() && this.context.dropsTag()) {
+                    if (this.token.hasExtraMask3() && this.context.isEmpty()) {
                         this.skip = true;
                     }
 
@@ -1390,12 +1390,12 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 short action;
 
                 if (entry.isActive()) {
-                    short rule = this.strictMode ? EntityTables.ranges[entry.getCode()].label : EntityTables.ranges[entry.getCode()].italic;
+                    short rule = this.strictMode ? EntityTables.ranges[entry.getCode()].height : EntityTables.ranges[entry.getCode()].width;
 
-                    if ((rule & 0x80) != 0 && (EntityTables.ranges[this.token.getTypeBits()].weight & 0x80) != 0) {
+                    if ((rule & 0x80) != 0 && (EntityTables.ranges[this.token.getTypeBits()].low & 0x80) != 0) {
                         for (int j = 0; j < EntityTables.metrics.length; ++j) {
-                            if (EntityTables.metrics[j].weight == this.token.getTypeBits() && EntityTables.metrics[j].bold == entry.getCode()) {
-                                rule = this.strictMode ? EntityTables.metrics[j].label : EntityTables.metrics[j].italic;
+                            if (EntityTables.metrics[j].left == this.token.getTypeBits() && EntityTables.metrics[j].top == entry.getCode()) {
+                                rule = this.strictMode ? EntityTables.metrics[j].bottom : EntityTables.metrics[j].right;
                                 break;
                             }
                         }
@@ -1490,7 +1490,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
                                 int truncated = 0;
 
-                                if (entry.hasNoChildren() && !entry.getChildView().isEmpty() && !this.valueBuffer.fillFromEncoder(entry.duplicate(), 4096)) {
+                                if (entry.hasNoChildren() && entry.getChildView().isValid() && !this.valueBuffer.fillFromEncoder(entry.duplicate(), 4096)) {
                                     truncated = 1;
                                 }
 
@@ -1631,12 +1631,12 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 for (int i = 0; i < cursor.length(); ++i) {
                     cursor.seekTo(i).copyTo(entry);
                     if (entry.isActive()) {
-                        short rule = EntityTables.ranges[entry.getCode()].italic;
+                        short rule = EntityTables.ranges[entry.getCode()].width;
 
-                        if ((rule & 0x80) != 0 && (EntityTables.ranges[this.token.getTypeBits()].weight & 0x80) != 0) {
+                        if ((rule & 0x80) != 0 && (EntityTables.ranges[this.token.getTypeBits()].low & 0x80) != 0) {
                             for (int j = 0; j < EntityTables.metrics.length; ++j) {
-                                if (EntityTables.metrics[j].weight == this.token.getTypeBits() && EntityTables.metrics[j].bold == entry.getCode()) {
-                                    rule = EntityTables.metrics[j].italic;
+                                if (EntityTables.metrics[j].left == this.token.getTypeBits() && EntityTables.metrics[j].top == entry.getCode()) {
+                                    rule = EntityTables.metrics[j].right;
                                     break;
                                 }
                             }
@@ -1659,7 +1659,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                 this.appendStyleToken();
             } else if (this.token.getArgument() == 1) {
                 this.writer.markInline();
-            } else if (this.token.getTextSpan().hasText()) {
+            } else if (this.token.getTextBuffer().hasText()) {
                 this.token.getTextBuffer().writeTo(this.writer.beginAttrTarget());
             }
         }

@@ -500,7 +500,7 @@ final class ContentTypes {
                                                         || (p.getIdentifier() & 0xffffffffL) == 0x3001)
                                                     p.getValues().set_Item(0, attachment2.getName());
                                                 if ((p.getTag() & 0xffffffffL) == 922812429L
-                                                        && MapiMessage.isMapiMessage(attachment2.getStream())) {
+                                                        && MapiMessage.isMsgStream(attachment2.getStream())) {
                                                     attachment2.getStream().setPosition(0);
                                                     MapiMessage mapiMessage = MapiMessage.loadFromPlainStream(attachment2
                                                             .getStream());
@@ -537,7 +537,7 @@ final class ContentTypes {
                                 if (attachment instanceof Attachment) {
                                     Attachment attachmentA = (Attachment) attachment;
                                     if (!StringFormatter.isNullOrEmpty(attachmentA.getName())) {
-                                        TextEncoding enc = attachmentA.getNameEncoding();
+                                        TextEncoding enc = attachmentA.resolveNameEncoding();
 
                                         if (enc == null)
                                             enc = EncodingUtils.getDefaultEncoding();
@@ -736,17 +736,17 @@ final class ContentTypes {
                     PropertyValue prop = I.next();
                     MapiProperty prop2 = prop.toMapiProperty();
                     if (mapiMessage != null && mapiMessage.getNamedPropertyMapping() != null && prop2.isNamed()) {
-                        prop2.setPropertyId(mapiMessage
+                        prop2.setTag(mapiMessage
                                 .getNamedPropertyMapping()
                                 .getNextAvailablePropertyId(
                                         prop2.getDataType()));
                         if (!StringFormatter.isNullOrEmpty(prop.getName())) {
                             mapiMessage
                                     .getNamedPropertyMapping()
-                                    .addNameMapping(prop2, prop.getName(),
+                                    .registerStringIdMapping(prop2, prop.getName(),
                                             prop.getPropertySet().copy());
                         } else if (prop.getNameId() != 0) {
-                            mapiMessage.getNamedPropertyMapping().addIdMapping(prop2, prop.getNameId(),
+                            mapiMessage.getNamedPropertyMapping().registerLongIdMapping(prop2, prop.getNameId(),
                                     prop.getPropertySet().copy());
                         }
                     }
@@ -839,7 +839,7 @@ final class ContentTypes {
                     MapiProperty.createMapiPropertyFromLong(237043715L, i++));
             mapiMessage.getAttachments().addMapiAttachment(mapiAttachment);
         }
-        mapiMessage.commitAttachments();
+        mapiMessage.updateHasAttachmentsFlag();
 
         return mapiMessage;
     }
@@ -977,10 +977,10 @@ final class ContentTypes {
                     continue;
 
                 if (!StringFormatter.isNullOrEmpty(source.getName())) {
-                    mapiMessage.addNamedPropertyByName(source.getPropertyType(), v.getData(), source.getName(), source
+                    mapiMessage.setNamedPropertyFromBytes(source.getPropertyType(), v.getData(), source.getName(), source
                             .getPropertySet().copy());
                 } else if (source.getNameId() != 0) {
-                    mapiMessage.addNamedPropertyById(source.getPropertyType(), v.getData(), source.getNameId(),
+                    mapiMessage.setLidProperty(source.getPropertyType(), v.getData(), source.getNameId(),
                             source.getPropertySet().copy());
                 }
             }
@@ -1102,7 +1102,7 @@ final class ContentTypes {
         }
 
         if (mapiMessage.getProperties().containsKey(0x30080040)) {
-            DateTime v = mapiMessage.getPropertyDateTime(0x30080040);
+            DateTime v = mapiMessage.getDateTimeProperty(0x30080040);
 
             if (v == null) {
                 DateTime.MinValue.CloneTo(v);
@@ -1156,7 +1156,7 @@ final class ContentTypes {
             attr.addItem(new DataBlock(426001, 2, attachment.getPropertyBytes(0x37090102)));
         }
         if (attachment.getProperties().containsKey(0x30070040)) {
-            DateTime tmp = attachment.getPropertyDateTime(0x30070040);
+            DateTime tmp = attachment.getDateTimeProperty(0x30070040);
 
             if (tmp == null) {
                 DateTime.MinValue.CloneTo(tmp);
@@ -1165,7 +1165,7 @@ final class ContentTypes {
             attr.addItem(new DataBlock(229394, 2, dateToBytes(tmp.Clone())));
         }
         if (attachment.getProperties().containsKey(0x30080040)) {
-            DateTime tmp = attachment.getPropertyDateTime(0x30080040);
+            DateTime tmp = attachment.getDateTimeProperty(0x30080040);
             if (tmp == null) {
                 DateTime.MinValue.CloneTo(tmp);
             }
@@ -1241,7 +1241,7 @@ final class ContentTypes {
         byte[] convert = BitConverter.getBytesUInt32(com.aspose.email.internal.conversion.TypeConverter.toUInt32(
                 properties.getMyProperties().size(), 9));
         strm.write(convert, 0, convert.length);
-        Iterator<KeyValuePair> I = properties.getMyProperties().iterator();
+        Iterator<KeyValuePair<Long, MapiProperty>> I = properties.getMyProperties().iterator();
         while (I.hasNext()) {
             KeyValuePair entry = I.next();
             MapiProperty p = (MapiProperty) entry.getValue();
@@ -1339,7 +1339,7 @@ final class ContentTypes {
             })));
             break;
         case 64:
-            writeInt64(strm, prop.getDateTime().toFileTime());
+            writeInt64(strm, prop.getDateTimeValue().toFileTime());
             break;
         case 72:
             writeBytes(strm, new GuidGenerator(prop.getData()).copy());

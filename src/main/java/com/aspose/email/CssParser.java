@@ -75,7 +75,7 @@ class CssParser implements IDisposable {
         if (done) {
             return 1;
         } else {
-            handler.resetTokens();
+            handler.reset();
             char[] chars = buffer;
             int pos = position;
             int length = limit;
@@ -112,7 +112,7 @@ class CssParser implements IDisposable {
                 flags = flagsRef[0];
                 start = posRef[0];
                 if (pos >= start) {
-                    handler.resetTokens();
+                    handler.reset();
                     return 1;
                 }
 
@@ -125,7 +125,7 @@ class CssParser implements IDisposable {
                 start = posRef[0];
                 if (start < length) {
                     this.done = true;
-                    this.handler.resetTokens();
+                    this.handler.reset();
                     return 1;
                 }
 
@@ -178,9 +178,9 @@ class CssParser implements IDisposable {
                 int[] intArr = new int[]{nameLength};
                 char next = readIdentifierRun(it, longpos, intpos, intArr);
                 nameLength = intArr[0];
-                handler.finishLiteral();
+                handler.growLiterals();
                 validateRange(251658240L, start, intpos);
-                handler.encodeLiteral(nameLength, NameHash.wrapIndex(hash));
+                handler.encodeLiteral(nameLength, EntityTables.wrapIndex(hash));
                 if (intpos[0] != length) {
                     if (matchesWordAt(StringDecoder.decode(new byte[]{}), start + 1, intpos[0] - start - 1)) {
                         next = readPseudoClass(next, longpos, intpos);
@@ -264,7 +264,7 @@ class CssParser implements IDisposable {
                     return ch;
                 }
 
-                if (handler.hasPending()) {
+                if (handler.isActive()) {
                     validateRange(0L, start, pos);
                 }
 
@@ -338,7 +338,7 @@ class CssParser implements IDisposable {
                 int length = lengthRef[0];
                 handler.growBlocks();
                 validateRange(671088640L, start, pos);
-                handler.encodeLength(length, NameHash.wrapIndex(hash));
+                handler.encodeLength(length, EntityTables.wrapIndex(hash));
                 if (pos[0] == lim) {
                     break;
                 }
@@ -361,7 +361,7 @@ class CssParser implements IDisposable {
                 if (pos[0] == lim) {
                     break;
                 }
-                handler.beginValue();
+                handler.finishLiteral();
                 ch = readPropertyValue(ch, arr, pos);
                 if (pos[0] == lim) {
                     break;
@@ -458,7 +458,7 @@ class CssParser implements IDisposable {
                 break;
             }
             ++lengthRef[0];
-            runHash = NameHash.mixIndex(runHash, ch);
+            runHash = EntityTables.mixIndex(runHash, ch);
             if (pos[0] == lim) {
                 break;
             }
@@ -507,9 +507,9 @@ class CssParser implements IDisposable {
                 int[] lengthRef = new int[]{0};
                 c = this.readIdentifierRun(c, arr, pos, lengthRef);
                 int length = lengthRef[0];
-                this.handler.finishLiteral();
+                this.handler.growLiterals();
                 validateRange(1174405120L, start, pos);
-                this.handler.encodeLiteral(length, NameHash.wrapIndex(hash));
+                this.handler.encodeLiteral(length, EntityTables.wrapIndex(hash));
                 if (pos[0] == limit) {
                     return c;
                 }
@@ -937,9 +937,9 @@ class CssParser implements IDisposable {
                 length = arr2[0];
             }
 
-            handler.finishLiteral();
+            handler.growLiterals();
             validateRange(268435456L, start, pos);
-            handler.encodeLiteral(length, NameHash.wrapIndex(hash));
+            handler.encodeLiteral(length, EntityTables.wrapIndex(hash));
             if (pos[0] == lim) {
                 return ch;
             }
@@ -1035,7 +1035,7 @@ class CssParser implements IDisposable {
             }
             if (failed) {
                 failed = false;
-                handler.resetTokens();
+                handler.reset();
                 ch = skipToStatementEnd(ch, arr, pos);
                 if (pos[0] == lim) {
                     return ch;
@@ -1373,7 +1373,7 @@ class CssParser implements IDisposable {
                     }
                     while (CharClass.isWhitespace(longpos[0]));
 
-                    if (handler.hasPending()) {
+                    if (handler.isActive()) {
                         if (ignoreWhitespace) {
                             kind = 0L;
                         }

@@ -30,18 +30,18 @@ class DocumentReader extends BaseElement implements IDisposable
 			}
 			case 2:
 			{
-				EncoderState.PropertyIterator iterator = tokenizer.getTree().getTokenBuffer().getRuns().getIterator();
+				EncoderState.PropertyIterator iterator = tokenizer.getTree().iterator();
 				while (iterator.moveNext())
 				{
 					BufferReader token = iterator.getCurrent().duplicate();
 					if ((token.getExtra() & 0xffffffffL) == 16777216L)
 					{
-						switch ((int) token.getValue())
+						switch ((int) token.getCode())
 						{
 							case 134217728:
 							case 536870912:
 							{
-								for (int index = 0; index < token.getCount(); index++)
+								for (int index = 0; index < token.getTextLength(); index++)
 								{
 									this.writer.write(StringDecoder.decode(new byte[]
 									{
@@ -60,7 +60,7 @@ class DocumentReader extends BaseElement implements IDisposable
 							}
 							case 402653184:
 							{
-								for (int index = 0; index < token.getCount(); index++)
+								for (int index = 0; index < token.getTextLength(); index++)
 								{
 									this.writer.writeWhitespace(StringDecoder.decode(new byte[]
 									{
@@ -71,7 +71,7 @@ class DocumentReader extends BaseElement implements IDisposable
 							}
 							case 671088640:
 							{
-								for (int index = 0; index < token.getCount(); index++)
+								for (int index = 0; index < token.getTextLength(); index++)
 								{
 									this.writer.write("");
 								}
@@ -79,7 +79,7 @@ class DocumentReader extends BaseElement implements IDisposable
 							}
 							case 805306368:
 							{
-								this.writer.writeChars(token.getChars(), token.getIndex(), token.getLength());
+								this.writer.writeChars(token.getInput(), token.getOffset(), token.getLength());
 								continue;
 							}
 							default:

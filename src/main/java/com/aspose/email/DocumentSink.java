@@ -13,30 +13,34 @@ abstract class DocumentSink implements IDisposable, CharSink
         writeEncodedCodePoint(codePoint, this.encoder);
     }
 
-    protected void releaseResources() {
+    protected void release() {
     }
 
     @Override
     public void write(char[] chars, int offset, int count) {
-        writeCharsEncoded(chars, offset, count, this.encoder);
+        writeChars(chars, offset, count, this.encoder);
     }
 
-    abstract boolean hasPendingData();
+    abstract boolean isDrained();
 
     @Override
     public boolean isFull() {
         return false;
     }
 
-    abstract void writeCharsEncoded(char[] chars, int offset, int count, WriteContext encoder);
+    abstract void writeChars(char[] chars, int offset, int count, EscapeFilter encoder);
 
-    abstract void flushOutput();
+    abstract void flush();
 
-    private WriteContext encoder;
+    void flushOutput() {
+        flush();
+    }
+
+    private EscapeFilter encoder;
 
     @Override
     public void dispose() {
-        releaseResources();
+        release();
         GcHelper.suppressFinalize(this);
     }
 
@@ -52,13 +56,13 @@ abstract class DocumentSink implements IDisposable, CharSink
         writeSubstringEncoded(str, 0, str.length(), null);
     }
 
-    void writeCharEncoded(char ch, WriteContext encoder) {
+    void writeCharEncoded(char ch, EscapeFilter encoder) {
         charBuffer[0] = ch;
 
-        writeCharsEncoded(charBuffer, 0, 1, encoder);
+        writeChars(charBuffer, 0, 1, encoder);
     }
 
-    void writeEncodedCodePoint(int codePoint, WriteContext encoder) {
+    void writeEncodedCodePoint(int codePoint, EscapeFilter encoder) {
         // code points above the BMP take a surrogate pair
         if (codePoint > 65535) {
             charBuffer[0] = CharClass.getHighSurrogate(codePoint);
@@ -69,22 +73,46 @@ abstract class DocumentSink implements IDisposable, CharSink
         if (((codePoint == 34) || (codePoint == 38) || (codePoint == 60) ||
                 (codePoint == 62) || (codePoint == 160)) ||
                 (!(encoder instanceof MarkupWriter))) {
-            writeCharsEncoded(charBuffer, 0, codePoint > 65535 ? 2 : 1, encoder);
+            writeChars(charBuffer, 0, codePoint > 65535 ? 2 : 1, encoder);
             return;
         }
         writeString(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(codePoint)}));
     }
 
-    void writeStringEncoded(String str, WriteContext encoder) {
+    void writeStringEncoded(String str, EscapeFilter encoder) {
         writeSubstringEncoded(str, 0, str.length(), encoder);
     }
 
-    void writeSubstringEncoded(String str, int startIndex, int count, WriteContext encoder) {
+    void writeSubstringEncoded(String str, int startIndex, int count, EscapeFilter encoder) {
         if (charBuffer.length < count) {
             charBuffer = new char[count * 2];
         }
         StringFormatter.copyChars(str, startIndex, charBuffer, 0, count);
 
-        writeCharsEncoded(charBuffer, 0, count, encoder);
+        writeChars(charBuffer, 0, count, encoder);
+    }
+
+    void write(int codePoint, EscapeFilter encoder) {
+        writeEncodedCodePoint(codePoint, encoder);
+    }
+
+    void write(char ch, EscapeFilter encoder) {
+        writeCharEncoded(ch, encoder);
+    }
+
+    void write(char[] chars, int offset, int count, EscapeFilter encoder) {
+        writeChars(chars, offset, count, encoder);
+    }
+
+    void write(String str, EscapeFilter encoder) {
+        writeStringEncoded(str, encoder);
+    }
+
+    void write(String str) {
+        writeString(str);
+    }
+
+    void write(char ch) {
+        writeChar(ch);
     }
 }

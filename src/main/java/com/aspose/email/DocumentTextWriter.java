@@ -253,9 +253,9 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
             }
         }
         if (element.isMatch()) {
-            this.output.writeCode(element.getCode(), this.fontCode);
+            this.output.writeCode(element.getMatchData(), this.fontCode);
         } else {
-            this.output.writeChars(element.getChars(), element.getIndex(), element.getLength(), this.fontCode);
+            this.output.writeChars(element.getInput(), element.getOffset(), element.getLength(), this.fontCode);
         }
         this.charState.flushed = false;
         // Remembering the last char lets the next element decide whether a pending break needs a
@@ -283,12 +283,12 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
 
 
     private void processTokens() {
-        EncoderState.ValueCursor encoderTokenizer = this.token.getEncoder().values();
+        EncoderState.ValueCursor encoderTokenizer = this.token.values();
         encoderTokenizer.advance(true);
 
         while (encoderTokenizer.hasNext()) {
             BufferReader bufferReader = encoderTokenizer.current().duplicate();
-            if (bufferReader.isDataRegion()) {
+            if (bufferReader.isSmallCode()) {
                 // a single 0x10000000 entry counts as one plain space, anything longer as a real break
                 int flags = 0;
                 do {
@@ -296,17 +296,17 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                     // the region; a lone 0x10000000 run yields flags 1, while two such runs or any
                     // other run yields 2 or more, so only the single plain-space case keeps the
                     // preceding letter eligible for a trailing space.
-                    if (encoderTokenizer.current().getValue() == 0x10000000) {
+                    if (encoderTokenizer.current().getCode() == 0x10000000) {
                         flags++;
                     } else {
                         flags += 2;
                     }
                 }
-                while (encoderTokenizer.advance(true) && encoderTokenizer.current().getValue() <= 0x20000000);
+                while (encoderTokenizer.advance(true) && encoderTokenizer.current().getCode() <= 0x20000000);
 
                 markWhitespace(flags == 1);
-            } else if (bufferReader.getValue() == 0x28000000) {
-                writeRun(bufferReader.getCount());
+            } else if (bufferReader.getCode() == 0x28000000) {
+                writeRun(bufferReader.getTextLength());
                 encoderTokenizer.advance(true);
             } else {
                 writeElement(bufferReader.duplicate());
@@ -443,7 +443,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
 
                 // Text inside a link with gathered text is also routed into the link accumulator.
                 if (this.inHyperlink && this.hyperlinkText.hasContent()) {
-                    this.token.getSink().attach(this.hyperlinkText);
+                    this.token.getTextBuffer().writeTo(this.hyperlinkText);
                 }
 
                 if (this.preformatted) {
@@ -459,7 +459,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                 if (!this.output.acceptsEncoding()) {
                     break;
                 }
-                int cp = this.token.getCodePage();
+                int cp = this.token.getArgument();
                 this.output.writeEncoding(EncodingInfo.encodingOf(cp));
                 break;
 
@@ -511,41 +511,41 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         if (!this.lineStarted) {
             beginLine();
         }
-        EncoderState.PropertyIterator props = this.token.getBody().getEncoder().iterator();
+        EncoderState.PropertyIterator props = this.token.iterator();
         while (props.hasNext()) {
             BufferReader bufferReader = props.next().duplicate();
-            if (!bufferReader.isDataRegion()) {
-                if (bufferReader.getValue() == 0x28000000) {
+            if (!bufferReader.isSmallCode()) {
+                if (bufferReader.getCode() == 0x28000000) {
                     if (this.isRightToLeft) {
-                        this.output.addSpaces(bufferReader.getCount());
+                        this.output.addSpaces(bufferReader.getTextLength());
                     } else {
-                        this.output.addTabs(bufferReader.getCount());
+                        this.output.addTabs(bufferReader.getTextLength());
                     }
                 } else if (bufferReader.isMatch()) {
-                    this.output.writeCode(bufferReader.getCode(), this.fontCode);
+                    this.output.writeCode(bufferReader.getMatchData(), this.fontCode);
                 } else {
-                    this.output.writeChars(bufferReader.getChars(), bufferReader.getIndex(), bufferReader.getLength(), this.fontCode);
+                    this.output.writeChars(bufferReader.getInput(), bufferReader.getOffset(), bufferReader.getLength(), this.fontCode);
                 }
             }
 
             // In preformatted text a run valued 0x10000000 becomes a break, 0x18000000 adds as
             // many breaks as its count, and 0x8000000 or any other value falls through to tabs or
             // spaces, so data runs are also counted there.
-            long tagValue = bufferReader.getValue();
+            long tagValue = bufferReader.getCode();
             if (tagValue != 0x8000000) {
                 if (tagValue == 0x10000000) {
                     this.output.setBreak(false);
                     continue;
                 }
                 if (tagValue == 0x18000000) {
-                    this.output.addBreaks(bufferReader.getCount());
+                    this.output.addBreaks(bufferReader.getTextLength());
                     continue;
                 }
             }
             if (this.isRightToLeft) {
-                this.output.addSpaces(bufferReader.getCount());
+                this.output.addSpaces(bufferReader.getTextLength());
             } else {
-                this.output.addTabs(bufferReader.getCount());
+                this.output.addTabs(bufferReader.getTextLength());
             }
         }
     }
@@ -725,21 +725,21 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         if (!this.lineStarted) {
             beginLine();
         }
-        EncoderState.PropertyIterator iterator = this.token.getBody().getEncoder().iterator();
+        EncoderState.PropertyIterator iterator = this.token.iterator();
         while (iterator.hasNext()) {
             BufferReader run = iterator.next().duplicate();
-            if (run.isDataRegion()) {
+            if (run.isSmallCode()) {
                 this.output.addSpaces(1);
-            } else if (run.getValue() == 0x28000000) {
+            } else if (run.getCode() == 0x28000000) {
                 if (this.isRightToLeft) {
-                    this.output.addSpaces(run.getCount());
+                    this.output.addSpaces(run.getTextLength());
                 } else {
-                    this.output.addTabs(run.getCount());
+                    this.output.addTabs(run.getTextLength());
                 }
             } else if (run.isMatch()) {
-                this.output.writeCode(run.getCode(), this.fontCode);
+                this.output.writeCode(run.getMatchData(), this.fontCode);
             } else {
-                this.output.writeChars(run.getChars(), run.getIndex(), run.getLength(), this.fontCode);
+                this.output.writeChars(run.getInput(), run.getOffset(), run.getLength(), this.fontCode);
             }
         }
     }

@@ -280,10 +280,10 @@ public abstract class EWSClient extends ExchangeClientBase
 			String url4Redir = null;
 			if (ex.getResponse() != null)
 			{
-				baseUrl = ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
-				url4Redir = ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
-				ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
-				ex.getResponse().getHeaders().getHeader(StringDecoder.decode(new byte[]{}));
+				baseUrl = ((com.aspose.email.internal.net.HttpResponseInfo) ex.getResponse()).getHeaders().get(StringDecoder.decode(new byte[]{}));
+				url4Redir = ((com.aspose.email.internal.net.HttpResponseInfo) ex.getResponse()).getHeaders().get(StringDecoder.decode(new byte[]{}));
+				((com.aspose.email.internal.net.HttpResponseInfo) ex.getResponse()).getHeaders().get(StringDecoder.decode(new byte[]{}));
+				((com.aspose.email.internal.net.HttpResponseInfo) ex.getResponse()).getHeaders().get(StringDecoder.decode(new byte[]{}));
 			}
 
 			if (!StringDecoder.decode(new byte[]{}).equals(ex.getMessage()) || baseUrl == null || url4Redir == null)

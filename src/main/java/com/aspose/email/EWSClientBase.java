@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.types.TypeConverter;
+import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
@@ -45,13 +45,17 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderId
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NotificationEventTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PullSubscriptionRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.EventHandler;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javax.xml.bind.JAXBElement;
 
-abstract class EWSClientBase extends EWSClient {
+abstract class EWSClientBase extends ExchangeClientBase2 {
+	EWSClientBase(String exchangeUri, com.aspose.email.system.ICredentials credential, com.aspose.email.system.WebProxy proxy) {
+		super(exchangeUri, credential, proxy);
+	}
+
 	@Override
 	protected void dispose(boolean disposing) {
 		stopPolling();
@@ -552,7 +556,7 @@ abstract class EWSClientBase extends EWSClient {
 				}
 				if (PropertyDescriptor.op_Equality(pd, KnownPropertyList.MESSAGE_SIZE))
 				{
-					folderInfo.setSize(IntParser.toLong(item));
+					folderInfo.setSize((int) IntParser.toLong(item));
 				}
 			}
 		}
@@ -768,7 +772,7 @@ abstract class EWSClientBase extends EWSClient {
      */
     protected Dictionary<String, Integer> folderIndexes;
 
-    private ExchangeServiceProxy requestContext;
+    private ExchangeSoapClient requestContext;
     protected ThreadTask pollingTask;
 
     protected Object lock = new Object();

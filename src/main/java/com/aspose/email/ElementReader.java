@@ -50,13 +50,13 @@ class ElementReader extends BaseElement implements IDisposable, ITokenListener {
         switch (token) {
         case 1:
             this.sink.write(StringDecoder.decode(new byte[] { (byte) 215, (byte) 67 }));
-            this.sink.close();
+            this.sink.flush();
             this.finished = true;
             return;
         case 2:
             if (!this.skipping) {
                 int[] num = { this.pendingState };
-                record.getTextState().emit(this.sink, num);
+                record.getTextBuffer().emit(this.sink, num);
                 this.pendingState = num[0];
             }
             return;
@@ -64,7 +64,7 @@ class ElementReader extends BaseElement implements IDisposable, ITokenListener {
             EncodedStreamWriter writer = TypeConverter.<EncodedStreamWriter> castOrNull(this.sink,
                     EncodedStreamWriter.class);
             if (writer != null) {
-                int encodingValue = record.getCodePage();
+                int encodingValue = record.getArgument();
                 if (!writer.getAutoFlush())
                     return;
                 writer.setEncodingIfChanged(EncodingInfo.encodingOf(encodingValue));

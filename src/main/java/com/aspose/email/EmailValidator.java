@@ -80,12 +80,12 @@ public final class EmailValidator
 
         private String[] resolveMxServers(String[] dnsServers, String domain, int timeout)
         {
-            return resolver.resolveMx(dnsServers, domain, timeout);
+            return resolver.resolveWithFallback(dnsServers, domain, timeout);
         }
 
         private String[] lookupMxServers(String domain, int timeout)
         {
-            return resolver.lookupMx(domain, timeout);
+            return resolver.parseAddress(domain, timeout);
         }
 
         private static boolean isValidDomainName(String s)

@@ -40,9 +40,12 @@ class EmbeddedMessageConverter extends MapiMessageConverter {
 						mapiMessage.getAttachments().get_Item(0).getLongFileName()});
 			}
 
-			message.mimePart.addPart(message.getAttachments().get_Item(0).toMimePart());
+			// the message body is a multipart of the given type holding the attachment's MIME part
+			MultipartPart mimePart = new MultipartPart();
+			mimePart.getParts().addItem(message.getAttachments().get_Item(0).getPart());
 			ContentType contentType = new ContentType(contentTypeText);
-			message.mimePart.getContentInfo().setContentType(contentType);
+			mimePart.setContentType(contentType);
+			message.headers.setMessageBody(mimePart);
 			message.getHeaders().addNewEntry(HeaderNames.getNameAt(8), contentType);
 			message.getHeaders().addNewEntry(HeaderNames.getNameAt(4),
 					new ContentDisposition(StringDecoder.decode(new byte[]{})));

@@ -77,7 +77,7 @@ class EntryCursor extends Struct
 		e.table = table;
 	}
 
-	public EntryCursor Duplicate()
+	public EntryCursor duplicate()
 	{
 		EntryCursor res = new EntryCursor();
 		copyTo(res);
@@ -87,13 +87,13 @@ class EntryCursor extends Struct
 	@Override
 	public Object Clone()
 	{
-		return Duplicate();
+		return duplicate();
 	}
 
 	@Override
 	public Object clone()
 	{
-		return Duplicate();
+		return duplicate();
 	}
 
 	@Override

@@ -121,7 +121,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
      */
     public void cancelAppointment(Appointment appointment, String folderUri) 
     {
-        cancelAppointmentByUid(appointment.getCalendarUid(), folderUri, null);
+        cancelAppointmentByUid(appointment.getUniqueId(), folderUri, null);
     }
 
 	/**
@@ -208,7 +208,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             String encodedUid = uid;
             if (!hasFiveParts(uid)) 
             {
-                encodedUid = AppointmentConverter.encodeUid(uid);
+                encodedUid = AppointmentConverter.encodeText(uid);
             }
             ConstantValueType constantValue = new ConstantValueType();
             constantValue.setValue(AppointmentConverter.toGlobalObjectIdValue(encodedUid));
@@ -421,7 +421,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
                 final MemoryStream memoryStream = new MemoryStream();
                 try 
                 {
-                    attachment.setStream(memoryStream);
+                    attachment.writeContent(memoryStream);
                     memoryStream.seek(0L, 0);
                     fat.setContent(memoryStream.toArray());
                 } finally 

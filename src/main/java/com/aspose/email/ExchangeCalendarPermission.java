@@ -71,8 +71,8 @@ final public class ExchangeCalendarPermission extends com.aspose.email.ExchangeB
     public int getPermissionLevel()
     {
         int permission = this.permissionSet;
-        return com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.conversion.TypeConverter.toType(ExchangeCalendarPermissionLevel.class),
-                com.aspose.email.internal.conversion.TypeConverter.toObject(Integer.valueOf(permission))) ? permission : ExchangeCalendarPermissionLevel.Custom;
+        return com.aspose.email.system.Enum.isDefined(ExchangeCalendarPermissionLevel.class,
+                permission) ? permission : ExchangeCalendarPermissionLevel.Custom;
     }
 
     /**

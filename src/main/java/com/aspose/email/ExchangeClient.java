@@ -1241,7 +1241,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        String fileName = HtmlEncoder.decodeUrl(PathParser.getFileName(attachmentUri));
+        String fileName = HtmlEncoder.decode(PathParser.getFileName(attachmentUri), com.aspose.email.internal.text.TextEncoding.getUtf8());
         String encodedUri = HtmlEncoder.encode(attachmentUri);
 
         currentRequest = createRequestWithMethod(StringDecoder.decode(new byte[]{}), encodedUri);
@@ -1305,7 +1305,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
 
-        PersonalStorage pst = PersonalStorage.createFromStream(stream, 0);
+        PersonalStorage pst = PersonalStorage.createWithVersion(stream, 0);
         try {
             backupFolders(folders, pst, options);
         } finally {
@@ -1586,7 +1586,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
 
-        PersonalStorage pst = PersonalStorage.fromStreamInternal(stream, false);
+        PersonalStorage pst = PersonalStorage.open(stream, false);
         try {
             restore(pst, options);
         } finally {
@@ -1663,7 +1663,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
 
-        PersonalStorage pst = PersonalStorage.fromStreamInternal(stream, false);
+        PersonalStorage pst = PersonalStorage.open(stream, false);
         try {
             restore(pst, folders, options);
         } finally {
@@ -2650,7 +2650,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             MapiMessage message = pst.extractMessage(messageInfo);
             for (ExchangeMessageInfo messageData : remoteMessages) {
                 if ((messageData.getSubject() == null && message.getSubject() == null) || (messageData.getSubject() != null && StringFormatter.areEqual(messageData.getSubject(), message.getSubject()))) {
-                    if (DateTime.op_Equality(messageData.getDateTime().toUniversalTime(), message.getMessageDate().toUniversalTime()) || DateTime.op_Equality(messageData.getDateTime(), DateTime.MinValue)) {
+                    if (DateTime.op_Equality(messageData.getDateTime().toUniversalTime(), message.getClientSubmitDateTime().toUniversalTime()) || DateTime.op_Equality(messageData.getDateTime(), DateTime.MinValue)) {
                         containsItem = true;
                         break;
                     }
@@ -2669,7 +2669,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 for (MessageInfo messageInfo : messages) {
                     MapiMessage message = pst.extractMessage(messageInfo);
                     if ((messageData.getSubject() == null && message.getSubject() == null) || (messageData.getSubject() != null && StringFormatter.areEqual(messageData.getSubject(), message.getSubject()))) {
-                        if (DateTime.op_Equality(messageData.getDateTime().toUniversalTime(), message.getMessageDate().toUniversalTime()) || DateTime.op_Equality(messageData.getDateTime(), DateTime.MinValue)) {
+                        if (DateTime.op_Equality(messageData.getDateTime().toUniversalTime(), message.getClientSubmitDateTime().toUniversalTime()) || DateTime.op_Equality(messageData.getDateTime(), DateTime.MinValue)) {
                             containsItem = true;
                             break;
                         }
@@ -2745,11 +2745,11 @@ public final class ExchangeClient extends ExchangeClientBase {
         try {
             String mailboxUri = getMailboxInfo().getContactsUri();
             folderUri = StringFormatter.concat(new String[]{mailboxUri, StringDecoder.decode(new byte[]{}), GuidGenerator.newGuid().toString()});
-            contact.setWebDavId(folderUri);
-            NetworkClientWrapper request = createRequestWithMethod(StringDecoder.decode(new byte[]{}), contact.getWebDavId());
+            contact.setUidValue(folderUri);
+            NetworkClientWrapper request = createRequestWithMethod(StringDecoder.decode(new byte[]{}), contact.getUidValue());
             MemoryStream ms = new MemoryStream();
 
-            contact.saveInternal(ms, 1);
+            contact.saveToStreamByFormat(ms, 1);
             byte[] data = ms.toArray();
             request.getHeaders().add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             request.setContentType(StringDecoder.decode(new byte[]{}));
@@ -2773,7 +2773,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                     response.dispose();
                 }
             }
-            return contact.getWebDavId();
+            return contact.getUidValue();
         } catch (ExchangeException ae) {
             throw ae;
         } catch (RuntimeException ex) {
@@ -2800,7 +2800,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             NetworkClientWrapper request = createRequestWithMethod(StringDecoder.decode(new byte[]{}), contact.getId().getWebDavId());
             MemoryStream ms = new MemoryStream();
 
-            contact.saveInternal(ms, 1);
+            contact.writeFormat(ms, 1);
             byte[] data = ms.toArray();
             request.getHeaders().add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             request.setContentType(StringDecoder.decode(new byte[]{}));
@@ -2851,11 +2851,11 @@ public final class ExchangeClient extends ExchangeClientBase {
      @param contact Contact to be deleted.
     */
     public void deleteContact(MapiContact contact) {
-        if (StringFormatter.isNullOrEmpty(contact.getWebDavId())) {
+        if (StringFormatter.isNullOrEmpty(contact.getUidValue())) {
             throw new ExchangeException(StringDecoder.decode(new byte[]{}));
         }
 
-        deleteContact(contact.getWebDavId());
+        deleteContact(contact.getUidValue());
     }
 
     /**

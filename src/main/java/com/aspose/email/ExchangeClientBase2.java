@@ -1270,7 +1270,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
                 result.messageData.setFrom(
                         new MailAddress(message.getFrom().getItem().getEmailAddress(), message.getFrom().getItem().getName(), true));
 
-            result.messageData.setCC(toMailAddresses(message.getCcRecipientsArray(), message.getDisplayCc()));
+            result.messageData.setCc(toMailAddresses(message.getCcRecipientsArray(), message.getDisplayCc()));
             result.messageData.setBcc(toMailAddresses(message.getBccRecipientsArray(), (String) null));
             result.messageData.setTo(toMailAddresses(message.getToRecipientsArray(), message.getDisplayTo()));
 
@@ -1299,7 +1299,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
                 result.messageData.setFrom(
                         new MailAddress(post.getFrom().getItem().getEmailAddress(), post.getFrom().getItem().getName(), true));
 
-            result.messageData.setCC(toMailAddresses(TypeConverter.cast(null, EmailAddressType[].class), post.getDisplayCc()));
+            result.messageData.setCc(toMailAddresses(TypeConverter.cast(null, EmailAddressType[].class), post.getDisplayCc()));
             result.messageData.setTo(toMailAddresses(TypeConverter.cast(null, EmailAddressType[].class), post.getDisplayTo()));
 
             result.messageData.setDate(DateTimeConverter.toDateTime((post.getDateTimeSent())));
@@ -2807,7 +2807,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
             for (ExchangeMessageInfo wm : wmessages) {
                 if (StringFormatter.areEqual(wm.getSubject(),
                         messageToExtract.getSubject()))
-                    if ((DateTime.op_Equality(wm.getDateTime().toUniversalTime(), messageToExtract.getDateTime().toUniversalTime())) ||
+                    if ((DateTime.op_Equality(wm.getDateTime().toUniversalTime(), messageToExtract.getClientSubmitDateTime().toUniversalTime())) ||
                             DateTime.op_Equality(wm.getDateTime(), DateTime.MinValue)) {
                         mExists = true;
                         break;
@@ -2833,7 +2833,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                     messageToExtract = pst.extractMessage(m);
                     if (StringFormatter.areEqual(wm.getSubject(),
                             messageToExtract.getSubject()))
-                        if ((DateTime.op_Equality(wm.getDateTime().toUniversalTime(), messageToExtract.getDateTime().toUniversalTime())) ||
+                        if ((DateTime.op_Equality(wm.getDateTime().toUniversalTime(), messageToExtract.getClientSubmitDateTime().toUniversalTime())) ||
                                 DateTime.op_Equality(wm.getDateTime(), DateTime.MinValue)) {
                             mExists = true;
                             break;
@@ -3831,7 +3831,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
     {
         final ConstantValueType constant = new ConstantValueType();
         constant.setValue(StringExtensions.equals(StringDecoder.decodeString(new byte[]{}), value
-                , StringComparison.ordinalIgnoreCase())
+                , (short) 5)
                 ? StringDecoder.decodeString(new byte[]{}) : StringDecoder.decodeString(new byte[]{}));
         switch (nameIndexMap.indexOf(operator))
         {
@@ -4226,7 +4226,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                 fieldType.setFieldURI(UnindexedFieldURIType.TASK_STATUS);
                 TaskStatusType status = TaskConverter.taskStatusFromCode((
                         int) com.aspose.email.system.Enum
-                        .parse(TypeConverter.convert(ExchangeTaskStatus.class), value));
+                        .parse(ExchangeTaskStatus.class, value));
                 constant.setValue(StringDecoder.decodeString(new byte[]{}) + status.ordinal());
                 fieldURIOrConstant.setItem(constant);
 
@@ -5145,7 +5145,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         if (TypeConverter.isInstanceOf(propertyDescriptor, PidLidPropertyDescriptor.class))
         {
             PidLidPropertyDescriptor pidLidDescriptor = (PidLidPropertyDescriptor)propertyDescriptor;
-            fields.setPropertyId(TypeConverter.changeType(pidLidDescriptor.getLongId(), 0xB));
+            fields.setPropertyId((int) pidLidDescriptor.getLongId());
             fields.setPropertySetId(pidLidDescriptor.getInternalPropertySet().toString(StringDecoder.decodeString(new byte[]{})));
          }
         else if (TypeConverter.isInstanceOf(propertyDescriptor, PidNamePropertyDescriptor.class))
@@ -6735,7 +6735,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                                 m.setCustomNames(msgType.getCategoriesArray());
                             }
                             MapiMessage msgm = MapiMessage.fromMailMessage(m);                            
-                            CalendarConverterBase.applyTo(msgType, msgm);
+                            CalendarConverterBase.readExtendedProperties(msgType, msgm);
                             msgCol.addItem(msgm);
                         }
                     }
@@ -7459,7 +7459,7 @@ public ExchangeFolderPageInfo listSubFoldersByPage(String parentFolderUri, int i
 
 protected Object lock = new Object();
 
-    private void sendWithProperties(MailMessage message, com.aspose.email.system.collections.generic.List<ExtendedPropertyType> properties, String folderUri) {
+    void sendWithProperties(MailMessage message, com.aspose.email.system.collections.generic.List<ExtendedPropertyType> properties, String folderUri) {
         if (message == null) {
             throw new AsposeArgumentNullException(StringDecoder.decodeString(new byte[]{}));
         }
@@ -8469,7 +8469,7 @@ protected Object lock = new Object();
 				}
 				if (PropertyDescriptor.op_Equality(pd, KnownPropertyList.MESSAGE_SIZE))
 				{
-					folderInfo.setSize(IntParser.toLong(item));
+					folderInfo.setSize((int) IntParser.toLong(item));
 				}
 			}
 		}

@@ -54,7 +54,7 @@ public final class ExchangeFolderPermission extends ExchangeBasePermission {
      * @return Permission Level, or {@link ExchangeFolderPermissionLevel#Custom} if the rights match no defined level.
      */
     public int getPermissionLevel() {
-        if (Enum.isDefined(TypeConverter.toType(ExchangeFolderPermissionLevel.class), TypeConverter.box(Integer.valueOf(permissionSet)))) {
+        if (Enum.isDefined(ExchangeFolderPermissionLevel.class, permissionSet)) {
             return permissionSet;
         }
         return ExchangeFolderPermissionLevel.Custom;

@@ -25,7 +25,7 @@ public abstract class ExchangeMessageInfo {
     *  Gets the collection of CC addresses.
     */
     public MailAddressCollection getCC() {
-        return messageData.getCC();
+        return messageData.getCc();
     }
 
     /**

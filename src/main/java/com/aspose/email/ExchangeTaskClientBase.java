@@ -117,7 +117,7 @@ abstract class ExchangeTaskClientBase extends MapiNoteManager {
                 MemoryStream ms = new MemoryStream();
 
                 try {
-                    task.getAttachments().get_Item(i).saveTo(ms);
+                    task.getAttachments().get_Item(i).writeContent(ms);
                     ms.seek(0, 0);
                     fileAtt.setContent(ms.toArray());
                 } finally {

@@ -116,7 +116,7 @@ public class FollowUpManager
 		// The last modified time is changed.
 		message.setProperty(MapiProperty.createDateTimeProperty(277938240L, DateTime.getUtcNow().Clone()));
 		// Reset the reminder set flag (in old flag)
-		message.setLidProperty(11, BitConverter.getBytesInt64(0L), 34051L, taskPropertySet.toByteArray());
+		message.setLidProperty(11, BitConverter.getBytesInt64(0L), 34051L, taskPropertySet.copy());
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class FollowUpManager
 				catId = item.getNamedPropertyMapping().getNextAvailablePropertyId(catType);
 				categoryProp = new MapiProperty(catId, categories);
 				// Update the named properties maps
-				item.getNamedPropertyMapping().addNameMapping(categoryProp, categoryPropertyName, categoryPropertySet.toByteArray());
+				item.getNamedPropertyMapping().registerStringIdMapping(categoryProp, categoryPropertyName, categoryPropertySet.copy());
 			}
 			item.setProperty(categoryProp);
 		}
@@ -316,7 +316,7 @@ public class FollowUpManager
 			long vbPropID = message.getNamedPropertyMapping().getNextAvailablePropertyId(258);
 			MapiProperty newProp = new MapiProperty(vbPropID, followUpOptions.serializeVotingButtons());
 			// map named property
-			message.getNamedPropertyMapping().addLidMapping(newProp, 34080L, taskPropertySet.toByteArray());
+			message.getNamedPropertyMapping().registerLongIdMapping(newProp, 34080L, taskPropertySet.copy());
 			message.setProperty(newProp);
 		}
 	}
@@ -465,7 +465,7 @@ public class FollowUpManager
 				catId = message.getNamedPropertyMapping().getNextAvailablePropertyId(catType);
 				categoryProp = new MapiProperty(catId, categories);
 				// Update the named properties maps
-				message.getNamedPropertyMapping().addNameMapping(categoryProp, categoryPropertyName, categoryPropertySet.toByteArray());
+				message.getNamedPropertyMapping().registerStringIdMapping(categoryProp, categoryPropertyName, categoryPropertySet.copy());
 			}
 			message.setProperty(categoryProp);
 		}
@@ -484,7 +484,7 @@ public class FollowUpManager
 				long vbPropID = message.getNamedPropertyMapping().getNextAvailablePropertyId(258);
 				vbProp = new MapiProperty(vbPropID, options.serializeVotingButtons());
 				// map named property
-				message.getNamedPropertyMapping().addLidMapping(vbProp, 34080L, taskPropertySet.toByteArray());
+				message.getNamedPropertyMapping().registerLongIdMapping(vbProp, 34080L, taskPropertySet.copy());
 			}
 			message.setProperty(vbProp);
 		}
@@ -682,10 +682,10 @@ public class FollowUpManager
 			if(message.isStoreUnicodeOk())
 			{
 				// Write Unicode
-				message.setLidProperty(31, TextEncoding.getUnicode().getBytes(flagRequest), 34096L, taskPropertySet.toByteArray());
+				message.setLidProperty(31, TextEncoding.getUnicode().getBytes(flagRequest), 34096L, taskPropertySet.copy());
 			}
 			else
-				message.setLidProperty(30, TextEncoding.getAnsi().getBytes(flagRequest), 34096L, taskPropertySet.toByteArray());
+				message.setLidProperty(30, TextEncoding.getAnsi().getBytes(flagRequest), 34096L, taskPropertySet.copy());
 		}
 
 		setFlagStatus(message, 0, fuProp, isCompleted);
@@ -695,7 +695,7 @@ public class FollowUpManager
 	private static void setFlagStatus(MapiMessage message, int lid, long fuProp, boolean isCompleted)
 	{
 		// Set the flag status
-		message.setLidProperty(3, BitConverter.getBytesInt64(lid), 34240L, taskPropertySet.toByteArray());
+		message.setLidProperty(3, BitConverter.getBytesInt64(lid), 34240L, taskPropertySet.copy());
 		// Update follow-up properties
 		if((fuProp & 4294967295L) != 0)
 			message.setProperty(MapiProperty.createMapiPropertyFromLong(237699075L, fuProp & 4294967295L));
@@ -714,9 +714,9 @@ public class FollowUpManager
 			// Extract date components
 			startDate = new DateTime(startDate.getYear(), startDate.getMonth(), startDate.getDay());
 			// Start date
-			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028L, reminderPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028L, reminderPropertySet.copy());
 			// Start date in UTC
-			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.toUniversalTime().Clone()).getData(), 34070L, taskPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.toUniversalTime().Clone()).getData(), 34070L, taskPropertySet.copy());
 		}
 		else
 		{
@@ -729,9 +729,9 @@ public class FollowUpManager
 			// Extract date components
 			dueDate = new DateTime(dueDate.getYear(), dueDate.getMonth(), dueDate.getDay());
 			// Due date
-			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029L, reminderPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029L, reminderPropertySet.copy());
 			// Due date in UTC
-			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.toUniversalTime().Clone()).getData(), 34071L, taskPropertySet.toByteArray());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.toUniversalTime().Clone()).getData(), 34071L, taskPropertySet.copy());
 		}
 		else
 		{
@@ -747,15 +747,15 @@ public class FollowUpManager
 		if(com.aspose.email.system.DateTime.op_Inequality(reminderTime, DateTime.MinValue))
 		{
 			// Set reminder properties
-			message.setLidProperty(11, BitConverter.getBytesInt64(1L), 34051L, taskPropertySet.toByteArray());
-			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, reminderTime.toUniversalTime().Clone()).getData(), 34050L, taskPropertySet.toByteArray());
+			message.setLidProperty(11, BitConverter.getBytesInt64(1L), 34051L, taskPropertySet.copy());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, reminderTime.toUniversalTime().Clone()).getData(), 34050L, taskPropertySet.copy());
 			if((message.getFlags() & 8L) == 8L)
 				message.setProperty(MapiProperty.createDateTimeProperty(3145792L, reminderTime.Clone()));
 		}
 		else if(message.getNamedPropertyTag(34051) != 1)
 		{
 			// Reset the reminder time
-			message.setLidProperty(11, BitConverter.getBytesInt64(0L), 34051L, taskPropertySet.toByteArray());
+			message.setLidProperty(11, BitConverter.getBytesInt64(0L), 34051L, taskPropertySet.copy());
 		}
 
 	}

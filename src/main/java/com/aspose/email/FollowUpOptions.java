@@ -338,7 +338,7 @@ public final class FollowUpOptions {
     byte[] buildRecipientRecord(String userName, int id) {
         TextEncoding enc;
         try {
-            enc = EncodingProvider.getEncodingByCodePage(this.codePage);
+            enc = EncodingUtils.getEncodingByCodePage(this.codePage);
             if (!enc.isSingleByte()) {
                 enc = TextEncoding.getDefault();
             }

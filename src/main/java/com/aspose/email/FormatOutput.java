@@ -45,7 +45,7 @@ abstract class FormatOutput implements IDisposable
         return true;
     }
     
-    boolean isSkipping()
+    boolean canWriteCodePage()
     {
         return false;
     }
@@ -100,7 +100,7 @@ abstract class FormatOutput implements IDisposable
         this.baseIndex = baseIndex;
         this.text = text;
         this.buffer = buffer;
-        initialize(this.buffer.getRoot().clone());
+        initialize(this.buffer.root().clone());
     }
     
     void initialize(com.aspose.email.TreeNode root)
@@ -123,83 +123,83 @@ abstract class FormatOutput implements IDisposable
         buffer = null;
     }
     
-    protected void onKind6(com.aspose.email.TreeNode node, int index)
+    protected void exitBlock(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind3(com.aspose.email.TreeNode node, int index)
+    protected void exitDocument(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind4(com.aspose.email.TreeNode node, int index)
+    protected void exitBody(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind26(com.aspose.email.TreeNode node, int index)
+    protected void exitSection(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind2(com.aspose.email.TreeNode node, int index)
+    protected void exitSpan(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind19(com.aspose.email.TreeNode node, int index)
+    protected void exitLink(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind18(com.aspose.email.TreeNode node, int index)
+    protected void exitFont(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind15(com.aspose.email.TreeNode node, int index)
+    protected void exitList(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind16(com.aspose.email.TreeNode node, int index)
+    protected void exitListItem(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind24(com.aspose.email.TreeNode node, int index)
+    protected void exitEmphasis(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind28(com.aspose.email.TreeNode node, int index)
+    protected void exitStrong(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind1(com.aspose.email.TreeNode node, int index)
+    protected void exitRoot(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind27(com.aspose.email.TreeNode node, int index)
+    protected void exitSubscript(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind7(com.aspose.email.TreeNode node, int index)
+    protected void exitSuperscript(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind8(com.aspose.email.TreeNode node, int index)
+    protected void exitCode(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind14(com.aspose.email.TreeNode node, int index)
+    protected void exitTable(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind9(com.aspose.email.TreeNode node, int index)
+    protected void exitCell(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind13(com.aspose.email.TreeNode node, int index)
+    protected void exitPreformatted(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind30(com.aspose.email.TreeNode node, int index)
+    protected void exitRow(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind32(com.aspose.email.TreeNode node, int index)
+    protected void exitParagraph(com.aspose.email.TreeNode node, int index)
     {
     }
     
@@ -208,122 +208,122 @@ abstract class FormatOutput implements IDisposable
         initialize(endNode.clone());
     }
     
-    protected boolean allowKind6(com.aspose.email.TreeNode node, int index)
+    protected boolean enterBlock(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind3(com.aspose.email.TreeNode node, int index)
+    protected boolean enterDocument(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind4(com.aspose.email.TreeNode node, int index)
+    protected boolean enterBody(com.aspose.email.TreeNode node, int index)
     {
         return false;
     }
     
-    protected void onKind23(com.aspose.email.TreeNode node, int index)
+    protected void visitComment(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind25(com.aspose.email.TreeNode node, int index)
+    protected void visitScript(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind22(com.aspose.email.TreeNode node, int index)
+    protected void visitHorizontalRule(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind20(com.aspose.email.TreeNode node, int index)
+    protected void visitImage(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected void onKind10(com.aspose.email.TreeNode node, int index)
+    protected void visitSeparator(com.aspose.email.TreeNode node, int index)
     {
     }
     
-    protected boolean allowKind26(com.aspose.email.TreeNode node, int index)
-    {
-        return true;
-    }
-    
-    protected boolean allowKind2(com.aspose.email.TreeNode node, int index)
+    protected boolean enterSection(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind19(com.aspose.email.TreeNode node, int index)
+    protected boolean enterSpan(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind18(com.aspose.email.TreeNode node, int index)
+    protected boolean enterLink(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind15(com.aspose.email.TreeNode node, int index)
+    protected boolean enterFont(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind16(com.aspose.email.TreeNode node, int index)
+    protected boolean enterList(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind24(com.aspose.email.TreeNode node, int index)
+    protected boolean enterListItem(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind28(com.aspose.email.TreeNode node, int index)
+    protected boolean enterEmphasis(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind1(com.aspose.email.TreeNode node, int index)
+    protected boolean enterStrong(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind27(com.aspose.email.TreeNode node, int index)
+    protected boolean enterRoot(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind7(com.aspose.email.TreeNode node, int index)
+    protected boolean enterSubscript(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind8(com.aspose.email.TreeNode node, int index)
+    protected boolean enterSuperscript(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind14(com.aspose.email.TreeNode node, int index)
+    protected boolean enterCode(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind9(com.aspose.email.TreeNode node, int index)
+    protected boolean enterTable(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind13(com.aspose.email.TreeNode node, int index)
+    protected boolean enterCell(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind30(com.aspose.email.TreeNode node, int index)
+    protected boolean enterPreformatted(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
     
-    protected boolean allowKind32(com.aspose.email.TreeNode node, int index)
+    protected boolean enterRow(com.aspose.email.TreeNode node, int index)
+    {
+        return true;
+    }
+    
+    protected boolean enterParagraph(com.aspose.email.TreeNode node, int index)
     {
         return true;
     }
@@ -338,61 +338,61 @@ abstract class FormatOutput implements IDisposable
         switch (getCurrent().node.getTag())
         {
             case 1:
-                onKind1(getCurrent().node.clone(), getCurrent().position);
+                exitRoot(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 2:
-                onKind2(getCurrent().node.clone(), getCurrent().position);
+                exitSpan(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 3:
-                onKind3(getCurrent().node.clone(), getCurrent().position);
+                exitDocument(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 4:
-                onKind4(getCurrent().node.clone(), getCurrent().position);
+                exitBody(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 6:
-                onKind6(getCurrent().node.clone(), getCurrent().position);
+                exitBlock(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 7:
-                onKind7(getCurrent().node.clone(), getCurrent().position);
+                exitSuperscript(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 8:
-                onKind8(getCurrent().node.clone(), getCurrent().position);
+                exitCode(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 9:
-                onKind9(getCurrent().node.clone(), getCurrent().position);
+                exitCell(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 13:
-                onKind13(getCurrent().node.clone(), getCurrent().position);
+                exitPreformatted(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 14:
-                onKind14(getCurrent().node.clone(), getCurrent().position);
+                exitTable(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 15:
-                onKind15(getCurrent().node.clone(), getCurrent().position);
+                exitList(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 16:
-                onKind16(getCurrent().node.clone(), getCurrent().position);
+                exitListItem(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 18:
-                onKind18(getCurrent().node.clone(), getCurrent().position);
+                exitFont(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 19:
-                onKind19(getCurrent().node.clone(), getCurrent().position);
+                exitLink(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 24:
-                onKind24(getCurrent().node.clone(), getCurrent().position);
+                exitEmphasis(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 26:
-                onKind26(getCurrent().node.clone(), getCurrent().position);
+                exitSection(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 27:
-                onKind27(getCurrent().node.clone(), getCurrent().position);
+                exitSubscript(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 28:
-                onKind28(getCurrent().node.clone(), getCurrent().position);
+                exitStrong(getCurrent().node.clone(), getCurrent().position);
                 break;
             case 30:
-                onKind30(getCurrent().node.clone(), getCurrent().position);
+                exitRow(getCurrent().node.clone(), getCurrent().position);
             case 5:
             case 10:
             case 11:
@@ -406,7 +406,7 @@ abstract class FormatOutput implements IDisposable
             case 29:
                 break;
             case 32:
-                onKind32(getCurrent().node.clone(), getCurrent().position);
+                exitParagraph(getCurrent().node.clone(), getCurrent().position);
                 break;
         }
     }
@@ -475,59 +475,59 @@ abstract class FormatOutput implements IDisposable
         switch (getCurrent().node.getTag())
         {
             case 1:
-                return allowKind1(getCurrent().node.clone(), getCurrent().position);
+                return enterRoot(getCurrent().node.clone(), getCurrent().position);
             case 2:
-                return allowKind2(getCurrent().node.clone(), getCurrent().position);
+                return enterSpan(getCurrent().node.clone(), getCurrent().position);
             case 3:
-                return allowKind3(getCurrent().node.clone(), getCurrent().position);
+                return enterDocument(getCurrent().node.clone(), getCurrent().position);
             case 4:
-                return allowKind4(getCurrent().node.clone(), getCurrent().position);
+                return enterBody(getCurrent().node.clone(), getCurrent().position);
             case 6:
-                return allowKind6(getCurrent().node.clone(), getCurrent().position);
+                return enterBlock(getCurrent().node.clone(), getCurrent().position);
             case 7:
-                return allowKind7(getCurrent().node.clone(), getCurrent().position);
+                return enterSuperscript(getCurrent().node.clone(), getCurrent().position);
             case 8:
-                return allowKind8(getCurrent().node.clone(), getCurrent().position);
+                return enterCode(getCurrent().node.clone(), getCurrent().position);
             case 9:
-                return allowKind9(getCurrent().node.clone(), getCurrent().position);
+                return enterCell(getCurrent().node.clone(), getCurrent().position);
             case 13:
-                return allowKind13(getCurrent().node.clone(), getCurrent().position);
+                return enterPreformatted(getCurrent().node.clone(), getCurrent().position);
             case 14:
-                return allowKind14(getCurrent().node.clone(), getCurrent().position);
+                return enterTable(getCurrent().node.clone(), getCurrent().position);
             case 15:
-                return allowKind15(getCurrent().node.clone(), getCurrent().position);
+                return enterList(getCurrent().node.clone(), getCurrent().position);
             case 16:
-                return allowKind16(getCurrent().node.clone(), getCurrent().position);
+                return enterListItem(getCurrent().node.clone(), getCurrent().position);
             case 18:
-                return allowKind18(getCurrent().node.clone(), getCurrent().position);
+                return enterFont(getCurrent().node.clone(), getCurrent().position);
             case 19:
-                return allowKind19(getCurrent().node.clone(), getCurrent().position);
+                return enterLink(getCurrent().node.clone(), getCurrent().position);
             case 24:
-                return allowKind24(getCurrent().node.clone(), getCurrent().position);
+                return enterEmphasis(getCurrent().node.clone(), getCurrent().position);
             case 26:
-                return allowKind26(getCurrent().node.clone(), getCurrent().position);
+                return enterSection(getCurrent().node.clone(), getCurrent().position);
             case 27:
-                return allowKind27(getCurrent().node.clone(), getCurrent().position);
+                return enterSubscript(getCurrent().node.clone(), getCurrent().position);
             case 28:
-                return allowKind28(getCurrent().node.clone(), getCurrent().position);
+                return enterStrong(getCurrent().node.clone(), getCurrent().position);
             case 30:
-                return allowKind30(getCurrent().node.clone(), getCurrent().position);
+                return enterRow(getCurrent().node.clone(), getCurrent().position);
             case 32:
-                return allowKind32(getCurrent().node.clone(), getCurrent().position);
+                return enterParagraph(getCurrent().node.clone(), getCurrent().position);
             case 20:
-                onKind20(getCurrent().node.clone(), getCurrent().position);
+                visitImage(getCurrent().node.clone(), getCurrent().position);
                 return false;
             case 22:
-                onKind22(getCurrent().node.clone(), getCurrent().position);
+                visitHorizontalRule(getCurrent().node.clone(), getCurrent().position);
                 return false;
             case 23:
-                onKind23(getCurrent().node.clone(), getCurrent().position);
+                visitComment(getCurrent().node.clone(), getCurrent().position);
                 return false;
             case 25:
-                onKind25(getCurrent().node.clone(), getCurrent().position);
+                visitScript(getCurrent().node.clone(), getCurrent().position);
                 return false;
             case 10:
-                onKind10(getCurrent().node.clone(), getCurrent().position);
+                visitSeparator(getCurrent().node.clone(), getCurrent().position);
                 return false;
             case 5:
             case 11:
@@ -649,7 +649,7 @@ abstract class FormatOutput implements IDisposable
             }
             
             @Override
-            public Object createInstance()
+            public Object create()
             {
                 return createEntry();
             }

@@ -8,6 +8,11 @@ abstract class FormattedDate
 	{
 		return date;
 	}
+
+	public DateTime getDateTime()
+	{
+		return getDate();
+	}
 	private DateTime date = new DateTime();
 	private final String format;
 

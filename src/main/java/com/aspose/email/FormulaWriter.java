@@ -39,7 +39,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
         this.source = source;
         this.source.setListener(this);
         this.output = output;
-        this.output.open(super.getStore(), 1, null);
+        this.output.begin(super.getStore(), 1, null);
         this.useRaw = useRaw;
         super.beginDocument();
     }
@@ -83,7 +83,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private boolean tryFinish() {
-        if (!this.output.isDone()) {
+        if (!this.output.process()) {
             return false;
         } else {
             super.setFinished(false);
@@ -136,9 +136,9 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     private void emitToken(BufferReader token) {
         if (token.isMatch()) {
             token.read(this.charBuffer, 0, this.charBuffer.length);
-            super.writeChars(this.charBuffer, 0, EncoderState.lengthOf(token.getCode()));
+            super.writeChars(this.charBuffer, 0, token.getTextLength());
         } else {
-            super.writeChars(token.getChars(), token.getIndex(), token.getLength());
+            super.writeChars(token.getInput(), token.getOffset(), token.getLength());
         }
 
     }
@@ -242,7 +242,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                         this.emitPlain();
                     }
                 } else {
-                    this.frame.getSink().write(this.window);
+                    this.frame.getTextBuffer().writeTo(this.window);
                 }
             case 5:
                 break;
@@ -251,7 +251,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                     break;
                 }
 
-                int page = this.frame.getCodePage();
+                int page = this.frame.getArgument();
                 this.output.setEncoding(EncodingInfo.encodingOf(page));
                 break;
             case 4:
@@ -267,11 +267,11 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                         this.flushEntry(this.count - 1 - this.depth);
                     }
                 } else if (this.pendingSave && this.frame.getLevel() == 2) {
-                    this.frame.getSink().write(this.window);
+                    this.frame.getTextBuffer().writeTo(this.window);
                 }
                 break;
             case 6:
-                this.depth = this.frame.getCodePage();
+                this.depth = this.frame.getArgument();
                 break;
             case 7:
                 this.depth = 0;
@@ -288,7 +288,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                         this.processor = OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules()[i].getProcessor();
                         this.valueIndex = OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules()[i].getIndexValue();
                         if (entry.isComplete() && entry.getChildView().isActive()) {
-                            Measurement m1 = this.processor.process(entry.getChildView().getSlice().copy(), this).duplicate();
+                            Measurement m1 = this.processor.process(entry.getChildView().getRange().copy(), this).duplicate();
                             if (!m1.isNone()) {
                                 super.currentPos().writeEntry((byte) 9, this.valueIndex, m1.duplicate());
                             }
@@ -302,9 +302,9 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
         }
 
         if (this.processor != null) {
-            this.tempBuffer.appendString(entry.duplicate(), 4096);
+            this.tempBuffer.fillFromEncoder(entry.duplicate(), 4096);
             if (entry.isComplete()) {
-                Measurement m2 = this.processor.process(this.tempBuffer.toSlice().copy(), this).duplicate();
+                Measurement m2 = this.processor.process(this.tempBuffer.toCharSegment().copy(), this).duplicate();
                 if (!m2.isNone()) {
                     super.currentPos().writeEntry((byte) 9, this.valueIndex, m2.duplicate());
                 }
@@ -316,22 +316,22 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private void emitRecords() {
-        EncoderState.TokenIterator iterator = this.frame.getRecords().getEntries().iterator();
+        EncoderState.PropertyIterator iterator = this.frame.iterator();
 
         while (iterator.hasNext()) {
             BufferReader token = iterator.next().duplicate();
-            if (!token.isDataRegion()) {
-                if (token.getSize() == 671088640L) {
+            if (!token.isSmallCode()) {
+                if (token.getCode() == 671088640L) {
                     if (this.useRaw) {
-                        super.writeShort(token.getCount());
+                        super.writeShort(token.getTextLength());
                     } else {
-                        super.writeByte(token.getCount());
+                        super.writeByte(token.getTextLength());
                     }
                 } else {
                     this.emitToken(token.duplicate());
                 }
             } else {
-                long size = token.getSize();
+                long size = token.getCode();
                 if (size != 134217728L) {
                     if (size == 268435456L) {
                         super.writeInt(1);
@@ -339,12 +339,12 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                     }
 
                     if (size == 402653184L) {
-                        super.writeValue(token.getCount());
+                        super.writeValue(token.getTextLength());
                         continue;
                     }
                 }
 
-                super.writeShort(token.getCount());
+                super.writeShort(token.getTextLength());
             }
         }
 
@@ -407,8 +407,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             this.inflater.setMode(0);
         }
 
-        entry.getChildView().flush();
-        entry.getChildView().write(this.window);
+        entry.getChildView().rewind();
+        entry.getChildView().writeTo(this.window);
         if (entry.isComplete()) {
             byte code;
             do {
@@ -424,8 +424,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                             if (cursor.getEndCursor().isOptional()) {
                                 OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
                             } else {
-                                this.tempBuffer.appendString(cursor.getStartCursor(), 4096);
-                                OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toSlice().copy(), this).copyTo(m);
+                                this.tempBuffer.fillFromTranscoder(cursor.copy(), 4096);
+                                OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
                                 this.tempBuffer.reset();
                             }
 
@@ -466,7 +466,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                         boolean hasKey = false;
                         if (segment.hasNoEndSpan()) {
                             if (segment.getMinCount() == 0 || segment.getMinCount() == 2) {
-                                String value = segment.getEndCursor().readString(60);
+                                String value = segment.getEndCursor().getText(60);
                                 if (segment.getMinCount() == 0) {
                                     key = new FormulaWriter.NameKey(segment.getOrder(), value, null);
                                     hasKey = true;
@@ -534,8 +534,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                                 if (cursor.getEndCursor().isOptional()) {
                                     OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
                                 } else {
-                                    this.tempBuffer.appendString(cursor.getStartCursor(), 4096);
-                                    OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toSlice().copy(), this).copyTo(m);
+                                    this.tempBuffer.fillFromTranscoder(cursor.copy(), 4096);
+                                    OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
                                     this.tempBuffer.reset();
                                 }
 
@@ -562,20 +562,20 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private void emitPlain() {
-        EncoderState.TokenIterator iterator = this.frame.getRecords().getEntries().iterator();
+        EncoderState.PropertyIterator iterator = this.frame.iterator();
 
         while (iterator.hasNext()) {
             BufferReader token = iterator.next().duplicate();
-            if (token.isDataRegion()) {
+            if (token.isSmallCode()) {
                 super.writeShort(1);
             } else {
-                boolean keep = token.getSize() == 671088640L;
+                boolean keep = token.getCode() == 671088640L;
                 if (!keep) {
                     this.emitToken(token.duplicate());
                 } else if (this.useRaw) {
-                    super.writeShort(token.getCount());
+                    super.writeShort(token.getTextLength());
                 } else {
-                    super.writeByte(token.getCount());
+                    super.writeByte(token.getTextLength());
                 }
             }
         }
@@ -676,7 +676,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private boolean canEmit() {
-        return this.output.canWrite();
+        return this.output.isActive();
     }
 
     private static class NameKeyComparer implements IGenericEqualityComparer, Comparator {

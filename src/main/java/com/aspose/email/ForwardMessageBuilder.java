@@ -57,7 +57,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
                 
             });
         response.setProperty(
-                new MapiProperty(7340062L + uni, response.getEncoder().encode(s)));
+                new MapiProperty(7340062L + uni, response.getStringEncoding().encode(s)));
         if (getSender() != null)
         {
             response.setSenderEmailAddress(getSender().getAddress());

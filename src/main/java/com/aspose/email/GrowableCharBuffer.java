@@ -70,7 +70,7 @@ class GrowableCharBuffer extends Struct
         this.length = 0;
     }
 
-    public boolean fillFromDecoder(CharDecoder decoder, int capacity)
+    public boolean fillFromDecoder(TextScanner decoder, int capacity)
     {
         int total = 0;
         while (true)
@@ -79,7 +79,7 @@ class GrowableCharBuffer extends Struct
             if (available == 0)
             { return total != 0; }
 
-            int count = decoder.createCharReader().read(this.chars, this.length, available);
+            int count = decoder.createCharReader().readChars(this.chars, this.length, available);
             if (count == 0)
             { return total != 0; }
 
@@ -88,7 +88,7 @@ class GrowableCharBuffer extends Struct
         }
     }
 
-    public boolean fillFromEncoder(CharEncoder encoder, int capacity)
+    public boolean fillFromEncoder(EntryCursor encoder, int capacity)
     {
         int total = 0;
         while (true)
@@ -110,7 +110,7 @@ class GrowableCharBuffer extends Struct
         }
     }
 
-    public boolean fillFromTranscoder(CharTranscoder transcoder, int capacity)
+    public boolean fillFromTranscoder(MatchCursor transcoder, int capacity)
     {
         int total = 0;
         while (true)

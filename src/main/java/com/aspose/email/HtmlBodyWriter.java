@@ -60,19 +60,19 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    boolean isOpen()
+    boolean isActive()
     {
         return this.writer.targetIsFlushable();
     }
 
     @Override
-    boolean isEmptyOutput()
+    boolean canWriteCodePage()
     {
         return false;
     }
 
     @Override
-    void throwUnsupported(TextEncoding encoding)
+    void setEncoding(TextEncoding encoding)
     {
         throw new InvalidOperationException();
     }
@@ -81,9 +81,9 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
      * Completes the writing process, flushing the underlying markup writer.
      */
     @Override
-    public boolean finish()
+    public boolean process()
     {
-        if (!super.finish())
+        if (!super.process())
         {
             return false;
         }
@@ -94,7 +94,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     @Override
     public boolean canReset()
     {
-        return (this.writer != null) && this.writer.isTargetFlushable();
+        return (this.writer != null) && this.writer.canReset();
     }
 
     @Override
@@ -102,24 +102,24 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         if (this.writer != null)
         {
-            this.writer.flushTargetIfAny();
+            this.writer.disableReset();
         }
     }
 
     @Override
     public void restart()
     {
-        this.writer.resetState();
-        super.reset();
+        this.writer.restart();
+        super.restart();
         if (this.source != null)
         {
-            this.source.clearBuffer();
+            this.source.reset();
         }
         this.depth = 0;
     }
 
     @Override
-    protected boolean processRuns(TreeNode tree, int kind)
+    protected boolean shouldEnter(TreeNode tree, int kind)
     {
         long local_5 = tree.getSize();
         while (local_5 != tree.getHash())
@@ -129,7 +129,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             int local_9 = 0;
             // The span is copied so that writeChunks can advance it without touching the stored
             // one.
-            SegmentedTextBuffer.Span srcContent_2 = super.getTextStore().spanAt(local_5).copy();
+            SegmentedTextBuffer.Span srcContent_2 = super.getBuffer().spanAt(local_5).copy();
             int srcSize_1 = srcContent_2.count();
             switch (srcContent_2.kind())
             {
@@ -170,7 +170,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                         local_9a[0].copyTo(srcContent_2);
                         break;
                     }
-                    char[] local_12 = super.getTextStore().scratchBuffer();
+                    char[] local_12 = super.getBuffer().scratchBuffer();
                     // Only the first 10 characters are read for prefix detection. The run is at
                     // least 11 characters long, so indexes up to local_13 + 6 (at most 8) stay
                     // inside the copied part.
@@ -351,7 +351,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void release(boolean disposing)
+    protected void close(boolean disposing)
     {
         // The writer is disposed here only when it is an IDisposable; it is cleared in either
         // case, so later calls that check for null become no-ops.
@@ -360,11 +360,11 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             this.writer.dispose();
         }
         this.writer = null;
-        super.release(disposing);
+        super.close(disposing);
     }
 
     @Override
-    protected void visitBodyEnd(TreeNode subject, int kind)
+    protected void exitBlock(TreeNode subject, int kind)
     {
         // Value 12 takes precedence over value 27, which repeats the end element getIndex() times.
         // Otherwise the list close is placed inside or outside the element depending on the style
@@ -385,12 +385,12 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         else
         {
-            if (super.getStyleNesting() != 0)
+            if (super.getBaseIndex() != 0)
             {
                 this.writeListClose(subject.duplicate());
             }
             this.writer.writeEmptyElement((short) 54);
-            if (super.getStyleNesting() == 0)
+            if (super.getBaseIndex() == 0)
             {
                 this.writeListClose(subject.duplicate());
             }
@@ -399,12 +399,12 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitParagraphEnd(TreeNode subject, int kind)
+    protected void exitDocument(TreeNode subject, int kind)
     {
         // Open character styles are closed before the trailing source data and the closing
         // document elements are written.
         this.writeListClose(subject.duplicate());
-        if ((this.source != null) && this.source.hasWriter())
+        if ((this.source != null) && this.source.hasValue())
         {
             this.source.transferData(false, this.writer);
         }
@@ -425,25 +425,25 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitEmptyA(TreeNode subject, int kind)
+    protected void exitBody(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitBreak(TreeNode subject, int kind)
+    protected void exitSection(TreeNode subject, int kind)
     {
         // A break closes the block in the same way as the end of a text block.
-        this.visitBodyEnd(subject.duplicate(), kind);
+        this.exitBlock(subject.duplicate(), kind);
     }
 
     @Override
-    protected void visitLineEnd(TreeNode subject, int kind)
+    protected void exitSpan(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
     }
 
     @Override
-    protected void visitListEnd(TreeNode subject, int kind)
+    protected void exitLink(TreeNode subject, int kind)
     {
         // Pops the link state pushed by visitHyperlink, but only when its depth matches the depth
         // being closed; links that needed no callback close are never pushed.
@@ -477,13 +477,13 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitListItem(TreeNode subject, int kind)
+    protected void exitFont(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
     }
 
     @Override
-    protected void visitTableStart(TreeNode subject, int kind)
+    protected void exitList(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
         Measurement local_5 = subject.getValue(42).duplicate();
@@ -502,7 +502,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitTableRow(TreeNode subject, int kind)
+    protected void exitListItem(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
         this.writer.writeEmptyElement((short) 29);
@@ -510,27 +510,27 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitTableEndA(TreeNode subject, int kind)
+    protected void exitEmphasis(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitTableEndB(TreeNode subject, int kind)
+    protected void exitStrong(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitTableEndC(TreeNode subject, int kind)
+    protected void exitSubscript(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitTableEndD(TreeNode subject, int kind)
+    protected void exitSuperscript(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitCellStart(TreeNode subject, int kind)
+    protected void exitCode(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.writeEmptyElement((short) 135);
@@ -538,7 +538,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitCellEnd(TreeNode subject, int kind)
+    protected void exitTable(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
         this.writer.breakOnDemand(true);
@@ -547,7 +547,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitRowEnd(TreeNode subject, int kind)
+    protected void exitCell(TreeNode subject, int kind)
     {
         Measurement local_4 = subject.getValue(16).duplicate();
         // The row is closed only when value 16 is absent or zero, matching the open condition in
@@ -562,7 +562,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitSectionEnd(TreeNode subject, int kind)
+    protected void exitPreformatted(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.writeEmptyElement((short) 198);
@@ -570,7 +570,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitSectionStart(TreeNode subject, int kind)
+    protected void exitRow(TreeNode subject, int kind)
     {
         // A pending line break is flushed before the style elements are closed.
         this.writer.breakLineIfPending();
@@ -578,13 +578,13 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitSpanEnd(TreeNode subject, int kind)
+    protected void exitParagraph(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
     }
 
     @Override
-    protected boolean visitTextBlock(TreeNode subject, int kind)
+    protected boolean enterBlock(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         Measurement local_4 = subject.getValue(12).duplicate();
@@ -605,12 +605,12 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             // Character styles are opened outside the block when there is no style nesting and
             // inside it otherwise; writeListClose in visitBodyEnd relies on the same order.
-            if (super.getStyleNesting() == 0)
+            if (super.getBaseIndex() == 0)
             {
                 this.writeCharStyles(subject.duplicate());
             }
             this.writer.startElementNoAttrs((short) 54);
-            if (super.getStyleNesting() == 0)
+            if (super.getBaseIndex() == 0)
             {
                 this.writer.startElement((short) 24, "PlainText");
             }
@@ -686,12 +686,12 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 if (!local_12.isNone())
                 {
                     this.writer.writeAttrValue("background-color: ");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_12.toRaw().red()), Long.valueOf(local_12.toRaw().green()), Long.valueOf(local_12.toRaw().blue())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_12.toRaw().getFirstByte()), Long.valueOf(local_12.toRaw().getSecondByte()), Long.valueOf(local_12.toRaw().getThirdByte())}));
                     this.writer.writeAttrValue("pt; ");
                 }
             }
 
-            if (super.getStyleNesting() != 0)
+            if (super.getBaseIndex() != 0)
             {
                 this.writeCharStyles(subject.duplicate());
             }
@@ -706,10 +706,10 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             // Unsigned comparison: the child spans exactly one store entry.
             if ((local_14.getSize() & 0xffffffffL) + 1L == (local_14.getHash() & 0xffffffffL))
             {
-                if (super.getTextStore().spanAt(local_14.getSize()).kind() == 24576)
+                if (super.getBuffer().spanAt(local_14.getSize()).kind() == 24576)
                 {
                     this.writer.writeCharacter('\u00A0');
-                    this.visitBodyEnd(subject.duplicate(), kind);
+                    this.exitBlock(subject.duplicate(), kind);
                     return false;
                 }
             }
@@ -719,7 +719,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitDocumentStart(TreeNode subject, int kind)
+    protected boolean enterDocument(TreeNode subject, int kind)
     {
         // In full-document mode the output is html, then head (optionally through the callback),
         // then metadata and comment, then body; a fragment gets only a wrapper element with a
@@ -778,11 +778,11 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 }
                 this.writer.startElementNoAttrs((short) 170);
                 this.writer.breakOnDemand(true);
-                if (super.getComment() != null)
+                if (super.getText() != null)
                 {
                     // The comment text is inserted raw without escaping, so it must not contain
                     // "-->".
-                    this.writer.writeRawString(StringFormatter.concat(new String[]{"<!-- ", super.getComment(), " -->"}));
+                    this.writer.writeRawString(StringFormatter.concat(new String[]{"<!-- ", super.getText(), " -->"}));
                     this.writer.breakOnDemand(true);
                 }
             }
@@ -809,7 +809,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         // Parser data is transferred at the start and writer data at the end (see
         // visitParagraphEnd).
-        if ((this.source != null) && this.source.hasParser())
+        if ((this.source != null) && this.source.hasName())
         {
             this.source.transferData(true, this.writer);
         }
@@ -818,23 +818,23 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitSkipA(TreeNode subject, int kind)
+    protected boolean enterBody(TreeNode subject, int kind)
     {
         return false;
     }
 
     @Override
-    protected void visitSkipB(TreeNode subject, int kind)
+    protected void visitComment(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitSkipC(TreeNode subject, int kind)
+    protected void visitScript(TreeNode subject, int kind)
     {
     }
 
     @Override
-    protected void visitLineBreak(TreeNode subject, int kind)
+    protected void visitHorizontalRule(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 33);
@@ -863,7 +863,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         Measurement local_4 = subject.getValue(49).duplicate();
         if (!local_4.isNone())
         {
-            String local_4n = super.getTextStore().labelOf(local_4.duplicate()).name();
+            String local_4n = super.getBuffer().labelOf(local_4.duplicate()).getName();
 
             if (this.callback != null)
             {
@@ -916,7 +916,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void visitCellPadding(TreeNode subject, int kind)
+    protected void visitSeparator(TreeNode subject, int kind)
     {
         this.writer.startElementNoAttrs((short) 174);
         Measurement local_4 = subject.getValue(36).duplicate();
@@ -931,27 +931,27 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             if (!local_5.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().red()), Long.valueOf(local_5.toRaw().green()), Long.valueOf(local_5.toRaw().blue())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().getFirstByte()), Long.valueOf(local_5.toRaw().getSecondByte()), Long.valueOf(local_5.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
     }
 
     @Override
-    protected boolean visitTextSpan(TreeNode subject, int kind)
+    protected boolean enterSection(TreeNode subject, int kind)
     {
-        return this.visitTextBlock(subject.duplicate(), kind);
+        return this.enterBlock(subject.duplicate(), kind);
     }
 
     @Override
-    protected boolean visitFieldEnd(TreeNode subject, int kind)
+    protected boolean enterSpan(TreeNode subject, int kind)
     {
         this.writeCharStyles(subject.duplicate());
         return true;
     }
 
     @Override
-    protected boolean visitHyperlink(TreeNode subject, int kind)
+    protected boolean enterLink(TreeNode subject, int kind)
     {
         boolean local_4a = false;
         boolean local_4b = false;
@@ -971,7 +971,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         Measurement local_5 = subject.getValue(48).duplicate();
         if (!local_5.isNone())
         {
-            String local_7 = super.getTextStore().labelOf(local_5.duplicate()).name();
+            String local_7 = super.getBuffer().labelOf(local_5.duplicate()).getName();
 
             if (this.callback != null)
             {
@@ -986,7 +986,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         subject.getValue(46).copyTo(local_5);
         if (!local_5.isNone())
         {
-            String local_7x = super.getTextStore().labelOf(local_5.duplicate()).name();
+            String local_7x = super.getBuffer().labelOf(local_5.duplicate()).getName();
 
             if (this.callback != null)
             {
@@ -1049,14 +1049,14 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitLinkEnd(TreeNode subject, int kind)
+    protected boolean enterFont(TreeNode subject, int kind)
     {
         this.writeCharStyles(subject.duplicate());
         return true;
     }
 
     @Override
-    protected boolean visitParagraphStyle(TreeNode subject, int kind)
+    protected boolean enterList(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         Measurement local_4 = subject.getValue(25).duplicate();
@@ -1099,7 +1099,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         if (!local_4.isNone())
         {
             this.writer.writeAttrValue("background-color: ");
-            this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_4.toRaw().red()), Long.valueOf(local_4.toRaw().green()), Long.valueOf(local_4.toRaw().blue())}));
+            this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_4.toRaw().getFirstByte()), Long.valueOf(local_4.toRaw().getSecondByte()), Long.valueOf(local_4.toRaw().getThirdByte())}));
         }
         if (!local_5.isNone())
         {
@@ -1119,7 +1119,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitMargins(TreeNode subject, int kind)
+    protected boolean enterListItem(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 29);
@@ -1146,31 +1146,31 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitIgnoreA(TreeNode subject, int kind)
+    protected boolean enterEmphasis(TreeNode subject, int kind)
     {
         return true;
     }
 
     @Override
-    protected boolean visitIgnoreB(TreeNode subject, int kind)
+    protected boolean enterStrong(TreeNode subject, int kind)
     {
         return true;
     }
 
     @Override
-    protected boolean visitIgnoreC(TreeNode subject, int kind)
+    protected boolean enterSubscript(TreeNode subject, int kind)
     {
         return true;
     }
 
     @Override
-    protected boolean visitIgnoreD(TreeNode subject, int kind)
+    protected boolean enterSuperscript(TreeNode subject, int kind)
     {
         return true;
     }
 
     @Override
-    protected boolean visitTableStyle(TreeNode subject, int kind)
+    protected boolean enterCode(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 135);
@@ -1207,7 +1207,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             if (!local_8.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_8.toRaw().red()), Long.valueOf(local_8.toRaw().green()), Long.valueOf(local_8.toRaw().blue())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_8.toRaw().getFirstByte()), Long.valueOf(local_8.toRaw().getSecondByte()), Long.valueOf(local_8.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
@@ -1215,7 +1215,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitDivEnd(TreeNode subject, int kind)
+    protected boolean enterTable(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 68);
@@ -1225,7 +1225,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitBorder(TreeNode subject, int kind)
+    protected boolean enterCell(TreeNode subject, int kind)
     {
         Measurement local_4 = subject.getValue(16).duplicate();
         Measurement local_5 = subject.getValue(44).duplicate();
@@ -1252,7 +1252,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 if (!local_7.isNone())
                 {
                     this.writer.writeAttrValue("background-color: ");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_7.toRaw().red()), Long.valueOf(local_7.toRaw().green()), Long.valueOf(local_7.toRaw().blue())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_7.toRaw().getFirstByte()), Long.valueOf(local_7.toRaw().getSecondByte()), Long.valueOf(local_7.toRaw().getThirdByte())}));
                 }
             }
             Measurement local_8 = subject.getValue(22).duplicate();
@@ -1285,7 +1285,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitRowStart(TreeNode subject, int kind)
+    protected boolean enterPreformatted(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 198);
@@ -1301,7 +1301,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             if (!local_5.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().red()), Long.valueOf(local_5.toRaw().green()), Long.valueOf(local_5.toRaw().blue())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().getFirstByte()), Long.valueOf(local_5.toRaw().getSecondByte()), Long.valueOf(local_5.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
@@ -1309,7 +1309,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitLineEndB(TreeNode subject, int kind)
+    protected boolean enterRow(TreeNode subject, int kind)
     {
         this.writeCharStyles(subject.duplicate());
         this.writer.endLine();
@@ -1317,7 +1317,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitCharRef(TreeNode subject, int kind)
+    protected boolean enterParagraph(TreeNode subject, int kind)
     {
         Measurement local_5 = subject.getValue(50).duplicate();
         // Without a value the reference is skipped and false is returned.
@@ -1325,7 +1325,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             return false;
         }
-        String local_6 = super.getTextStore().labelOf(local_5.duplicate()).name();
+        String local_6 = super.getBuffer().labelOf(local_5.duplicate()).getName();
 
         this.writeCharStyles(subject.duplicate());
         // Only the first character of the label is written, as a decimal numeric character
@@ -1401,7 +1401,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                     this.writer.startElementNoAttrs((short) 90);
                     this.writer.writeStartTagName((short) 192);
                     this.writer.writeAttrValue("background-color:");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{Long.valueOf(local_5.getDetails().toRaw().red()), Long.valueOf(local_5.getDetails().toRaw().green()), Long.valueOf(local_5.getDetails().toRaw().blue())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{Long.valueOf(local_5.getDetails().toRaw().getFirstByte()), Long.valueOf(local_5.getDetails().toRaw().getSecondByte()), Long.valueOf(local_5.getDetails().toRaw().getThirdByte())}));
                     break;
                 case 20: // Color
                 case 21: // Font Size
@@ -1453,7 +1453,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     private void writeColor(Measurement local_3)
     {
         this.writer.writeStartTagName((short) 113);
-        this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(local_3.toRaw().red())), TypeConverter.box(Long.valueOf(local_3.toRaw().green())), TypeConverter.box(Long.valueOf(local_3.toRaw().blue()))}));
+        this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(local_3.toRaw().getFirstByte())), TypeConverter.box(Long.valueOf(local_3.toRaw().getSecondByte())), TypeConverter.box(Long.valueOf(local_3.toRaw().getThirdByte()))}));
     }
 
     private void writeTextIndent(Measurement local_3)
@@ -1487,10 +1487,10 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         this.writer.writeStartTagName((short) 43);
         if (local_3.isPercent())
         {
-            PropertyRef result = super.getTextStore().blockOf(local_3.duplicate()).copy();
+            PropertyRef result = super.getBuffer().blockOf(local_3.duplicate()).copy();
             for (int local_5 = 0; local_5 < result.getEntryCount(); ++local_5)
             {
-                String local_6 = result.getObject(local_5).name();
+                String local_6 = result.getObject(local_5).getName();
                 if (local_5 != 0)
                 {
                     this.writer.writeAttrValue(", ");
@@ -1500,7 +1500,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         else
         {
-            String local_6a = super.getTextStore().labelOf(local_3.duplicate()).name();
+            String local_6a = super.getBuffer().labelOf(local_3.duplicate()).getName();
             this.writer.writeAttrValue(local_6a);
         }
     }
@@ -1624,7 +1624,6 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                     return new HtmlBodyWriter.ListState();
                 }
 
-                @Override
                 public Object newInstance()
                 {
                     return this.create();

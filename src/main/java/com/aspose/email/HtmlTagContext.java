@@ -14,4 +14,128 @@ abstract class HtmlTagContext
 	{
 		return indexAndCookie & 0x00FFFFFF;
 	}
+
+	private boolean endTag;
+	private short tagName;
+	private boolean tagDropped;
+	private boolean emptyElementTag;
+	private int attributeCount;
+	private TokenPair tagParts = new TokenPair();
+	private boolean valid;
+	private byte cookie;
+	private boolean deleteTag;
+	private boolean deleteInnerContent;
+	private boolean invokeCallbackForEndTag;
+
+	/**
+	 * Starts the context of a tag (before its attributes are known). A dropped tag is one whose start tag
+	 * was deleted by the callback.
+	 */
+	void startTag(boolean isEndTag, short tagName, boolean isTagDropped)
+	{
+		this.endTag = isEndTag;
+		this.tagName = tagName;
+		this.tagDropped = isTagDropped;
+		this.deleteTag = false;
+		this.deleteInnerContent = false;
+		this.invokeCallbackForEndTag = false;
+	}
+
+	/**
+	 * Completes the context with the attributes of the tag; the context is valid until close().
+	 */
+	void finishTag(boolean isEmptyElementTag, int attributeCount, TokenPair tagParts)
+	{
+		this.emptyElementTag = isEmptyElementTag;
+		this.attributeCount = attributeCount;
+		tagParts.CloneTo(this.tagParts);
+		this.valid = true;
+	}
+
+	/**
+	 * Ends the callback's use of the context: positions handed out before no longer match the cookie.
+	 */
+	void close()
+	{
+		this.valid = false;
+		this.cookie++;
+	}
+
+	boolean isEndTag()
+	{
+		return this.endTag;
+	}
+
+	short getTagName()
+	{
+		return this.tagName;
+	}
+
+	boolean isTagDropped()
+	{
+		return this.tagDropped;
+	}
+
+	boolean isEmptyElementTag()
+	{
+		return this.emptyElementTag;
+	}
+
+	int getAttributeCount()
+	{
+		return this.attributeCount;
+	}
+
+	boolean isValid()
+	{
+		return this.valid;
+	}
+
+	/**
+	 * Lets the callback drop the tag.
+	 */
+	public void deleteTag()
+	{
+		this.deleteTag = true;
+	}
+
+	/**
+	 * Lets the callback drop the content of the element.
+	 */
+	public void deleteInnerContent()
+	{
+		this.deleteInnerContent = true;
+	}
+
+	/**
+	 * Lets the callback ask to be called again for the end tag.
+	 */
+	public void invokeCallbackForEndTag()
+	{
+		this.invokeCallbackForEndTag = true;
+	}
+
+	/**
+	 * Whether the callback dropped the tag.
+	 */
+	boolean isEmpty()
+	{
+		return this.deleteTag;
+	}
+
+	/**
+	 * Whether the callback dropped the element's content (it rendered it itself).
+	 */
+	boolean wasRendered()
+	{
+		return this.deleteInnerContent;
+	}
+
+	/**
+	 * Whether the callback asked to be called for the end tag.
+	 */
+	boolean hasEmptyRange()
+	{
+		return this.invokeCallbackForEndTag;
+	}
 }

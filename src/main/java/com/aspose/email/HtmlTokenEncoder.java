@@ -73,7 +73,7 @@ class HtmlTokenEncoder extends CommandWriter
 	 * on go to next cell (in buffer)
 	 * 
 	 */
-	void advance()
+	void endAttrValue()
 	{
 		// Marks the current cell as finished before moving on. The next cell is cleared only when
 		// it lies inside the array, so lastIndex may end up equal to cells.length. beginTag grows
@@ -107,20 +107,20 @@ class HtmlTokenEncoder extends CommandWriter
 	 * @param status
 	 * @param tag
 	 */
-	void emitTagToken(int status, short tag)
+	void emitAttrLiteral(int status, short tag)
 	{
 		// The key range must end at the current output end before the lookup, so findCode sees the
 		// whole key.
-		state3.cells[state3.lastIndex].keyBuf.end = state3.outputBuffer.end;
+		state3.cells[state3.lastIndex].keyBuf.end = state3.writeCursor.end;
 		state3.cells[state3.lastIndex].flags |= 6;
 		if (state3.cells[state3.lastIndex].hasKind18())
 		{
-			EncoderState.Range[] temp_Ranges;
-			temp_Ranges = new EncoderState.Range[] { state3.cells[state3.lastIndex].keyBuf };
+			EncoderState.Chunk[] temp_Ranges;
+			temp_Ranges = new EncoderState.Chunk[] { state3.cells[state3.lastIndex].keyBuf };
 			state3.cells[state3.lastIndex].code = findCode(status, tag, temp_Ranges);
 			// findCode takes the range in an array; the range is copied back into the cell
 			// afterwards.
-			temp_Ranges[0].assignFrom(state3.cells[state3.lastIndex].keyBuf);
+			temp_Ranges[0].copyFrom(state3.cells[state3.lastIndex].keyBuf);
 		}
 		mode = 25;
 	}
@@ -139,17 +139,17 @@ class HtmlTokenEncoder extends CommandWriter
 		{
 			if (mode == 22)
 			{
-				state3.prefixBuffer.end = state3.outputBuffer.end;
+				state3.prefixBuffer.end = state3.writeCursor.end;
 			}
 			else if (mode == 24)
 			{
-				state3.cells[state3.lastIndex].keyBuf.end = state3.outputBuffer.end;
+				state3.cells[state3.lastIndex].keyBuf.end = state3.writeCursor.end;
 			}
 			else if (mode == 26)
 			{
-				state3.cells[state3.lastIndex].valueBuf.end = state3.outputBuffer.end;
+				state3.cells[state3.lastIndex].valueBuf.end = state3.writeCursor.end;
 			}
-			state3.trailerBuffer.end = state3.outputBuffer.end;
+			state3.trailerBuffer.end = state3.writeCursor.end;
 		}
 		if (reset)
 		{
@@ -167,17 +167,17 @@ class HtmlTokenEncoder extends CommandWriter
 			{
 				if (mode == 24)
 				{
-					emitTagToken(0, (short)0);
+					emitAttrLiteral(0, (short)0);
 				}
 				else if (mode == 26)
 				{
-					beginAttrValue();
+					endAttrValueQuoted();
 				}
-				// emitTagToken leaves mode 25 and beginAttrValue leaves mode 27, so the same cell
+				// emitAttrLiteral leaves mode 25 and endAttrValueQuoted leaves mode 27, so the same cell
 				// is advanced right after it is closed.
 				if (mode == 25 || mode == 27)
 				{
-					advance();
+					endAttrValue();
 				}
 			}
 			mode = 6;
@@ -192,10 +192,10 @@ class HtmlTokenEncoder extends CommandWriter
 			else
 			{
 				// For example, an output end of 50 and a key start of 42 leave 8 pending commands.
-				pendingCount = state3.outputBuffer.end - state3.cells[state3.lastIndex].keyBuf.start;
+				pendingCount = state3.writeCursor.end - state3.cells[state3.lastIndex].keyBuf.start;
 				startOffset = state3.cells[state3.lastIndex].keyBuf.offset;
 				spanLength = position - startOffset;
-				state3.outputBuffer.end -= pendingCount;
+				state3.writeCursor.end -= pendingCount;
 				state3.trailerBuffer.end -= pendingCount;
 			}
 		}
@@ -211,15 +211,15 @@ class HtmlTokenEncoder extends CommandWriter
 	 */
 	void emitLiteral(int status, short tag)
 	{
-		state3.prefixBuffer.end = state3.outputBuffer.end;
+		state3.prefixBuffer.end = state3.writeCursor.end;
 		state3.mode |= 6;
 		if (state3.hasExtraMask3())
 		{
-			EncoderState.Range[] temp_Ranges;
-			temp_Ranges = new EncoderState.Range[] { state3.prefixBuffer };
+			EncoderState.Chunk[] temp_Ranges;
+			temp_Ranges = new EncoderState.Chunk[] { state3.prefixBuffer };
 			state3.typeBits = findCode(status, tag, temp_Ranges);
-			temp_Ranges[0].assignFrom(state3.prefixBuffer);
-			byte def_e = HtmlTagTable.tags[state3.typeBits].kind;
+			temp_Ranges[0].copyFrom(state3.prefixBuffer);
+			byte def_e = EntityTables.emptyRecords[state3.typeBits].sizeX;
 			byte txKind = (byte)(def_e);
 			state3.baseKind = txKind;
 			state3.kindCode = txKind;
@@ -234,7 +234,7 @@ class HtmlTokenEncoder extends CommandWriter
 	void enterEndTag()
 	{
 
-		state3.trailerBuffer.end = state3.outputBuffer.end;
+		state3.trailerBuffer.end = state3.writeCursor.end;
 		mode = 20;
 	}
 	
@@ -242,9 +242,9 @@ class HtmlTokenEncoder extends CommandWriter
 	 * on close the value range of the current cell
 	 * 
 	 */
-	void beginAttrValue()
+	void endAttrValueQuoted()
 	{
-		state3.cells[state3.lastIndex].valueBuf.end = state3.outputBuffer.end;
+		state3.cells[state3.lastIndex].valueBuf.end = state3.writeCursor.end;
 		state3.cells[state3.lastIndex].flags |= 0x30;
 		mode = 27;
 	}
@@ -258,39 +258,39 @@ class HtmlTokenEncoder extends CommandWriter
 	 * @param range
 	 * @return
 	 */
-	short findCode(int status, short tag, EncoderState.Range[] range)
+	short findCode(int status, short tag, EncoderState.Chunk[] range)
 	{
 		// status is the name length to match. Lengths over 14, or a negative group, go straight to
 		// the default 6.
 		if (status <= 14 && tag >= 0)
 		{
-			int index = HtmlTagTable.firstTagByGroup[tag];
+			int index = EntityTables.shortIndex[tag];
 			if (index > 0)
 			{
 				// Relies on entries of one group lying next to each other in the table; the scan
 				// stops at the first entry of another group.
 				do
 				{
-					String s = HtmlTagTable.tags[index].name;
+					String s = EntityTables.emptyRecords[index].label;
 					if (s.length() == status)
 					{
 						// A single-element range compares the first character case-folded, then
 						// the rest of the name from index 1.
 						if (range[0].end == range[0].start + 1)
 						{
-							if (s.charAt(0) == CharUtil.foldCase(this.state.buffer[range[0].offset]) && (status == 1 || this.state.matchesAt(range[0].offset + 1, s, 1)))
+							if (s.charAt(0) == CharClass.foldCase(this.state.chars[range[0].offset]) && (status == 1 || this.state.matchAt(range[0].offset + 1, s, 1)))
 							{
 								return (short)index;
 							}
 						}
-						else if (this.state.matchesRanges(range, s))
+						else if (this.state.matchSpan(range, s))
 						{
 							return (short)index;
 						}
 					}
 					index++;
 				}
-				while (HtmlTagTable.tags[index].group == tag);
+				while (EntityTables.emptyRecords[index].weight == tag);
 			}
 		}
 		return 6;
@@ -313,9 +313,9 @@ class HtmlTokenEncoder extends CommandWriter
 		// Every stored offset moves by delta. Finished cells cover firstIndex up to lastIndex - 1;
 		// the current cell is moved only when a cell is open (mode 0x18 or more).
 		state3.trailerBuffer.offset += delta;
-		state3.headerBuffer.start += delta;
+		state3.headerBuffer.offset += delta;
 		state3.prefixBuffer.offset += delta;
-		state3.suffixBuffer.start += delta;
+		state3.suffixBuffer.offset += delta;
 		int cindex = state3.firstIndex;
 		for (; cindex < state3.lastIndex; cindex++)
 		{
@@ -327,8 +327,8 @@ class HtmlTokenEncoder extends CommandWriter
 			state3.cells[state3.lastIndex].keyBuf.offset += delta;
 			state3.cells[state3.lastIndex].valueBuf.offset += delta;
 		}
-		state3.keyBuffer.start += delta;
-		state3.valueBuffer.start += delta;
+		state3.keyBuffer.offset += delta;
+		state3.valueBuffer.offset += delta;
 		startOffset += delta;
 		super.shift(delta);
 	}
@@ -339,7 +339,7 @@ class HtmlTokenEncoder extends CommandWriter
 		// The record state is cleared only once the encoder has reached mode 6 or beyond.
 		if ((mode & 0xFF) >= 6)
 		{
-			state3.reset();
+			state3.start();
 			pendingCount = 0;
 		}
 		super.reset();
@@ -351,7 +351,7 @@ class HtmlTokenEncoder extends CommandWriter
 		// all.
 		if (mode < 0x18)
 		{
-			state3.outputBuffer.setRange(0, position);
+			state3.writeCursor.setRange(0, position);
 			if (state3.mode == 3 || state3.mode == 2)
 			{
 				state3.mode = 2;
@@ -368,7 +368,7 @@ class HtmlTokenEncoder extends CommandWriter
 		}
 		else if (state3.firstIndex != state3.lastIndex && !state3.cells[state3.lastIndex - 1].hasKind30())
 		{
-			state3.outputBuffer.setRange(0, position);
+			state3.writeCursor.setRange(0, position);
 			state3.cells[0].code = state3.cells[state3.lastIndex - 1].code;
 			state3.cells[0].index = 0x10;
 			switch (state3.cells[state3.lastIndex - 1].flags)
@@ -399,17 +399,17 @@ class HtmlTokenEncoder extends CommandWriter
 			// Moves the pendingCount commands cut off by flushPending from offset off to the
 			// front. The cell ranges are then rebased by off; a start of 0 means the range is
 			// unused and is left alone.
-			int off = state3.outputBuffer.end;
-			Array.copyInternal(Array.boxing(state3.commandBuffer), off, Array.boxing(state3.commandBuffer), 0, pendingCount, new Array.ElementInitializer<Object>() {
+			int off = state3.writeCursor.end;
+			Array.copyInternal(Array.boxing(state3.commands), off, Array.boxing(state3.commands), 0, pendingCount, new Array.ElementInitializer<Object>() {
 				@Override
 				public Object createInstance()
 				{
 					return new EncoderState.Command();
 				}
 			});
-			state3.outputBuffer.start = 0;
-			state3.outputBuffer.offset = startOffset;
-			state3.outputBuffer.end = pendingCount;
+			state3.writeCursor.start = 0;
+			state3.writeCursor.offset = startOffset;
+			state3.writeCursor.end = pendingCount;
 			pendingCount = 0;
 			state3.cells[state3.lastIndex].copyTo(state3.cells[0]);
 			state3.mode = state3.cells[0].getKindBits();
@@ -426,14 +426,14 @@ class HtmlTokenEncoder extends CommandWriter
 		}
 		// After draining, exactly one cell (index 0) remains and the prefix and trailer ranges
 		// restart at 0.
-		state3.trailerBuffer.setRange(0, state3.outputBuffer.offset);
-		state3.prefixBuffer.setRange(0, state3.outputBuffer.offset);
+		state3.trailerBuffer.setRange(0, state3.writeCursor.offset);
+		state3.prefixBuffer.setRange(0, state3.writeCursor.offset);
 		state3.firstIndex = 0;
 		state3.lastIndex = 0;
 		state3.currentIndex = state3.firstIndex - 1;
 		state3.extraBits = 2;
 		dirty = false;
-		return state3.outputBuffer.offset;
+		return state3.writeCursor.offset;
 	}
 	
 	void setFlag16()
@@ -455,14 +455,14 @@ class HtmlTokenEncoder extends CommandWriter
 	/**
 	 * Starts a new cell, growing the cell array when it is full.
 	 */
-	void beginTag()
+	void beginAttrValue()
 	{
 		// Growth doubles while half the capacity still exceeds the length, then jumps to capacity.
 		// For example, with capacity 64: 8 becomes 16, and 32 becomes 64.
 		if (state3.lastIndex == state3.cells.length)
 		{
 			int n = capacity / 2 > state3.cells.length ? state3.cells.length * 2 : capacity;
-			RecordTable.Cell[] tcells = (RecordTable.Cell[])Array.unboxing(Array.createInstance(com.aspose.email.internal.types.TypeUtils.toSystemType(RecordTable.Cell.class), n));
+			RecordTable.Cell[] tcells = (RecordTable.Cell[])Array.unboxing(Array.createInstance(com.aspose.email.internal.conversion.TypeConverter.toType(RecordTable.Cell.class), n));
 			Array.copy(Array.boxing(state3.cells), 0, Array.boxing(tcells), 0, state3.lastIndex);
 			state3.cells = tcells;
 		}
@@ -474,7 +474,7 @@ class HtmlTokenEncoder extends CommandWriter
 		state3.cells[state3.lastIndex].index = 24;
 		state3.cells[state3.lastIndex].flags = 3;
 		state3.cells[state3.lastIndex].tag = 0;
-		state3.cells[state3.lastIndex].keyBuf.setRange(state3.outputBuffer.end, position);
+		state3.cells[state3.lastIndex].keyBuf.setRange(state3.writeCursor.end, position);
 		state3.cells[state3.lastIndex].valueBuf.reset();
 		mode = 24;
 	}
@@ -483,14 +483,14 @@ class HtmlTokenEncoder extends CommandWriter
 	{
 		
 		mode = 20;
-		state3.stage = 4;
+		state3.tag = 4;
 		state3.extraBits = 3;
 		state3.mode = 0;
 		state3.typeBits = tag;
-		int def_e = HtmlTagTable.tags[tag].kind;
+		int def_e = EntityTables.emptyRecords[tag].sizeX;
 		byte txKind = (byte)(def_e);
 		state3.kindCode = txKind;
-		state3.outputBuffer.offset = length;
+		state3.writeCursor.offset = length;
 		position = length;
 	}
 	
@@ -498,20 +498,20 @@ class HtmlTokenEncoder extends CommandWriter
 	{
 		mode = 22;
 		state3.mode |= 3;
-		state3.prefixBuffer.setRange(state3.outputBuffer.end, position);
+		state3.prefixBuffer.setRange(state3.writeCursor.end, position);
 		state3.suffixBuffer.setRange(state3.prefixBuffer.size());
 	}
 	
 	void beginValue()
 	{
 		mode = 21;
-		state3.trailerBuffer.setRange(state3.outputBuffer.end, position);
+		state3.trailerBuffer.setRange(state3.writeCursor.end, position);
 		state3.headerBuffer.setRange(state3.trailerBuffer.size());
 	}
 	
-	void endAttrValue()
+	void beginAttrValueQuoted()
 	{
-		state3.cells[state3.lastIndex].valueBuf.setRange(state3.outputBuffer.end, position);
+		state3.cells[state3.lastIndex].valueBuf.setRange(state3.writeCursor.end, position);
 		state3.cells[state3.lastIndex].flags |= 0x18;
 		mode = 0x1A;
 	}
@@ -526,7 +526,7 @@ class HtmlTokenEncoder extends CommandWriter
 		if (capacity != 0)
 		{
 			this.capacity = capacity;
-			state3.cells = (RecordTable.Cell[])Array.unboxing(Array.createInstance(com.aspose.email.internal.types.TypeUtils.toSystemType(RecordTable.Cell.class), 8));
+			state3.cells = (RecordTable.Cell[])Array.unboxing(Array.createInstance(com.aspose.email.internal.conversion.TypeConverter.toType(RecordTable.Cell.class), 8));
 		}
 		state3.typeBits = 0;
 	}

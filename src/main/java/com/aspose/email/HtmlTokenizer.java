@@ -307,7 +307,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		short v = 0;
 		while (CharClass.isEntityNameChar(cl) && length < 8)
 		{
-			v = EntityTables.nextEntityState(v, ch);
+			v = EntityTables.mixKey(v, ch);
 			name[length++] = v;
 			pos++;
 			ch = buf[pos];
@@ -369,7 +369,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 	private static boolean findEntity(short v, char[] buf, int startPos, int length, int[] outLen)
 	{
 		outLen[0] = 0;
-		int q = EntityTables.entityStateIndex[v];
+		int q = EntityTables.indexMap[v];
 		if (q > 0)
 		{
 			do
@@ -384,24 +384,24 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 					}
 					if (i == length)
 					{
-						outLen[0] = EntityTables.entities[q].value;
+						outLen[0] = EntityTables.entities[q].unicode;
 						return true;
 					}
 				}
 				q++;
 			}
-			while (EntityTables.entities[q].state == v);
+			while (EntityTables.entities[q].code == v);
 		}
 		return false;
 	}
 
 	private void updateTagInfo()
 	{
-		if (EntityTables.tagDefinitions[reader.getTypeBits()].hasSpecialContent)
+		if (EntityTables.emptyRecords[reader.getTypeBits()].bold)
 		{
 			inSpecial = !reader.isFlag10();
 			pendingState = inSpecial ? reader.getTypeBits() : (short)6;
-			if (EntityTables.tagDefinitions[reader.getTypeBits()].isRawText)
+			if (EntityTables.emptyRecords[reader.getTypeBits()].italic)
 				rawText = !reader.isFlag10() && !reader.isFlag20();
 			atStateStart = atStateStart || inSpecial;
 		}
@@ -456,7 +456,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			}
 			if (tagContentPos != -1)
 			{
-				String content = reader.newCursor().seekTo(tagContentPos).duplicate().getChildView().getString(100);
+				String content = reader.newCursor().seekTo(tagContentPos).duplicate().getChildView().readString(100);
 				String charset = extractCharset(content, twoMinusAttr);
 				if (charset != null)
 				{
@@ -503,7 +503,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 
 	void resetWith(String html, boolean literal)
 	{
-		TypeConverter.tryCast(this.input, OutputWindow.class).resetTo(html);
+		TypeConverter.tryCast(this.input, OutputWindow.class).setText(html);
 		reset();
 		literalMode = literal;
 		rawText = literal;
@@ -584,7 +584,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		int start = pos;
 		do
 		{
-			hash = EntityTables.addToHash(hash, ch);
+			hash = EntityTables.mixIndex(hash, ch);
 			pos++;
 			ch = buf[pos];
 			cl = CharClass.classify(ch);
@@ -599,7 +599,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		}
 		else
 		{
-			tokenBuilder.emitLiteral(tagNameLength, EntityTables.nameFromHash(hash));
+			tokenBuilder.emitLiteral(tagNameLength, EntityTables.wrapIndex(hash));
 		}
 
 		if (CharClass.isWhitespace(cl))
@@ -626,7 +626,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			start = pos;
 			do
 			{
-				hash = EntityTables.addToHash(hash, ch);
+				hash = EntityTables.mixIndex(hash, ch);
 				pos++;
 				ch = buf[pos];
 				cl = CharClass.classify(ch);
@@ -637,7 +637,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			state = 4;
 			if (CharClass.isAttributeNameTerminator(cl))
 			{
-				tokenBuilder.emitAttrLiteral(tagNameLength, EntityTables.nameFromHash(hash));
+				tokenBuilder.emitAttrLiteral(tagNameLength, EntityTables.wrapIndex(hash));
 				if (CharClass.isWhitespace(cl))
 				{
 					int startPos0 = pos;
@@ -845,7 +845,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 					{
 						builder.emitBlockDefault(0L, 268435456L, start, outPos[0]);
 					}
-					builder.emitBlockWithValue(0L, 285212672L, outPos[0], outPos[0] + consumed[0], code[0]);
+					builder.emitBlockFlagged(0L, 285212672L, outPos[0], outPos[0] + consumed[0], code[0]);
 					outPos[0] += consumed[0];
 					if (!builder.hasRoomFor(2))
 					{
@@ -926,7 +926,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		HtmlTokenEncoder builder = tokenBuilder;
 		if (builder.isInTag())
 		{
-			if (builder.isInTag2())
+			if (builder.isDirty())
 			{
 				int drained = builder.drain();
 				input.consume(drained - flushPos);
@@ -986,7 +986,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 				{
 					return 0;
 				}
-				builder.setBuffer(buffer, flushPos);
+				builder.setInput(buffer, flushPos);
 				EncodedStreamReader reader1 = TypeConverter.tryCast(this.input, EncodedStreamReader.class);
 				if (reader1 != null && reader1.getInitialized())
 				{
@@ -996,11 +996,11 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 				buf = buffer;
 				pos = position;
 				limit = this.limit;
-				if (input.endOfInput())
+				if (input.getEndOfInput())
 				{
 					inputEnded = true;
 				}
-				if (!inputEnded && limit - flushPos < input.bufferSize())
+				if (!inputEnded && limit - flushPos < input.getBufferSize())
 				{
 					continue;
 				}
@@ -1056,13 +1056,13 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 					return builder.transformByte((byte)1);
 				}
 			}
-			if (reader.hasFlagsSet())
+			if (reader.isEmpty())
 			{
 				input.consume(pos[0] - flushPos);
 				flushPos = pos[0];
-				if (builder.isInTag2())
+				if (builder.isDirty())
 				{
-					builder.setBuffer(buffer, flushPos);
+					builder.setInput(buffer, flushPos);
 				}
 			}
 			limit[0] = this.limit;
@@ -1085,14 +1085,14 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 							builder.setPosition(apos);
 							scanText(ch[0], cl, pos);
 							lookahead[0] = this.lookahead;
-							if (reader.hasFlagsSet() && !done[0])
+							if (reader.isEmpty() && !done[0])
 							{
 								builder.reset();
 								atStateStart = true;
 								done[0] = false;
 								return 0;
 							}
-							builder.completeText();
+							builder.flush();
 							position = pos[0];
 							done[0] = true;
 							return reader.getBaseKind();
@@ -1230,14 +1230,14 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 				case 2:
 					scanText(ch[0], cl, pos);
 					lookahead[0] = this.lookahead;
-					if (reader.hasFlagsSet() && !done[0])
+					if (reader.isEmpty() && !done[0])
 					{
 						builder.reset();
 						atStateStart = true;
 						done[0] = false;
 						return 0;
 					}
-					builder.completeText();
+					builder.flush();
 					position = pos[0];
 					done[0] = true;
 					return reader.getBaseKind();
@@ -1266,7 +1266,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 						action = 13;
 						continue;
 					}
-					builder.emitLiteral(textLength, EntityTables.nameFromHash(hash));
+					builder.emitLiteral(textLength, EntityTables.wrapIndex(hash));
 					if (inSpecial && reader.getTypeBits() != pendingState)
 					{
 						action = 15;
@@ -1355,7 +1355,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 						action = 13;
 						continue;
 					}
-					builder.emitAttrLiteral(textLength, EntityTables.nameFromHash(hash));
+					builder.emitAttrLiteral(textLength, EntityTables.wrapIndex(hash));
 					apos = pos[0];
 					state = 5;
 					if (ch[0] == '=')
@@ -1556,7 +1556,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 						action = 14;
 						continue;
 					}
-					builder.setFlag16Close();
+					builder.enterEndTag();
 					lastClass = cl;
 					pos[0]++;
 					builder.emitBlockDefault(805306368L, 335544320L, apos, pos[0]);
@@ -1707,7 +1707,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 								builder.setCodeAndLength((short)1, apos);
 								builder.emitBlockDefault(805306368L, 167772160L, apos, pos[0] - 1);
 								builder.beginValue();
-								builder.setFlag16Close();
+								builder.enterEndTag();
 								builder.emitBlockDefault(805306368L, 335544320L, pos[0] - 1, pos[0]);
 								builder.flushPending(true);
 								state = 0;
@@ -1725,7 +1725,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 									builder.setCodeAndLength((short)1, apos);
 									builder.emitBlockDefault(805306368L, 167772160L, apos, pos[0] - 2);
 									builder.beginValue();
-									builder.setFlag16Close();
+									builder.enterEndTag();
 									builder.emitBlockDefault(805306368L, 335544320L, pos[0] - 2, pos[0]);
 									builder.flushPending(true);
 									state = 0;
@@ -1819,7 +1819,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 										{
 											builder.emitBlockDefault(0L, 318767104L, apos, pos[0]);
 										}
-										builder.setFlag16Close();
+										builder.enterEndTag();
 										if (endLength[0] != 0)
 										{
 											int endStart = pos[0];
@@ -2189,7 +2189,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 					pbuf[ppos[0]] = '?';
 				}
 			}
-			hash1 = EntityTables.addToHash(hash1, ch);
+			hash1 = EntityTables.mixIndex(hash1, ch);
 			lastClass = pcl[0];
 			ch = pbuf[++ppos[0]];
 			pcl[0] = CharClass.classify(ch);
@@ -2258,7 +2258,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 				break;
 			}
 
-			hash1 = EntityTables.addToHash(hash1, ch);
+			hash1 = EntityTables.mixIndex(hash1, ch);
 			lastClass = pcl[0];
 			ch = pbuf[++ppos[0]];
 			pcl[0] = CharClass.classify(ch);
@@ -2327,7 +2327,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			}
 			if (source == end)
 			{
-				int newLimit = input.shrinkBuffer(target, end);
+				int newLimit = input.setCharCount(target, end);
 				limit = newLimit;
 				end = newLimit;
 			}

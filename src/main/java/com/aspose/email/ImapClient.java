@@ -7811,7 +7811,9 @@ public final class ImapClient extends CredentialsByHostClient {
 					new ImapSelectCommand(s, folderName).execute();
 
 					// getting the last known UIDNEXT value
-					ImapFolderInfo folderInfo = new ImapStateAsyncResult(s, folderName + " (UIDNEXT)").execute();
+					ExistFolderAsyncResult status = new ExistFolderAsyncResult(s, folderName);
+					status.execute();
+					ImapFolderInfo folderInfo = status.getFolderInfo();
 
 					ImapFetchCommand3 monitor = null;
 
@@ -16318,5 +16320,10 @@ public final class ImapClient extends CredentialsByHostClient {
 	{
 		IAsyncResult asyncResult = beginUnsubscribeFolder(folderName, (AsyncCallback)null, (Object)null);
 		endUnsubscribeFolder(asyncResult);
+	}
+
+	static ImapMessageInfoCollection access$900(ImapClient client, ImapSession session)
+	{
+		return client.listAllMessages(session);
 	}
 }

@@ -463,7 +463,7 @@ class ImapCommandWorker extends CommandWorker
                 buffers.clear();
                 lineBuffer.reset();
 
-                String tail = StringFormatter.substring(line, line.length() - 2, 2);
+                String tail = StringFormatter.substring(line, 0, line.length() - 2);
                 if (StringFormatter.startsWith(tail, StringDecoder.decode(new byte[] {})) || StringDecoder.decode(new byte[] {}).equals(StringFormatter.trim(tail)))
                 {
                     String[] lines = StringFormatter.split(tail, ' ');

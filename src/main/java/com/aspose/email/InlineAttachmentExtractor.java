@@ -33,7 +33,7 @@ public class InlineAttachmentExtractor {
 
             /*The package does contain single OleStorage component*/
 			PropertyStorage OleStorage = new PropertyStorage(new MemoryStream(packageData));
-            for (String key : OleStorage.getRootEntry().getKeyList()) {
+            for (String key : (Iterable<String>) OleStorage.getRootEntry().getKeys()) {
                 MsoPackage.addItem(key, decompressPayload(OleStorage.getRootEntry().getStream(key)));
             }
 

@@ -272,7 +272,8 @@ public class InstantMessengerList implements IList {
 				if (InstantMessengerCategory.op_Equality(imAddress.getCategory(), address.getCategory()))
 					imAddress.setPrefered(false);
 
-		return ((IList) items).addItem(address);
+		items.addItem(address);
+		return items.size() - 1;
 	}
 
 	/**
@@ -432,7 +433,7 @@ public class InstantMessengerList implements IList {
 	 * @return true, if the object is read-only, otherwise, false.
 	 */
 	public boolean isReadOnly() {
-		return ((IList) items).isReadOnly();
+		return items.isReadOnly();
 	}
 
 	/**
@@ -441,7 +442,7 @@ public class InstantMessengerList implements IList {
 	 * @return true, if the object is fixed size, otherwise, false.
 	 */
 	public boolean isFixedSize() {
-		return ((IList) items).isFixedSize();
+		return items.isFixedSize();
 	}
 
 	/**
@@ -479,7 +480,7 @@ public class InstantMessengerList implements IList {
 	 * @return An object that can be used to synchronize access to the list.
 	 */
 	public Object getSyncRoot() {
-		return ((IList) items).getSyncRoot();
+		return items.getSyncRoot();
 	}
 
 	/**
@@ -488,7 +489,7 @@ public class InstantMessengerList implements IList {
 	 * @return true, if access to the object is synchronized (thread safe); otherwise, false.
 	 */
 	public boolean isSynchronized() {
-		return ((IList) items).isSynchronized();
+		return items.isSynchronized();
 	}
 
 	/**

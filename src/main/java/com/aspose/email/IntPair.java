@@ -21,4 +21,13 @@ class IntPair {
         return first;
     }
 
+    // Template nodes keep their column first and their line second
+    int getColumn() {
+        return first;
+    }
+
+    int getLine() {
+        return second;
+    }
+
 }

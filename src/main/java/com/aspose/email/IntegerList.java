@@ -33,10 +33,10 @@ class IntegerList extends ArrayList
 		return super.addItem((Integer) item);
 	}
 
-	public Integer removeAt(int index)
+	@Override
+	public void removeAt(int index)
 	{
-		super.removeItem(index);
-		return 1;
+		super.removeAt(index);
 	}
 
 	@Override
@@ -61,6 +61,8 @@ class IntegerList extends ArrayList
 	@Override
 	public Object remove(int index)
 	{
-		return removeAt(index);
+		Object item = get_Item(index);
+		removeAt(index);
+		return item;
 	}
 }

@@ -72,6 +72,11 @@ public class LinkedResource extends AttachmentBase {
         super(part);
     }
 
+    // The encoding of the resource's own headers is the one its MIME part writes them with
+    void setPreferredEncoding(TextEncoding value) {
+        getPart().setPreferredEncoding(value);
+    }
+
     MailboxUrl getContentHolder() {
         return super.getBody();
     }

@@ -168,16 +168,16 @@ class LzEncoder extends CommandWriter
         // Look for a match in the codes
         if( lengthCode <= 26 )
         {
-            for(int i= CodeTable.instance.getCodeIndex()[copyCode] & 0xFFFF;
+            for(int i= ByteCodeTable.instance.getCodeIndex()[copyCode] & 0xFFFF;
                   i > 0;  ++i)
             {
-                String result = CodeTable.instance.getEntries()[i].label;
+                String result = ByteCodeTable.instance.getEntries()[i].label;
                 if( result.length() == lengthCode &&
-                    state.matchAt(m.index, result, 0) )
+                    state.matchAt(m.offset, result, 0) )
                 {
                     return i;
                 }
-                if( CodeTable.instance.getEntries()[i+1].kind != copyCode )
+                if( ByteCodeTable.instance.getEntries()[i+1].code != copyCode )
                     break;
             }
         }
@@ -190,19 +190,19 @@ class LzEncoder extends CommandWriter
         // Look for an exact match in the copy records.
         if( lengthCode <= 14 )
         {
-            int copyCode = RecordTable.shortIndex[groupCode];
+            int copyCode = EntityTables.shortIndex[groupCode];
             if(copyCode > 0)
             {
                 do
                 {
-                    String result = RecordTable.emptyRecords[copyCode].text;
+                    String result = EntityTables.emptyRecords[copyCode].label;
                     if( result.length() == lengthCode )
                     {
                         if(m.end == m.start + 1)
                         {
                             // A single character; just compare it with this result.
-                            if( result.charAt(0) == CharClass.toLowerChar(state.chars[m.index]) &&
-                                (lengthCode == 1 || state.matchAt(m.index+1, result, 1)) )
+                            if( result.charAt(0) == CharClass.toLowerChar(state.chars[m.offset]) &&
+                                (lengthCode == 1 || state.matchAt(m.offset+1, result, 1)) )
                                 return (short)copyCode;
                         }
                         else
@@ -216,7 +216,7 @@ class LzEncoder extends CommandWriter
                         }
                     }
                     ++copyCode;
-                } while( RecordTable.emptyRecords[copyCode].code == groupCode );
+                } while( EntityTables.emptyRecords[copyCode].weight == groupCode );
             }
         }
         return 6;
@@ -233,7 +233,7 @@ class LzEncoder extends CommandWriter
 
 	void endBlock()
 	{
-        state2.entries[state2.entryEnd].reset(true);
+        state2.entries[state2.entryEnd].setNegated(true);
 	}
 
     boolean writeMatchRun(long flags, int length, int newLength)
@@ -270,7 +270,7 @@ class LzEncoder extends CommandWriter
     void setLiteralFlag(byte  literalFlag, boolean checkCount)
     {
         int index = state2.segmentEnd - (checkCount ? 1 : 0);
-        state2.segments[index].optional = literalFlag;
+        state2.segments[index].optional = literalFlag != 0;
     }
 
 

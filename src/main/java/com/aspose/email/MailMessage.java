@@ -2855,9 +2855,9 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
             if (StringDecoder.decodeString(new byte[]{}).equals(view.getContentType().getMediaType())) {
                 view.reset();
-                CalendarComponent node = CalendarComponent.parse(view.getPart().getContentStream());
+                CalendarParser node = CalendarParser.load(view.getPart().getContentStream());
                 if (node != null) {
-                    ContentIdHeader dtStart = (ContentIdHeader)node.getChildValue(ContainerElement.bodyProperty);
+                    ContentIdHeader dtStart = (ContentIdHeader)node.getChildValue(ContainerElement.EVENT);
                     if (dtStart != null) {
                         if ((dtStart.getDateValue() != null) &&
                             (!StringFormatter.isNullOrEmpty(dtStart.getDateValue().getValue()))) {

@@ -247,7 +247,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     private void attachRecurrenceHandler() {
         if (this.recurrence != null) {
-            this.recurrence.changeEvent.add(new EventHandler() {
+            this.recurrence.changed.add(new EventHandler() {
                 @Override
                 public void invoke(Object sender, EventArgs e) {
                     onRecurrenceChanged(sender, e);
@@ -264,7 +264,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     private void detachRecurrenceHandler() {
         if (this.recurrence != null) {
-            this.recurrence.changeEvent.remove(new EventHandler() {
+            this.recurrence.changed.remove(new EventHandler() {
                 @Override
                 public void invoke(Object sender, EventArgs e) {
                     onRecurrenceChanged(sender, e);
@@ -277,14 +277,14 @@ public final class MapiCalendar extends MapiMessageItemBase
      Converts the calendar item to a MapiMessage.
     */
     MapiMessage toMapiMessage() {
-        MapiMessage message = MapiMessage.fromProperties(getProperties(), false);
+        MapiMessage message = MapiMessage.createFromCollection(getProperties(), false);
         message.setNamedPropertyMapping(namedPropertyMappingStorage);
         message.setSubject(getSubject());
         message.setMileage(getMileage());
         message.setBilling(getBilling());
         int unicodeOffset = message.isStoreUnicodeOk() ? 1 : 0;
         int stringType = message.isStoreUnicodeOk() ? 31 : 30;
-        message.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + unicodeOffset, message.getTextEncoding().getBytes(getMessageClass())));
+        message.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + unicodeOffset, message.getStringEncoding().getBytes(getMessageClass())));
         for (MapiAttachment attachment : attachments) {
             message.getAttachments().addMapiAttachment(attachment.copy());
         }
@@ -309,47 +309,47 @@ public final class MapiCalendar extends MapiMessageItemBase
             }
             message.setProperty(MapiProperty.createMapiPropertyFromLong(6488075L, attendees.getResponseRequested() ? 1L : 0L));
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(busyStatus), 33285L, KnownPropertySets.APPOINTMENT);
+        message.setLidProperty(3, BitConverter.getBytesInt64(busyStatus), 33285L, KnownPropertySets.APPOINTMENT);
         if (!StringFormatter.isNullOrEmpty(location)) {
-            message.setNamedProperty(stringType, message.getTextEncoding().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT);
+            message.setLidProperty(stringType, message.getStringEncoding().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(sequence), 33281L, KnownPropertySets.APPOINTMENT);
-        message.setNamedProperty(3, BitConverter.getBytesInt64(revisionNumber), 33287L, KnownPropertySets.APPOINTMENT);
+        message.setLidProperty(3, BitConverter.getBytesInt64(sequence), 33281L, KnownPropertySets.APPOINTMENT);
+        message.setLidProperty(3, BitConverter.getBytesInt64(revisionNumber), 33287L, KnownPropertySets.APPOINTMENT);
         if (DateTime.op_Inequality(this.startDateTime, DateTime.MinValue)) {
-            message.setNamedProperty(64,
+            message.setLidProperty(64,
                     MapiProperty.createDateTimeProperty(6291520L, DateTime.specifyKind(this.startDateTime.Clone(), this.startDateTime.getKind()).Clone()).getData(),
                     33293L, KnownPropertySets.APPOINTMENT);
         }
         if (DateTime.op_Inequality(endDateTime, DateTime.MinValue)) {
-            message.setNamedProperty(64,
+            message.setLidProperty(64,
                     MapiProperty.createDateTimeProperty(6357056L, DateTime.specifyKind(endDateTime.Clone(), endDateTime.getKind()).Clone()).getData(),
                     33294L, KnownPropertySets.APPOINTMENT);
         }
-        message.setNamedProperty(11, isAllDay() ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT);
-        message.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 34051L, KnownPropertySets.COMMON);
-        message.setNamedProperty(3, BitConverter.getBytesInt64(reminderDelta), 34049L, KnownPropertySets.COMMON);
+        message.setLidProperty(11, isAllDay() ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT);
+        message.setLidProperty(11, reminderSet ? BitConverter.getBytesInt64(1L) : BitConverter.getBytesInt64(0L), 34051L, KnownPropertySets.COMMON);
+        message.setLidProperty(3, BitConverter.getBytesInt64(reminderDelta), 34049L, KnownPropertySets.COMMON);
         if (!StringFormatter.isNullOrEmpty(reminderFileParameter)) {
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON);
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON);
-            message.setNamedProperty(31, TextEncoding.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON);
+            message.setLidProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON);
+            message.setLidProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON);
+            message.setLidProperty(31, TextEncoding.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(isAllDay() ? 0L : appointmentFlags), 33303L, KnownPropertySets.APPOINTMENT);
+        message.setLidProperty(3, BitConverter.getBytesInt64(isAllDay() ? 0L : appointmentFlags), 33303L, KnownPropertySets.APPOINTMENT);
         byte[] uidData = this.uidBytes;
         if (uidData == null) {
             uidData = MapiPropertyWriter2.newRandomBytes();
         }
-        message.setNamedProperty(258, uidData, 35L, KnownPropertySets.MEETING);
-        message.setNamedProperty(258, uidData, 3L, KnownPropertySets.MEETING);
+        message.setLidProperty(258, uidData, 35L, KnownPropertySets.MEETING);
+        message.setLidProperty(258, uidData, 3L, KnownPropertySets.MEETING);
         if (DateTime.op_Inequality(stampDateTime, DateTime.MinValue)) {
-            message.setNamedProperty(64, MapiProperty.createDateTimeProperty(805765184L, stampDateTime.Clone()).getData(), 26L, KnownPropertySets.MEETING);
+            message.setLidProperty(64, MapiProperty.createDateTimeProperty(805765184L, stampDateTime.Clone()).getData(), 26L, KnownPropertySets.MEETING);
         }
-        message.setNamedProperty(3, BitConverter.getBytesInt64(clientIntent), 21L, KnownPropertySets.CALENDAR_ASSISTANT);
+        message.setLidProperty(3, BitConverter.getBytesInt64(clientIntent), 21L, KnownPropertySets.CALENDAR_ASSISTANT);
         if (recurrence != null && recurrence.getRecurrencePattern() != null) {
-            message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 33315L, KnownPropertySets.COMMON);
+            message.setLidProperty(11, BitConverter.getBytesInt64(1L), 33315L, KnownPropertySets.COMMON);
             RecurrenceRecord patternRule = recurrence.getRecurrencePattern().toRecurrenceRecord();
-            RecurrenceRule rule = RecurrenceRule.create(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{patternRule}));
+            RecurrenceRule rule = RecurrenceRule.parse(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{patternRule}));
             if (rule != null && !StringFormatter.isNullOrEmpty(rule.getFriendlyText())) {
-                message.setNamedProperty(stringType,
+                message.setLidProperty(stringType,
                         (stringType == 31 ? TextEncoding.getUnicode() : TextEncoding.getDefault())
                         .getBytes(rule.getFriendlyText()), 33330L, KnownPropertySets.APPOINTMENT);
             }
@@ -362,22 +362,22 @@ public final class MapiCalendar extends MapiMessageItemBase
             }
             int bias = recurrence.getAppointmentTimeZoneDefinitionRecur() != null
                     ? -recurrence.getAppointmentTimeZoneDefinitionRecur().getTimeZoneRules().get_Item(0).getBias() : 0;
-            byte[] patternData = MapiCalendarRecurrencePatternFactory.createPatternData(recurrencePattern, getStartDateTime().Clone(), getEndDateTime().Clone(), bias, allDay);
+            byte[] patternData = MapiCalendarRecurrencePatternFactory.encodePattern(recurrencePattern, getStartDateTime().Clone(), getEndDateTime().Clone(), bias, allDay);
             if (patternData != null) {
-                message.setNamedProperty(258, patternData, 33302L, KnownPropertySets.APPOINTMENT);
+                message.setLidProperty(258, patternData, 33302L, KnownPropertySets.APPOINTMENT);
             }
             if (recurrence.getTimeZoneStruct() != null && recurrence.getTimeZoneStruct().getTimeZoneRules().size() > 0) {
-                message.setNamedProperty(258, recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getRuleData(), 33331L, KnownPropertySets.APPOINTMENT);
+                message.setLidProperty(258, recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getRuleData(), 33331L, KnownPropertySets.APPOINTMENT);
             }
             if (recurrence.getTimeZoneStruct() != null) {
-                message.setNamedProperty(258, recurrence.getTimeZoneStruct().toBytes(), 33376L, KnownPropertySets.APPOINTMENT);
+                message.setLidProperty(258, recurrence.getTimeZoneStruct().toBytes(), 33376L, KnownPropertySets.APPOINTMENT);
             }
         }
         if (getStartDateTimeZone() != null) {
-            message.setNamedProperty(258, getStartDateTimeZone().toBytes(), 33374L, KnownPropertySets.APPOINTMENT);
+            message.setLidProperty(258, getStartDateTimeZone().toBytes(), 33374L, KnownPropertySets.APPOINTMENT);
         }
         if (getEndDateTimeZone() != null) {
-            message.setNamedProperty(258, getEndDateTimeZone().toBytes(), 33375L, KnownPropertySets.APPOINTMENT);
+            message.setLidProperty(258, getEndDateTimeZone().toBytes(), 33375L, KnownPropertySets.APPOINTMENT);
         }
         return message;
     }
@@ -594,7 +594,7 @@ public final class MapiCalendar extends MapiMessageItemBase
      Gets or sets the Universal ID of this instance of the calendar item.
     */
     public String getUid() {
-        return MapiPropertyWriter2.toHexString(uidBytes);
+        return com.aspose.email.internal.core.IntParser.toHexString(uidBytes);
     }
 
     public void setUid(String value) {
@@ -602,7 +602,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setProperty(KnownPropertyList.GLOBAL_OBJECT_ID, uidBytes);
     }
 
-    int initCollections() {
+    int getMeetingTypeValue() {
         return this.appointmentFlags;
     }
 
@@ -719,7 +719,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     CalendarParser buildCalendar() {
         CalendarParser calendar = new CalendarParser();
-        final HeaderList calendarFieldsCollection = calendar.getHeaders();
+        final HeaderList calendarFieldsCollection = calendar.getProperties();
         calendarFieldsCollection.add(ContentHeader.DEFAULT);
         String dateTimeCharset = null;
 
@@ -929,7 +929,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 TimeZoneInfo codePage = EncodingLookup.find(this.startTimeZone.getKeyName());
 
                 if (codePage != null) {
-                    dtStart.addParameter(new MailSettings(codePage));
+                    dtStart.setEncoding(new MailSettings(codePage));
                 }
             }
 
@@ -943,7 +943,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 TimeZoneInfo codePage2 = EncodingLookup.find(this.endTimeZone.getKeyName());
 
                 if (codePage2 != null) {
-                    dtEnd.addParameter(new MailSettings(codePage2));
+                    dtEnd.setEncoding(new MailSettings(codePage2));
                 }
             }
 
@@ -1043,6 +1043,7 @@ public final class MapiCalendar extends MapiMessageItemBase
     */
     private int sequence;
     private int revisionNumber;
+    private int busyStatus;
     private DateTime startDateTime = new DateTime();
     private MapiCalendarTimeZone startTimeZone;
     private DateTime endDateTime = new DateTime();

@@ -92,7 +92,7 @@ public final class MapiCalendarAttendees
 
 	void applyTo(ContentIdHeader contentIdHeader)
 	{
-		HeaderList headers = contentIdHeader.getHeaders();
+		HeaderList headers = contentIdHeader.getProperties();
 
 		if (appointmentRecipients != null && appointmentRecipients.size() > 0)
 		{

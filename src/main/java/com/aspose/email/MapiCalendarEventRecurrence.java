@@ -203,8 +203,8 @@ public final class MapiCalendarEventRecurrence
 				MemoryStream exStream = new MemoryStream();
 				try
 				{
-					attachment.writeObjectData(exStream);
-					MapiMessage exMessage = MapiMessage.fromStream(exStream);
+					attachment.writeContent(exStream);
+					MapiMessage exMessage = MapiMessage.loadFromPlainStream(exStream);
 
 					if (StringDecoder.decode(new byte[]{}).equals(exMessage.getMessageClass()))
 					{
@@ -261,7 +261,7 @@ public final class MapiCalendarEventRecurrence
 				parser.getComponents().add(metaHeader);
 			}
 
-			HeaderList headerList = metaHeader.getHeaders();
+			HeaderList headerList = metaHeader.getProperties();
 
 			RecurrenceRecord recurrence = recurrencePattern.toRecurrenceRecord();
 

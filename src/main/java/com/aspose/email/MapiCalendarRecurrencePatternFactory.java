@@ -197,7 +197,7 @@ public class MapiCalendarRecurrencePatternFactory
             return null;
         }
 
-        RecurrenceRecord recurrenceData = mapiRecurrenceProperty.getRecurrence();
+        RecurrenceRecord recurrenceData = mapiRecurrenceProperty.getPattern();
         if(recurrenceData == null)
         {
             return null;
@@ -215,7 +215,7 @@ public class MapiCalendarRecurrencePatternFactory
             {
                 DateValueField sizeValue = idHeader.getSizeValue();  
 
-                DateTime startDate = sizeValue.getValue().getDateTime().Clone();
+                DateTime startDate = sizeValue.getDateValue().getDateTime().Clone();
                 if (startDate.getKind() == 1)
                 {
                     DateTime sDate = startDate.addMinutes(timeZoneOffsetMinutes).Clone();
@@ -223,7 +223,7 @@ public class MapiCalendarRecurrencePatternFactory
                 }
 
                 DateValueField flagValue = idHeader.getFlagValue();
-                DateTime endDate = flagValue.getValue().getDateTime().Clone();
+                DateTime endDate = flagValue.getDateValue().getDateTime().Clone();
 
                 if (endDate.getKind() == 1)
                 {
@@ -232,7 +232,7 @@ public class MapiCalendarRecurrencePatternFactory
                 }
 
                 DateValueField typeValue = idHeader.getTypeValue();
-                DateTime exceptionDate = typeValue.getValue().getDateTime().Clone();
+                DateTime exceptionDate = typeValue.getDateValue().getDateTime().Clone();
                 if (exceptionDate.getKind() == 1)
                 {
                     DateTime sDate = exceptionDate.addMinutes(timeZoneOffsetMinutes).Clone();
@@ -259,7 +259,7 @@ public class MapiCalendarRecurrencePatternFactory
         {
             for (Object exdate : exdateValues)
             {
-                for (DateValue eValue : (Iterable<DateValue>) ((TextHeader) exdate).getValues())
+                for (DateValue eValue : (Iterable<DateValue>) ((TextHeader) exdate).getItems())
                 {
                     DateTime exceptionDate = eValue.getDateTime().Clone();
                     pattern.getDeletedInstanceDatesInternal().addItem(exceptionDate.Clone());
@@ -276,7 +276,7 @@ public class MapiCalendarRecurrencePatternFactory
         if(pattern.getEndType() == 8226 || pattern.getEndType() == 8225)
         {
 			
-            DateCollection instances = recurrence.getOccurrences();
+            DateCollection instances = recurrence.collectAllOccurrences();
             if(instances !=  null)
             {
                 pattern.setOccurrenceCount(instances.size());
@@ -345,7 +345,7 @@ public class MapiCalendarRecurrencePatternFactory
                 monthPattern.setPeriod(TypeConverter.toUInt32(MathHelper.max(recurrence.getInterval(), 1) * (RecurrenceRecord.FREQUENCY_MONTHLY.equals(recurrence.getFrequency()) ? 1 : 12), 9));
                 if(recurrence.getByMonthDay().size() !=  0)
                 {
-                    monthPattern.setDay(com.aspose.email.internal.core.ValueConverter.toInt32(recurrence.getByMonthDay().get_Item(0)));
+                    monthPattern.setDay(com.aspose.email.internal.core.IntParser.toInt32(recurrence.getByMonthDay().get_Item(0)));
                 }
                 monthPattern.setPatternType(recurrence.getByDay().size() ==  0 ? 2 : 3);
                 monthPattern.setWeekStartDay(toWeekdayIndex(recurrence.getWeekStart()));
@@ -398,7 +398,7 @@ public class MapiCalendarRecurrencePatternFactory
                 recur.getRRules().add(rule);
                 recur.setStartDateTime(patternStartDate.Clone());
 
-                DateCollection instances = recur.getOccurrences(1);
+                DateCollection instances = recur.collectNextOccurrences(1);
                 if(instances.size() > 0)
                 {
                     pattern.setPatternStartDate(instances.get_Item(0).Clone());
@@ -491,11 +491,11 @@ public class MapiCalendarRecurrencePatternFactory
 
                 if(pattern.getEndType() ==  0x2022)
                 {
-                    instances = recur.getOccurrences((int)pattern.getOccurrenceCount());
+                    instances = recur.collectNextOccurrences((int)pattern.getOccurrenceCount());
                 }
                 else
                 {
-                    instances = recur.getOccurrencesUntil(DateTime.op_Inequality(pattern.getPatternEndDate(), DateTime.MinValue) ? pattern.getPatternEndDate() : patternEndDate.Clone());
+                    instances = recur.collectOccurrencesFrom(DateTime.op_Inequality(pattern.getPatternEndDate(), DateTime.MinValue) ? pattern.getPatternEndDate() : patternEndDate.Clone());
                 }
 
                 if(instances !=  null && instances.size() > 0 )
@@ -654,7 +654,7 @@ public class MapiCalendarRecurrencePatternFactory
 
                 if((overridingFlags & 0x08) !=  0)
                 {
-                    writer.writeInt32((com.aspose.email.internal.core.ValueConverter.toInt32(exception.getReminderSet()))); //  Reminder set
+                    writer.writeInt32((com.aspose.email.internal.core.IntParser.toInt32(exception.getReminderSet()))); //  Reminder set
                 }
 
                 if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(exception.getLocation()))
@@ -915,7 +915,7 @@ public class MapiCalendarRecurrencePatternFactory
                 pattern.setPeriod(rule.getFrequency() == 7 ? TypeConverter.toUInt32(rule.getInterval() * 12, 9) : TypeConverter.toUInt32(rule.getInterval(), 9));
                 pattern.setEndType(endTypeFromCode(rule.getEndType()));
                 pattern.setWeekStartDay(rule.getWeekStart());
-                pattern.setOccurrenceCount(rule.getCount() > 0 ? TypeConverter.toUInt32(rule.getCount(), 9) : TypeConverter.toUInt32(recurrence.getOccurrences().size(), 9));
+                pattern.setOccurrenceCount(rule.getCount() > 0 ? TypeConverter.toUInt32(rule.getCount(), 9) : TypeConverter.toUInt32(recurrence.collectAllOccurrences().size(), 9));
 
                 for (DateTime date : recurrence.getExDates())
                 {

@@ -726,7 +726,7 @@ public final class MapiContact extends MapiMessageItemBase
 
 	MapiMessage initCollections()
 	{
-		MapiMessage msg = MapiMessage.createFromProperties(getProperties(), false);
+		MapiMessage msg = MapiMessage.createFromCollection(getProperties(), false);
 		msg.setNamedPropertyMapping(this.namedPropertyMappingStorage);
 
 		if (!StringFormatter.isNullOrEmpty(getPersonalInfo().getNotes()))

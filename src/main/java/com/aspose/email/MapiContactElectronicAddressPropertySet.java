@@ -543,14 +543,14 @@ public final class MapiContactElectronicAddressPropertySet
 	
 	private void setStringProperty(String value, int id, MapiMessage message)
 	{
-		message.setStringProperty(value, id, KnownPropertySets.ADDRESS.copy());
+		message.setNamedStringProperty(value, id, KnownPropertySets.ADDRESS.copy());
 	}
 	
 	private void setBinaryProperty(byte[] value, int id, MapiMessage message)
 	{
 		if (value != null)
 		{
-			message.setPropertyValue(258, value, id, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(258, value, id, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 	
@@ -565,7 +565,7 @@ public final class MapiContactElectronicAddressPropertySet
 		
 		if (lastValue != null)
 		{
-			message.setPropertyValue(0x1003, lastValue, id, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(0x1003, lastValue, id, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 	
@@ -573,6 +573,6 @@ public final class MapiContactElectronicAddressPropertySet
 	
 	private void setLongProperty(long value, int id, MapiMessage message)
 	{
-		message.setPropertyValue(3, BitConverter.getBytesInt64(value), id, KnownPropertySets.ADDRESS.copy());
+		message.setLidProperty(3, BitConverter.getBytesInt64(value), id, KnownPropertySets.ADDRESS.copy());
 	}
 }

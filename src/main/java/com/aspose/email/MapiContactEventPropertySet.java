@@ -27,9 +27,9 @@ public final class MapiContactEventPropertySet
 	 @param properties The properties.*/
 	public MapiContactEventPropertySet(MapiPropertyCollection properties)
 	{
-		if (properties.containsKey(0x3a420040L)) properties.get_Item(0x3a420040L).getDateTime().CloneTo(birthday);
+		if (properties.containsKey(0x3a420040L)) properties.get_Item(0x3a420040L).getDateTimeValue().CloneTo(birthday);
 		
-		if (properties.containsKey(0x3a410040L)) properties.get_Item(0x3a410040L).getDateTime().CloneTo(weddingAnniversary);
+		if (properties.containsKey(0x3a410040L)) properties.get_Item(0x3a410040L).getDateTimeValue().CloneTo(weddingAnniversary);
 	}
 	
 	MapiContactEventPropertySet(VCardPropertyCollection properties)

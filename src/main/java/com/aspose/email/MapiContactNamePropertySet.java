@@ -328,8 +328,8 @@ public final class MapiContactNamePropertySet
 		MapiPropertyWriter2.addMapiProperty(805371934L + value, this.displayName, message);
 		if (!StringExtensions.isNullOrEmpty(fileUnder))
 		{
-			message.addProperty(value == 1 ? 31 : 30, encoding.encode(fileUnder), 0x8005L, KnownPropertySets.ADDRESS.copy());
-			message.addProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Long.valueOf(4294967293L), 10)), 0x8006L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(value == 1 ? 31 : 30, encoding.encode(fileUnder), 0x8005L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.convert(Long.valueOf(4294967293L), 10)), 0x8006L, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 }

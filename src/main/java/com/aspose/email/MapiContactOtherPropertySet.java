@@ -166,37 +166,37 @@ public final class MapiContactOtherPropertySet
 		TextEncoding encoding = message.getStringEncoding();
 		if (getPrivate())
 		{
-			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8506L, KnownPropertySets.COMMON.copy());
+			message.setLidProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8506L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (getJournal())
 		{
-			message.addProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8025L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(11, BitConverter.getBytesInt64(TypeConverter.convert(Integer.valueOf(1), 9)), 0x8025L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (DateTime.op_Inequality(getReminderDateTime(), DateTime.MinValue))
 		{
-			message.addProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, KnownPropertySets.COMMON.copy());
+			message.setLidProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField1()))
 		{
-			message.addProperty(option, encoding.encode(getUserField1()), 0x804FL, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(option, encoding.encode(getUserField1()), 0x804FL, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField2()))
 		{
-			message.addProperty(option, encoding.encode(getUserField2()), 0x8050L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(option, encoding.encode(getUserField2()), 0x8050L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField3()))
 		{
-			message.addProperty(option, encoding.encode(getUserField3()), 0x8051L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(option, encoding.encode(getUserField3()), 0x8051L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringExtensions.isNullOrEmpty(getUserField4()))
 		{
-			message.addProperty(option, encoding.encode(getUserField4()), 0x8052L, KnownPropertySets.ADDRESS.copy());
+			message.setLidProperty(option, encoding.encode(getUserField4()), 0x8052L, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 
@@ -261,7 +261,7 @@ public final class MapiContactOtherPropertySet
 		{
 			// the array carries the value read back from the message
 			DateTime[] times = { time };
-			message.readProperty(id, times);
+			message.fillDateTimeProperty(id, times);
 			times[0].CloneTo(time);
 		}
 

@@ -617,17 +617,17 @@ public final class MapiContactPersonalInfoPropertySet
     	
     	if (!StringExtensions.isNullOrWhiteSpace(this.instantMessagingAddress))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.instantMessagingAddress), 32866L, KnownPropertySets.ADDRESS.copy());    	
+    		message.setLidProperty(ms, te.getBytes(this.instantMessagingAddress), 32866L, KnownPropertySets.ADDRESS.copy());    	
     	}
     		
     	if (!StringExtensions.isNullOrWhiteSpace(this.freeBusyLocation))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.freeBusyLocation), 32984L, KnownPropertySets.ADDRESS.copy());    	
+    		message.setLidProperty(ms, te.getBytes(this.freeBusyLocation), 32984L, KnownPropertySets.ADDRESS.copy());    	
     	}
     	
     	if (!StringExtensions.isNullOrWhiteSpace(this.html))
     	{
-    		message.addNamedProperty(ms, te.getBytes(this.html), 32811L, KnownPropertySets.ADDRESS.copy());    	
+    		message.setLidProperty(ms, te.getBytes(this.html), 32811L, KnownPropertySets.ADDRESS.copy());    	
     	}
 
     	if (this.gender == 2)

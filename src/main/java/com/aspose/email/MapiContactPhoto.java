@@ -65,7 +65,7 @@ public final class MapiContactPhoto extends ContactPhoto
 	
 	void saveToMessage(MapiMessage msg)
 	{
-        msg.addNamedProperty(11, 
+        msg.setLidProperty(11, 
              BitConverter.getBytesInt64(1),
              32789L,
              new GuidGenerator(attachmentName));
@@ -76,7 +76,7 @@ public final class MapiContactPhoto extends ContactPhoto
         MapiAttachment att = new MapiAttachment(
             StringDecoder.decodeString(new byte[]{}), 
         		(byte[]) Array.unboxing((Array) Array.boxing(getData()).deepClone()), msg.getAttachments().size(), 
-        		1, false, msg.attachmentContext);
+        		1, false, msg.cachedCodePage);
 
         att.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFF000BL, 1L));
         att.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E200003L, att.getPropertiesSize() + 4));

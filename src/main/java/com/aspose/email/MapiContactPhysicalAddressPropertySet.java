@@ -132,7 +132,7 @@ public final class MapiContactPhysicalAddressPropertySet {
         this.workAddress = new MapiContactPhysicalAddress();
         homeAddress = new MapiContactPhysicalAddress();
         otherAddress = new MapiContactPhysicalAddress();
-        VCardProperty[] items = properties.getProperties(StringDecoder.decode(new byte[]{}));
+        VCardProperty[] items = properties.getAllByName(StringDecoder.decode(new byte[]{}));
         if (items == null)
         {
             return;
@@ -192,7 +192,7 @@ public final class MapiContactPhysicalAddressPropertySet {
 
         if (properties.contains(StringDecoder.decode(new byte[]{})))
         {
-            String value = properties.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+            String value = properties.getByName(StringDecoder.decode(new byte[]{})).getValue();
             int[] index = { 0 };
             if (IntConverter.tryParse(value, index))
             {
@@ -353,7 +353,7 @@ public final class MapiContactPhysicalAddressPropertySet {
         if (otherAddress.isMailingAddress()) mailing = 3;
 
         if (mailing != 0)
-            message.setNamedProperty(3, BitConverter.getBytesInt64(mailing),
+            message.setLidProperty(3, BitConverter.getBytesInt64(mailing),
                         0x8022L/*dispidPostalAddressId*/,
                         KnownPropertySets.ADDRESS.copy());
     }

@@ -101,7 +101,7 @@ public final class MapiContactProfessionalPropertySet {
 		}
 
 		if (properties.contains(StringDecoder.decode(new byte[]{}))) {
-			String[] parts = VCardProperty.split(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
+			String[] parts = VCardProperty.splitTrimmed(properties.getByName(StringDecoder.decode(new byte[]{})).getDecodedValue());
 			if (parts.length > 0) {
 				setCompanyName(parts[0]);
 

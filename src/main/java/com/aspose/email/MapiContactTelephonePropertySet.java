@@ -822,22 +822,22 @@ public final class MapiContactTelephonePropertySet
 
 	void saveToMessage(MapiMessage message)
 	{
-		MapiPropertyHelper.setStringProperty(973602847L, businessTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(973209631L, callbackTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(973668383L, homeTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(974782495L, primaryTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(974848031L, business2TelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(974913567L, mobileTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(974979103L, radioTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(975044639L, carTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(975110175L, otherTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(976093215L, assistantTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(976158751L, home2TelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(977993759L, ttyTddPhoneNumber, message);
-		MapiPropertyHelper.setStringProperty(978780191L, companyMainTelephoneNumber, message);
-		MapiPropertyHelper.setStringProperty(975962143L, telexNumber, message);
-		MapiPropertyHelper.setStringProperty(976027679L, isdnNumber, message);
-		MapiPropertyHelper.setStringProperty(975241247L, pagerTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(973602847L, businessTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(973209631L, callbackTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(973668383L, homeTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(974782495L, primaryTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(974848031L, business2TelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(974913567L, mobileTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(974979103L, radioTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(975044639L, carTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(975110175L, otherTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(976093215L, assistantTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(976158751L, home2TelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(977993759L, ttyTddPhoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(978780191L, companyMainTelephoneNumber, message);
+		MapiPropertyWriter2.addMapiProperty(975962143L, telexNumber, message);
+		MapiPropertyWriter2.addMapiProperty(976027679L, isdnNumber, message);
+		MapiPropertyWriter2.addMapiProperty(975241247L, pagerTelephoneNumber, message);
 	}
 
 	private void validateTelephoneNumber(String value)

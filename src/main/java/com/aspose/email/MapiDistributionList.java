@@ -202,7 +202,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 	}
 
 	MapiMessage createNamedPropertyMappingStorage() {
-		MapiMessage distList = MapiMessage.createFromProperties(getProperties(), false);
+		MapiMessage distList = MapiMessage.createFromCollection(getProperties(), false);
 		distList.setNamedPropertyMapping(namedPropertyMappingStorage);
 		distList.setBody(getBody());
 		distList.setSubject(getSubject());

@@ -242,7 +242,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 
 		//init some predefined flags
-		addNamedProperty(11, BitConverter.getBytesInt64(0L), 34062L, KnownPropertySets.COMMON.getGuidString());
+		setLidProperty(11, BitConverter.getBytesInt64(0L), 34062L, KnownPropertySets.COMMON.getGuidString());
 		setMessageFlags(8L);
 		headerCollection = null;
 	}
@@ -470,7 +470,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, smtpAddressType);
 			addressType = smtpAddressType;
 		}
-		else if (MapiPropertyWriter2.isAlternateTypeAddress(value))
+		else if (MapiPropertyWriter2.isValidAlternativeAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{alternateAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, alternateAddressType);
@@ -482,7 +482,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, secondaryAddressType);
 			addressType = secondaryAddressType;
 		}
-		else if (MapiPropertyWriter2.isExtendedTypeAddress(value))
+		else if (MapiPropertyWriter2.isValidExtendedAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{extendedAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, extendedAddressType);
@@ -1372,7 +1372,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	{
 		setProperty(property);
 		getNamedPropertyMapping().registerStringIdMapping(property, stringNameId, MapiNamedPropertyMappingStorage.publicStringsGuid.getGuidString());
-		long namedNameId = getNamedPropertyTagByName(34112);
+		long namedNameId = getNamedPropertyTag(34112);
 		byte[] inputData = tryGetPropertyData(namedNameId);
 
 		if (inputData != null)
@@ -1381,7 +1381,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 		else
 		{
-			addNamedProperty(258, buildAddressRecord(stringNameId, property.getDataType()), 34112L, KnownPropertySets.COMMON.getGuidString());
+			setLidProperty(258, buildAddressRecord(stringNameId, property.getDataType()), 34112L, KnownPropertySets.COMMON.getGuidString());
 		}
 	}
 
@@ -1581,7 +1581,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		ContentTypes types = new ContentTypes(this);
-		types.writeTo(stream);
+		types.write2(stream);
 	}
 
 	/** 
@@ -1922,7 +1922,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	public BounceResult checkBounced()
 	{
 		BounceParser bounce = new BounceParser();
-		return bounce.parse(this);
+		return bounce.parseMapi(this);
 	}
 
 	/** 
@@ -2389,7 +2389,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		{
 			if (StringDecoder.decode(new byte[]{}).equals(oldType.getMediaType()))
 			{
-				newMessageClass = StringFormatter.append(newMessageClass, StringDecoder.decode(new byte[]{}));
+				newMessageClass = StringFormatter.concat(newMessageClass, StringDecoder.decode(new byte[]{}));
 			}
 			else
 			{
@@ -2401,7 +2401,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			resultMapiMessage.getAttachments().clear();
 
 			//set original content type
-			resultMapiMessage.addNamedPropertyWithGuid(30 + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(oldOriginalFlag, options.getFormat()), StringDecoder.decode(new byte[]{}), new GuidGenerator(StringDecoder.decode(new byte[]{})));
+			resultMapiMessage.setNamedPropertyFromBytes(30 + unicodeMod, MapiPropertyWriter2.encodeWithCodePage(oldOriginalFlag, options.getFormat()), StringDecoder.decode(new byte[]{}), new GuidGenerator(StringDecoder.decode(new byte[]{})));
 
 			MemoryStream attachMemoryStream = new MemoryStream();
 			try
@@ -2541,7 +2541,8 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			}
 		}
 
-		options.getOptions().setPreserveOriginalDates(true);
+		options = options.copy();
+		options.setPreserveOriginalDates(true);
 
 		Iterator iterator = mailMessage.getAttachments().iterator();
 		while (iterator.hasNext())
@@ -2604,7 +2605,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					continue;
 				}
 
-				replyToEmails = StringFormatter.append(replyToEmails, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{address.getAddress()}));
+				replyToEmails = StringFormatter.concat(replyToEmails, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{address.getAddress()}));
 			}
 
 			if (!StringFormatter.isNullOrEmpty(replyToEmails))
@@ -2764,7 +2765,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (attachment.getStream().getLength() > 0L)
 			{
-				attachment.getPart().rewind();
+				attachment.getPart().resetContentStream();
 				embeddedMessage = MailMessage.loadFromStream(attachment.getStream(), tempVar);
 			}
 			else
@@ -2793,7 +2794,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			{
 				if (embeddedMessage.currentTextEncoding() != null && embeddedMessage.currentTextEncoding().equals(TextEncoding.getLegacyEncoding()))
 				{
-					MapiConversionOptions mco = options.getOptions();
+					MapiConversionOptions mco = options.copy();
 					mco.setFormat(1);
 
 					embeddedMapiMessage = fromMailMessage(embeddedMessage, mco);
@@ -2999,7 +3000,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			String eventSubject = singleEvent.getIdValue() != null ? singleEvent.getIdValue().getText() : StringFormatter.EMPTY;
 			String senderMailAddress = singleEvent.getNameValue() != null ? singleEvent.getNameValue().getAddressText() : from;
-			String eventBody = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(singleEvent.getDateValue() != null ? singleEvent.getDateValue().getText() : StringFormatter.EMPTY, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+			String eventBody = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(singleEvent.getDateValue() != null ? singleEvent.getDateValue().getValue() : StringFormatter.EMPTY, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 			singleEvent.setValue(Header.DESCRIPTION_FIELD);
 
@@ -3040,9 +3041,9 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			result.setProperty(new MapiProperty(269025538L, new ByteCodec().compress(htmlBody)));
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 33350L, KnownPropertySets.APPOINTMENT.getGuidString());
-			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAppointmentRecur), 33303L, KnownPropertySets.APPOINTMENT.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(1L), 33350L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(lidAppointmentRecur), 33303L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(0L), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			//Check if answer exists
 			long lidAttendee = 1L;
@@ -3065,15 +3066,15 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(lidAttendee), 33285L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(lidAttendee), 33285L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			byte[] uidData = singleEvent.getKeyValue() != null && !StringFormatter.isNullOrEmpty(singleEvent.getKeyValue().getText()) ? MapiPropertyWriter2.createBytesForName(singleEvent.getKeyValue().getText()) : MapiPropertyWriter2.newRandomBytes();
-			result.addNamedProperty(258, uidData, 35L, KnownPropertySets.MEETING.getGuidString());
-			result.addNamedProperty(258, uidData, 3L, KnownPropertySets.MEETING.getGuidString());
+			result.setLidProperty(258, uidData, 35L, KnownPropertySets.MEETING.getGuidString());
+			result.setLidProperty(258, uidData, 3L, KnownPropertySets.MEETING.getGuidString());
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(0L), 33345L, KnownPropertySets.APPOINTMENT.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(lidBusinessStatus), 33321L, KnownPropertySets.APPOINTMENT.getGuidString());
-			result.addNamedProperty(3, BitConverter.getBytesInt64(2L), 33316L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(0L), 33345L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(lidBusinessStatus), 33321L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(2L), 33316L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			DiagnosticEntry standartGroup = (DiagnosticEntry) parser.getChildValue(StringDecoder.decode(new byte[]{}));
 			int timeZoneInMinutes = standartGroup == null ? TypeConverter.toInt32(Double.valueOf(TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), DateTime.getNow().Clone()).getTotalMinutes()), 14) : new MailSettings(standartGroup).getLimit() / 60000;
@@ -3091,8 +3092,8 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			calendarZoneInfo.setYear(1601);
 			calendarZoneInfo.setBias(-timeZoneInMinutes);
 
-			calendarZoneInfo.setStandardBias(standard == null ? 0 : timeZoneInMinutes - TypeConverter.toInt32(Long.valueOf(standard.getOffsetTo().getOffset().getTotalMilliseconds()), 11) / 60000);
-			calendarZoneInfo.setDaylightBias(daylight == null ? 0 : TypeConverter.toInt32(Long.valueOf(daylight.getOffsetFrom().getOffset().getTotalMilliseconds() - daylight.getOffsetTo().getOffset().getTotalMilliseconds()), 11) / 60000);
+			calendarZoneInfo.setStandardBias(standard == null ? 0 : timeZoneInMinutes - TypeConverter.toInt32(Long.valueOf((long) standard.getTimeProperty().getOffset().getTotalMilliseconds()), 11) / 60000);
+			calendarZoneInfo.setDaylightBias(daylight == null ? 0 : TypeConverter.toInt32(Long.valueOf((long) (daylight.getDateProperty().getOffset().getTotalMilliseconds() - daylight.getTimeProperty().getOffset().getTotalMilliseconds())), 11) / 60000);
 
 			calendarZoneInfo.setStandardDate(createTimeZoneRule(standard));
 			calendarZoneInfo.setDaylightDate(createTimeZoneRule(daylight));
@@ -3105,25 +3106,25 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (apptRecurData != null)
 			{
-				result.addNamedProperty(258, apptRecurData, 33302L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(258, apptRecurData, 33302L, KnownPropertySets.APPOINTMENT.getGuidString());
 				appointmentRecurPresent = 1L;
 				calendarZoneInfo.setTimeZoneFlags(3);
-				result.addNamedProperty(258, timeZone.toByteArray(), 33376L, KnownPropertySets.APPOINTMENT.getGuidString());
-				result.addNamedProperty(258, calendarZoneInfo.toByteArray(), 33331L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(258, timeZone.toByteArray(), 33376L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(258, calendarZoneInfo.toByteArray(), 33331L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(258, timeZone.toByteArray(), 33374L, KnownPropertySets.APPOINTMENT.getGuidString());
-			result.addNamedProperty(258, timeZone.toByteArray(), 33375L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(258, timeZone.toByteArray(), 33374L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(258, timeZone.toByteArray(), 33375L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			String timeZoneDescription = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.boxValue(Integer.valueOf(calendarZoneInfo.getBias() / 60))});
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(31, TextEncoding.getUnicode().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(30, TextEncoding.getAscii().getBytes(timeZoneDescription), 33332L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
 			DateTimeField startDate = (DateTimeField) singleEvent.getParameter(Header.START_DATE);
@@ -3131,11 +3132,11 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			if (startDate != null && DateTime.op_Inequality(startDate.getDateValue().getDateTime(), DateTime.MinValue))
 			{
 				DateTime startDateDate = startDate.getDateValue().getDateTime().Clone();
-				timeZone.convertTime(startDateDate.Clone()).CloneTo(startDateDate);
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, startDateDate.Clone()).getData(), 33294L, KnownPropertySets.APPOINTMENT.getGuidString());
+				timeZone.toLocalTime(startDateDate.Clone()).CloneTo(startDateDate);
+				result.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, startDateDate.Clone()).getData(), 33294L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(0L), 33370L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(0L), 33370L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			NumericHeaderField durationParameter = (NumericHeaderField) singleEvent.getParameter(Header.DURATION);
 			long durationValue = 0L;
@@ -3145,7 +3146,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				durationValue = durationParameter.getDurationValue();
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			DateTimeField endDate = singleEvent.getEndDate();
 
@@ -3153,23 +3154,23 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			{
 				DateTime endDateDate = endDate.getDateValue().getDateTime().Clone();
 
-				timeZone.convertTime(endDateDate.Clone()).CloneTo(endDateDate);
+				timeZone.toLocalTime(endDateDate.Clone()).CloneTo(endDateDate);
 
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(6291520L, endDateDate.Clone()).getData(), 33293L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, endDateDate.Clone()).getData(), 33293L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 5L, KnownPropertySets.MEETING.getGuidString());
-			result.addNamedProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 33315L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 5L, KnownPropertySets.MEETING.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(appointmentRecurPresent), 33315L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			String location = singleEvent.getAddressValue() != null ? singleEvent.getAddressValue().getText() : StringFormatter.EMPTY;
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(31, TextEncoding.getUnicode().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
+				result.setLidProperty(30, TextEncoding.getAscii().getBytes(location), 33288L, KnownPropertySets.APPOINTMENT.getGuidString());
 			}
 
 			PlainTextField creationDate = (PlainTextField) singleEvent.getParameter(Header.CREATED);
@@ -3194,7 +3195,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				timestampField.getDateValue().getDateTime().CloneTo(tempDate);
 			}
 
-			TextProperty valueParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
+			TextProperty valueParameter = (TextProperty) singleEvent.getParameter(StringDecoder.decode(new byte[]{}));
 
 			if (valueParameter != null)
 			{
@@ -3203,12 +3204,12 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (DateTime.op_Inequality(tempDate, DateTime.MinValue))
 			{
-				result.addNamedProperty(64, MapiProperty.createDateTimeProperty(805765184L, tempDate.Clone()).getData(), 26L, KnownPropertySets.MEETING.getGuidString());
+				result.setLidProperty(64, MapiProperty.createDateTimeProperty(805765184L, tempDate.Clone()).getData(), 26L, KnownPropertySets.MEETING.getGuidString());
 			}
 
-			result.addNamedProperty(3, BitConverter.getBytesInt64(sideEffects), 33304L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(3, BitConverter.getBytesInt64(sideEffects), 33304L, KnownPropertySets.APPOINTMENT.getGuidString());
 
-			TextProperty importanceParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
+			TextProperty importanceParameter = (TextProperty) singleEvent.getParameter(StringDecoder.decode(new byte[]{}));
 
 			if (importanceParameter != null)
 			{
@@ -3229,22 +3230,22 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			long replyToItem = 0L;
 
-			TextProperty replyParameter = (TextProperty) singleEvent.getParameterByName(StringDecoder.decode(new byte[]{}));
+			TextProperty replyParameter = (TextProperty) singleEvent.getParameter(StringDecoder.decode(new byte[]{}));
 
 			if (replyParameter != null && StringDecoder.decode(new byte[]{}).equals(replyParameter.getValue()))
 			{
 				replyToItem = 1L;
 			}
 
-			result.addNamedProperty(11, BitConverter.getBytesInt64(replyToItem), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
+			result.setLidProperty(11, BitConverter.getBytesInt64(replyToItem), 33301L, KnownPropertySets.APPOINTMENT.getGuidString());
 
 			if (format == 1)
 			{
-				result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
+				result.setLidProperty(31, TextEncoding.getUnicode().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
 			}
 			else
 			{
-				result.addNamedProperty(30, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
+				result.setLidProperty(30, TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{})), 36L, KnownPropertySets.MEETING.getGuidString());
 			}
 
 			result.setMessageFlags(1L);
@@ -3254,7 +3255,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			if (alarm != null)
 			{
 				//Flag reminder present
-				result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34051L, KnownPropertySets.COMMON.getGuidString());
+				result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34051L, KnownPropertySets.COMMON.getGuidString());
 
 				int reminderTimeSpan = 15;
 
@@ -3276,19 +3277,19 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 					reminderTimeSpan = (int) new TimeSpan(endDate.getDateValue().getDateTime().toUniversalTime().getTicks() - alarm.getBadRecord().getAbsoluteDate().getDateTime().getTicks()).getTotalMinutes();
 				}
 
-				result.addNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, KnownPropertySets.COMMON.getGuidString());
+				result.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, KnownPropertySets.COMMON.getGuidString());
 
 				//Get alarm action
 				if (StringFormatter.equalsOrdinal(alarm.getRecord().getText(), AlarmAction.AUDIO.getText()))
 				{
-					result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON.getGuidString());
+					result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON.getGuidString());
 
 					//process action sound file
 					if (alarm.getBuRecord() != null && alarm.getBuRecord().getSource() != null && !StringFormatter.isNullOrEmpty(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()))
 					{
-						result.addNamedProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON.getGuidString());
+						result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON.getGuidString());
 
-						result.addNamedProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()), 34079L, KnownPropertySets.COMMON.getGuidString());
+						result.setLidProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()), 34079L, KnownPropertySets.COMMON.getGuidString());
 					}
 				}
 			}
@@ -3987,7 +3988,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 		}
 		else
 		{
-			node = new MappingContext(property.getOleDocumentFormat().getFormatType().getClassId());
+			node = new MappingContext(property.getOleDocumentFormat().getGuid());
 		}
 
 		parent.addStorage(StringDecoder.decode(new byte[]{}), node);

@@ -740,7 +740,7 @@ abstract class MapiMessageConverter
                )
             {
                 TextEncoding internetTextEncoding =
-                    CharsetValidator.isUtf8(internetHeaders, true) ? TextEncoding.getUtf8() : mapiMessage.getStringEncoding();
+                    CharsetValidator.isAsciiHeaderText(internetHeaders, true) ? TextEncoding.getUtf8() : mapiMessage.getStringEncoding();
                 
                 byte[] headerData = internetTextEncoding.getBytes(internetHeaders);
                 com.aspose.email.system.io.MemoryStream mstream = new com.aspose.email.system.io.MemoryStream(headerData);

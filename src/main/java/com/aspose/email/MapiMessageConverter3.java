@@ -36,11 +36,11 @@ class MapiMessageConverter3 extends MapiMessageConverter {
 		DateTime[] outVarDt3735616;
 		outVarDt3735616 = new DateTime[] { dt3735616 };
 		// 3735616 is the client submit time property tag
-		boolean hasDt3735616 = mapiMessage.tryGetDateTime(3735616L, outVarDt3735616);
+		boolean hasDt3735616 = mapiMessage.fillDateTimeProperty(3735616L, outVarDt3735616);
 		outVarDt3735616[0].CloneTo(dt3735616);
 
 		if (hasDt3735616) {
-			mailMessage.setDateInternal(dt3735616.Clone());
+			mailMessage.setDateTime(dt3735616.Clone());
 		}
 
 		if (mapiMessage.getSenderEmailAddress() != null) {

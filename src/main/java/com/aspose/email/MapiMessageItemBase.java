@@ -485,7 +485,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 					MemoryStream stream = new MemoryStream(partsContainerAddress);
 					try
 					{
-						return !isStoreUnicodeOk() && getCodePage() == 65001 ? AttachmentCodec.readText(stream, TextEncoding.getUtf8()) : AttachmentCodec.readText(stream, null);
+						return !isStoreUnicodeOk() && getCodePage() == 65001 ? AttachmentCodec.decodeStream(stream, TextEncoding.getUtf8()) : AttachmentCodec.decodeStream(stream, null);
 					}
 					finally
 					{
@@ -514,7 +514,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 			MemoryStream stream = new MemoryStream(htmlBodyPropBinaryData);
 			try
 			{
-				return !isStoreUnicodeOk() && getCodePage() == 65001 ? AttachmentCodec.readText(stream, TextEncoding.getUtf8()) : AttachmentCodec.readText(stream, null);
+				return !isStoreUnicodeOk() && getCodePage() == 65001 ? AttachmentCodec.decodeStream(stream, TextEncoding.getUtf8()) : AttachmentCodec.decodeStream(stream, null);
 			}
 			finally
 			{

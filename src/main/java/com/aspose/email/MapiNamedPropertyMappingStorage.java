@@ -124,7 +124,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             idMapEntry.initialize(guid.clone(), propName, namedProp);
             return idMapEntry;
         } catch (RuntimeException xo) {
-            Debug.writeLine(xo.getMessage());
+            Debug.writeMessage(xo.getMessage());
             return null;
         }
     }

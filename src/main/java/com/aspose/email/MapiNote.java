@@ -59,7 +59,7 @@ final public class MapiNote extends MapiMessageItemBase {
             throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         this.setNamedPropertyMapping(message.getNamedPropertyMapping());
-        message.getCreationTime().CloneTo(this.creationTime);
+        message.fillDateTimeProperty(805765184L, new DateTime[] { this.creationTime });
         this.color = this.readInt32Property(35584, message);
         this.width = this.readInt32Property(35586, message);
         this.height = this.readInt32Property(35587, message);
@@ -154,7 +154,7 @@ final public class MapiNote extends MapiMessageItemBase {
             case 0:
                 MapiMessage message = this.toMapiMessage();
 
-                message.writeTo(stream);
+                message.writeMsgToStream(stream);
                 return;
             case 1:
             case 2:
@@ -211,7 +211,7 @@ final public class MapiNote extends MapiMessageItemBase {
     }
 
     MapiMessage toMapiMessage() {
-        MapiMessage mapimsg = MapiMessage.fromProperties(this.getProperties(), false);
+        MapiMessage mapimsg = MapiMessage.createFromCollection(this.getProperties(), false);
 
         mapimsg.setNamedPropertyMapping(this.namedPropertyMappingStorage);
         mapimsg.setSubject(this.getSubject());

@@ -103,7 +103,7 @@ abstract class MapiNoteManager extends ContactOperations
                 FileAttachmentType attactment = new FileAttachmentType();
                 MemoryStream ms = new MemoryStream();
                 try {
-                    note.getAttachments().get_Item(i).write(ms);
+                    note.getAttachments().get_Item(i).writeContent(ms);
                     ms.seek(0, 0);
                     attactment.setContent(ms.toArray());
                 } finally {

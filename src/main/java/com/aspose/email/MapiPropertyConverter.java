@@ -15,7 +15,7 @@ import com.aspose.email.system.io.MemoryStream;
 class MapiPropertyConverter extends MapiMessageConverter
 {
 	@Override
-	MapiMessageConverter CreateConverter()
+	MapiMessageConverter createConverter()
 	{
 		return new MapiPropertyConverter();
 	}
@@ -62,7 +62,7 @@ class MapiPropertyConverter extends MapiMessageConverter
 			if (StringExtensions.equals(displayName, StringDecoder.decodeString(new byte[]{}))
 					|| StringExtensions.equals(displayName, StringDecoder.decodeString(new byte[]{})))
 			{
-				DateTime dt = mapiMessage.getDateProperty(propertyTag);
+				DateTime dt = mapiMessage.getDateTimeProperty(propertyTag);
 
 				if (dt != null)
 				{

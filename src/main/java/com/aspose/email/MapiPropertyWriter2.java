@@ -8,9 +8,21 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.internal.ac.TextBuilder;
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.core.StringFormatter;
+import com.aspose.email.internal.imaging.ImageFormat;
+import com.aspose.email.internal.imaging.Size;
+import com.aspose.email.internal.imaging3.ImageBase;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.PathParser;
+import com.aspose.email.internal.regex.StringSplitter;
+import com.aspose.email.internal.runtime.NameIndexMap;
+import com.aspose.email.internal.text.TextEncoding;
 
 class MapiPropertyWriter2 {
-    private final static com.aspose.email.internal.ad.f matcher = new com.aspose.email.internal.ad.f(StringDecoder.decode(new byte[]{}), 0);
+    private final static StringSplitter matcher = new StringSplitter(StringDecoder.decode(new byte[]{}), 0);
 
     /**
      * Check if the passed-in string is in form of a guid.
@@ -19,9 +31,9 @@ class MapiPropertyWriter2 {
      * @return True - if the input is a GUID, else false
      */
     static boolean isGuid(String input) {
-        if (com.aspose.email.internal.b.an.a(input))
+        if (StringFormatter.isNullOrEmpty(input))
             return false;
-        input = com.aspose.email.internal.b.an.b(input);
+        input = StringFormatter.trim(input);
         boolean isGuid = (('{' == input.charAt(0)) && (input.length() >= 38))
                 ? (('}' == input.charAt(37)) && (38 == input.length())) // we either have a 'guid object representation'
                 : (36 == input.length());
@@ -140,7 +152,7 @@ class MapiPropertyWriter2 {
 
     static Integer[] findAllIndexes(byte[] data, String pattern) {
         List<Integer> result = new List<Integer>();
-        byte[] byteIn = com.aspose.email.internal.ac.l.o().c(pattern);
+        byte[] byteIn = TextEncoding.getAscii().getBytes(pattern);
         if (data.length < byteIn.length) {
             return result.toArray(new Integer[0]);
         }
@@ -164,7 +176,7 @@ class MapiPropertyWriter2 {
     }
 
     static int indexOfStringFrom(byte[] data, String pattern, int startIndex) {
-        byte[] byteIn = com.aspose.email.internal.ac.l.o().c(pattern);
+        byte[] byteIn = TextEncoding.getAscii().getBytes(pattern);
         if (data.length < byteIn.length) {
             return -1;
         }
@@ -189,27 +201,27 @@ class MapiPropertyWriter2 {
 
     static String decodeBytes(byte[] data, int start, int length) {
         byte[] result = new byte[length];
-        com.aspose.email.internal.b.d.a(Array.boxing(data), start, Array.boxing(result), 0, length);
+        Array.copy(Array.boxing(data), start, Array.boxing(result), 0, length);
 
-        return com.aspose.email.internal.ac.l.o().a(result);
+        return TextEncoding.getAscii().getString(result);
     }
 
     static String replaceFirst(String original, String oldValue, String newValue) {
-        if (com.aspose.email.internal.b.an.a(original)) {
-            return com.aspose.email.internal.b.an.a;
-        } else if (com.aspose.email.internal.b.an.a(oldValue)) {
+        if (StringFormatter.isNullOrEmpty(original)) {
+            return StringFormatter.EMPTY;
+        } else if (StringFormatter.isNullOrEmpty(oldValue)) {
             return original;
         } else {
-            if (com.aspose.email.internal.b.an.a(newValue)) {
-                newValue = com.aspose.email.internal.b.an.a;
+            if (StringFormatter.isNullOrEmpty(newValue)) {
+                newValue = StringFormatter.EMPTY;
             }
 
-            int indexOfOldValue = com.aspose.email.internal.b.an.h(original, oldValue);
+            int indexOfOldValue = StringFormatter.indexOf(original, oldValue);
             if (indexOfOldValue == -1) {
                 return original;
             } else {
-                String tempValue = com.aspose.email.internal.b.an.a(original, indexOfOldValue, oldValue.length());
-                return com.aspose.email.internal.b.an.a(tempValue, indexOfOldValue, newValue);
+                String tempValue = StringFormatter.remove(original, indexOfOldValue, oldValue.length());
+                return StringFormatter.insert(tempValue, indexOfOldValue, newValue);
             }
         }
     }
@@ -218,52 +230,52 @@ class MapiPropertyWriter2 {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.e(input, StringDecoder.decode(new byte[]{}));
+        return StringSplitter.isMatch(input, StringDecoder.decode(new byte[]{}));
     }
 
     static boolean containsMarkerTwo(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.e(input, StringDecoder.decode(new byte[]{}));
+        return StringSplitter.isMatch(input, StringDecoder.decode(new byte[]{}));
     }
 
     static boolean matchesCompiled(String input) {
         if (input == null) {
             return false;
         }
-        return matcher.d(input);
+        return matcher.isMatch(input);
     }
 
     static boolean matchesPatternWithOptions(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
+        return StringSplitter.isMatch(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static boolean matchesSecondPatternWithOptions(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
+        return StringSplitter.isMatch(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static boolean matchesThirdPatternWithOptions(String input) {
         if (input == null) {
             return false;
         }
-        return com.aspose.email.internal.ad.f.c(input, StringDecoder.decode(new byte[]{}), 66);
+        return StringSplitter.isMatch(input, StringDecoder.decode(new byte[]{}), 66);
     }
 
     static byte[] encodeWithCodePage(String value, int codePage) {
         switch (codePage) {
             case 1:
-                return com.aspose.email.internal.ac.l.u().c(value);
+                return TextEncoding.getUnicode().getBytes(value);
             case 2:
-                return com.aspose.email.internal.ac.l.o().c(value);
+                return TextEncoding.getAscii().getBytes(value);
             default:
-                return com.aspose.email.internal.ac.l.o().c(value);
+                return TextEncoding.getAscii().getBytes(value);
         }
     }
 
@@ -276,28 +288,28 @@ class MapiPropertyWriter2 {
     }
 
     static byte[] buildStreamPayload(String bodyText, String bodyTextAlt2, String bodyHtml) {
-        String fallbackBodyText = com.aspose.email.internal.b.an.b(bodyText);
+        String fallbackBodyText = StringFormatter.trim(bodyText);
         List<byte[]> bodyTextStreamStart = new List<byte[]>();
         bodyTextStreamStart.add(new byte[]{});
         bodyTextStreamStart.add(on.b_3);
         bodyTextStreamStart.add(new byte[]{});
-        byte[] mapiPropertyStart = bk.a(bodyTextStreamStart);
+        byte[] mapiPropertyStart = ByteArrays.concat(bodyTextStreamStart);
 
         final byte[] separator = new byte[]{0x00, 0x00};
 
         MemoryStream stream = new MemoryStream();
         try {
             stream.write(mapiPropertyStart, 0, mapiPropertyStart.length);
-            byte[] bodyTextAlt2Bytes = com.aspose.email.internal.ac.l.u()
-                    .c(com.aspose.email.internal.b.an.a(bodyTextAlt2) ? fallbackBodyText : bodyTextAlt2);
+            byte[] bodyTextAlt2Bytes = TextEncoding.getUnicode()
+                    .getBytes(StringFormatter.isNullOrEmpty(bodyTextAlt2) ? fallbackBodyText : bodyTextAlt2);
             stream.write(bodyTextAlt2Bytes, 0, bodyTextAlt2Bytes.length);
 
             stream.write(separator, 0, separator.length);
-            byte[] bodyHtmlBytes = com.aspose.email.internal.ac.l.u().c(bodyHtml);
+            byte[] bodyHtmlBytes = TextEncoding.getUnicode().getBytes(bodyHtml);
             stream.write(bodyHtmlBytes, 0, bodyHtmlBytes.length);
 
             stream.write(separator, 0, separator.length);
-            byte[] bodyTextBytes = com.aspose.email.internal.ac.l.u().c(fallbackBodyText);
+            byte[] bodyTextBytes = TextEncoding.getUnicode().getBytes(fallbackBodyText);
             stream.write(bodyTextBytes, 0, bodyTextBytes.length);
 
             stream.write(separator, 0, separator.length);
@@ -330,15 +342,15 @@ class MapiPropertyWriter2 {
     }
 
     static void addMapiProperty(long tag, String data, MapiMessage msg) {
-        if (!com.aspose.email.internal.b.an.a(data))
-            msg.setProperty(MapiProperty.createMapiPropertyFromBytes(tag, msg.f()
-                    .c(data)));
+        if (!StringFormatter.isNullOrEmpty(data))
+            msg.setProperty(MapiProperty.createMapiPropertyFromBytes(tag, msg.getStringEncoding()
+                    .getBytes(data)));
     }
 
     static int detectFormatCode(byte[] binaryData) {
         String mimeType = detectFileType(binaryData);
 
-        switch (defaultHeaders.a(mimeType)) {
+        switch (defaultHeaders.indexOf(mimeType)) {
             case 0:
                 return 3;
             case 1:
@@ -357,8 +369,8 @@ class MapiPropertyWriter2 {
             return null;
         }
 
-        final byte[] signature1 = com.aspose.email.internal.ac.l.o().c(StringDecoder.decode(new byte[]{}));
-        final byte[] signature2 = com.aspose.email.internal.ac.l.o().c(StringDecoder.decode(new byte[]{}));
+        final byte[] signature1 = TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{}));
+        final byte[] signature2 = TextEncoding.getAscii().getBytes(StringDecoder.decode(new byte[]{}));
         final byte[] signature3 = new byte[]{};
         final byte[] signature4 = new byte[]{};
         final byte[] signature5 = new byte[]{};
@@ -366,7 +378,7 @@ class MapiPropertyWriter2 {
         final byte[] signature7 = new byte[]{};
         final byte[] signature8 = new byte[]{};
 
-        String mimeType = com.aspose.email.internal.b.an.a;
+        String mimeType = StringFormatter.EMPTY;
 
         byte[] b4 = BitConverter.getBytesUInt32(BitConverter.toUInt32(binaryData, 0));
         if (startsWithPrefix(b4, signature1, signature1.length)) {
@@ -396,13 +408,13 @@ class MapiPropertyWriter2 {
     public static boolean isPackedFormatA(byte[] data) {
         MemoryStream ms = new MemoryStream(data);
         try {
-            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
-            long magic = r.l();
+            BinaryReader r = new BinaryReader(ms);
+            long magic = r.readUInt32();
             if (magic != 1196314761L) {
                 return false;
             }
 
-            magic = r.l();
+            magic = r.readUInt32();
             if (magic != 0x0A1A0A0D) {
                 return false;
             }
@@ -421,19 +433,19 @@ class MapiPropertyWriter2 {
     public static boolean isImageHeaderA(byte[] data) {
         MemoryStream ms = new MemoryStream(data);
         try {
-            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
-            short first = r.g();
+            BinaryReader r = new BinaryReader(ms);
+            short first = r.readInt16();
             if (first != 0 && first != 1) {
                 return false;
             }
-            if (r.g() != 9) {
+            if (r.readInt16() != 9) {
                 return false;
             }
-            r.g();
-            r.h();
-            r.g();
-            r.h();
-            if (r.g() != 0) {
+            r.readInt16();
+            r.readInt32();
+            r.readInt16();
+            r.readInt32();
+            if (r.readInt16() != 0) {
                 return false;
             }
             return true;
@@ -447,12 +459,12 @@ class MapiPropertyWriter2 {
     public static boolean isSignatureFormat(byte[] data) {
         MemoryStream ms = new MemoryStream(data);
         try {
-            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
-            long signature = r.l();
+            BinaryReader r = new BinaryReader(ms);
+            long signature = r.readUInt32();
             if (signature != 2596720087L) {
                 return false;
             }
-            short reserved = r.g();
+            short reserved = r.readInt16();
             if (reserved != 0) {
                 return false;
             }
@@ -467,16 +479,16 @@ class MapiPropertyWriter2 {
     public static boolean isFormatAtOffset40(byte[] data) {
         MemoryStream ms = new MemoryStream(data);
         try {
-            com.aspose.email.internal.l.a r = new com.aspose.email.internal.l.a(ms);
-            long firstWord = r.l();
+            BinaryReader r = new BinaryReader(ms);
+            long firstWord = r.readUInt32();
             if (firstWord != 1) {
                 return false;
             }
-            if (r.a().getLength() < 44) {
+            if (r.getBaseStream().getLength() < 44) {
                 return false;
             }
-            r.a().setPosition(40);
-            long firstUlword = r.l();
+            r.getBaseStream().setPosition(40);
+            long firstUlword = r.readUInt32();
             if (firstUlword != 1179469088L) {
                 return false;
             }
@@ -490,7 +502,7 @@ class MapiPropertyWriter2 {
     }
 
     static byte[] newRandomBytes() {
-        return createBytesForName(com.aspose.email.internal.b.s.b()
+        return createBytesForName(GuidGenerator.newGuid()
                 .toString());
     }
 
@@ -502,21 +514,21 @@ class MapiPropertyWriter2 {
     static byte[] buildPropertyBlob(DateTime date, String name) {
         byte[] buffer = null;
 
-        byte[] guidBytes = hasFiveParts(name) ? new com.aspose.email.internal.b.s(name).a() : com.aspose.email.internal.ac.l.s()
-                .c(name);
-        buffer = apr.a(buffer, new byte[]{});
+        byte[] guidBytes = hasFiveParts(name) ? new GuidGenerator(name).toByteArray() : TextEncoding.getUtf8()
+                .getBytes(name);
+        buffer = ByteArrays.concat(buffer, new byte[]{});
 
-        buffer = apr.a(buffer, longToBytes(0));
+        buffer = ByteArrays.concat(buffer, longToBytes(0));
         if (DateTime.op_Equality(date, DateTime.MinValue)) {
 
-            buffer = apr.a(buffer, longPairToBytes(0, 0));
+            buffer = ByteArrays.concat(buffer, longPairToBytes(0, 0));
         } else {
-            buffer = apr.a(buffer, MapiProperty.a(0x30070040L, date.Clone())
+            buffer = ByteArrays.concat(buffer, MapiProperty.createDateTimeProperty(0x30070040L, date.Clone())
                     .getData());
         }
-        buffer = apr.a(buffer, longPairToBytes(0, 0));
-        buffer = apr.a(buffer, BitConverter.getBytesInt32(guidBytes.length));
-        buffer = apr.a(buffer, guidBytes);
+        buffer = ByteArrays.concat(buffer, longPairToBytes(0, 0));
+        buffer = ByteArrays.concat(buffer, BitConverter.getBytesInt32(guidBytes.length));
+        buffer = ByteArrays.concat(buffer, guidBytes);
         return buffer;
     }
 
@@ -526,17 +538,17 @@ class MapiPropertyWriter2 {
 
     static String toHexString(String name) {
         byte[] bytes = createBytesForName(name);
-        return com.aspose.email.internal.b.h.a(bytes);
+        return IntParser.toHexString(bytes);
     }
 
-    static String readStringAtOffset40(byte[] data) {
+    static String toUidString(byte[] data) {
         if ((data == null) || (data.length < 40)) {
-            return com.aspose.email.internal.b.an.a;
+            return StringFormatter.EMPTY;
         }
 
         int len = BitConverter.toInt32(data, 36);
         if ((len < 1) || ((data.length - 40) < len)) {
-            return com.aspose.email.internal.b.an.a;
+            return StringFormatter.EMPTY;
         }
 
         byte[] strBytes = new byte[len];
@@ -545,78 +557,77 @@ class MapiPropertyWriter2 {
                 strBytes), 0, len);
 
         try {
-            return new com.aspose.email.internal.b.s(strBytes).toString();
+            return new GuidGenerator(strBytes).toString();
         } catch (RuntimeException e) {
-            return com.aspose.email.internal.ac.l.s().a(strBytes);
+            return TextEncoding.getUtf8().getString(strBytes);
         }
     }
 
     static String joinAddresses(MailAddressCollection addresses, boolean isSetDecodedDisplayName) {
-        com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t(100);
+        TextBuilder sb = new TextBuilder(100);
         for (int i = 0; i < addresses.size(); i++) {
             String displayName = addresses.get_Item(i)
                     .getDisplayName();
             if (displayName.length() > 0) {
-                sb.a(displayName)
-                        .a(StringDecoder.decode(new byte[]{}));
+                sb.append(displayName)
+                        .append(StringDecoder.decode(new byte[]{}));
             } else {
                 if (isSetDecodedDisplayName) {
-                    sb.a(com.aspose.email.internal.b.an.a(addresses.get_Item(i)
+                    sb.append(StringFormatter.replace(addresses.get_Item(i)
                                     .getOriginalAddressString(),
                             StringDecoder.decode(new byte[]{}),
-                            StringDecoder.decode(new byte[]{}))).a(StringDecoder.decode(new byte[]{}));
+                            StringDecoder.decode(new byte[]{}))).append(StringDecoder.decode(new byte[]{}));
                 } else {
-                    sb.a(addresses.get_Item(i)
+                    sb.append(addresses.get_Item(i)
                             .getAddress())
-                            .a(StringDecoder.decode(new byte[]{}));
+                            .append(StringDecoder.decode(new byte[]{}));
                 }
             }
         }
 
-        if (sb.b() > 0) {
-            sb.a(sb.b() - 1);
+        if (sb.getLength() > 0) {
+            sb.setLength(sb.getLength() - 1);
         }
         return sb.toString();
     }
 
     static String getPlainTextBody(MailMessage message) {
         String body = message.getBody();
-        if (!com.aspose.email.internal.b.an.a(body)) {
+        if (!StringFormatter.isNullOrEmpty(body)) {
             return body;
-        } else if (!com.aspose.email.internal.b.an.a(message.getBody())) {
+        } else if (!StringFormatter.isNullOrEmpty(message.getBody())) {
             return message.getBody();
         } else {
             for (int i = 0; i < message.getAlternateViews()
                     .size(); i++) {
-                if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
+                if (StringFormatter.compare(message.getAlternateViews()
                         .get_Item(i)
                         .getContentType()
-                        .getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
+                        .getMediaType(), StringDecoder.decode(new byte[]{}), true) == 0) {
                     try {
-                        com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
-                                .get_Item(i)
-                                .h()
-                                .a();
+                        TextEncoding[] found = { null };
+                        EncodingInfo.tryGetEncodingByName(message.getAlternateViews().get_Item(i).getContentType().getCharSet(), found);
+                        TextEncoding encoding = found[0];
 
                         if (encoding == null) {
-                            encoding = com.aspose.email.internal.ac.l.s();
+                            encoding = TextEncoding.getUtf8();
                         }
 
-                        com.aspose.email.internal.ac.l textEncoding = encoding;
+                        TextEncoding textEncoding = encoding;
 
                         message.getAlternateViews()
                                 .get_Item(i)
-                                .j();
+                                .reset();
                         StreamReader reader = new StreamReader(message.getAlternateViews()
                                 .get_Item(
                                         i)
-                                .f(), textEncoding);
+                                .getStream(), textEncoding);
                         return reader.readToEnd();
                     } finally {
                         try {
                             message.getAlternateViews()
                                     .get_Item(i)
-                                    .f()
+                                    .getStream()
                                     .seek(0, 0);
                         } catch (RuntimeException e) {
                         }
@@ -624,46 +635,45 @@ class MapiPropertyWriter2 {
                 }
             }
 
-            return com.aspose.email.internal.b.an.a;
+            return StringFormatter.EMPTY;
         }
     }
 
     static String getHtmlBodyText(MailMessage message) {
         String body = message.getHtmlBody();
-        if (!com.aspose.email.internal.b.an.a(body)) {
+        if (!StringFormatter.isNullOrEmpty(body)) {
             return body;
         } else {
             for (int i = 0; i < message.getAlternateViews()
                     .size(); i++) {
-                if (com.aspose.email.internal.b.an.f(message.getAlternateViews()
+                if (StringFormatter.compare(message.getAlternateViews()
                         .get_Item(i)
                         .getContentType()
-                        .getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
+                        .getMediaType(), StringDecoder.decode(new byte[]{}), true) == 0) {
                     try {
-                        com.aspose.email.internal.ac.l encoding = message.getAlternateViews()
-                                .get_Item(i)
-                                .h()
-                                .a();
+                        TextEncoding[] found = { null };
+                        EncodingInfo.tryGetEncodingByName(message.getAlternateViews().get_Item(i).getContentType().getCharSet(), found);
+                        TextEncoding encoding = found[0];
 
                         if (encoding == null) {
-                            encoding = com.aspose.email.internal.ac.l.s();
+                            encoding = TextEncoding.getUtf8();
                         }
 
-                        com.aspose.email.internal.ac.l textEncoding = encoding;
+                        TextEncoding textEncoding = encoding;
 
                         message.getAlternateViews()
                                 .get_Item(i)
-                                .j();
+                                .reset();
                         StreamReader reader = new StreamReader(message.getAlternateViews()
                                 .get_Item(
                                         i)
-                                .f(), textEncoding);
+                                .getStream(), textEncoding);
                         return reader.readToEnd();
                     } finally {
                         try {
                             message.getAlternateViews()
                                     .get_Item(i)
-                                    .f()
+                                    .getStream()
                                     .seek(0, 0);
                         } catch (RuntimeException e) {
                         }
@@ -671,21 +681,21 @@ class MapiPropertyWriter2 {
                 }
             }
 
-            return com.aspose.email.internal.b.an.a;
+            return StringFormatter.EMPTY;
         }
     }
 
     static byte[] getFirstAlternateViewBytes(MailMessage columnTemp) {
         byte[] stream = null;
         for (AlternateView alternate : columnTemp.getAlternateViews()) {
-            if (com.aspose.email.internal.b.an.e(alternate.getContentType()
+            if (StringFormatter.compare(alternate.getContentType()
                     .getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
-                if (alternate.f() != null) {
-                    stream = new byte[(int) alternate.f()
+                if (alternate.getStream() != null) {
+                    stream = new byte[(int) alternate.getStream()
                             .getLength()];
-                    alternate.f()
+                    alternate.getStream()
                             .seek(0, 0);
-                    alternate.f()
+                    alternate.getStream()
                             .read(stream, 0, stream.length);
                 }
                 break;
@@ -700,14 +710,14 @@ class MapiPropertyWriter2 {
 
         if (input.length() > 0) {
             try {
-                output = bab.f(input);
+                output = AttachmentCodec.decodeText(input);
             } catch (RuntimeException ex) {
             }
         }
 
         if ((output == null) && (fallback.length() > 0)) {
             try {
-                output = bab.c(fallback);
+                output = AttachmentCodec.encodeText(fallback);
             } catch (RuntimeException ex) {
             }
         }
@@ -716,57 +726,57 @@ class MapiPropertyWriter2 {
     }
 
     public static String removeMarkers(String bodyText) {
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]), 66);
+        bodyText = StringSplitter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]), 66);
 
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
+        bodyText = StringSplitter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
 
-        return com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
+        return StringSplitter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 66);
     }
 
     private static String normalizeHtmlBody(String htmlBody) {
         String normalizedHtml;
-        if (com.aspose.email.internal.b.an.i(htmlBody, StringDecoder.decode(new byte[]{}))) {
+        if (StringFormatter.contains(htmlBody, StringDecoder.decode(new byte[]{}))) {
             normalizedHtml = removeMarkers(htmlBody);
         } else {
             normalizedHtml = htmlBody;
         }
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        normalizedHtml = StringFormatter.replace(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        normalizedHtml = StringFormatter.replace(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        normalizedHtml = com.aspose.email.internal.b.an.a(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        normalizedHtml = StringFormatter.replace(normalizedHtml, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return normalizedHtml;
     }
 
     private static String normalizeText(String bodyText) {
-        bodyText = com.aspose.email.internal.ad.f.a(bodyText, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.an.a);
+        bodyText = StringSplitter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY);
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        bodyText = StringFormatter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        bodyText = StringFormatter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        bodyText = StringFormatter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        bodyText = com.aspose.email.internal.b.an.a(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        bodyText = StringFormatter.replace(bodyText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         return bodyText;
     }
 
     public static String extractBodyAsText(MailMessage message) {
         if (message.getBody() == null) {
-            return com.aspose.email.internal.b.an.a;
+            return StringFormatter.EMPTY;
         }
 
-        String bodyText = com.aspose.email.internal.b.an.a;
+        String bodyText = StringFormatter.EMPTY;
         switch (message.getBodyType()) {
             case 0:
-                bodyText = bab.c(message.getBody());
+                bodyText = AttachmentCodec.encodeText(message.getBody());
                 break;
             case 1:
                 bodyText = normalizeHtmlBody(message.getHtmlBody());
 
 
-                bodyText = bab.d(bodyText, message.a());
+                bodyText = AttachmentCodec.encodeTextWith(bodyText, message.currentTextEncoding());
                 bodyText = embedAttachments(message.getAttachments(), bodyText);
                 bodyText = embedLinkedResources(message.getLinkedResources(), bodyText);
                 for (AlternateView alternateView : message.getAlternateViews()) {
@@ -788,14 +798,14 @@ class MapiPropertyWriter2 {
     private static String embedAttachments(AttachmentCollection attachments, String html) {
         for (Attachment attachment : attachments) {
             if (attachment.getContentType() != null
-                    && com.aspose.email.internal.b.an.b(attachment.getContentType()
+                    && StringFormatter.startsWith(attachment.getContentType()
                     .getMediaType(), StringDecoder.decode(new byte[]{}))) {
-                if (!com.aspose.email.internal.b.an.a(attachment.getContentId()) && attachment.f() != null) {
-                    String imageTag = com.aspose.email.internal.b.an.a(new String[]{StringDecoder.decode(new byte[]{}),
+                if (!StringFormatter.isNullOrEmpty(attachment.getContentId()) && attachment.getStream() != null) {
+                    String imageTag = StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}),
                             attachment.getContentId()});
-                    byte[] imageData = new byte[(int) attachment.f()
+                    byte[] imageData = new byte[(int) attachment.getStream()
                             .getLength()];
-                    attachment.f()
+                    attachment.getStream()
                             .read(imageData, 0, imageData.length);
                     html = replaceImageReference(html, imageTag, attachment.getContentType()
                             .getMediaType(), imageData);
@@ -809,22 +819,22 @@ class MapiPropertyWriter2 {
     private static String embedLinkedResources(LinkedResourceCollection linkedResources, String html) {
         for (LinkedResource linkedResource : linkedResources) {
             if (linkedResource.getContentType() != null
-                    && (com.aspose.email.internal.b.an.b(linkedResource.getContentType()
+                    && (StringFormatter.startsWith(linkedResource.getContentType()
                     .getMediaType(), StringDecoder.decode(new byte[]{}))
-                    || com.aspose.email.internal.b.an.b(linkedResource.getContentType()
+                    || StringFormatter.startsWith(linkedResource.getContentType()
                     .getMediaType(), StringDecoder.decode(new byte[]{})))) {
-                if (!com.aspose.email.internal.b.an.a(linkedResource.getContentId()) && linkedResource.f() != null) {
-                    String cidUri = com.aspose.email.internal.b.an.a(new String[]{StringDecoder.decode(new byte[]{}),
+                if (!StringFormatter.isNullOrEmpty(linkedResource.getContentId()) && linkedResource.getStream() != null) {
+                    String cidUri = StringFormatter.concat(new String[]{StringDecoder.decode(new byte[]{}),
                             linkedResource.getContentId()});
-                    byte[] linkedResourceData = new byte[(int) linkedResource.f()
+                    byte[] linkedResourceData = new byte[(int) linkedResource.getStream()
                             .getLength()];
-                    if (linkedResource.f()
+                    if (linkedResource.getStream()
                             .getPosition() != 0) {
-                        linkedResource.f()
+                        linkedResource.getStream()
                                 .seek(0, 0);
                     }
 
-                    linkedResource.f()
+                    linkedResource.getStream()
                             .read(linkedResourceData, 0, linkedResourceData.length);
                     html = replaceImageReference(html, cidUri, linkedResource.getContentType()
                             .getMediaType(), linkedResourceData);
@@ -837,15 +847,15 @@ class MapiPropertyWriter2 {
 
     private static String buildImageTag(String html, String mediaType, byte[] imageData, String imageTag) {
         String imageTagHtml = null;
-        com.aspose.email.internal.ac.t sb = new com.aspose.email.internal.ac.t();
+        TextBuilder sb = new TextBuilder();
 
         MemoryStream imageStream = new MemoryStream();
         MemoryStream buffer = new MemoryStream(imageData);
         try {
             try {
-                com.aspose.email.internal.h.b image = com.aspose.email.internal.h.b.a(buffer);
+                ImageBase image = ImageBase.load(buffer);
                 try {
-                    image.a(imageStream, com.aspose.email.internal.i.g.f());
+                    image.save(imageStream, ImageFormat.getJpeg());
                 } finally {
                     if (image != null) {
                         image.dispose();
@@ -866,24 +876,24 @@ class MapiPropertyWriter2 {
             }
         }
 
-        final com.aspose.email.internal.h.e imageSize = readJpegDimensions(new MemoryStream(imageData)).c();
+        final Size imageSize = readJpegDimensions(new MemoryStream(imageData)).copy();
         final float pixelsPerInch = 96;
         final float hmUnitsPerInch = 8;
-        String widthStyle = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
-                new Object[]{Float.valueOf(imageSize.a() * pixelsPerInch / hmUnitsPerInch)});
+        String widthStyle = StringFormatter.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{Float.valueOf(imageSize.getWidth() * pixelsPerInch / hmUnitsPerInch)});
 
-        String heightStyle = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
-                new Object[]{Float.valueOf(imageSize.b() * pixelsPerInch / hmUnitsPerInch)});
+        String heightStyle = StringFormatter.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{Float.valueOf(imageSize.getHeight() * pixelsPerInch / hmUnitsPerInch)});
 
-        if (!com.aspose.email.internal.b.an.i(html, com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}),
+        if (!StringFormatter.contains(html, StringFormatter.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{widthStyle, heightStyle, imageTag}))) {
-            sb.a(StringDecoder.decode(new byte[]{}), new Object[]{widthStyle, heightStyle});
+            sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{widthStyle, heightStyle});
         }
 
-        sb.a(StringDecoder.decode(new byte[]{}));
-        if (sb.b() > 0) {
+        sb.append(StringDecoder.decode(new byte[]{}));
+        if (sb.getLength() > 0) {
             for (byte b : imageData) {
-                sb.a(com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(b)}));
+                sb.append(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(b)}));
             }
 
             imageTagHtml = sb.toString();
@@ -892,21 +902,21 @@ class MapiPropertyWriter2 {
     }
 
     private static String replaceImageReference(String html, String imageTag, String mediaType, byte[] imageData) {
-        String imageReferenceTag = com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{imageTag});
+        String imageReferenceTag = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{imageTag});
         String imageTagHtml = buildImageTag(html, mediaType, imageData, imageReferenceTag);
         if (imageTagHtml != null) {
-            return com.aspose.email.internal.b.an.a(html, imageReferenceTag, imageTagHtml);
+            return StringFormatter.replace(html, imageReferenceTag, imageTagHtml);
         } else {
             return html;
         }
     }
 
     // Expects a stream starting with FF D8 FF E0; returns a zero size otherwise.
-    public static com.aspose.email.internal.h.e readJpegDimensions(Stream imageStream) {
+    public static Size readJpegDimensions(Stream imageStream) {
         byte[] buffer = new byte[4];
         imageStream.read(buffer, 0, buffer.length);
         if (!((buffer[0] & 0xff) == 0xff && (buffer[1] & 0xff) == 0xd8 && (buffer[2] & 0xff) == 0xff && (buffer[3] & 0xff) == 0xe0)) {
-            return new com.aspose.email.internal.h.e(0, 0);
+            return new Size(0, 0);
         }
 
         long startOfFrame = imageStream.getPosition();
@@ -915,9 +925,9 @@ class MapiPropertyWriter2 {
 
         imageStream.read(buffer, 0, buffer.length);
 
-        if (!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.ac.l.o()
-                .b(buffer, 0, buffer.length))) {
-            return new com.aspose.email.internal.h.e(0, 0);
+        if (!StringDecoder.decode(new byte[]{}).equals(TextEncoding.getAscii()
+                .getString(buffer, 0, buffer.length))) {
+            return new Size(0, 0);
         }
 
         int b = imageStream.readByte();
@@ -941,7 +951,7 @@ class MapiPropertyWriter2 {
                     int height = ((buffer[0] & 0xff) << 8) + (buffer[1] & 0xff);
                     int width = ((buffer[2] & 0xff) << 8) + (buffer[3] & 0xff);
 
-                    return new com.aspose.email.internal.h.e(width, height);
+                    return new Size(width, height);
                 }
 
                 nextHeaderPosition += frameSize + 2;
@@ -949,7 +959,7 @@ class MapiPropertyWriter2 {
         }
 
 
-        return new com.aspose.email.internal.h.e(0, 0);
+        return new Size(0, 0);
     }
 
     public static void parseAttachmentStream(MemoryStream propBin, AttachmentBase attachment) {
@@ -995,9 +1005,9 @@ class MapiPropertyWriter2 {
         int rc = propBin.read(data, 0, attachmentSize);
         attachment.getContentType()
                 .setMediaType(StringDecoder.decode(new byte[]{}));
-        attachment.f()
+        attachment.getStream()
                 .write(data, 0, rc);
-        attachment.f()
+        attachment.getStream()
                 .seek(0, 0);
 
         // Find attachment name
@@ -1005,23 +1015,31 @@ class MapiPropertyWriter2 {
         int szLen = (int) (propBin.getLength() - propBin.getPosition());
         byte[] fNameBytes = new byte[szLen];
         propBin.read(fNameBytes, 0, szLen);
-        String decodedFileName = com.aspose.email.internal.ac.l.u()
-                .a(fNameBytes);
-        String[] parts = com.aspose.email.internal.b.an.a(decodedFileName, new char[]{
+        String decodedFileName = TextEncoding.getUnicode()
+                .getString(fNameBytes);
+        String[] parts = StringFormatter.split(decodedFileName, new char[]{
                 '\0'
         }, (short) 1);
         if (parts.length > 0) {
             if (attachment instanceof Attachment) {
-                ((Attachment) attachment).setName(com.aspose.email.internal.l.i.a(parts[parts.length - 1]));
+                ((Attachment) attachment).setName(PathParser.getFileName(parts[parts.length - 1]));
             }
         }
+    }
+
+    static void loadResource(MemoryStream propBin, LinkedResource resource) {
+        parseAttachmentStream(propBin, resource);
+    }
+
+    static void loadResourceContent(MemoryStream propBin, LinkedResource resource) {
+        parseTnefAttachment(propBin, resource);
     }
 
     public static void parseTnefAttachment(MemoryStream propBin, AttachmentBase attachment) {
         byte[] buf = new byte[4];
         propBin.read(buf, 0, buf.length);
         long attachDataType = BitConverter.toUInt32(buf, 0);
-        String attachDataTypeStr = com.aspose.email.internal.b.an.a;
+        String attachDataTypeStr = StringFormatter.EMPTY;
         boolean isAPropertyBasedAttachment = (attachDataType & 0xFFFFFFFFL) == 4294967295L || (attachDataType & 0xFFFFFFFFL) == 4294967294L;
         if (isAPropertyBasedAttachment) {
             propBin.read(buf, 0, buf.length);
@@ -1042,8 +1060,8 @@ class MapiPropertyWriter2 {
         } else if ((attachDataType > 0 && attachDataType <= 0x201)) {
             byte[] fileBytes = new byte[(int) (attachDataType & 0xFFFFFFFFL)];
             propBin.read(fileBytes, 0, fileBytes.length);
-            attachDataTypeStr = com.aspose.email.internal.ac.l.o()
-                    .a(fileBytes);
+            attachDataTypeStr = TextEncoding.getAscii()
+                    .getString(fileBytes);
         } else if ((attachDataType & 0xFFFFFFFFL) == 0 || (attachDataType & 0xFFFFFFFFL) > 0x201) {
             return;
         }
@@ -1082,20 +1100,20 @@ class MapiPropertyWriter2 {
 
         attachment.getContentType()
                 .setMediaType(StringDecoder.decode(new byte[]{}));
-        attachment.f()
+        attachment.getStream()
                 .write(attachBuf, 0, attachBuf.length);
-        attachment.f()
+        attachment.getStream()
                 .seek(0, 0);
 
         if (attachment instanceof Attachment) {
-            if (!com.aspose.email.internal.b.an.a(((Attachment) attachment).getName())) {
+            if (!StringFormatter.isNullOrEmpty(((Attachment) attachment).getName())) {
                 ((Attachment) attachment).setName(((Attachment) attachment).getName()
-                        + com.aspose.email.internal.b.an.a(StringDecoder.decode(new byte[]{}), new Object[]{attachDataTypeStr}));
+                        + StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{attachDataTypeStr}));
             }
         }
     }
 
-    private static final com.aspose.email.internal.eh.e defaultHeaders = new com.aspose.email.internal.eh.e(StringDecoder.decode(new byte[]{}),
+    private static final NameIndexMap defaultHeaders = new NameIndexMap(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));

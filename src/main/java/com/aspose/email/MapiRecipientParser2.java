@@ -21,7 +21,7 @@ class MapiRecipientParser2 {
                 // Read properties for the current recipient.
                 for (; (propCount & 4294967295L) > 0; propCount--) {
                     PropertyValue pReader = new PropertyValue(reader);
-                    MapiProperty property = pReader.readProperty();
+                    MapiProperty property = pReader.toMapiProperty();
 
                     switch (pReader.getPropertyType()) {
                         case 3:

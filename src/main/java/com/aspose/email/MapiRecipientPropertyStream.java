@@ -14,12 +14,12 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream {
 
 		stream.write(new byte[8], 0, 8);
 		for (MapiProperty cProp : (IGenericCollection<MapiProperty>) properties.getValues()) {
-			byte[] data = getPropertyBytes(cProp);
+			byte[] data = getEncodedValue(cProp);
 			if (data == null) {
 				continue;
 			}
 
-			stream.write(getTagBytes(cProp.getTag()), 0, 4);
+			stream.write(toLittleEndianBytes(cProp.getTag()), 0, 4);
 
 			// write flags
 			if (cProp.isSigned()) {
@@ -36,7 +36,7 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream {
 
 			stream.write(data, 0, data.length);
 			// pad the value to 8 bytes
-			StreamUtils.writePadding(stream, 8 - data.length);
+			ByteArrays.pad(stream, 8 - data.length);
 
 		}
 		return stream;

@@ -118,7 +118,7 @@ class MapiRecurrenceProperty extends Header
         }
         
         if (rec.getPattern().getUntil() != null) {
-            result.setUntil(rec.getPattern().getUntil().getDate().Clone());
+            result.setEndDateTime(rec.getPattern().getUntil().getDate().Clone());
         }
         if (rec.getPattern().getInterval() >= 0) {
             result.setInterval(rec.getPattern().getInterval());

@@ -769,7 +769,7 @@ public final class MapiTask extends MapiMessageItemBase
 	 */
 	MapiMessage toMapiMessage()
 	{	
-		MapiMessage msg = MapiMessage.createFromProperties(getProperties(), false);
+		MapiMessage msg = MapiMessage.createFromCollection(getProperties(), false);
 		msg.setNamedPropertyMapping(namedPropertyMappingStorage);
 
 		msg.setSubject(getSubject());
@@ -783,55 +783,55 @@ public final class MapiTask extends MapiMessageItemBase
 		int percent = percentComplete;
 
 		int typeCode = 9;
-		msg.setNamedProperty(5, BitConverter.getBytesDouble((double)TypeConverter.toDouble(percent, typeCode) / 100), 33026, options.toByteArray());
+		msg.setLidProperty(5, BitConverter.getBytesDouble((double)TypeConverter.toDouble(percent, typeCode) / 100), 33026, options.copy());
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(actualEffort, typeCode)), 33040, options.toByteArray());//Effort
+		msg.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(actualEffort, typeCode)), 33040, options.copy());//Effort
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(estimatedEffort, typeCode)), 33041, options.toByteArray());//EstimatedEffort
+		msg.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(estimatedEffort, typeCode)), 33041, options.copy());//EstimatedEffort
 
 		if (DateTime.op_Inequality(dueDate, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029, options.toByteArray());//DueDate
+			msg.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dueDate.Clone()).getData(), 33029, options.copy());//DueDate
 		}
 
 		if (DateTime.op_Inequality(startDate, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028, options.toByteArray());//StartDate
+			msg.setLidProperty(64, MapiProperty.createDateTimeProperty(6291520L, startDate.Clone()).getData(), 33028, options.copy());//StartDate
 		}
 
 		if (DateTime.op_Inequality(dateCompleted, DateTime.MinValue))
 		{
-			msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, dateCompleted.Clone()).getData(), 33039, options.toByteArray());//CompletedDate
+			msg.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, dateCompleted.Clone()).getData(), 33039, options.copy());//CompletedDate
 		}
 
-		msg.setNamedProperty(64, MapiProperty.createDateTimeProperty(6357056L, DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : lastUpdate.Clone()).getData(), 33045, options.toByteArray());//LastUpdate
+		msg.setLidProperty(64, MapiProperty.createDateTimeProperty(6357056L, DateTime.op_Equality(lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : lastUpdate.Clone()).getData(), 33045, options.copy());//LastUpdate
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)history), 33050, options.toByteArray());//History
+		msg.setLidProperty(3, BitConverter.getBytesInt64((long)history), 33050, options.copy());//History
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)status), 33025, options.toByteArray());//Status
+		msg.setLidProperty(3, BitConverter.getBytesInt64((long)status), 33025, options.copy());//Status
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)mode), 34072, KnownPropertySets.COMMON.toByteArray());//TaskMode
+		msg.setLidProperty(3, BitConverter.getBytesInt64((long)mode), 34072, KnownPropertySets.COMMON.copy());//TaskMode
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)state), 33043, options.toByteArray());//TaskState
+		msg.setLidProperty(3, BitConverter.getBytesInt64((long)state), 33043, options.copy());//TaskState
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64((long)acceptanceState), 33066, options.toByteArray());//AcceptanceState
+		msg.setLidProperty(3, BitConverter.getBytesInt64((long)acceptanceState), 33066, options.copy());//AcceptanceState
 
-		msg.setNamedProperty(11, reminderSet ? BitConverter.getBytesInt64(TypeConverter.toInt64(1, typeCode)) : BitConverter.getBytesInt64(TypeConverter.toInt64(0, typeCode)), 34051, KnownPropertySets.COMMON.toByteArray());//ReminderSet
+		msg.setLidProperty(11, reminderSet ? BitConverter.getBytesInt64(TypeConverter.toInt64(1, typeCode)) : BitConverter.getBytesInt64(TypeConverter.toInt64(0, typeCode)), 34051, KnownPropertySets.COMMON.copy());//ReminderSet
 
 		MapiProperty reminderTime = MapiProperty.createDateTimeProperty(6357056L, DateTime.op_Equality(this.reminderTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.reminderTime.Clone());
-		msg.setNamedProperty(64, reminderTime.getData(), 34050, KnownPropertySets.COMMON.toByteArray());//ReminderTime
+		msg.setLidProperty(64, reminderTime.getData(), 34050, KnownPropertySets.COMMON.copy());//ReminderTime
 
-		msg.setNamedProperty(64, reminderTime.getData(), 34144, KnownPropertySets.COMMON.toByteArray());
+		msg.setLidProperty(64, reminderTime.getData(), 34144, KnownPropertySets.COMMON.copy());
 
-		msg.setNamedProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(0, 9)), 34049, KnownPropertySets.COMMON.toByteArray());//ReminderDelta (in minutes)
+		msg.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(0, 9)), 34049, KnownPropertySets.COMMON.copy());//ReminderDelta (in minutes)
 
 		if (!StringFormatter.isNullOrEmpty(reminderFileParameter))
 		{
-			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34078, KnownPropertySets.COMMON.toByteArray());//ReminderOverride
+			msg.setLidProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34078, KnownPropertySets.COMMON.copy());//ReminderOverride
 
-			msg.setNamedProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34076, KnownPropertySets.COMMON.toByteArray());//ReminderPlaySound
+			msg.setLidProperty(11, BitConverter.getBytesInt64(TypeConverter.toInt64(1, 9)), 34076, KnownPropertySets.COMMON.copy());//ReminderPlaySound
 
-			msg.setNamedProperty(msg.isStoreUnicodeOk() ? 31 : 30, msg.getStringEncoding().getBytes(reminderFileParameter), 34079, KnownPropertySets.COMMON.toByteArray());//ReminderFileParameter
+			msg.setLidProperty(msg.isStoreUnicodeOk() ? 31 : 30, msg.getStringEncoding().getBytes(reminderFileParameter), 34079, KnownPropertySets.COMMON.copy());//ReminderFileParameter
 		}
 
 		if (!msg.getProperties().containsKey(235339779L))//MessageSize
@@ -872,7 +872,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 			if (blob != null)
 			{
-				msg.setNamedProperty(258, blob, 33046, KnownPropertySets.TASK.toByteArray());//RecurrenceBlob
+				msg.setLidProperty(258, blob, 33046, KnownPropertySets.TASK.copy());//RecurrenceBlob
 			}
 		}
 
@@ -932,13 +932,13 @@ public final class MapiTask extends MapiMessageItemBase
 	{
 		GuidGenerator  guid = new GuidGenerator(StringDecoder.decode(new byte[]{}));
 
-		msg.setNamedProperty(11, (flags & 0x00000001) == 0x00000001 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33052, guid.toByteArray());//Complete
-		msg.setNamedProperty(11, (flags & 0x00000002) == 0x00000002 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33032, guid.toByteArray());
-		msg.setNamedProperty(11, (flags & 0x00000004) == 0x00000004 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33051, guid.toByteArray());
-		msg.setNamedProperty(11, (flags & 0x00000008) == 0x00000008 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33062, guid.toByteArray());//Recurring
-		msg.setNamedProperty(11, (flags & 0x00000010) == 0x00000010 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33049, guid.toByteArray());
-		msg.setNamedProperty(11, (flags & 0x00000020) == 0x00000020 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33033, guid.toByteArray());
-		msg.setNamedProperty(11, (flags & 0x00000040) == 0x00000040 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33031, guid.toByteArray());
+		msg.setLidProperty(11, (flags & 0x00000001) == 0x00000001 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33052, guid.copy());//Complete
+		msg.setLidProperty(11, (flags & 0x00000002) == 0x00000002 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33032, guid.copy());
+		msg.setLidProperty(11, (flags & 0x00000004) == 0x00000004 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33051, guid.copy());
+		msg.setLidProperty(11, (flags & 0x00000008) == 0x00000008 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33062, guid.copy());//Recurring
+		msg.setLidProperty(11, (flags & 0x00000010) == 0x00000010 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33049, guid.copy());
+		msg.setLidProperty(11, (flags & 0x00000020) == 0x00000020 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33033, guid.copy());
+		msg.setLidProperty(11, (flags & 0x00000040) == 0x00000040 ? BitConverter.getBytesInt64(0x00000001) : BitConverter.getBytesInt64(0x00000000), 33031, guid.copy());
 	}
 	
 	private void updateNextOccurrence()
@@ -991,7 +991,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 						if (weeklyRecurrence.getEndType() == 8225)
 						{
-							dc = cr.generateOccurrences(weeklyRecurrence.getPatternEndDate().Clone());
+							dc = cr.collectOccurrencesFrom(weeklyRecurrence.getPatternEndDate().Clone());
 						}
 						else if (weeklyRecurrence.getEndType() == 8226)
 						{
@@ -1112,7 +1112,7 @@ public final class MapiTask extends MapiMessageItemBase
 			throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
 		}
 
-		TaskConverter converter = new TaskConverter(CalendarParser.parse(input, guessEncoding));
+		TaskConverter converter = new TaskConverter(CalendarParser.load(input, guessEncoding));
 		return converter.toMapiTask();
 	}
 	

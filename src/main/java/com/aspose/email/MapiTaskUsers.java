@@ -70,12 +70,12 @@ public class MapiTaskUsers
 	 */
 	void applyTo(MapiMessage msg)
 	{
-		byte[] guid = KnownPropertySets.TASK.toByteArray();
+		com.aspose.email.internal.core.GuidGenerator guid = KnownPropertySets.TASK.copy();
 		int stringType = msg.isStoreUnicodeOk() ? 31 : 30;
 		if (owner != null)
-			msg.setNamedProperty(stringType, msg.getStringEncoding().getBytes(owner), TASK_OWNER, guid);
+			msg.setLidProperty(stringType, msg.getStringEncoding().getBytes(owner), TASK_OWNER, guid);
 		if (assigner != null && assigner.getDisplayName() != null)
-			msg.setNamedProperty(stringType, msg.getStringEncoding().getBytes(assigner.getDisplayName()), TASK_ASSIGNER, guid);
+			msg.setLidProperty(stringType, msg.getStringEncoding().getBytes(assigner.getDisplayName()), TASK_ASSIGNER, guid);
 
 		if (attendees != null && attendees != msg.getRecipients())
 		{

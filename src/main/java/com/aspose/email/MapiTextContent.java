@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 class MapiTextContent extends HeaderField {
-    private CommaSeparatedList list;
+    private StringList list;
 
     public MapiTextContent(String value) {
-        this(new CommaSeparatedList(StringUtil.unquote(value)));
+        this(new StringList(StringUtil.unquote(value)));
 
     }
 
-    public MapiTextContent(CommaSeparatedList value) {
+    public MapiTextContent(StringList value) {
         super(FIELD_KIND);
 
         list = value;
@@ -20,7 +20,7 @@ class MapiTextContent extends HeaderField {
         return needsQuoting().toString();
     }
 
-    public CommaSeparatedList needsQuoting() {
+    public StringList needsQuoting() {
 
         return list;
     }

@@ -28,7 +28,7 @@ class MapiToMailConverter extends MapiMessageConverter {
         DateTime dt = new DateTime();
         DateTime[] tempVar = new DateTime[1];
         tempVar[0] = dt;
-        boolean result = mapiMessage.tryGetPropertyTime(2148794432L, tempVar);
+        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, tempVar);
         tempVar[0].CloneTo(dt);
         if(result) 
         {
@@ -38,7 +38,7 @@ class MapiToMailConverter extends MapiMessageConverter {
         
         DateTime dt2 = new DateTime();
         tempVar[0] = dt2;
-        boolean result2 = mapiMessage.tryGetPropertyTime(2148728896L, tempVar);
+        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, tempVar);
         tempVar[0].CloneTo(dt2);
         if(result2) 
         {
@@ -107,19 +107,19 @@ class MapiToMailConverter extends MapiMessageConverter {
         DateTime dt = new DateTime();
         DateTime[] tempVar = new DateTime[1];
         tempVar[0] = dt;
-        boolean result = mapiMessage.tryGetPropertyTime(2148794432L, tempVar);
+        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, tempVar);
         tempVar[0].CloneTo(dt);
         if(result)
         {
-            header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { ValueFormatter.format(dt) }));
+            header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString() }));
         }
         
         tempVar[0] = dt;
-        boolean result2 = mapiMessage.tryGetPropertyTime(2148728896L, tempVar);
+        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, tempVar);
         tempVar[0].CloneTo(dt);
         if(result2) 
         {
-            header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { ValueFormatter.format(dt) }));
+            header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString() }));
         }
         
         long messageFlags = 0;
@@ -160,7 +160,7 @@ class MapiToMailConverter extends MapiMessageConverter {
         
         header.append(StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { MapiMessageConverter.formatAddresses(recipients)}));
         
-        header.append(mapiMessage.getSubject() != null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { TextEncoder.encode(mapiMessage.getSubject())})  : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { StringHelper.EMPTY}));
+        header.append(mapiMessage.getSubject() != null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { HtmlEncoder.encode(mapiMessage.getSubject())})  : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { StringHelper.EMPTY}));
         super.copyBodyContent(mm, mapiMessage);
         final String body = mm.getHtmlBody();
         int index = StringHelper.indexOf(body, StringDecoder.decode(new byte[] {}), (short)5);

@@ -146,7 +146,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 			}
 			if (i != 0)
 			{
-				String sz = HtmlTagTable.entities[i].name;
+				String sz = EntityTables.entities[i].name;
 				// Room is needed for the '&', the name and the ';'; false tells the caller nothing
 				// was written.
 				if (maxLen - offset[0] < sz.length() + 2)
@@ -378,7 +378,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	@Override
 	public void dispose()
 	{
-		if (target != null && com.aspose.email.internal.types.TypeUtils.isInstance(target, IDisposable.class))
+		if (target != null && com.aspose.email.internal.conversion.TypeConverter.isInstance(target, IDisposable.class))
 		{
 			target.dispose();
 		}
@@ -393,7 +393,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 		{
 			closeAttrValue();
 		}
-		writeAttrName(HtmlTagTable.tags[tag].name);
+		writeAttrName(EntityTables.emptyRecords[tag].label);
 		if (key != null)
 		{
 			writeAttrValueText(key);
@@ -424,7 +424,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 		{
 			closeAttrValue();
 		}
-		writeAttrName(HtmlTagTable.tags[tag].name);
+		writeAttrName(EntityTables.emptyRecords[tag].label);
 	}
 	
 	TargetSwitch beginAttrValue()
@@ -681,7 +681,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 				}
 			}
 		}
-		byte c = (byte)HtmlTagTable.tags[tag].kind;
+		byte c = (byte)EntityTables.emptyRecords[tag].sizeX;
 		if (tag > 6)
 		{
 			// An end tag for an element whose rule has no end tag is written inside a comment,
@@ -695,8 +695,8 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 					column += 7;
 					if (tag > 6)
 					{
-						target.write(HtmlTagTable.tags[tag].name);
-						column += HtmlTagTable.tags[tag].name.length();
+						target.write(EntityTables.emptyRecords[tag].label);
+						column += EntityTables.emptyRecords[tag].label.length();
 					}
 					else
 					{
@@ -766,8 +766,8 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 			}
 			if (tag != 6)
 			{
-				target.write(HtmlTagTable.tags[tag].name);
-				column += HtmlTagTable.tags[tag].name.length();
+				target.write(EntityTables.emptyRecords[tag].label);
+				column += EntityTables.emptyRecords[tag].label.length();
 				lastState = 4;
 			}
 			else
@@ -829,7 +829,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	
 	void finishTag(boolean isClosingTag)
 	{
-		byte temp = (byte)HtmlTagTable.tags[currentTag].kind;
+		byte temp = (byte)EntityTables.emptyRecords[currentTag].sizeX;
 		if (lastState > 4)
 		{
 			closeAttrValue();
@@ -969,22 +969,22 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	
 	boolean targetIsFlushable()
 	{
-		return target.isBuffered();
+		return target.isDrained();
 	}
 	
 	boolean sinkHasFlag()
 	{
-		return (com.aspose.email.internal.types.TypeUtils.castTo(target, EncodedStreamWriter.class)).getAutoFlush();
+		return (com.aspose.email.internal.conversion.TypeConverter.castTo(target, EncodedStreamWriter.class)).getAutoFlush();
 	}
 	
 	com.aspose.email.internal.text.TextEncoding sinkGetValue()
 	{
-		return (com.aspose.email.internal.types.TypeUtils.castTo(target, EncodedStreamWriter.class)).getEncoding();
+		return (com.aspose.email.internal.conversion.TypeConverter.castTo(target, EncodedStreamWriter.class)).getEncoding();
 	}
 	
 	void sinkSetValue(com.aspose.email.internal.text.TextEncoding value)
 	{
-		(com.aspose.email.internal.types.TypeUtils.castTo(target, EncodedStreamWriter.class)).setEncodingIfChanged(value);
+		(com.aspose.email.internal.conversion.TypeConverter.castTo(target, EncodedStreamWriter.class)).setEncodingIfChanged(value);
 	}
 	
 	boolean targetIsStream()

@@ -114,7 +114,7 @@ class MatchState extends EncoderState {
     /**
      * Index -1 means iteration has not started; the next advance moves to 0.
      */
-    void reset() {
+    void start() {
         flags = 0;
         attributes = 0;
         entryEnd = 0;
@@ -177,9 +177,9 @@ class MatchState extends EncoderState {
         
         short mask;
         
-        Slot leftSpan = new Slot();
+        Chunk leftSpan = new Chunk();
         
-        Slot rightSpan = new Slot();
+        Chunk rightSpan = new Chunk();
         
         public MatchEntry() {
         }
@@ -197,6 +197,10 @@ class MatchState extends EncoderState {
         
         boolean isNegated() {
             return ((flags & 128) == 128);
+        }
+        
+        boolean hasLeftSpan() {
+            return leftSpan.start != leftSpan.end;
         }
         
         void setNegated(boolean value) {
@@ -399,8 +403,8 @@ class MatchState extends EncoderState {
          * writeSlot may replace the slot through the array, so the result is copied back into the
          * entry afterwards.
          */
-        void transformStart(CharSink sink) {
-            Slot[] leftSpan = {matcher.entries[matcher.entryIndex].leftSpan};
+        void writeTo(CharSink sink) {
+            Chunk[] leftSpan = {matcher.entries[matcher.entryIndex].leftSpan};
             matcher.writeSlot(leftSpan, sink);
             leftSpan[0].copyTo(matcher.entries[matcher.entryIndex].leftSpan);
         }
@@ -469,34 +473,34 @@ class MatchState extends EncoderState {
             this.matcher = matcher;
         }
         
-        boolean checkEnd() {
-            Slot[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
+        boolean isOptional() {
+            Chunk[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
             return matcher.checkSlot(rightSpan);
         }
         
-        CharSlice toResult() {
+        CharSlice getSlice() {
             // The slice runs from the right span's start to the end of the bound that the span's
             // index selects.
-            return new CharSlice(matcher.chars, matcher.entries[matcher.entryIndex].rightSpan.start, matcher.bounds[matcher.entries[matcher.entryIndex].rightSpan.index].getEnd());
+            return new CharSlice(matcher.chars, matcher.entries[matcher.entryIndex].rightSpan.offset, matcher.commands[matcher.entries[matcher.entryIndex].rightSpan.start].getLength());
         }
         
-        int matchText(char[] text, int start, int length) {
-            Slot[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
+        int read(char[] text, int start, int length) {
+            Chunk[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
             Position[] endBuffer = {matcher.endBuffer};
             // Uses the shared endBuffer as the comparison position, so it must still belong to the
             // current entry.
             return matcher.compareSlot(rightSpan, endBuffer, text, start, length);
         }
         
-        void transformEnd(CharSink sink) {
+        void writeTo(CharSink sink) {
             // The written slot is copied back because writeSlot may replace the array element.
-            Slot[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
+            Chunk[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
             matcher.writeSlot(rightSpan, sink);
             rightSpan[0].copyTo(matcher.entries[matcher.entryIndex].rightSpan);
         }
         
-        boolean matchString(String text) {
-            Slot[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
+        boolean matches(String text) {
+            Chunk[] rightSpan = {matcher.entries[matcher.entryIndex].rightSpan};
             return matcher.slotEquals(rightSpan, text);
         }
         
@@ -563,9 +567,9 @@ class MatchState extends EncoderState {
         
         boolean optional;
         
-        Slot startSpan = new Slot();
+        Chunk startSpan = new Chunk();
         
-        Slot endSpan = new Slot();
+        Chunk endSpan = new Chunk();
         
         byte minCount;
         
@@ -782,8 +786,8 @@ class MatchState extends EncoderState {
         /**
          * The slot written through the array is copied back into the segment's start span.
          */
-        void transformKey(CharSink sink) {
-            Slot[] startSpan = {matcher.segments[matcher.segmentIndex].startSpan};
+        void writeTo(CharSink sink) {
+            Chunk[] startSpan = {matcher.segments[matcher.segmentIndex].startSpan};
             matcher.writeSlot(startSpan, sink);
             startSpan[0].copyTo(matcher.segments[matcher.segmentIndex].startSpan);
         }
@@ -852,8 +856,8 @@ class MatchState extends EncoderState {
             this.matcher = matcher;
         }
         
-        void transformValue(CharSink sink) {
-            Slot[] endSpan = {matcher.segments[matcher.segmentIndex].endSpan};
+        void writeTo(CharSink sink) {
+            Chunk[] endSpan = {matcher.segments[matcher.segmentIndex].endSpan};
             matcher.writeSlot(endSpan, sink);
             endSpan[0].copyTo(matcher.segments[matcher.segmentIndex].endSpan);
         }
@@ -861,8 +865,8 @@ class MatchState extends EncoderState {
         /**
          * Reads the current segment's end span, limited to maxLength characters.
          */
-        String readValue(int maxLength) {
-            Slot[] endSpan = {matcher.segments[matcher.segmentIndex].endSpan};
+        String getText(int maxLength) {
+            Chunk[] endSpan = {matcher.segments[matcher.segmentIndex].endSpan};
             return matcher.readSlot(endSpan, maxLength);
         }
         

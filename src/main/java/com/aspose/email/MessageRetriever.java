@@ -21,12 +21,12 @@ class MessageRetriever
 	private String sendCommand(String command)
 	{
 		String result = StringDecoder.decode(new byte[] {});
-		ByteArrayBuilder builder = new ByteArrayBuilder();
-		builder.append(Pop3Commands.retr);
-		builder.append(TypeConverter.toByte(Character.valueOf(' '), 4));
-		builder.append(command);
-		builder.append(Pop3Commands.crlf);
-		reader.getSession().send(builder.toArray());
+		BufferWriter builder = new BufferWriter();
+		builder.appendBytes(Pop3Commands.retr);
+		builder.appendByte(TypeConverter.toByte(Character.valueOf(' '), 4));
+		builder.appendString(command);
+		builder.appendBytes(Pop3Commands.crlf);
+		reader.getSession().send(builder.toByteArray());
 		return result;
 	}
 

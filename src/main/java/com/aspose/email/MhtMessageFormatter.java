@@ -844,7 +844,7 @@ public class MhtMessageFormatter implements IMessageFormatter
         {
             com.aspose.email.internal.text.StringAccumulator body = this.buildCalendarBody(cih);
             Header htmlBody = cih.getHeader(Header.HTML_BODY);
-            Header textBody = cih.getHeader(Header.TEXT_BODY);
+            Header textBody = cih.getDateValue();
 
             if (htmlBody != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(htmlBody.getValue()))
                 mm.setHtmlBody(
@@ -890,17 +890,17 @@ public class MhtMessageFormatter implements IMessageFormatter
 
 
  MailDateField mailDate = cih.getSizeValue();
- if (mailDate != null && DateTime.op_Inequality(mailDate.getDateField().getDateTime(), DateTime.MinValue))
+ if (mailDate != null && DateTime.op_Inequality(mailDate.getDateValue().getDateTime(), DateTime.MinValue))
  {
-     (mailDate.isLocalTime() ? DateTime.specifyKind(mailDate.getDateField().getDateTime().Clone(), 1).toLocalTime() : mailDate.getDateField().getDateTime()).CloneTo(start);
+     (mailDate.isUtc() ? DateTime.specifyKind(mailDate.getDateValue().getDateTime().Clone(), 1).toLocalTime() : mailDate.getDateValue().getDateTime()).CloneTo(start);
 
      messageTextBuilder.appendFormat(this.getStartFormat(), new Object[]{});
  }
 
- DateTimeField dtf = (DateTimeField)cih.getHeader(Header.END_TIME);
- if (dtf != null && DateTime.op_Inequality(dtf.getDateField().getDateTime(), DateTime.MinValue))
+ DateTimeField dtf = cih.getTypeValue();
+ if (dtf != null && DateTime.op_Inequality(dtf.getDateValue().getDateTime(), DateTime.MinValue))
  {
-     (dtf.isLocalTime() ? DateTime.specifyKind(dtf.getDateField().getDateTime().Clone(), 1).toLocalTime() : dtf.getDateField().getDateTime()).CloneTo(end);
+     (dtf.isUtc() ? DateTime.specifyKind(dtf.getDateValue().getDateTime().Clone(), 1).toLocalTime() : dtf.getDateValue().getDateTime()).CloneTo(end);
 
      messageTextBuilder.appendFormat(this.getEndFormat(), new Object[]{});
  }
@@ -974,7 +974,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 
  if (cih.getNameValue() != null)
  {
-     HeaderParameter organizerParam = cih.getNameValue().getParameter(StringDecoder.decode(new byte[]{}));
+     HeaderField organizerParam = cih.getNameValue().getParameter(StringDecoder.decode(new byte[]{}));
      if (organizerParam != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(organizerParam.getValue()))
          organizerVaue = organizerParam.getValue();
 
@@ -989,7 +989,7 @@ public class MhtMessageFormatter implements IMessageFormatter
      messageTextBuilder.appendFormat(this.getOrganizerFormat(), new Object[]{organizerVaue == null ? null : HtmlEncoder.encode(organizerVaue)});
  }
 
- Iterable<TextAttachmentProperty> attendees = cih.getHeaders(StringDecoder.decode(new byte[]{}));
+ Iterable<TextAttachmentProperty> attendees = (Iterable<TextAttachmentProperty>) (Iterable) cih.getProperties(StringDecoder.decode(new byte[]{}));
 
  if (attendees != null)
  {
@@ -998,7 +998,7 @@ public class MhtMessageFormatter implements IMessageFormatter
      for (TextAttachmentProperty tab : attendees)
      {
          String tempAttendee = null;
-         HeaderParameter attendeeParam = tab.getParameter(StringDecoder.decode(new byte[]{}));
+         HeaderField attendeeParam = tab.getParameter(StringDecoder.decode(new byte[]{}));
          if (attendeeParam != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(attendeeParam.getValue()))
              tempAttendee = attendeeParam.getValue();
 
@@ -1013,7 +1013,7 @@ public class MhtMessageFormatter implements IMessageFormatter
          if (com.aspose.email.internal.core.StringFormatter.isSameText(tempAttendee, organizerVaue))
              continue;
 
-         HeaderParameter attendeeFlag = tab.getParameter(StringDecoder.decode(new byte[]{}));
+         HeaderField attendeeFlag = tab.getParameter(StringDecoder.decode(new byte[]{}));
          if (attendeeFlag == null || !StringDecoder.decode(new byte[]{}).equals(attendeeFlag.getValue()))
              attendeesValue = com.aspose.email.internal.core.StringFormatter.concat(attendeesValue, com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{tempAttendee}));
      }

@@ -175,7 +175,7 @@ class ObjectStateReader extends BaseElement implements IDisposable {
             this.pendingText = false;
             // Text is emitted only when shallower than the clamp level.
             if (this.depth < this.clampLevel) {
-                scanner.createCharReader().emitTo(this.writer);
+                scanner.createCharReader().readInto(this.writer);
             }
 
         }

@@ -19,8 +19,8 @@ public final class OleDocumentFormat
 		guid.copyTo(this.guid);
 		this.namesByGuid = new Dictionary<GuidGenerator, String>();
 
-		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
-		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.mailMime);
+		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.excelPrefix);
+		this.namesByGuid.addItem(new GuidGenerator(StringDecoder.decode(new byte[] {})), AttachmentHandlerFactory.excelPrefix);
 	}
 
 	/** 
@@ -71,23 +71,23 @@ public final class OleDocumentFormat
 	{
 		if (this == OleDocumentFormat.microsoftOfficeExcelWorksheet)
 		{
-			return AttachmentHandlerFactory.mailMime;
+			return AttachmentHandlerFactory.excelPrefix;
 		}
 		else if (this == OleDocumentFormat.microsoftPowerPointPresentation)
 		{
-			return AttachmentHandlerFactory.calendarMime;
+			return AttachmentHandlerFactory.powerPointPrefix;
 		}
 		else if (this == OleDocumentFormat.microsoftOfficeWordDocument)
 		{
-			return AttachmentHandlerFactory.richMime;
+			return AttachmentHandlerFactory.textPrefix;
 		}
 		else if (this == OleDocumentFormat.microsoftOutlookMessage)
 		{
-			return AttachmentHandlerFactory.contactMime;
+			return AttachmentHandlerFactory.extraPrefix;
 		}
 		else if (this == OleDocumentFormat.adobeAcrobatDocument)
 		{
-			return AttachmentHandlerFactory.archiveMime;
+			return AttachmentHandlerFactory.archivePrefix;
 		}
 		else if (this == OleDocumentFormat.unknownFormat)
 		{

@@ -101,7 +101,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo {
                                     case 3: {
                                         ok = true;
                                         try {
-                                            parsedInfo[0].messageData.getCC().add(HtmlEncoder.decode(field.getType()));
+                                            parsedInfo[0].messageData.getCc().add(HtmlEncoder.decode(field.getType()));
                                         } catch (RuntimeException ignored) {
                                         }
                                         break;

@@ -34,7 +34,7 @@ public class PemReader
 		StreamReader streamReader = new StreamReader(stream);
 		String text = streamReader.readToEnd();
 		
-		String base64 = com.aspose.email.internal.core.Strings.trim(com.aspose.email.internal.core.Strings.replace(com.aspose.email.internal.core.Strings.replace(text, StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), '\r', '\n', ' ');
+		String base64 = com.aspose.email.internal.core.StringFormatter.trim(com.aspose.email.internal.core.StringFormatter.replace(com.aspose.email.internal.core.StringFormatter.replace(text, StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[0])), '\r', '\n', ' ');
 		byte[] keyBytes = com.aspose.email.internal.conversion.Converter.fromBase64String(base64);
 		BinaryReader reader = new BinaryReader(new MemoryStream(keyBytes));
 		try

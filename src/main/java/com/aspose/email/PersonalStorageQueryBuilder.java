@@ -72,11 +72,11 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 			return null;
 		}
 		String utf8EncodedTopic = ((relatedMessage.getProperties().containsKey(0x70001FL)) ? relatedMessage.getProperties().get_Item(0x70001FL).getString() : relatedMessage.getProperties().get_Item(0x70001EL).getString());
-		String topicQuery = com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+		String topicQuery = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 								{ StringDecoder.decodeString(new byte[] {}), utf8EncodedTopic, QueryTokens.topicSuffix });
 		String threadIndex = ConversationIndex.readThreadIndex(relatedMessage.getProperties());
-		String indexQuery = com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[] {});
-		MailQuery query = new MailQuery(com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]{topicQuery, QueryTokens.conjunction, indexQuery}), false);
+		String indexQuery = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[] {});
+		MailQuery query = new MailQuery(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]{topicQuery, QueryTokens.conjunction, indexQuery}), false);
 		this.getQueries().addItem(query);
 		return query;
 	}
@@ -93,7 +93,7 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 	
 	public MailQuery hasSubfolders()
 	{
-		MailQuery query = new MailQuery(com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+		MailQuery query = new MailQuery(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 								{ }), false);
 		this.getQueries().addItem(query);
 		return query;
@@ -101,7 +101,7 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 	
 	public MailQuery hasNoSubfolders()
 	{
-		MailQuery query = new MailQuery(com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+		MailQuery query = new MailQuery(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 								{ }), false);
 		this.getQueries().addItem(query);
 		return query;
@@ -109,7 +109,7 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 	
 	private MailQuery buildFlagsQuery(long flags, boolean hasFlags)
 	{
-		String flagsQuery = com.aspose.email.internal.core.Strings.empty;
+		String flagsQuery = com.aspose.email.internal.core.StringFormatter.EMPTY;
 		Iterable values = com.aspose.email.system.Enum.getValues(com.aspose.email.internal.eh.Operators.getEnumType(MapiMessageFlags.class));
 		int count = 0;
 
@@ -156,18 +156,18 @@ public final class PersonalStorageQueryBuilder extends MailQueryBuilder
 			default:
 				throw new ArgumentOutOfRangeException();
 			}
-			String flagQuery = com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+			String flagQuery = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 							{ flagName, Boolean.valueOf(hasFlags), QueryTokens.flagSuffix });
 			MailQuery item = new MailQuery(flagQuery, false);
 			this.getQueries().addItem(item);
-			flagsQuery = com.aspose.email.internal.core.Strings.concat(flagsQuery, (com.aspose.email.internal.core.Strings.isNullOrEmpty(flagsQuery)) ? flagQuery : com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+			flagsQuery = com.aspose.email.internal.core.StringFormatter.concat(flagsQuery, (com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(flagsQuery)) ? flagQuery : com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 							{ QueryTokens.conjunction, flagQuery }));
 			count++;
 		}
 
 		if (count != 1)
 		{
-			return new MailQuery(com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]
+			return new MailQuery(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]
 							{ flagsQuery }), false);
 		}
 		return new MailQuery(flagsQuery, false);

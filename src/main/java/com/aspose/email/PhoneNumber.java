@@ -41,7 +41,7 @@ public class PhoneNumber implements Comparable
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.core.Strings.format(StringDecoder.decodeString(new byte[] {}), new Object[]{
+		return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[]{
 				getCategory(),
 				getNumber()
 		});
@@ -78,7 +78,7 @@ public class PhoneNumber implements Comparable
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
-		return (com.aspose.email.internal.core.Strings.equals(toString(),obj.toString()));
+		return (com.aspose.email.internal.core.StringFormatter.areEqual(toString(),obj.toString()));
 	}
 	
 	public boolean equals(Object obj1, Object obj2)
@@ -129,7 +129,7 @@ public class PhoneNumber implements Comparable
 		}
 		
 		PhoneNumber phoneNumber = (PhoneNumber)obj;
-		return com.aspose.email.internal.core.Strings.compare(getNumber(), phoneNumber.getNumber(), EncodingUtils.getSupportedVersion());
+		return com.aspose.email.internal.core.StringFormatter.compare(getNumber(), phoneNumber.getNumber(), EncodingUtils.getSupportedVersion());
 	}
 
 }

@@ -381,7 +381,8 @@ public class PhoneNumberList implements IList {
 			}
 		}
 
-		return ((IList) items).addItem(phoneNumber);
+		items.addItem(phoneNumber);
+		return items.size() - 1;
 	}
 
 	public void add(PhoneNumber value)
@@ -495,13 +496,13 @@ public class PhoneNumberList implements IList {
 	@Override
 	public boolean isReadOnly()
 	{
-		return ((IList) items).isReadOnly();
+		return items.isReadOnly();
 	}
 
 	@Override
 	public boolean isFixedSize()
 	{
-		return ((IList) items).isFixedSize();
+		return items.isFixedSize();
 	}
 
 	@Override
@@ -524,13 +525,13 @@ public class PhoneNumberList implements IList {
 	@Override
 	public Object getSyncRoot()
 	{
-		return ((IList) items).getSyncRoot();
+		return items.getSyncRoot();
 	}
 
 	@Override
 	public boolean isSynchronized()
 	{
-		return ((IList) items).isSynchronized();
+		return items.isSynchronized();
 	}
 
 	@Override

@@ -200,6 +200,6 @@ public class PostalAddress implements Comparable
     if (TypeChecker.isAssignable(obj, PostalAddress.class) == false)
 		throw new AsposeArgumentException("Parameter is not compatible");
     PostalAddress pa = (PostalAddress)obj;
-    return StringExtensions.compare(toString(), pa.toString(), Version.getSupportedVersion());
+    return StringExtensions.compare(toString(), pa.toString(), EncodingUtils.getSupportedVersion());
   }
  }

@@ -111,7 +111,8 @@ public class PostalAddressList implements IList
 					eachAddress.setPrefered(false);
             }
         }
-        return ((IList) items).addItem(address);
+        items.addItem(address);
+        return items.size() - 1;
     }
 
     public void add(PostalAddress value)
@@ -219,13 +220,13 @@ public class PostalAddressList implements IList
     @Override
     public boolean isReadOnly()
     {
-    	return ((IList) items).isReadOnly();
+    	return items.isReadOnly();
     }
 
 	@Override
 	public boolean isFixedSize()
 	{
-		return ((IList) items).isFixedSize();
+		return items.isFixedSize();
 	}
 
 	@Override
@@ -248,13 +249,13 @@ public class PostalAddressList implements IList
     public Object getSyncRoot()
     {
 
-        return ((IList) items).getSyncRoot();
+        return items.getSyncRoot();
     }
 
     @Override
     public boolean isSynchronized()
     {
-    	return ((IList) items).isSynchronized();
+    	return items.isSynchronized();
     }
 
     @Override

@@ -329,12 +329,12 @@ final class PropertyValue {
 
             case 13: {
                 if (((MapiObjectProperty)property).isOutlookMessage()) {
-                    MapiMessage message = MapiMessage.fromObjectProperty((MapiObjectProperty)property);
+                    MapiMessage message = MapiMessage.readEmbeddedMessage((MapiObjectProperty)property);
 
                     MemoryStream stream = new MemoryStream();
 
                     try {
-                        message.writeTo(stream);
+                        message.writeMsgToStream(stream);
                         byte[] bytes = ByteArrays.concat(new byte[] {  }, stream.toArray());
 
                         this.values.addItem(bytes);
@@ -446,6 +446,22 @@ final class PropertyValue {
 
     public int getDataType() {
         return this.dataType;
+    }
+
+    int getPropertyType() {
+        return getDataType();
+    }
+
+    String getName() {
+        return getDescriptor();
+    }
+
+    long getNameId() {
+        return getNameKey();
+    }
+
+    GuidGenerator getPropertySet() {
+        return getGuid();
     }
 
     public ArrayList getValues() {

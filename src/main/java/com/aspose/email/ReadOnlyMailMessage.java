@@ -14,7 +14,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  MailAddress getFrom() {
-        return this.headers.getFrom();
+        return this.headers.getSender();
     }
     @Override
     public void setFrom(MailAddress value) {
@@ -22,7 +22,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  MailAddress getSender() {
-        return this.headers.getSender();
+        return this.headers.getFrom();
     }
     @Override
     public void setSender(MailAddress value) {
@@ -30,7 +30,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  MailAddressCollection getReplyToList() {
-        return this.headers.getReplyToList();
+        return this.headers.getTo();
     }
     @Override
     public void setReplyToList(MailAddressCollection value) {
@@ -38,7 +38,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  MailAddressCollection getTo() {
-        return this.headers.getTo();
+        return this.headers.getCc();
     }
     @Override
     public  MailAddressCollection getBcc() {
@@ -46,7 +46,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  MailAddressCollection getCC() {
-        return this.headers.getCC();
+        return this.headers.getReplyTo();
     }
     @Override
     public  MailPriority getPriority() {
@@ -66,7 +66,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  String getSubject() {
-        return this.headers.getSubject() != null?this.headers.getSubject():StringFormatter.EMPTY;
+        return this.headers.getBodyText() != null?this.headers.getBodyText():StringFormatter.EMPTY;
     }
     @Override
     public void setSubject(String value) {
@@ -83,7 +83,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  String getMessageId() {
-        return this.headers.getMessageId() != null?this.headers.getMessageId():StringFormatter.EMPTY;
+        return this.headers.getSubject() != null?this.headers.getSubject():StringFormatter.EMPTY;
     }
     @Override
     public void setMessageId(String value) {
@@ -91,7 +91,7 @@ final class ReadOnlyMailMessage extends MailMessage
     }
     @Override
     public  TextEncoding getSubjectCharset() {
-        return this.headers.getSubjectEncoding();
+        return this.headers.getBodyEncoding();
     }
     @Override
     public void setSubjectCharset(TextEncoding value) {

@@ -164,13 +164,13 @@ class RecordTable extends EncoderState {
 			table.keyBuffer.set(table.cells[table.currentIndex].keyBuf.getPosition());
 		}
 
-		void writeValue(CharSink sink) {
+		void writeTo(CharSink sink) {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].keyBuf };
 			table.writeChunk(chunks, sink);
 			chunks[0].copyTo(table.cells[table.currentIndex].keyBuf);
 		}
 
-		void clearValue() {
+		void clear() {
 			table.cells[table.currentIndex].keyBuf.clear();
 			this.syncKey();
 		}
@@ -238,12 +238,12 @@ class RecordTable extends EncoderState {
 			this.table = t;
 		}
 
-		int readLength() {
+		int length() {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].valueBuf };
 			return table.readLength(chunks);
 		}
 
-		boolean readBoolean() {
+		boolean isActive() {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].valueBuf };
 			return table.readBoolean(chunks);
 		}
@@ -253,30 +253,30 @@ class RecordTable extends EncoderState {
 			return table.isValid(chunks);
 		}
 
-		CharSlice newReader() {
-			return new CharSlice(table.buffer,
+		CharSlice getRange() {
+			return new CharSlice(table.chars,
 				table.cells[table.currentIndex].valueBuf.offset,
-				table.segments[table.cells[table.currentIndex].valueBuf.segment].getLength());
+				table.commands[table.cells[table.currentIndex].valueBuf.start].getLength());
 		}
 
-		int readChars(char[] target, int offset, int count) {
+		int read(char[] target, int offset, int count) {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].valueBuf };
 			final EncoderState.Position[] positions = new EncoderState.Position[] { table.valueBuffer };
 			return table.readChars(chunks, positions, target, offset, count);
 		}
 
-		void syncValue() {
+		void rewind() {
 			table.valueBuffer.set(table.cells[table.currentIndex].valueBuf.getPosition());
 		}
 
-		void clearAndSync() {
+		void normalize() {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].valueBuf };
 			table.clearChunk(chunks);
 			chunks[0].copyTo(table.cells[table.currentIndex].valueBuf);
-			this.syncValue();
+			this.rewind();
 		}
 
-		void writeValue(CharSink sink) {
+		void writeTo(CharSink sink) {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.cells[table.currentIndex].valueBuf };
 			table.writeChunk(chunks, sink);
 			chunks[0].copyTo(table.cells[table.currentIndex].valueBuf);
@@ -358,13 +358,13 @@ class RecordTable extends EncoderState {
 			table.suffixBuffer.set(table.prefixBuffer.getPosition());
 		}
 
-		void writeHeader(CharSink sink) {
+		void writeTo(CharSink sink) {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.prefixBuffer };
 			table.writeChunk(chunks, sink);
 			chunks[0].copyTo(table.prefixBuffer);
 		}
 
-		void clearHeader() {
+		void clear() {
 			table.prefixBuffer.clear();
 			this.syncHeader();
 		}
@@ -432,7 +432,7 @@ class RecordTable extends EncoderState {
 			this.table = t;
 		}
 
-		void writeTrailer(CharSink sink) {
+		void writeTo(CharSink sink) {
 			final EncoderState.Chunk[] chunks = new EncoderState.Chunk[] { table.trailerBuffer };
 			table.writeChunk(chunks, sink);
 			chunks[0].copyTo(table.trailerBuffer);
@@ -705,7 +705,7 @@ class RecordTable extends EncoderState {
 	/**
 	 * Clears the header state, the buffers and the cell range.
 	 */
-	void reset() {
+	void start() {
 		kindCode = 0;
 		level = 0;
 		typeBits = 0;

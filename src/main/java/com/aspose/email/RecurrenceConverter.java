@@ -85,7 +85,7 @@ class RecurrenceConverter
 	private CalendarRecurrence buildRecurrence()
 	{
 		CalendarRecurrence result = new CalendarRecurrence();
-		result.setStartDate(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+		result.setStartDateTime(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		for (FilterNode f : (Iterable<FilterNode>) this.item.getChildren(StringDecoder.decode(new byte[]{})))
 		{
 			result.getExDates().addItem(parseDate(f.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
@@ -250,7 +250,7 @@ class RecurrenceConverter
 		}
 		if (this.rule.getEndType() == 1)
 		{
-		    this.rule.setUntilDate(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+		    this.rule.setUntilDateTime(parseDate(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 	}
 

@@ -1290,7 +1290,7 @@ public class RecurrenceRule
         CultureCalendar calendar = CultureInfo.getCurrentCulture().getCalendar();
 
         while (!isEndReached(DateTime.op_Inequality(this.start, curDate)
-                ? RecurrenceDates.getWeekStartDate(curDate.Clone(), getWeekStart())
+                ? RecurrenceDates.getWeekStart(curDate.Clone(), getWeekStart())
                 : curDate.Clone(), genDates[0].size())
                 && genDates[0].size() <= count)
         {
@@ -1388,7 +1388,7 @@ public class RecurrenceRule
 
     private boolean matchesByWeekNo(DateTime testDate)
     {
-        int i = RecurrenceDates.getWeekOfYear(testDate.Clone(), getWeekStart());
+        int i = RecurrenceDates.countRemainingWeekdays(testDate.Clone(), getWeekStart());
         return (getByWeekNo().size() <= 0
                 || getByWeekNo().containsItem(i)
                 || getByWeekNo().containsItem(i - RecurrenceDates.getWeeksInYear(testDate.getYear(), getWeekStart()) - 1));
@@ -1418,20 +1418,20 @@ public class RecurrenceRule
 
         if (getFrequency() == 6)
         {
-            maxOccurrencesPerMonth = RecurrenceDates.getWeekdayOccurrenceInMonth(testDate.Clone());
-            maxOccurrencesAtAll = RecurrenceDates.getWeekdayCountInMonth(testDate.Clone(),
+            maxOccurrencesPerMonth = RecurrenceDates.getWeekCountInMonth(testDate.Clone());
+            maxOccurrencesAtAll = RecurrenceDates.countWeekdayInMonth(testDate.Clone(),
                     testDate.getDayOfWeek());
         }
 
         if (getFrequency() == 7)
         {
-            maxOccurrencesPerMonth = RecurrenceDates.getWeekdayOccurrenceInYear(testDate.Clone());
-            maxOccurrencesAtAll = RecurrenceDates.getWeekdayCountInYear(testDate.Clone(),
+            maxOccurrencesPerMonth = RecurrenceDates.getWeekCountInYear(testDate.Clone());
+            maxOccurrencesAtAll = RecurrenceDates.countWeekdayInYear(testDate.Clone(),
                     testDate.getDayOfWeek());
         }
 
         return (getByDay().size() <= 0
-                || getByDay().containsDay(new ByDay(maxOccurrencesPerMonth, testDate
+                || getByDay().containsOccurrence(new ByDay(maxOccurrencesPerMonth, testDate
                 .getDayOfWeek()), maxOccurrencesAtAll));
     }
 
@@ -1535,9 +1535,9 @@ public class RecurrenceRule
             {
                 DateTime currentDate =
                         curDate.addDays(
-                                RecurrenceDates.getDayOffsetInWeek(getByDay().get_Item(iCt0).getDayOfWeek(),
+                                RecurrenceDates.getWeekdayDistance(getByDay().get_Item(iCt0).getDayOfWeek(),
                                         getWeekStart()) -
-                                        RecurrenceDates.getDayOffsetInWeek(curDate.getDayOfWeek(),
+                                        RecurrenceDates.getWeekdayDistance(curDate.getDayOfWeek(),
                                                 getWeekStart()));
                 expandByHour(outDates, currentDate.Clone());
             }
@@ -1584,7 +1584,7 @@ public class RecurrenceRule
         for (int iCt0 = 0; iCt0 < getByMonthDay().size(); iCt0++)
         {
             daysInMonth = calendar.getDaysInMonth(curDate.getYear(), curDate.getMonth());
-            int dayToAdd = RecurrenceDates.resolveIndex(getByMonthDay().get_Item(iCt0).intValue(), daysInMonth);
+            int dayToAdd = RecurrenceDates.normalizeOccurrence(getByMonthDay().get_Item(iCt0).intValue(), daysInMonth);
 
             if (dayToAdd <= calendar.getDaysInMonth(curDate.getYear(), curDate.getMonth()))
             {
@@ -1606,14 +1606,14 @@ public class RecurrenceRule
             {
                 // If no number, then for all occurrences of that month
                 for (int iCt3 = 1; iCt3
-                        <= RecurrenceDates.getWeekdayCountInMonth(curDate.Clone(),
+                        <= RecurrenceDates.countWeekdayInMonth(curDate.Clone(),
                         getByDay()
                                 .get_Item(iCt0)
                                 .getDayOfWeek());
                      iCt3++)
                 {
 
-                    RecurrenceDates.getNthWeekdayInMonth(curDate.Clone(),
+                    RecurrenceDates.getNthWeekdayOfMonth(curDate.Clone(),
                             new ByDay(iCt3, getByDay().
                                     get_Item(iCt0).getDayOfWeek()))
                             .CloneTo(curDate);
@@ -1623,7 +1623,7 @@ public class RecurrenceRule
             }
             else
             {
-                RecurrenceDates.getNthWeekdayInMonth(curDate.Clone(),
+                RecurrenceDates.getNthWeekdayOfMonth(curDate.Clone(),
                         getByDay().get_Item(iCt0))
                         .CloneTo(curDate);
 
@@ -1665,7 +1665,7 @@ public class RecurrenceRule
         Iterator iterator = getByMonth().iterator();
         while (iterator.hasNext())
         {
-            int resolvedMonth = RecurrenceDates.resolveIndex(((Integer) iterator.next()).intValue(),
+            int resolvedMonth = RecurrenceDates.normalizeOccurrence(((Integer) iterator.next()).intValue(),
                     calendar.getMonthsInYear(curDate.getYear()));
             int daysInMonth = calendar.getDaysInMonth(curDate.getYear(), resolvedMonth);
             int day = curDate.getDay() > daysInMonth ? daysInMonth : curDate.getDay();
@@ -1689,7 +1689,7 @@ public class RecurrenceRule
             ByDay weekNumber = new ByDay(getByWeekNo()
                     .get_Item(iCt3).intValue(), start.getDayOfWeek());
 
-            DateTime testDate = RecurrenceDates.getDateOfWeek(curDate.getYear(),
+            DateTime testDate = RecurrenceDates.resolveNthWeekday(curDate.getYear(),
                     weekNumber, getWeekStart()).Clone();
             addMinutelyOccurrence(outDates, new DateTime(testDate.getYear(), testDate.getMonth(),
                     testDate.getDay(), curDate.getHour(),
@@ -1703,7 +1703,7 @@ public class RecurrenceRule
 
         for (int iCt3 = 0; iCt3 < getByYearDay().size(); iCt3++)
         {
-            int intCount = RecurrenceDates.resolveIndex(getByYearDay()
+            int intCount = RecurrenceDates.normalizeOccurrence(getByYearDay()
                     .get_Item(iCt3).intValue(), calendar.getDaysInYear(curDate.getYear()));
 
             new DateTime(curDate.getYear(), 1, 1,
@@ -1723,14 +1723,14 @@ public class RecurrenceRule
             {
                 // If no number, then for all occurrences of that year
                 for (int iCt3 = 1; iCt3
-                        <= RecurrenceDates.getWeekdayCountInYear(curDate.Clone(),
+                        <= RecurrenceDates.countWeekdayInYear(curDate.Clone(),
                         getByDay()
                                 .get_Item(iCt0)
                                 .getDayOfWeek());
                      iCt3++)
                 {
 
-                    RecurrenceDates.getNthWeekdayInYear(curDate.Clone(),
+                    RecurrenceDates.getNthWeekdayOfYear(curDate.Clone(),
                             new ByDay(iCt3, getByDay()
                                     .get_Item(iCt0).getDayOfWeek()))
                             .CloneTo(curDate);
@@ -1740,7 +1740,7 @@ public class RecurrenceRule
             }
             else
             {
-                RecurrenceDates.getNthWeekdayInYear(curDate.Clone(),
+                RecurrenceDates.getNthWeekdayOfYear(curDate.Clone(),
                         getByDay().get_Item(iCt0))
                         .CloneTo(curDate);
 
@@ -2066,7 +2066,7 @@ public class RecurrenceRule
             for (int iCt0 = 0; iCt0 < getBySetPos().size(); iCt0++)
             {
                 validIdxAccs.addItem(
-                        RecurrenceDates.resolveIndex(getBySetPos().get_Item(iCt0).intValue(), genDates[0].size
+                        RecurrenceDates.normalizeOccurrence(getBySetPos().get_Item(iCt0).intValue(), genDates[0].size
                                 ()) -
                                 1);
             }

@@ -427,8 +427,8 @@ public abstract class ResponseMessageBuilder
 			allto.remove(allto.length() - 2, 2);
 			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { allto.toString() })));
 		}
-		if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue))
-			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
+		if (DateTime.op_Inequality(message.getClientSubmitDateTime(), DateTime.MinValue))
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getClientSubmitDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
 		if (StringHelper.isNullOrEmpty(message.getSenderName()))
 			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSenderEmailAddress() })));
 		else

@@ -751,4 +751,13 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	{
 	    column = col;
 	}
+
+	/**
+	 * Ends the line of RTF source (a line break is not content in RTF) and sets the column.
+	 */
+	void endLine(int col)
+	{
+	    writeTextLine("\r\n", false);
+	    setColumn(col);
+	}
 }

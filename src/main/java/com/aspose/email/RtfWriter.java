@@ -62,10 +62,10 @@ class RtfWriter extends FormatOutput implements ITokenListener
     {
         if (!newObject.isRawType())
             return;
-        if ((!objectIndexMap.containsKey(newObject.toRaw().toLong())) && colorCount < colors.length)
+        if ((!objectIndexMap.containsKey(newObject.toRaw().getPackedValue())) && colorCount < colors.length)
         {
             newObject.toRaw().copyTo(colors[colorCount]);
-            objectIndexMap.addItem(newObject.toRaw().toLong(), colorCount);
+            objectIndexMap.addItem(newObject.toRaw().getPackedValue(), colorCount);
             colorCount++;
         }
     }
@@ -80,14 +80,14 @@ class RtfWriter extends FormatOutput implements ITokenListener
             String fontName = null;
             if (newFont.isType3())
             {
-                fontName = super.getDocument().getString(newFont.duplicate()).getText();
+                fontName = super.getBuffer().labelOf(newFont.duplicate()).getName();
             }
             else if (newFont.isPercent())
             {
                 PropertyRef fontFamily = super
-                    .getDocument().getFont(newFont.duplicate()).getFamilies();
+                    .getBuffer().blockOf(newFont.duplicate());
                 if (fontFamily.getCount() > 0)
-                    fontName = fontFamily.get(0).getText();
+                    fontName = fontFamily.get(0).getName();
             }
             if (fontName == null)
                 return;
@@ -120,7 +120,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected boolean visitText(TreeNode node, int contextId)
+    protected boolean shouldEnter(TreeNode node, int contextId)
     {
         writeRange(node.getSize(), node.getHash());
         return true;
@@ -146,7 +146,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    protected void dispose(boolean isDisposing)
+    protected void close(boolean isDisposing)
     {
         if (writer != null && TypeConverter.isInstance(writer, IDisposable.class))
             writer.dispose();
@@ -155,7 +155,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         colors = null;
         objectIndexMap = null;
         writer = null;
-        super.dispose(isDisposing);
+        super.close(isDisposing);
     }
 
     @Override
@@ -173,7 +173,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     {
         writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
         writer.endLine(0);
-        writer.flush();
+        writer.finish();
     }
 
     @Override
@@ -200,13 +200,13 @@ class RtfWriter extends FormatOutput implements ITokenListener
         if (!ref.isNone())
         {
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
-            String href = super.getDocument().getString(ref.duplicate()).getText();
+            String href = super.getBuffer().labelOf(ref.duplicate()).getName();
             textPosition += href.length() + 2;
         }
         node.getValue(48).copyTo(ref);
         if (!ref.isNone())
         {
-            String scheme = super.getDocument().getString(ref.duplicate()).getText();
+            String scheme = super.getBuffer().labelOf(ref.duplicate()).getName();
             if (!(StringDecoder.decode(new byte[] {}).equals(scheme)))
             {
                 writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
@@ -325,7 +325,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     {
         Integer[] oIdxTmp = new Integer[] { 0 };
         boolean keyExists = val.isRawType() && !val.toRaw().isEmpty() &&
-            objectIndexMap.tryGetValue(val.toRaw().toLong(), oIdxTmp);
+            objectIndexMap.tryGetValue(val.toRaw().getPackedValue(), oIdxTmp);
         int idx = oIdxTmp[0];
         if (keyExists)
             return idx + objectIndexBase;
@@ -341,14 +341,13 @@ class RtfWriter extends FormatOutput implements ITokenListener
         String fontName = null;
         if (newFont.isType3())
         {
-            fontName = super.getDocument().getString(newFont.duplicate()).getText();
+            fontName = super.getBuffer().labelOf(newFont.duplicate()).getName();
         }
         else if (newFont.isPercent())
         {
-            PropertyRef fontFamily = super.getDocument().getFont(newFont.duplicate())
-                .getFamilies();
+            PropertyRef fontFamily = super.getBuffer().blockOf(newFont.duplicate());
             if (fontFamily.getCount() > 0)
-                fontName = fontFamily.get(0).getText();
+                fontName = fontFamily.get(0).getName();
         }
         // if font is known, return its index
         Integer[] fIdxTmp = new Integer[] { 0 };
@@ -365,9 +364,9 @@ class RtfWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    void setBuffer(SegmentedTextBuffer stack, int type, String value)
+    void begin(SegmentedTextBuffer stack, int type, String value)
     {
-        super.setBuffer(stack, type, value);
+        super.begin(stack, type, value);
         stack.enableObserver();
     }
 
@@ -390,23 +389,23 @@ class RtfWriter extends FormatOutput implements ITokenListener
     }
 
     @Override
-    public boolean isActive()
+    public boolean canReset()
     {
-        return ready && writer.isActive();
+        return ready && writer.canReset();
     }
 
     @Override
-    public void stop()
+    public void disableReset()
     {
-        writer.stop();
+        writer.disableReset();
         ready = false;
     }
 
     @Override
-    public void reset()
+    public void restart()
     {
-        writer.reset();
-        super.reset();
+        writer.restart();
+        super.restart();
         nestingDepth = 0;
         listDepth = 0;
         pendingBreak = false;
@@ -569,11 +568,11 @@ class RtfWriter extends FormatOutput implements ITokenListener
         for (int i = 0; i < colorCount; i++)
         {
             writeStringWithIndex(StringDecoder.decode(new byte[] {}),
-                (int) (colors[i].getRed() & 0xFFFFFFFFL));
+                (int) (colors[i].getFirstByte() & 0xFFFFFFFFL));
             writeStringWithIndex(StringDecoder.decode(new byte[] {}),
-                (int) (colors[i].getGreen() & 0xFFFFFFFFL));
+                (int) (colors[i].getSecondByte() & 0xFFFFFFFFL));
             writeStringWithIndex(StringDecoder.decode(new byte[] {}),
-                (int) (colors[i].getBlue() & 0xFFFFFFFFL));
+                (int) (colors[i].getThirdByte() & 0xFFFFFFFFL));
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
         }
     }
@@ -812,7 +811,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
                         lookupObjectIndex(rec.getDetails().duplicate()));
                     break;
                 case 11:
-                    if (rec.getDetails().getBoolean())
+                    if (rec.getDetails().isNonZero())
                         writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
                     break;
                 case 36:
@@ -904,31 +903,31 @@ class RtfWriter extends FormatOutput implements ITokenListener
             switch (rec.getValue())
             {
                 case 2:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 3:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 4:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 5:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 6:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 7:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 11:
-                    writeTokenFlag(rec.getDetails().getBoolean() ? StringDecoder.decode(new byte[] {}) : StringDecoder
+                    writeTokenFlag(rec.getDetails().isNonZero() ? StringDecoder.decode(new byte[] {}) : StringDecoder
                             .decode(new byte[] {}), true);
                     break;
                 case 17:
@@ -972,7 +971,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         long pos = startPos;
         while (pos != endPos)
         {
-            SegmentedTextBuffer.Span span = super.getDocument().getSegment(pos).getSpan();
+            SegmentedTextBuffer.Span span = super.getBuffer().spanAt(pos);
             int length = span.count();
             int i;
             switch (span.kind())
@@ -1091,10 +1090,10 @@ class RtfWriter extends FormatOutput implements ITokenListener
     {
         if (output != null)
         {
-            super.getDocument().attach(output);
+            super.getBuffer().writeTo(output);
         }
 
-        int encCode = super.getDocument().getCodePage();
+        int encCode = super.getBuffer().sinkLength();
         TextEncoding encObj = null;
 
         TextEncoding[] tempOut3 = new TextEncoding[1];
@@ -1214,7 +1213,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         boolean filtered = false;
         if (!ref.isNone())
         {
-            altText = super.getDocument().getString(ref.duplicate()).getText();
+            altText = super.getBuffer().labelOf(ref.duplicate()).getName();
         }
         if (textFilter != null && altText != null)
             filtered = textFilter.isFiltered(altText, textPosition);
@@ -1305,7 +1304,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         Measurement hrefObj = node.getValue(48).duplicate();
         if (!hrefObj.isNone())
         {
-            String href = super.getDocument().getString(hrefObj.duplicate()).getText();
+            String href = super.getBuffer().labelOf(hrefObj.duplicate()).getName();
             if (!(StringDecoder.decode(new byte[] {}).equals(href)))
             {
                 writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
@@ -1326,7 +1325,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
                 if (!node.firstChild().firstChild().isRoot())
                     writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
-            String hrefStr = super.getDocument().getString(hrefObj.duplicate()).getText();
+            String hrefStr = super.getBuffer().labelOf(hrefObj.duplicate()).getName();
             boolean localLink = false;
             if (hrefStr.charAt(0) == '#')
             {
@@ -1480,7 +1479,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
 
     private void writeTokenFlag(String token, boolean nonBlank)
     {
-        writer.writeToken(token, nonBlank);
+        writer.writeTextLine(token, nonBlank);
     }
 
     void writeString(String value)
@@ -1490,12 +1489,12 @@ class RtfWriter extends FormatOutput implements ITokenListener
 
     void writeSubstring(String value, int startPos, int valueLen)
     {
-        writer.write(value, startPos, valueLen);
+        writer.writeSubstring(value, startPos, valueLen);
     }
 
     private void writeStringWithIndex(String name, int index)
     {
-        writer.writeTokenWithIndex(name, index);
+        writer.writeNumbered(name, index);
     }
 
     void writeRawString(String value)
@@ -1505,18 +1504,18 @@ class RtfWriter extends FormatOutput implements ITokenListener
 
     void writeRawSubstring(String value, int startPos, int valueLen)
     {
-        writer.writeRaw(value, startPos, valueLen);
+        writer.writeStringRange(value, startPos, valueLen);
     }
 
     void writeChars(char[] value, int startPos, int valueLen)
     {
-        writer.write(value, startPos, valueLen);
+        writer.writeCharArray(value, startPos, valueLen);
     }
 
     @Override
-    boolean isComplete()
+    boolean isActive()
     {
-        return writer.isComplete();
+        return writer.canWrite();
     }
 
     private static class FontEntry extends Struct

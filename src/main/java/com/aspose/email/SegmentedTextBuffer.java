@@ -266,12 +266,12 @@ class SegmentedTextBuffer {
 		if (length == 1) {
 			char c1 = chars[start];
 			if (observer != null && kind != 57344) {
-				this.observer.observeChar(c1);
+				this.observer.appendChar(c1);
 			}
 			this.buffer[pos] = c1;
 		} else {
 			if (observer != null && kind != 57344) {
-				this.observer.observeChars(chars, start, length);
+				this.observer.appendChars(chars, start, length);
 			}
 			// copy in bytes, wrapping around the end of the ring buffer
 			int run = MathHelper.min(length, this.buffer.length - pos);
@@ -325,7 +325,7 @@ class SegmentedTextBuffer {
 		this.nodes[index].end = 4294967295L;
 		this.nodes[index].owner = owner;
 		this.nodes[index].span.clear();
-		this.nodes[index].range.clear();
+		this.nodes[index].range.reset();
 		this.nodes[index].entries = null;
 		return new TreeNode(this, index);
 	}
@@ -610,7 +610,7 @@ class SegmentedTextBuffer {
 	}
 
 	int sinkLength() {
-		return this.observer.getResult();
+		return this.observer.getLength();
 	}
 
 	PropertyRef blockOf(Measurement value) {
@@ -1065,11 +1065,11 @@ class SegmentedTextBuffer {
 
 
 		int getSpanOffset() {
-			return this.offsetInfo.getValue();
+			return this.offsetInfo.toInt();
 		}
 
 		void setSpanOffset(int spanOffset) {
-			this.offsetInfo.setValue(spanOffset);
+			this.offsetInfo.setBits(spanOffset);
 		}
 
 		void release() {

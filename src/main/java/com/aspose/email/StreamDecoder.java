@@ -113,7 +113,7 @@ class StreamDecoder extends RtfTokenizer {
      * This gathers consecutive tokens of one class into a single run in tokens and publishes it
      * through writer. It returns the run class, 0 when more input is needed but none could be
      * read, and 5 for an empty run. One token of a different class may be held back in
-     * currentToken and becomes the first token of the next call.
+     * charState and becomes the first token of the next call.
      */
     int parseRun() {
         int runKind = 0;
@@ -121,14 +121,14 @@ class StreamDecoder extends RtfTokenizer {
         // The held token was already consumed from the buffer by the previous call, so it is
         // copied and its side effects on the state are applied here, before any new reading.
         if (hasPendingToken) {
-            runKind = TextScanner.classify(currentToken.getKind());
-            currentToken.copyTo(tokens[tokenCount++]);
+            runKind = TextScanner.classify(charState.getType());
+            charState.copyTo(tokens[tokenCount++]);
             hasPendingToken = false;
-            if (currentToken.getKind() == 8192) {
+            if (charState.getType() == 8192) {
                 state.pushGroup();
-            } else if (currentToken.getKind() == 12288) {
+            } else if (charState.getType() == 12288) {
                 tryFinishState();
-            } else if (currentToken.getKind() == 20480 && RtfKeywords.descriptors[currentToken.getKeywordId()].affectsState) {
+            } else if (charState.getType() == 20480 && RtfKeywords.descriptors[charState.getControlCode()].affectsState) {
                 handleKeyword();
             }
 
@@ -157,22 +157,22 @@ class StreamDecoder extends RtfTokenizer {
         // One slot in tokens is always kept free, so a run holds at most length minus 1 tokens
         // (255 in normal mode). A longer sequence is split across calls.
         while (hasMoreTokens() && super.readNextToken()) {
-            int kind = TextScanner.classify(currentToken.getKind());
+            int kind = TextScanner.classify(charState.getType());
             if (runKind == 0) {
                 runKind = kind;
             } else if (kind != runKind && kind != 0) {
                 // a token of another kind starts the next run; keep it for the next call
                 hasPendingToken = true;
-                heldLength = currentToken.getLength();
+                heldLength = charState.getParam();
                 break;
             }
 
-            currentToken.copyTo(tokens[tokenCount++]);
-            if (currentToken.getKind() == 8192) {
+            charState.copyTo(tokens[tokenCount++]);
+            if (charState.getType() == 8192) {
                 state.pushGroup();
-            } else if (currentToken.getKind() == 12288) {
+            } else if (charState.getType() == 12288) {
                 tryFinishState();
-            } else if (currentToken.getKind() == 20480 && RtfKeywords.descriptors[currentToken.getKeywordId()].affectsState) {
+            } else if (charState.getType() == 20480 && RtfKeywords.descriptors[charState.getControlCode()].affectsState) {
                 handleKeyword();
             }
 
@@ -192,21 +192,21 @@ class StreamDecoder extends RtfTokenizer {
             if (state.getDestination() == 1 && !byteCollector.isComplete()) {
                 int offset = super.getWindowStart();
                 for (int tokenIndex = 0; tokenIndex < tokenCount; tokenIndex++) {
-                    if (tokens[tokenIndex].getKind() == 28672) {
-                        for (int byteIndex = 0; byteIndex < (tokens[tokenIndex].getLength() & 0xffff); byteIndex++) {
+                    if (tokens[tokenIndex].getType() == 28672) {
+                        for (int byteIndex = 0; byteIndex < (tokens[tokenIndex].getParam() & 0xffff); byteIndex++) {
                             byteCollector.add(super.getBuffer()[offset + byteIndex]);
                         }
-                    } else if (currentToken.getKind() != 0 && currentToken.getKind() != 40960) {
+                    } else if (charState.getType() != 0 && charState.getType() != 40960) {
                         byteCollector.add((byte) -1);
                     }
 
-                    offset += tokens[tokenIndex].getLength() & 0xffff;
+                    offset += tokens[tokenIndex].getParam() & 0xffff;
                 }
             } else if (!hasPendingToken && holdLastToken) {
                 int last = tokenCount - 1;
-                if (tokens[last].getKind() != 0) {
+                if (tokens[last].getType() != 0) {
                     hasPendingToken = true;
-                    heldLength = currentToken.getLength();
+                    heldLength = charState.getParam();
                     tokenCount--;
                 }
             }
@@ -276,8 +276,8 @@ class StreamDecoder extends RtfTokenizer {
      */
     private void handleKeyword() {
         LookupEntry entry = null;
-        int param = currentToken.getParameter();
-        short keyword = currentToken.getKeywordId();
+        int param = charState.getAuxValue();
+        short keyword = charState.getControlCode();
         if (keyword <= 136) {
             if (keyword > 48) {
                 switch (keyword) {
@@ -389,7 +389,7 @@ class StreamDecoder extends RtfTokenizer {
                 if (keyword == 1) {
                     // A destination start inside the font table turns it into destination 4, so
                     // that group's contents are not treated as font definitions.
-                    if (currentToken.isDestinationStart() && state.getDestination() == 1) {
+                    if (charState.isSpecial() && state.getDestination() == 1) {
                         state.setDestination((byte) 4);
                     }
                     return;
@@ -490,7 +490,7 @@ class StreamDecoder extends RtfTokenizer {
                     case 174:
                         // Entering the font table starts with no current font (-1) and, when a
                         // default code page exists, decodes with it until fonts specify their own.
-                        if (currentToken.isDestinationStart() && state.getDestination() == 0) {
+                        if (charState.isSpecial() && state.getDestination() == 0) {
                             state.setDestination((byte) 1);
                             state.setFont((short) -1);
                             if ((defaultCodePage & 0xffff) == 0 || state.isCodePageFixed()) {
@@ -533,7 +533,7 @@ class StreamDecoder extends RtfTokenizer {
                     applyFontSize(param);
                     return;
                 case 209:
-                    if (currentToken.isDestinationStart() && state.getDestination() == 1 && state.getFont() >= 0) {
+                    if (charState.isSpecial() && state.getDestination() == 1 && state.getFont() >= 0) {
                         state.setDestination((byte) 2);
                         break;
                     }
@@ -597,14 +597,14 @@ class StreamDecoder extends RtfTokenizer {
                 applyFontFamily();
                 return;
             case 267:
-                if (currentToken.isDestinationStart() && state.getDestination() == 1 && state.getFont() >= 0) {
+                if (charState.isSpecial() && state.getDestination() == 1 && state.getFont() >= 0) {
                     state.setDestination((byte) 3);
                 }
                 return;
             case 270:
                 // This keyword is honoured only at depth 1. It fixes the code page to 65001 for
                 // the rest of the document, so the later code page keywords are ignored.
-                if (state.depth == 1 && currentToken.isDestinationStart()) {
+                if (state.depth == 1 && charState.isSpecial()) {
                     state.setCodePage(65001);
                     state.setCodePageMode((byte) 0);
                     state.setCodePageFixed(true);
@@ -672,8 +672,8 @@ class StreamDecoder extends RtfTokenizer {
 
     private void applyFontFamily() {
         if (state.getDestination() == 1 && state.getFont() >= 0) {
-            slots[state.getFont()].family = (byte) RtfKeywords.descriptors[currentToken.getKeywordId()].presetValue;
-            if (currentToken.getKeywordId() != 265 || slots[state.getFont()].charSet != 9) {
+            slots[state.getFont()].family = (byte) RtfKeywords.descriptors[charState.getControlCode()].presetValue;
+            if (charState.getControlCode() != 265 || slots[state.getFont()].charSet != 9) {
                 return;
             }
 
@@ -697,10 +697,10 @@ class StreamDecoder extends RtfTokenizer {
      * or latin set.
      */
     private void switchDirection(int value) {
-        if (currentToken.getKeywordId() == 163) {
+        if (charState.getControlCode() == 163) {
             state.setComplexDirection(value != 0);
         } else {
-            state.setRunDirection(currentToken.getKeywordId() == 286);
+            state.setRunDirection(charState.getControlCode() == 286);
         }
 
         if (state.usesComplexFormatting()) {
@@ -731,7 +731,7 @@ class StreamDecoder extends RtfTokenizer {
     }
 
     private void applyFontMode() {
-        state.setFontMode(RtfKeywords.descriptors[currentToken.getKeywordId()].presetValue);
+        state.setFontMode(RtfKeywords.descriptors[charState.getControlCode()].presetValue);
         if (state.getModeFont() != -1) {
             state.setFont(state.getModeFont());
         }

@@ -102,7 +102,7 @@ class TagWriter extends HtmlTagContext {
                 }
 
                 @Override
-                public Object createObject() {
+                public Object create() {
                     return this.createStruct();
                 }
             });

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A writer that also takes whole strings of text.
  */
-interface TargetSwitch
+interface TargetSwitch extends TextOutput
 {
 	void writeString(String value);
 }

@@ -240,7 +240,7 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if (taskType.getCompanies() != null) {
-            work.getCompanies().addRange(taskType.getCompanies().getString().toArray(new String[]{}));
+            work.getCompanies().addRange(taskType.getCompanies().toArray(new String[]{}));
         }
         if (taskType.getCompleteDateSpecified()) {
             work.setCompletionDateTime(DateTimeConverter.toDateTime(taskType.getCompleteDate()).Clone());
@@ -492,7 +492,7 @@ class TaskConverter extends CalendarConverterBase {
             DateTime dateTime = task.getStartDateTime().getKind() != 2L ? task.getStartDateTime().toLocalTime() : task.getStartDateTime().Clone();
 
             MailDateField mailDateTimeField = new MailDateField(settings);
-            mailDateTimeField.setValue(new RecurrenceEndDate(dateTime.Clone()));
+            mailDateTimeField.setDateValue(new RecurrenceEndDate(dateTime.Clone()));
             mailDateTimeField.getParameters().add(new EncodingBytes(EncodingLookup.getCurrent().getName()));
             headerList.addHeader(mailDateTimeField);
         }
@@ -502,7 +502,7 @@ class TaskConverter extends CalendarConverterBase {
             DateTime dateTime = task.getDueDateTime().getKind() != 2L ? task.getDueDateTime().toLocalTime() : task.getDueDateTime().Clone();
 
             FlagField topCollection = new FlagField(settings);
-            topCollection.setValue(new RecurrenceEndDate(dateTime.Clone()));
+            topCollection.setDateValue(new RecurrenceEndDate(dateTime.Clone()));
             topCollection.getParameters().add(new EncodingBytes(EncodingLookup.getCurrent().getName()));
             headerList.addHeader(topCollection);
         }
@@ -547,9 +547,9 @@ class TaskConverter extends CalendarConverterBase {
 
         MapiTask mapiTask = buildMapiTask(exchangeTask);
         if (exchangeTask.getRecurrencePattern() != null) {
-            MapiRecurrenceProperty rcp = toMapiRecurrence(exchangeTask.getRecurrencePattern());
-            if (rcp != null && rcp.getData() != null) {
-                mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.createPattern(rcp.getData()));
+            MapiRecurrenceProperty rcp = toInternalPattern(exchangeTask.getRecurrencePattern());
+            if (rcp != null && rcp.getPattern() != null) {
+                mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.createPattern(rcp.getPattern()));
             }
         }
 
@@ -678,7 +678,7 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if (taskType.getCompanies() != null) {
-            item.setCompanies(taskType.getCompanies().getString().toArray(new String[]{}));
+            item.setCompanies(taskType.getCompanies().toArray(new String[]{}));
         }
 
         if (taskType.getCompleteDateSpecified()) {
@@ -740,11 +740,11 @@ class TaskConverter extends CalendarConverterBase {
 
     private MapiCalendarRecurrencePattern toMapiRecurrencePattern(TaskRecurrenceType taskRecurrence) {
         RecurrencePattern recurrencePattern = toRecurrencePattern(taskRecurrence);
-        MapiRecurrenceProperty property = toMapiRecurrence(recurrencePattern);
-        if ((property == null) || (property.getData() == null)) {
+        MapiRecurrenceProperty property = toInternalPattern(recurrencePattern);
+        if ((property == null) || (property.getPattern() == null)) {
             return null;
         }
-        return MapiCalendarRecurrencePatternFactory.createPattern(property.getData());
+        return MapiCalendarRecurrencePatternFactory.createPattern(property.getPattern());
     }
 
     static int toMapiStatusCode(TaskStatusType taskStatus) {
@@ -776,17 +776,17 @@ class TaskConverter extends CalendarConverterBase {
         }
 
         if ((container.getStartDate() != null) && (container.getStartDate().getValue() != null)) {
-            task.setStartDateTime(container.getStartDate().getValue().getDateTime().Clone());
+            task.setStartDateTime(container.getStartDate().getDateValue().getDateTime().Clone());
         }
 
         if ((container.getDue() != null) && (container.getDue().getValue() != null)) {
-            task.setDueDateTime(container.getDue().getValue().getDateTime().Clone());
+            task.setDueDateTime(container.getDue().getDateValue().getDateTime().Clone());
         } else if ((container.getDuration() != null) && (container.getDuration().getDurationValue() != null) && DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
             task.setDueDateTime(container.getDuration().getDurationValue().addTo(task.getStartDateTime().Clone()).Clone());
         }
 
         if ((container.getCompleted() != null) && (container.getCompleted().getValue() != null)) {
-            task.setDateCompletedTime(container.getCompleted().getValue().getDateTime().Clone());
+            task.setDateCompletedTime(container.getCompleted().getDateValue().getDateTime().Clone());
         }
 
         if (DateTime.op_Inequality(task.getDueDateTime(), DateTime.MinValue) && DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
@@ -795,7 +795,7 @@ class TaskConverter extends CalendarConverterBase {
         task.setActualEffort(task.getEstimatedEffort() * task.getPercentComplete() / 100);
 
         if ((container.getDateStamp() != null) && (container.getDateStamp().getValue() != null)) {
-            task.setDateStamp(container.getDateStamp().getValue().getDateTime().Clone());
+            task.setDateStamp(container.getDateStamp().getDateValue().getDateTime().Clone());
         }
 
 
@@ -1108,7 +1108,7 @@ class TaskConverter extends CalendarConverterBase {
 
     TaskRecurrenceType toTaskRecurrence(RecurrencePattern recurrencePattern, DateTime taskStartDate) {
         TaskRecurrenceType recurrenceType = new TaskRecurrenceType();
-        setRecurrenceType(recurrenceType, toRecurrencePatternType(recurrencePattern));
+        setRecurrenceType(recurrenceType, toPatternType(recurrencePattern));
         if (taskStartDate == null || DateTime.op_Equality(taskStartDate, DateTime.MinValue)) {
             taskStartDate = DateTime.getToday();
         }
@@ -1329,10 +1329,10 @@ class TaskConverter extends CalendarConverterBase {
             while (iterator.hasNext()) {
                 int value = (Integer) iterator.next();
                 if ((wr.getDayOfWeek() & value) == value) {
-                    weeklyRecurrence.getDaysOfWeek().add(dayFlagToDayOfWeekType(value));
+                    weeklyRecurrence.getDaysOfWeek().add(toDayOfWeekFromFlags(value));
                 }
             }
-            weeklyRecurrence.setFirstDayOfWeek(toFirstDayOfWeek(wr.getWeekStartDay()));
+            weeklyRecurrence.setFirstDayOfWeek(toDayOfWeekZeroBased(wr.getWeekStartDay()));
             taskRecurrence.setWeeklyRecurrence(weeklyRecurrence);
         } else if (TypeConverter.isInstanceOf(recurrence, MapiCalendarYearlyAndMonthlyRecurrencePattern.class)) {
             MapiCalendarYearlyAndMonthlyRecurrencePattern mr = (MapiCalendarYearlyAndMonthlyRecurrencePattern) recurrence;
@@ -1347,7 +1347,7 @@ class TaskConverter extends CalendarConverterBase {
                         taskRecurrence.setAbsoluteMonthlyRecurrence(amrpt);
                     } else {
                         RelativeMonthlyRecurrencePatternType rmrpt = new RelativeMonthlyRecurrencePatternType();
-                        rmrpt.setDaysOfWeek(toDaysOfWeekType(mr.getWeekStartDay()));
+                        rmrpt.setDaysOfWeek(toDayOfWeekFromFlags(mr.getWeekStartDay()));
                         rmrpt.setDayOfWeekIndex(dayOfWeekIndexFromCode(mr.getPosition()));
                         rmrpt.setInterval(TypeConverter.toInt64(Long.valueOf(mr.getPeriod()), 10) == 0L ? 1
                                 : TypeConverter.toInt32(Long.valueOf(mr.getPeriod()), 10));
@@ -1362,7 +1362,7 @@ class TaskConverter extends CalendarConverterBase {
                         taskRecurrence.setAbsoluteYearlyRecurrence(aypt);
                     } else {
                         RelativeYearlyRecurrencePatternType rypt = new RelativeYearlyRecurrencePatternType();
-                        rypt.setDaysOfWeek(toDaysOfWeekType(mr.getWeekStartDay()));
+                        rypt.setDaysOfWeek(toDayOfWeekFromFlags(mr.getWeekStartDay()));
                         rypt.setDayOfWeekIndex(dayOfWeekIndexFromCode(mr.getPosition()));
                         rypt.setMonth(mr.getMonthIndex() >= 1 && mr.getMonthIndex() <= 12 ? MonthNamesType.values()[mr.getMonthIndex() - 1] : MonthNamesType.JANUARY);
                         taskRecurrence.setRelativeYearlyRecurrence(rypt);

@@ -44,8 +44,8 @@ class TemplateEvaluator
 
 	void renderAll(TextWriter output, IntPairList nodes)
 	{
-		for (IntPair node : nodes)
-			this.renderNode(output, node);
+		for (Object node : nodes)
+			this.renderNode(output, (IntPair) node);
 	}
 	
 	protected void renderNode(TextWriter output, IntPair node)
@@ -81,7 +81,7 @@ class TemplateEvaluator
 		{
 			if (TypeConverter.isInstance(expression, CallArgument.class))
 			{
-				return ((CallArgument) expression).getValue();
+				return ((CallArgument) expression).getName();
 			}
 
 			if (TypeConverter.isInstance(expression, NamedRange.class))
@@ -93,7 +93,7 @@ class TemplateEvaluator
 			if (TypeConverter.isInstance(expression, MemberExpression.class))
 			{
 				MemberExpression memberExpression = (MemberExpression) expression;
-				return TemplateEvaluator.getMember(this.evaluate(output, memberExpression.getTarget()), memberExpression.getName());
+				return TemplateEvaluator.getMember(this.evaluate(output, memberExpression.getChild()), memberExpression.getName());
 			}
 
 			if (TypeConverter.isInstance(expression, CallExpression.class))
@@ -102,8 +102,8 @@ class TemplateEvaluator
 				return TemplateEvaluator.invokeMember(this.evaluate(output, callExpression.getTarget()), callExpression.getName(), this.evaluateArguments(output, callExpression.getArguments()));
 			}
 
-			if (TypeConverter.isInstance(expression, IntegerLiteral.class))
-				return TypeConverter.box(Integer.valueOf(((IntegerLiteral) expression).getIndex()));
+			if (TypeConverter.isInstance(expression, IndexedRecord.class))
+				return TypeConverter.box(Integer.valueOf(((IndexedRecord) expression).getIndex()));
 
 			if (TypeConverter.isInstance(expression, WeightedPair.class))
 				return TypeConverter.box(Double.valueOf(((WeightedPair) expression).getWeight()));
@@ -124,7 +124,7 @@ class TemplateEvaluator
 			{
 				CallExpression2 tokenChain = (CallExpression2) expression;
 				StringAccumulator stringAccumulator = new StringAccumulator();
-				for (SizedRecord token : tokenChain.getArguments())
+				for (SizedRecord token : (Iterable<SizedRecord>) tokenChain.getChildren())
 					stringAccumulator.append(this.evaluate(output, token));
 				
 				return stringAccumulator.toString();
@@ -233,18 +233,18 @@ class TemplateEvaluator
 			case 19:
 			{
 				// logical or: the right side is only evaluated when the left side is false
-				if (AttachmentCollection.toBoolean(this.evaluate(output, operator.getLeft())))
+				if (com.aspose.email.internal.core.BooleanConverter.toBoolean(this.evaluate(output, operator.getLeft())))
 					return TypeConverter.box(Boolean.valueOf(true));
 
-				return TypeConverter.box(Boolean.valueOf(AttachmentCollection.toBoolean(this.evaluate(output, operator.getRight()))));
+				return TypeConverter.box(Boolean.valueOf(com.aspose.email.internal.core.BooleanConverter.toBoolean(this.evaluate(output, operator.getRight()))));
 			}
 			case 20:
 			{
 				// logical and: the right side is only evaluated when the left side is true
-				if (!AttachmentCollection.toBoolean(this.evaluate(output, operator.getLeft())))
+				if (!com.aspose.email.internal.core.BooleanConverter.toBoolean(this.evaluate(output, operator.getLeft())))
 					return TypeConverter.box(Boolean.valueOf(false));
 
-				return TypeConverter.box(Boolean.valueOf(AttachmentCollection.toBoolean(this.evaluate(output, operator.getRight()))));
+				return TypeConverter.box(Boolean.valueOf(com.aspose.email.internal.core.BooleanConverter.toBoolean(this.evaluate(output, operator.getRight()))));
 			}
 		}
 
@@ -319,7 +319,7 @@ class TemplateEvaluator
 		boolean condition;
 		try
 		{
-			condition = AttachmentCollection.toBoolean(this.evaluate(output, conditional.getValue()));
+			condition = com.aspose.email.internal.core.BooleanConverter.toBoolean(this.evaluate(output, conditional.getValue()));
 		}
 		catch (RuntimeException e)
 		{

@@ -90,7 +90,7 @@ class TemplateParser
 				{
 					// not a valid expression: rewind and emit the opening token as plain text
 					this.current = currentbak;
-					checkpoint.depth = 0;
+					checkpoint.mode = 0;
 					this.lexer.restoreState(checkpoint.copy());
 					this.advance();
 					
@@ -178,7 +178,7 @@ class TemplateParser
 			{
 				this.advance();
 				// a single part stands for itself
-				if (result.getCount() == 1)
+				if (result.size() == 1)
 					return result.get(0);
 				return result;
 			}
@@ -324,7 +324,7 @@ class TemplateParser
 		if (this.peek().getType() == 15 )
 		{
 			int value = IntConverter.parse(this.peek().getText());
-			IntLiteral num = new IntLiteral(this.peek().getColumn(), this.peek().getLine(), value );
+			IndexedRecord num = new IndexedRecord(this.peek().getColumn(), this.peek().getLine(), value );
 			this.advance();
 			return num;
 		}

@@ -16,7 +16,7 @@ public abstract class TemplateRoutine extends MulticastDelegate
             @Override
             public void execute()
             {
-                TemplateRoutine.this.pushResult(TemplateRoutine.this.invoke(arguments));
+                TemplateRoutine.this.pushOutRefParams(new Object[] {TemplateRoutine.this.invoke(arguments)});
             }
         });
     }
@@ -24,6 +24,6 @@ public abstract class TemplateRoutine extends MulticastDelegate
     public final Object endInvoke(com.aspose.email.system.IAsyncResult asyncResult)
     {
         AsyncDispatcher.end(this, asyncResult);
-        return TypeConverter.castTo(this.peekResult(), Object.class);
+        return TypeConverter.castTo(this.peekOutRefParam(0), Object.class);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A receiver of text: whole strings and single code points.
  */
-interface TextOutput
+interface TextOutput extends CharSink
 {
 	void writeString(String text);
 

@@ -1,17 +1,17 @@
 package com.aspose.email;
 
 class TextPropertyValue extends HeaderField {
-	private CommaSeparatedList value;
+	private StringList value;
 
-	public CommaSeparatedList getValue() {
+	public StringList getValue() {
 		return this.value;
 	}
 
 	public TextPropertyValue(String data) {
-		this(new CommaSeparatedList(StringUtil.unquote(data)));
+		this(new StringList(StringUtil.unquote(data)));
 	}
 
-	public TextPropertyValue(CommaSeparatedList data) {
+	public TextPropertyValue(StringList data) {
 		super(textDescriptor);
 		this.value = data;
 	}

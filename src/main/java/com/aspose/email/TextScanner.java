@@ -324,8 +324,8 @@ class TextScanner
 
                     if (auxValue > 65535)
                     {
-                        chars[charsUsed++] = CharHelper.highSurrogate(auxValue);
-                        chars[charsUsed++] = CharHelper.lowSurrogate(auxValue);
+                        chars[charsUsed++] = CharClass.highSurrogate(auxValue);
+                        chars[charsUsed++] = CharClass.lowSurrogate(auxValue);
                         maxChars -= 2;
                     }
                     else
@@ -375,7 +375,7 @@ class TextScanner
                 {
                     tokenType = 0x20000000L;
                     char next;
-                    while (CharHelper.isWhitespace(CharHelper.classOf(next = this.chars[++pos])) && next != ' ')
+                    while (CharClass.isWhitespace(CharClass.classOf(next = this.chars[++pos])) && next != ' ')
                     {
                     }
 
@@ -409,7 +409,7 @@ class TextScanner
                     break;
                 default:
                     tokenType = 0x30000000L;
-                    while (CharHelper.isControl(CharHelper.classOf(this.chars[++pos])))
+                    while (CharClass.isControl(CharClass.classOf(this.chars[++pos])))
                     {
                     }
 
@@ -464,7 +464,7 @@ class TextScanner
                         do
                         {
                             current = this.chars[++pos];
-                        } while (CharHelper.isWhitespace(CharHelper.classOf(current)) && current != ' ');
+                        } while (CharClass.isWhitespace(CharClass.classOf(current)) && current != ' ');
 
                         processor.addSpaces(1);
                         break;
@@ -505,7 +505,7 @@ class TextScanner
                         do
                         {
                             current = this.chars[++pos];
-                        } while (CharHelper.isControl(CharHelper.classOf(current)));
+                        } while (CharClass.isControl(CharClass.classOf(current)));
 
                         processor.addWord(this.chars, start, pos - start, nbspMode);
                         break;
@@ -575,7 +575,7 @@ class TextScanner
                     codePage = 28591;
                 }
 
-                encoding = EncodingInfo.encodingOf(codePage).tryLoadEncoding();
+                encoding = EncodingInfo.encodingOf(codePage).getDecoder();
             }
 
             slotIndex = (slotIndex + 1) % encodingSlots.length;
@@ -1053,7 +1053,6 @@ class TextScanner
                             return new TextScanner.EncodingSlot();
                         }
 
-                        @Override
                         public Object newInstance() {
                             return this.create();
                         }

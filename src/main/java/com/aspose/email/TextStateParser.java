@@ -559,8 +559,8 @@ class TextStateParser extends BaseElement implements IDisposable
 				case 15:
 					if (pendingFlush && buffer.hasText())
 					{
-						reader.createCharReader().append(buffer);
-						reader.createCharReader().commit();
+						reader.createCharReader().readInto(buffer);
+						reader.createCharReader().reset();
 					}
 					if (stack.getFlag())
 					{

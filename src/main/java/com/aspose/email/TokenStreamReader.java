@@ -55,23 +55,23 @@ class TokenStreamReader extends BaseElement implements IDisposable
 
 	private void writeTokens(TokenTree tree)
 	{
-		EncoderState.PropertyIterator iterator = tree.getTokenBuffer().getRuns().getIterator();
+		EncoderState.PropertyIterator iterator = tree.iterator();
 		while (iterator.moveNext())
 		{
 			BufferReader token = iterator.getCurrent().duplicate();
 			if ((token.getExtra() & 0xffffffffL) == 16777216L)
 			{
-				switch ((int) token.getValue())
+				switch ((int) token.getCode())
 				{
 					case 805306368:
 					{
-						output.writeText(token.getChars(), token.getIndex(), token.getLength(), (byte) 0);
+						output.writeText(token.getInput(), token.getOffset(), token.getLength(), (byte) 0);
 
 						break;
 					}
 					case 134217728:
 					{
-						output.writeSpaces(token.getCount());
+						output.writeSpaces(token.getTextLength());
 
 						break;
 					}
@@ -79,12 +79,12 @@ class TokenStreamReader extends BaseElement implements IDisposable
 					{
 						if (separatorsAsSpaces)
 						{
-							output.writeSpaces(token.getCount());
+							output.writeSpaces(token.getTextLength());
 
 						}
 						else
 						{
-							output.writeSeparators(token.getCount());
+							output.writeSeparators(token.getTextLength());
 
 						}
 
@@ -92,13 +92,13 @@ class TokenStreamReader extends BaseElement implements IDisposable
 					}
 					case 536870912:
 					{
-						output.writeSpaces(token.getCount());
+						output.writeSpaces(token.getTextLength());
 
 						break;
 					}
 					case 402653184:
 					{
-						output.writeTabs(token.getCount());
+						output.writeTabs(token.getTextLength());
 
 						break;
 					}
@@ -113,7 +113,7 @@ class TokenStreamReader extends BaseElement implements IDisposable
 			}
 			else if ((token.getExtra() & 0xffffffffL) == 167772160L)
 			{
-				output.setQuoteLevel(token.getPosition() & 0xffff);
+				output.setQuoteLevel(token.getMatchData() & 0xffff);
 			}
 		}
 	}
@@ -125,9 +125,9 @@ class TokenStreamReader extends BaseElement implements IDisposable
 			if (!fragment)
 			{
 				output.startDocument();
-				if (injection != null && injection.hasHeader())
+				if (injection != null && injection.hasName())
 				{
-					injection.write(true, output);
+					injection.handle(true, output);
 				}
 			}
 			output.beginBlock(0);
@@ -145,14 +145,14 @@ class TokenStreamReader extends BaseElement implements IDisposable
 				}
 				else
 				{
-					if (injection != null && injection.hasFooter())
+					if (injection != null && injection.hasValue())
 					{
 						if (!output.isAtLineStart())
 						{
 							output.writeNewLine(true);
 
 						}
-						injection.write(false, output);
+						injection.handle(false, output);
 					}
 					output.endDocument();
 
@@ -170,9 +170,9 @@ class TokenStreamReader extends BaseElement implements IDisposable
 			{
 				if (!fragment && output.needsEncoding())
 				{
-					int codePage = tokenizer.getTree().getCodePage();
+					int codePage = tokenizer.getTree().getArgument();
 
-					output.setEncoding(EncodingInfo.getEncoding(codePage));
+					output.setEncoding(EncodingInfo.encodingOf(codePage));
 
 				}
 				break;

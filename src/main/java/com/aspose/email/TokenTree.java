@@ -4,6 +4,6 @@ class TokenTree extends EncoderState
 {
 	public int getKind()
 	{
-		return tokenKind;
+		return tag;
 	}
 }

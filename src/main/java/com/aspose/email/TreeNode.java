@@ -188,6 +188,15 @@ class TreeNode extends Struct
     }
 
     /// <summary>
+    /// The stored properties (key/value entries) of the node, in key order.
+    /// </summary>
+    RecordStruct[] attributes()
+    {
+        RecordStruct[] entries = this.store.nodes[(this.index)].entries;
+        return entries == null ? new RecordStruct[0] : entries;
+    }
+
+    /// <summary>
     /// Opens the writer.
     /// </summary>
     /// <returns>ForwardEntryEnumerator.</returns>
@@ -212,15 +221,15 @@ class TreeNode extends Struct
     /// <returns>The value, or <c>Measurement.ZERO</c> if not found.</returns>
     Measurement getValue(int key)
     {
-        if (OffsetValue.isInline(key))
+        if (OffsetValue.isValidIndex(key))
         {
-            return this.store.nodes[(this.index)].span.get(key);
+            return this.store.nodes[(this.index)].span.getFlag(key);
         }
         if (this.store.nodes[(this.index)].range.isSet(key))
         {
             for (int i = 0; i < this.store.nodes[(this.index)].entries.length; ++i)
             {
-                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(i)].duplicate());
+                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(i)].copy());
                 if (entry.getValue() == key)
                     return ((Measurement)entry.getDetails());
                 if ((entry.getValue() & 65535) > (key & 65535))
@@ -237,9 +246,9 @@ class TreeNode extends Struct
     /// <param name="value">The value.</param>
     void setValue(int key, Measurement value)
     {
-        if (OffsetValue.isInline(key))
+        if (OffsetValue.isValidIndex(key))
         {
-            this.store.nodes[(this.index)].span.set(key, ((Measurement)value.duplicate()));
+            this.store.nodes[(this.index)].span.setFlagValue(key, ((Measurement)value.duplicate()));
             return;
         }
         int pos = 0;
@@ -247,7 +256,7 @@ class TreeNode extends Struct
         {
             for (; pos < this.store.nodes[(this.index)].entries.length; ++pos)
             {
-                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(pos)].duplicate());
+                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(pos)].copy());
                 if (entry.getValue() == key)
                 {
                     ((RecordStruct)this.store.nodes[(this.index)].entries[(pos)]).set(key, ((Measurement)value.duplicate()));
@@ -437,7 +446,7 @@ class TreeNode extends Struct
     }
 
     @Override
-    public Object clone()
+    public TreeNode clone()
     {
         return this.duplicate();
     }

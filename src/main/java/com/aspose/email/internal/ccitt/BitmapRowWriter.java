@@ -7,7 +7,8 @@ import com.aspose.email.internal.imaging.Rect;
  * area. Rows begin with a white run (colour 0); the run lengths of the last finished row are kept
  * as the reference line of two-dimensional coding: white, black, white ... lengths, an even count,
  * ending with a 0, 0 pair. With WhiteIsZero data a white run gives white pixels, otherwise black
- * ones (runs stand for 0 bits).
+ * ones (runs stand for 0 bits). A row that has been filled stays the current row (a decoder may
+ * still read a closing run of length 0 for it) until the next row is asked for.
  */
 public class BitmapRowWriter
 {
@@ -23,6 +24,7 @@ public class BitmapRowWriter
 	private int column;
 	private int color;
 	private boolean rowPending = true;
+	private boolean rowFull;
 	private int[] runs;
 	private int runCount;
 	private int[] changes;
@@ -49,11 +51,13 @@ public class BitmapRowWriter
 
 	public boolean hasMoreRows()
 	{
+		advance();
 		return this.row < this.area.getBottom();
 	}
 
 	public int getRow()
 	{
+		advance();
 		return this.row;
 	}
 
@@ -72,6 +76,7 @@ public class BitmapRowWriter
 
 	public boolean isRowStart()
 	{
+		advance();
 		return this.column == 0;
 	}
 
@@ -80,11 +85,13 @@ public class BitmapRowWriter
 	 */
 	public boolean isStripStart()
 	{
+		advance();
 		return this.rowPending;
 	}
 
 	public void startStrip()
 	{
+		advance();
 		this.rowPending = false;
 	}
 
@@ -93,6 +100,7 @@ public class BitmapRowWriter
 	 */
 	public int[] getChanges()
 	{
+		advance();
 		return this.changes;
 	}
 
@@ -107,6 +115,18 @@ public class BitmapRowWriter
 		this.column += length;
 		if (this.column >= this.width)
 		{
+			this.rowFull = true;
+		}
+	}
+
+	/**
+	 * Moves on from a filled row, keeping its runs as the reference line.
+	 */
+	private void advance()
+	{
+		if (this.rowFull)
+		{
+			this.rowFull = false;
 			this.changes = finishRuns();
 			nextRow();
 		}
@@ -118,6 +138,7 @@ public class BitmapRowWriter
 	 */
 	public void fillUntilRow(int endRow, int argb)
 	{
+		advance();
 		int last = Math.min(endRow, this.area.getBottom());
 		while (this.row < last)
 		{

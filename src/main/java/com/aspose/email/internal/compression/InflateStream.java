@@ -57,6 +57,14 @@ public class InflateStream
 					}
 				}
 			}
+			// with the output full, the inflater still reads what is left of the stream (its end-of-block code)
+			while (produced == count && !inflater.finished())
+			{
+				inflater.inflate(data, offset + produced, 0);
+				if (inflater.finished() || !inflater.needsInput() || source.read(one, 0, 1) != 1)
+					break;
+				inflater.setInput(one, 0, 1);
+			}
 		}
 		catch (DataFormatException ex)
 		{

@@ -2,6 +2,7 @@ package com.aspose.email.internal.encoders;
 
 import com.aspose.email.internal.imaging2.CoefficientBlock;
 import com.aspose.email.internal.imaging2.FrameComponent;
+import com.aspose.email.internal.imaging2.HuffmanTable;
 import com.aspose.email.internal.imaging2.JpegFrame;
 import com.aspose.email.internal.imaging2.ScanHeader;
 import com.aspose.email.internal.jpeg.ZigzagOrder;
@@ -27,10 +28,39 @@ public class ArithmeticEncoder extends EntropyEncoder
 	}
 
 	@Override
-	protected void resetScan()
+	public void startScan()
 	{
+		super.startScan();
 		endOfBandRun = 0;
 		correctionCount = 0;
+	}
+
+	@Override
+	public void startCollect()
+	{
+		super.startCollect();
+		endOfBandRun = 0;
+		correctionCount = 0;
+	}
+
+	/**
+	 * Emits the pending end-of-band run before the scan is closed.
+	 */
+	@Override
+	public void finishScan()
+	{
+		emitEndOfBandRun();
+		super.finishScan();
+	}
+
+	/**
+	 * Counts the pending end-of-band run before the tables are built.
+	 */
+	@Override
+	public HuffmanTable[] getTables()
+	{
+		emitEndOfBandRun();
+		return super.getTables();
 	}
 
 	@Override
@@ -206,11 +236,5 @@ public class ArithmeticEncoder extends EntropyEncoder
 		{
 			emitBits(correctionBits[start + index], 1);
 		}
-	}
-
-	@Override
-	protected void finishBlocks()
-	{
-		emitEndOfBandRun();
 	}
 }

@@ -35,7 +35,6 @@ public abstract class EntropyEncoder
 		collecting = false;
 		bitBuffer = 0;
 		bitCount = 0;
-		resetScan();
 	}
 
 	/**
@@ -45,7 +44,6 @@ public abstract class EntropyEncoder
 	{
 		collecting = true;
 		frequencies.clear();
-		resetScan();
 	}
 
 	public void encodeBlocks(CoefficientBlock[] blocks)
@@ -69,7 +67,6 @@ public abstract class EntropyEncoder
 	 */
 	public void finishScan()
 	{
-		finishBlocks();
 		if (!collecting && bitCount > 0)
 		{
 			emitBits(0x7F, 7);
@@ -83,7 +80,6 @@ public abstract class EntropyEncoder
 	 */
 	public HuffmanTable[] getTables()
 	{
-		finishBlocks();
 		List<HuffmanTable> tables = new List<HuffmanTable>();
 		for (java.util.Map.Entry<Integer, long[]> entry : frequencies.entrySet())
 		{
@@ -93,14 +89,7 @@ public abstract class EntropyEncoder
 		return tables.toArray(new HuffmanTable[0]);
 	}
 
-	protected abstract void resetScan();
-
 	protected abstract void encodeBlock(CoefficientBlock block);
-
-	/**
-	 * Emits what is still held back at the end of a scan (e.g. an end-of-band run).
-	 */
-	protected abstract void finishBlocks();
 
 	protected boolean isCollecting()
 	{

@@ -17,11 +17,6 @@ public class HuffmanEncoder extends EntropyEncoder
 	}
 
 	@Override
-	protected void resetScan()
-	{
-	}
-
-	@Override
 	protected void encodeBlock(CoefficientBlock block)
 	{
 		FrameComponent component = getComponent(block);
@@ -59,10 +54,5 @@ public class HuffmanEncoder extends EntropyEncoder
 		{
 			emitSymbol(acKey, 0x00);
 		}
-	}
-
-	@Override
-	protected void finishBlocks()
-	{
 	}
 }

@@ -87,7 +87,7 @@ public class GifFrame implements StreamConfigurer {
         // frame's first code.
         this.pixelsDataStream.seek(this.dataOffset, 0);
         LzwStreamDecoder lzwStreamDecoder = new LzwStreamDecoder(this.pixelsDataStream, this.codeSize);
-        lzwStreamDecoder.initialize();
+        lzwStreamDecoder.reset();
         LzwPixelDecoder lzwPixelDecoder = new LzwPixelDecoder(lzwStreamDecoder, rowRenderer, rect.copy());
         // Widens the region to full image rows from the left edge, because LZW yields pixels in
         // row order and cannot skip columns. For example, a request for x 10..20 on a 100-wide

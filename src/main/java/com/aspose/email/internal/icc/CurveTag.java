@@ -45,10 +45,16 @@ class CurveTag extends ToneCurve
 		postLoad();
 	}
 
+	/**
+	 * Rejects a gamma of zero.
+	 */
 	@Override
 	protected void postLoad()
 	{
-		reset();
+		if (samples == null && gamma <= 0f)
+		{
+			throw new ProfileException();
+		}
 	}
 
 	@Override

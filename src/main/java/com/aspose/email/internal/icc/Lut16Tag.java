@@ -41,5 +41,6 @@ class Lut16Tag extends LutTag
 	@Override
 	protected void postLoad()
 	{
+		checkChannels();
 	}
 }

@@ -40,5 +40,6 @@ class Lut8Tag extends LutTag
 	@Override
 	protected void postLoad()
 	{
+		checkChannels();
 	}
 }

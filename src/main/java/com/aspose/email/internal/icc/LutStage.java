@@ -13,10 +13,16 @@ class LutStage extends PipelineStage
 		this.table = table;
 	}
 
+	/**
+	 * Checks that the table gives as many channels as the output space has.
+	 */
 	@Override
 	public void initialize()
 	{
-		// The table is complete once read.
+		if ((table.getOutputChannels() & 0xFF) != IccUtils.getChannelCount(getOutputSpace()))
+		{
+			throw new ChannelCountException();
+		}
 	}
 
 	@Override

@@ -105,6 +105,19 @@ abstract class LutTag extends IccTag
 	}
 
 	/**
+	 * Rejects a table whose channel counts are outside 1..15.
+	 */
+	protected void checkChannels()
+	{
+		int in = inputChannels & 0xFF;
+		int out = outputChannels & 0xFF;
+		if (in < 1 || in > 15 || out < 1 || out > 15)
+		{
+			throw new ProfileException();
+		}
+	}
+
+	/**
 	 * Whether the nine matrix elements are the identity matrix.
 	 */
 	protected static boolean isIdentityMatrix(float[] matrix)

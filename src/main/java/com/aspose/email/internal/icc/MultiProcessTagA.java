@@ -56,6 +56,7 @@ class MultiProcessTagA extends LutTag
 	@Override
 	protected void postLoad()
 	{
+		checkChannels();
 	}
 
 	/**

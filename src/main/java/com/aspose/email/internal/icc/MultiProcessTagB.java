@@ -56,6 +56,7 @@ class MultiProcessTagB extends LutTag
 	@Override
 	protected void postLoad()
 	{
+		checkChannels();
 	}
 
 	/**

@@ -30,10 +30,16 @@ class ParametricCurveTag extends ToneCurve
 		postLoad();
 	}
 
+	/**
+	 * Rejects functions 1 and 2 with a = 0, whose threshold -b/a is undefined.
+	 */
 	@Override
 	protected void postLoad()
 	{
-		reset();
+		if ((functionType == 1 || functionType == 2) && parameters[1] == 0f)
+		{
+			throw new ProfileException();
+		}
 	}
 
 	@Override

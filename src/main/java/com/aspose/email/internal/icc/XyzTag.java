@@ -18,9 +18,16 @@ class XyzTag extends IccTag
 		postLoad();
 	}
 
+	/**
+	 * Rejects a tag too short for one XYZ number.
+	 */
 	@Override
 	protected void postLoad()
 	{
+		if (size < 20)
+		{
+			throw new ProfileException();
+		}
 	}
 
 	public float getX()

@@ -273,6 +273,15 @@ public class TiffIfd
 	}
 
 	/**
+	 * True when the IFD comes from a file in Motorola byte order ("MM"), whose 16- and 32-bit
+	 * samples are stored most significant byte first.
+	 */
+	public boolean isBigEndian()
+	{
+		return this.entries.length > 0 && this.entries[0].isBigEndian();
+	}
+
+	/**
 	 * Bits of one pixel: the bits of all samples together (one sample of 1 bit by default).
 	 */
 	public int getBitsPerPixel()

@@ -120,7 +120,7 @@ public class JpegEncoder
 
             // Interleaved scans walk MCU rows. Single-component scans walk 8-pixel block rows of
             // the unpadded height, so each row count must match the block builder chosen below.
-            for (int r = 0, rows = (interleaved ? blockRows : IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF, JpegConstants.blockSize)); r < rows; r++)
+            for (int r = 0, rows = (interleaved ? blockRows : singleComponentRows()); r < rows; r++)
             {
                 for (int c = 0; c < frame.getFrameHeader().getMcuColumns(); c++)
                 {
@@ -424,17 +424,40 @@ public class JpegEncoder
         McuBlocks mcu = new McuBlocks(1);
 
         short[] block = new short[JpegConstants.blockArea];
-        // Reads the 8 pixel rows of block row r at column col, using the same row stride as the
-        // interleaved path.
+        FrameComponent component = frame.getFrameHeader().getComponents()[idx];
+        int factorX = frame.getFrameHeader().getMaxHorizontalSampling() / component.getHorizontalSampling();
+        int factorY = frame.getFrameHeader().getMaxVerticalSampling() / component.getVerticalSampling();
+        int stride = frame.getBlockColumns() * JpegConstants.blockSize;
+        // Reads the 8 rows of block row r at column col, using the same row stride as the
+        // interleaved path; a subsampled component averages the samples each of its samples covers.
         for (int y = row * JpegConstants.blockSize; y < (row + 1) * JpegConstants.blockSize; y++)
         {
-            System.arraycopy(samples[idx], (y * frame.getBlockColumns() + col) * JpegConstants.blockSize,
-                    block, s, JpegConstants.blockSize);
-            s += JpegConstants.blockSize;
+            for (int x = col * JpegConstants.blockSize; x < (col + 1) * JpegConstants.blockSize; x++)
+            {
+                int sum = 0;
+                for (int dy = 0; dy < factorY; dy++)
+                {
+                    for (int dx = 0; dx < factorX; dx++)
+                    {
+                        sum += samples[idx][(y * factorY + dy) * stride + x * factorX + dx];
+                    }
+                }
+                block[s++] = (short)((sum + (factorX * factorY) / 2) / (factorX * factorY));
+            }
         }
         mcu.getBlocks()[0] = new CoefficientBlock();
         mcu.getBlocks()[0].setCoefficients(block);
         return mcu;
+	}
+
+	/**
+	 * Block rows of the component of a single-component scan: its share of the height (T.81,
+	 * A.1.1).
+	 */
+	private int singleComponentRows()
+	{
+		FrameComponent component = frame.getFrameHeader().getComponents()[frame.getCurrentScan().mvEntries[0]];
+		return IntMath.ceilDiv(IntMath.ceilDiv((frame.getFrameHeader().getHeight() & 0xFFFF) * component.getVerticalSampling(), frame.getFrameHeader().getMaxVerticalSampling()), JpegConstants.blockSize);
 	}
 
 	private void writeEndOfImage()
@@ -457,7 +480,7 @@ public class JpegEncoder
 
         entropyEncoder.startCollect();
 
-        for (int r = 0, rows = frame.getCurrentScan().mvEntries.length == 1 ? IntMath.ceilDiv(frame.getFrameHeader().getHeight() & 0xFFFF, JpegConstants.blockSize) : blockRows;
+        for (int r = 0, rows = frame.getCurrentScan().mvEntries.length == 1 ? singleComponentRows() : blockRows;
              r < rows; r++)
         {
             for (int c = 0; c < frame.getFrameHeader().getMcuColumns(); c++)
@@ -668,21 +691,19 @@ public class JpegEncoder
 	// the Huffman tables that are not built yet.
 	private void prepareScan()
 	{
-        // Rewrites the component sampling in place. After a single-component scan, that
-        // component's frame-level sampling stays at 1 for later scans.
+        // Sets the block layout of the scan; the components keep the sampling of the frame header.
         ScanHeader scan = frame.getScans().get_Item(frame.currentScan);
 
         if (scan.mvEntries.length == 1)
         {
-            // Non-interleaved scans count blocks from the unpadded width, one block per MCU.
-            frame.getFrameHeader().setBlockColumns(IntMath.ceilDiv(frame.getFrameHeader().getWidth() & 0xFFFF, JpegConstants.blockSize));
-            // The MCU rows are read before the vertical sampling is forced to 1 below. Reordering
-            // these lines would change the value.
+            // Non-interleaved scans count blocks from the unpadded width, one block per MCU; a
+            // subsampled component covers its share of the width (T.81, A.1.1).
+            FrameComponent single = frame.getFrameHeader().getComponents()[scan.mvEntries[0]];
+            frame.getFrameHeader().setBlockColumns(IntMath.ceilDiv(IntMath.ceilDiv((frame.getFrameHeader().getWidth() & 0xFFFF) * single.getHorizontalSampling(), frame.getFrameHeader().getMaxHorizontalSampling()), JpegConstants.blockSize));
             frame.setMcuRows(frame.getFrameHeader().getComponents()[scan.mvEntries[0]].getVerticalSampling() & 0xFF);
 
-            //Single component per scan
-            frame.getFrameHeader().getComponents()[scan.mvEntries[0]].setHorizontalSampling(1);
-            frame.getFrameHeader().getComponents()[scan.mvEntries[0]].setVerticalSampling(1);              
+            // The component keeps its sampling factors: the frame header already states them and
+            // later interleaved scans lay out their MCUs with them.
 
             frame.getFrameHeader().getComponents()[scan.mvEntries[0]].setColumnIndex(1);
             frame.getFrameHeader().getComponents()[scan.mvEntries[0]].setRowIndex(1);

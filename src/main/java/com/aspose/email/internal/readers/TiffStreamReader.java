@@ -50,8 +50,9 @@ public class TiffStreamReader
 	}
 
 	/**
-	 * Whether multi-byte values are turned from the file's byte order into numbers; the TIFF
-	 * reader turns it off while it reads IFD entries and back on for the image data.
+	 * The TIFF reader's mark of whether it is reading IFD entries (off) or image data (on). The
+	 * number reads of this reader follow the file's byte order either way; the byte order of
+	 * 16- and 32-bit samples goes with the IFD entries to the pixel unpacker.
 	 */
 	public boolean isEndiannessSwitching()
 	{

@@ -30,7 +30,16 @@ public class FrameDecoder
 
 	public FrameDecoder(TiffIfd ifd, int width, int height, Stream stream, FillSettings fillSettings)
 	{
+		// TIFF offsets count from the file start, where the header is: the container's origin
+		long position = stream.getPosition();
+		stream.seek(0, 0);
 		this.source = new StreamContainer(stream);
+		stream.seek(position, 0);
+		if (ifd.getStripOffsets() == null && ifd.getCompression() != TiffCompressions.OJpeg)
+		{
+			throw new NotSupportedException("TiffImageException: Frames without strips (tiled frames) are not supported.");
+		}
+
 		switch (ifd.getCompression())
 		{
 			case TiffCompressions.None:

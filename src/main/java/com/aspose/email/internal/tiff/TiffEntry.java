@@ -32,6 +32,7 @@ public class TiffEntry
 	private final int fieldType;
 	private Object value;
 	private long count;
+	private boolean bigEndian;
 
 	public TiffEntry(int tagId, int fieldType)
 	{
@@ -52,6 +53,14 @@ public class TiffEntry
 	/**
 	 * The number of values (for ASCII: of characters with the terminating NUL).
 	 */
+	/**
+	 * True when the entry was read from a file in Motorola byte order ("MM").
+	 */
+	public boolean isBigEndian()
+	{
+		return this.bigEndian;
+	}
+
 	public long getCount()
 	{
 		return this.count;
@@ -260,6 +269,7 @@ public class TiffEntry
 				break;
 		}
 
+		entry.bigEndian = reader.isBigEndian();
 		return entry;
 	}
 

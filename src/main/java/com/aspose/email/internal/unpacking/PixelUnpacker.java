@@ -7,11 +7,11 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 /**
  * Turns the decoded (uncompressed) bytes of a TIFF frame into 32-bit ARGB pixels of an area.
  * Rows of the data are padded to whole bytes (TIFF 6.0); samples narrower than a byte are packed
- * most significant bit first, 16- and 32-bit samples are taken in Intel byte order. Pixels are
+ * most significant bit first, 16- and 32-bit samples in the file's byte order. Pixels are
  * written in row order to the caller's array; those that do not fit are kept as pending and handed
  * out by the next {@link #flushPending} or {@link #unpack}.
  * Horizontal differencing (Predictor 2) is undone for data given in whole rows ({@link #beginRow}).
- * YCbCr data is taken without subsampling.
+ * YCbCr data must not be subsampled (YCbCrSubSampling 1, 1).
  */
 public class PixelUnpacker
 {
@@ -24,6 +24,7 @@ public class PixelUnpacker
 	private final int[][] sampleTables;
 	private final boolean hasAlpha;
 	private final boolean predictor;
+	private final boolean bigEndian;
 	private final int[] samples;
 	private final int[] previous;
 
@@ -66,6 +67,16 @@ public class PixelUnpacker
 				throw new NotSupportedException("TiffImageException: The photometric interpretation " + this.photometric + " is not supported.");
 		}
 
+		if (this.photometric == 6)
+		{
+			// YCbCrSubSampling (tag 530) defaults to 2, 2; only unsubsampled data is unpacked here
+			long[] subSampling = frame.getLongValues(530);
+			if (subSampling == null || subSampling.length < 2 || subSampling[0] != 1 || subSampling[1] != 1)
+			{
+				throw new NotSupportedException("TiffImageException: Subsampled YCbCr data is not supported.");
+			}
+		}
+
 		int[] bits = frame.getBitsPerSample();
 		this.sampleBits = new int[this.samplesPerPixel];
 		int total = 0;
@@ -99,6 +110,7 @@ public class PixelUnpacker
 
 		this.hasAlpha = this.samplesPerPixel > colorSamples && frame.getExtraSamples() != null;
 		this.predictor = frame.getPredictor() == 2;
+		this.bigEndian = frame.isBigEndian();
 		this.samples = new int[this.samplesPerPixel];
 		this.previous = new int[this.samplesPerPixel];
 		beginRow(area.getTop());
@@ -187,8 +199,16 @@ public class PixelUnpacker
 				int bits = this.sampleBits[this.sampleIndex];
 				if (bits % 8 == 0 && this.accumulatedBits % 8 == 0 && bitsLeft == 8)
 				{
-					// whole bytes of a 8, 16 or 32-bit sample: Intel byte order
-					this.accumulator |= value << this.accumulatedBits;
+					// whole bytes of a 8, 16 or 32-bit sample, in the file's byte order
+					if (this.bigEndian)
+					{
+						this.accumulator = (this.accumulator << 8) | value;
+					}
+					else
+					{
+						this.accumulator |= value << this.accumulatedBits;
+					}
+
 					this.accumulatedBits += 8;
 					bitsLeft = 0;
 				}

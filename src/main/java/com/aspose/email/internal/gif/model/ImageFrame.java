@@ -92,6 +92,19 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
     }
 
     /**
+     * Decodes the frame's pixels from the stream into the frame's own buffer, so the frame no
+     * longer needs the stream; the stream position is kept, for the blocks that follow.
+     */
+    public void readData(StreamContainer stream) {
+        long position = stream.getPosition();
+        try {
+            renderEmpty();
+        } finally {
+            stream.setPosition(position);
+        }
+    }
+
+    /**
      * The graphic control block counts only if it is the block placed immediately before this
      * frame in the parent image; otherwise the result is null.
      */
@@ -357,7 +370,7 @@ public final class ImageFrame extends RasterBase implements GifBlock2 {
             this.palette = palette;
             this.encoder = new ColorIndexer(palette);
             this.out = new StreamContainer(out.getStream());
-            this.out.prepare();
+            this.out.reset();
             this.bitWriter = new LzwStreamEncoder(this, codeSize);
             this.bitWriter.startEncoding();
             this.minCodeSize = minCodeSize;
