@@ -364,7 +364,7 @@ abstract class AbstractEncoder extends BaseElement
             {
                 for (; i <= index; ++i)
                 {
-                    this.entryList.putRange(-2, this.slots[i].keys.duplicate(), (RecordStruct[])this.slots[i].children);
+                    this.entryList.putRange(-2, this.slots[i].keys.copy(), (RecordStruct[])this.slots[i].children);
                 }
                 RecordStruct[][] parentChildren = new RecordStruct[][]{(RecordStruct[])nodes[(parent)].entries};
                 OffsetValue[] parentKeys = new OffsetValue[]{(OffsetValue)nodes[(parent)].span};
@@ -538,7 +538,7 @@ abstract class AbstractEncoder extends BaseElement
         this.slots[off].kind = kind;
         this.slots[off].size = (short)0;
         this.slots[off].flag = (byte)0;
-        this.slots[off].keys.reset();
+        this.slots[off].keys.clear();
         this.slots[off].values.reset();
         this.slots[off].children = null;
         if (!this.slots[off].isEmpty())
@@ -594,7 +594,7 @@ abstract class AbstractEncoder extends BaseElement
             return val;
         }
         LabelRef l = ((LabelRef)this.lookupString(alloc, text).copy());
-        ((Measurement)l.getValue()).copyTo(val);
+        ((Measurement)l.toKey()).copyTo(val);
         if (this.stringCache.size() < 100)
         {
             l.addRef();

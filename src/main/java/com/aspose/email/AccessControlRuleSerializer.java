@@ -15,16 +15,16 @@ class AccessControlRuleSerializer extends TextWriterBase {
     }
 
     public void writeScopeEntry(StringAccumulator out, int level, boolean addToLine, String name, AclScope scope) {
-        writeEntry(out, level, addToLine,
+        writeBlockSeparated(out, level, addToLine,
                 StringExtensions.isNullOrEmpty(name) ? StringDecoder.decode(new byte[]{}) : StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{name}),
                 StringDecoder.decode(new byte[]{}),
                 new Action() {
                     public void writeScopeContent(Integer level1) {
                         final boolean hasScopeType = scope.getType() != 0;
-                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), false, StringDecoder.decode(new byte[]{}),
+                        AccessControlRuleSerializer.this.writeEscapedStringProperty(out, level1.intValue(), false, StringDecoder.decode(new byte[]{}),
                                 hasScopeType ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(new byte[]{}));
                         if (hasScopeType) {
-                            AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), true, StringDecoder.decode(new byte[]{}), scope.getValue());
+                            AccessControlRuleSerializer.this.writeEscapedStringProperty(out, level1.intValue(), true, StringDecoder.decode(new byte[]{}), scope.getValue());
                         }
                     }
 
@@ -36,19 +36,19 @@ class AccessControlRuleSerializer extends TextWriterBase {
     }
 
     public void writeRuleEntry(StringAccumulator out, int level, boolean addToLine, String name, AccessControlRule rule) {
-        writeEntry(out, level, addToLine,
+        writeBlockSeparated(out, level, addToLine,
                 StringExtensions.isNullOrEmpty(name) ? StringDecoder.decode(new byte[]{}) : StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{name}),
                 StringDecoder.decode(new byte[]{}),
                 new Action() {
                     public void writeRuleContent(Integer level1) {
-                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), false, StringDecoder.decode(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+                        AccessControlRuleSerializer.this.writeEscapedStringProperty(out, level1.intValue(), false, StringDecoder.decode(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
                         if (!StringExtensions.isNullOrEmpty(rule.getId())) {
-                            AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), StringDecoder.decode(new byte[]{}), rule.getId());
+                            AccessControlRuleSerializer.this.writeStringProperty(out, level1.intValue(), StringDecoder.decode(new byte[]{}), rule.getId());
                         }
                         if (rule.getScope() != null) {
                             AccessControlRuleSerializer.this.writeScope(out, level1.intValue(), StringDecoder.decode(new byte[]{}), rule.getScope());
                         }
-                        AccessControlRuleSerializer.this.writeEntry(out, level1.intValue(), StringDecoder.decode(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+                        AccessControlRuleSerializer.this.writeStringProperty(out, level1.intValue(), StringDecoder.decode(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package com.aspose.email;
 class AltTextPropertyValue extends HeaderField {
 	private StringList value;
 
-	public StringList getValue() {
+	public StringList getList() {
 		return this.value;
 	}
 
@@ -12,12 +12,12 @@ class AltTextPropertyValue extends HeaderField {
 	}
 
 	public AltTextPropertyValue(StringList data) {
-		super(descriptor);
+		super(KEY_ALT_TEXT_PROPERTY);
 		this.value = data;
 	}
 
 	@Override
-	protected String getText() {
-		return this.getValue().toString();
+	protected String getValue() {
+		return this.getList().toString();
 	}
 }

@@ -475,7 +475,7 @@ public class Appointment {
         if (contentIdHeader != null) {
             HeaderList headers = contentIdHeader.getProperties();
             headers.removeHeader(Header.STATUS);
-            headers.addHeader(EventStatus.CANCELLED);
+            headers.addHeader(StatusValue.VALUE_2);
             TextSetting summarySetting = (TextSetting) headers.findHeader(Header.SUMMARY);
             String str = summarySetting.getValue();
             String newSummary = str == null ? StringDecoder.decode(new byte[0])
@@ -494,7 +494,7 @@ public class Appointment {
                 headers.addHeader(new MimeTextNode(getUniqueId()));
             }
             for (TextAttachmentProperty attendee : (Iterable<TextAttachmentProperty>) contentIdHeader.getAll(Header.ATTENDEE)) {
-                attendee.getParameters().removeParameter(HeaderField.PARTICIPATION_STATUS);
+                attendee.getParameters().remove(HeaderField.PARTICIPATION_STATUS);
                 attendee.getParameters().addParameter(FlagValue.ALTERNATE);
             }
             contentIdHeader.getHeaders().clear();

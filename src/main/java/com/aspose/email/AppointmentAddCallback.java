@@ -4,9 +4,9 @@ import com.aspose.email.system.Action;
 
 class AppointmentAddCallback extends Action
 {
-	final AppointmentLoader$2 owner;
+	final AppointmentReader.AppointmentListPredicate owner;
 	
-	AppointmentAddCallback(AppointmentLoader$2 parent)
+	AppointmentAddCallback(AppointmentReader.AppointmentListPredicate parent)
 	{
 		owner = parent;
 	}
@@ -14,10 +14,10 @@ class AppointmentAddCallback extends Action
 	public void handle(Integer position)
 	{
 		Appointment[] ap = {null};
-		owner.outer.loadAppointment(owner.source, ap);
+		owner.outer.readAppointment(owner.reader, ap);
 		if (ap[0] != null)
 		{
-			owner.results[0].addItem(ap[0]);
+			owner.items[0].addItem(ap[0]);
 		}
 	}
 	

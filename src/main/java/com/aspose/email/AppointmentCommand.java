@@ -41,14 +41,14 @@ class AppointmentCommand extends GmailResponseReader {
         super(client);
 
         // 设置请求地址
-        this.requestUrl = StringFormatter.format(
+        this.requestPath = StringFormatter.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[]{calendarUserName,
                         StringFormatter.split(recurrenceId,
                                 '@')[0]}
         );
 
-        this.requestMethod = StringDecoder.decode(new byte[]{});
+        this.httpMethod = StringDecoder.decode(new byte[]{});
 
         this.calendarUid = collectionUid;
 
@@ -61,7 +61,7 @@ class AppointmentCommand extends GmailResponseReader {
      * @param fields 请求字段。
      */
     @Override
-    protected void writeFields(NameValueCollection fields) {
+    protected void addParameters(NameValueCollection fields) {
         // 将集合uid放入字段
         fields.addValue(StringDecoder.decode(new byte[]{}), this.calendarUid);
         if (this.allDayFlag != null) {
@@ -78,7 +78,7 @@ class AppointmentCommand extends GmailResponseReader {
      * @param stringBuilder 字符串生成器。
      */
     @Override
-    protected void readResponse(StreamReader reader,
+    protected void parseContent(StreamReader reader,
             StringAccumulator stringBuilder) {
 
         // 读取约会

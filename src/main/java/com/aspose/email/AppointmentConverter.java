@@ -103,10 +103,12 @@ class AppointmentConverter extends CalendarConverterBase
         this.eventIndexOverride = sequence;
     }
 
-    // Sets the sequence number written to the iCalendar output (RFC 5545 3.8.7.4)
-    private void Initialize(int sequence)
+    // The int the clients pass (ExchangeClientBase2.getExchangeType(): 0 Exchange 2007, 1 2007 SP1, ...)
+    // is the server version the EWS item is written for: up to 2007 SP1 MeetingTimeZone, later
+    // StartTimeZone/EndTimeZone
+    private void Initialize(int exchangeVersion)
     {
-        this.sequence = sequence;
+        setStep(exchangeVersion);
     }
 
     static String fromBase64Text(String text)
@@ -207,7 +209,7 @@ class AppointmentConverter extends CalendarConverterBase
             {
                 AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 
-                int kind = getExchangeVersion();
+                int kind = getStep();
                 switch (kind)
                 {
                     case 0:
@@ -617,7 +619,7 @@ class AppointmentConverter extends CalendarConverterBase
 
         if (success)
         {
-            appointment.sequenceText = sequenceNumber.getValue();
+            appointment.sequenceId = sequenceNumber.getValue();
         }
 
 
@@ -753,7 +755,7 @@ class AppointmentConverter extends CalendarConverterBase
             appointment.setEndTimeZoneInfo(destinationZone);
         }
 
-        appointment.methodIndex = methodIndex; // set appointment method index
+        appointment.method = methodIndex; // set appointment method index
         
         for (Object item : e.getAlarms())
         {
@@ -841,7 +843,7 @@ class AppointmentConverter extends CalendarConverterBase
 
         calendarItem.setUID(uid);
 
-        int kind = getExchangeVersion();
+        int kind = getStep();
         switch (kind)
         {
             case 0:
@@ -943,7 +945,7 @@ class AppointmentConverter extends CalendarConverterBase
         for (Object item : infos)
         {
             ReportInfo info = (ReportInfo)item;
-            if (dt.getYear() >= info.getStartYear() && dt.getYear() < info.getEndYear())
+            if (dt.getYear() >= info.getAttempts() && dt.getYear() < info.getCount())
             {
                 reports.addItem(info);
             }
@@ -962,9 +964,9 @@ class AppointmentConverter extends CalendarConverterBase
             {
                 ReportInfo report = (ReportInfo)reports.get_Item(i);
                 PeriodType period = timeZone.getPeriods().add(new PeriodType());
-                period.setName(TimeSpan.op_GreaterThan(report.getDelta(), TimeSpan.Zero) ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
+                period.setName(TimeSpan.op_GreaterThan(report.getElapsed(), TimeSpan.Zero) ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
                 period.setId(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { tzInfo.getId(), period.getName() }));
-                period.setBias(DateTimeConverter.toDuration(TimeSpan.op_Addition(rule.getBaseOffset(), report.getDelta()).Clone(), true));
+                period.setBias(DateTimeConverter.toDuration(TimeSpan.op_Addition(rule.getBaseOffset(), report.getElapsed()).Clone(), true));
 
                 ids.addItem(report, period.getId());
             }
@@ -1002,35 +1004,35 @@ class AppointmentConverter extends CalendarConverterBase
                 transition.getTo().setKind(TransitionTargetKindType.PERIOD);
                 transition.getTo().setValue(ids.get_Item(report));
 
-                transition.setTimeOffset(DateTimeConverter.toDuration(report.getTimeOfDay().Clone(), false));
+                transition.setTimeOffset(DateTimeConverter.toDuration(report.getOffset().Clone(), false));
                 transition.setMonth(report.getMonth());
 
                 int dayOfWeek = 0;
                 DateTime transitionDate = DateTime.getNow().Clone();
                 int occurrence = 0;
 
-                switch (report.getDayRule().getKind())
+                switch (report.getPattern().getUnit())
                 {
                     case 1:
 
-                        transition.setDayOfWeek(toDayOfWeek(report.getDayRule().getDayOfWeek()));
+                        transition.setDayOfWeek(toDayOfWeek(report.getPattern().getMajor()));
                         transition.setOccurrence(-1);
                         break;
 
                     default:
 
-                        if (report.getDayRule().getKind() == 0)
-                            transitionDate = new DateTime(dt.getYear(), report.getMonth(), report.getDayRule().getDay());
+                        if (report.getPattern().getUnit() == 0)
+                            transitionDate = new DateTime(dt.getYear(), report.getMonth(), report.getPattern().getMinor());
                         else
                         {
-                            if (report.getDayRule().getDay() > 0)
-                                transitionDate = new DateTime(dt.getYear(), report.getMonth(), report.getDayRule().getDay());
+                            if (report.getPattern().getMinor() > 0)
+                                transitionDate = new DateTime(dt.getYear(), report.getMonth(), report.getPattern().getMinor());
                             else // use Last Week of Month
-                                (new DateTime(dt.getYear(), report.getMonth(), 1)).addMonths(1).addDays(report.getDayRule().getDay()).CloneTo(transitionDate);
+                                (new DateTime(dt.getYear(), report.getMonth(), 1)).addMonths(1).addDays(report.getPattern().getMinor()).CloneTo(transitionDate);
 
                             // step day by day until the rule's day of week is reached
-                            while (transitionDate.getDayOfWeek() != report.getDayRule().getDayOfWeek())
-                                transitionDate.addDays((report.getDayRule().getKind() == 2.0) ? 1.0 : -1.0).CloneTo(transitionDate);
+                            while (transitionDate.getDayOfWeek() != report.getPattern().getMajor())
+                                transitionDate.addDays((report.getPattern().getUnit() == 2.0) ? 1.0 : -1.0).CloneTo(transitionDate);
                         }
 
                         // Common Part to Define Occurrence Value
@@ -1226,7 +1228,7 @@ class AppointmentConverter extends CalendarConverterBase
             uid = (property != null) ? property.getString() : GuidGenerator.newGuid().toString();
         }
 
-        int kind = getExchangeVersion();
+        int kind = getStep();
         switch (kind)
         {
             case 0:
@@ -1295,7 +1297,7 @@ class AppointmentConverter extends CalendarConverterBase
             }
             
         }           
-        setFields(this.mapiCalendar, calendarItem);
+        copyProperties(this.mapiCalendar, calendarItem);
 
         return calendarItem;
     }
@@ -1380,7 +1382,7 @@ class AppointmentConverter extends CalendarConverterBase
                     context.addParameter(p);
                 }
 
-                context.setDisplayName((attendee.getDisplayName().length() > 0) ? new TextItem(attendee.getDisplayName()) : new TextItem(attendee.getAddress())); // if DN is not specified
+                context.replaceField((attendee.getDisplayName().length() > 0) ? new TextItem(attendee.getDisplayName()) : new TextItem(attendee.getAddress())); // if DN is not specified
 
                 messageHeaders.addProperty(new TextAttachmentProperty(context, StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {
                                 attendee.getAddress(),
@@ -1849,7 +1851,7 @@ class AppointmentConverter extends CalendarConverterBase
             {
                 CalendarParser document = CalendarParser.load(ms, this.loadOptions.getDetectEncoding());
                 MapiMessage message = MapiMessage.fromCalendarItem(document, 1, StringUtil.EMPTY);
-                setMessageFields(this.calendarItem, message);
+                readExtendedProperties(this.calendarItem, message);
 
                 MapiCalendar calendar = new MapiCalendar(message);
 

@@ -16,7 +16,7 @@ import com.aspose.email.system.io.StreamReader;
 class AppointmentReader extends ContentReader {
     public void readReminders(StreamReader reader, Reminders[] result) {
         final Reminders[] result1 = {null};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 boolean[] boolResult = {false};
                 if (result1[0] == null) {
@@ -45,7 +45,7 @@ class AppointmentReader extends ContentReader {
     public void readStrings(StreamReader reader, String[] summary, String[] location) {
         final String[] summary1 = {null};
         final String[] location1 = {null};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 String[] text = {null};
                 readString(reader, text);
@@ -75,7 +75,7 @@ class AppointmentReader extends ContentReader {
 
     public void readGadget(StreamReader reader, Gadget[] result) {
         final Gadget[] gadget = {null};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 int[] intResult = {0};
                 String[] stringResult = {null};
@@ -89,7 +89,7 @@ class AppointmentReader extends ContentReader {
                         break;
                     }
                     case 11: {
-                        readDictionary(reader, gadget[0].getPreferences());
+                        readObject(reader, gadget[0].getPreferences());
                         break;
                     }
                     case 9: {
@@ -137,15 +137,15 @@ class AppointmentReader extends ContentReader {
     }
 
     public void readDictionaries(StreamReader reader, Dictionary<String, String> appProperties, Dictionary<String, String> privateProperties) {
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 switch (tagIndex.indexOf(elementName)) {
                     case 12: {
-                        readDictionary(reader, appProperties);
+                        readObject(reader, appProperties);
                         break;
                     }
                     case 13: {
-                        readDictionary(reader, privateProperties);
+                        readObject(reader, privateProperties);
                         break;
                     }
                 }
@@ -163,7 +163,7 @@ class AppointmentReader extends ContentReader {
     public void readMailAddress(StreamReader reader, MailAddress[] result) {
         final String[] address = {null};
         final String[] displayName = {null};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 String[] value = {null};
                 int[] timezoneShift = {0};
@@ -247,7 +247,7 @@ class AppointmentReader extends ContentReader {
         final DateTime[] date = {DateTime.MinValue};
         final String[] timeZoneId1 = {null};
         final boolean[] allDay1 = {false};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 String[] value = {null};
                 DateTime parsedDate;
@@ -287,7 +287,7 @@ class AppointmentReader extends ContentReader {
 
     public void readAppointment(StreamReader reader, Appointment[] result) {
         final Appointment[] appointment = {null};
-        readObject(reader, new Predicate() {
+        readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 String[] value = {null};
                 Integer[] intValue = {null};
@@ -307,7 +307,7 @@ class AppointmentReader extends ContentReader {
                     }
                     case 38: {
                         readDateTime(reader, dtValue, value, allDay);
-                        appointment[0].setStartDateValue(dtValue[0].Clone());
+                        appointment[0].setStartDateTime(dtValue[0].Clone());
                         if (!StringFormatter.isNullOrEmpty(value[0])) {
                             appointment[0].setStartTimeZone(value[0]);
                         }
@@ -383,7 +383,7 @@ class AppointmentReader extends ContentReader {
                         MailAddress[][] addressValue = {null};
                         readMailAddresses(reader, addressValue);
                         appointment[0].setAttendees(new MailAddressCollection());
-                        appointment[0].getAttendees().addRange(Array.toGenericList(addressValue[0]));
+                        for (MailAddress address : addressValue[0]) appointment[0].getAttendees().addItem(address);
                         break;
                     }
                     case 30: {
@@ -413,7 +413,7 @@ class AppointmentReader extends ContentReader {
                     case 47: {
                         readNullableInt(reader, intValue);
                         if (intValue[0] != null) {
-                            appointment[0].setIntegerProperty(IntConverter.convert(intValue[0]));
+                            appointment[0].setSequenceId(IntConverter.toText(IntConverter.convert(intValue[0])));
                         }
 
                         break;
@@ -465,7 +465,7 @@ class AppointmentReader extends ContentReader {
                     }
                     case 39: {
                         readDateTime(reader, dtValue, value, allDay);
-                        appointment[0].setEndDateValue(dtValue[0].Clone());
+                        appointment[0].setEndDateTime(dtValue[0].Clone());
                         if (!StringFormatter.isNullOrEmpty(value[0])) {
                             appointment[0].setEndTimeZone(value[0]);
                         }
@@ -504,7 +504,7 @@ class AppointmentReader extends ContentReader {
         final String[] etag1 = {null};
         final String[] nextLink1 = {null};
         final String[] elementType = {};
-        readObject(reader, new AppointmentListPredicate(reader, elementType, etag1, nextLink1, result));
+        readObjectFields(reader, new AppointmentListPredicate(reader, elementType, etag1, nextLink1, result));
 
         etag[0] = etag1[0];
         nextLink[0] = nextLink1[0];
@@ -520,6 +520,7 @@ class AppointmentReader extends ContentReader {
         final String[] etag;
         final String[] nextLink;
         final ArrayList[] items;
+        final AppointmentReader outer = AppointmentReader.this;
 
         AppointmentListPredicate(StreamReader reader, String[] elementType, String[] etag, String[] nextLink, ArrayList[] items) {
             this.reader = reader;
@@ -557,7 +558,7 @@ class AppointmentReader extends ContentReader {
                     break;
                 }
                 case 65: {
-                    readArray(reader, new AppointmentItemHandler(this));
+                    readArray(reader, new AppointmentAddCallback(this));
                     break;
                 }
                 case 63: {
@@ -566,7 +567,7 @@ class AppointmentReader extends ContentReader {
                 }
                 case 62: {
                     KeyValuePair[][] errors = new KeyValuePair[1][];
-                    new KeyValuePairsReader().read(reader, errors);
+                    new CalendarDataReader().readReminders(reader, errors);
                     break;
                 }
                 case 32: {

@@ -17,7 +17,7 @@ class AppointmentRequest extends GmailResponseReader {
 
     public AppointmentRequest(IBaseGmailClient baseGmailClient, String id, Appointment appointment) {
         super(baseGmailClient);
-        this.UNSIGNED_VALUE = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{id});
+        this.requestPath = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{id});
         this.httpMethod = StringDecoder.decode(new byte[]{});
         this.appointmentToSend = appointment;
     }

@@ -309,6 +309,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         return att;
     }
 
+    BinaryAttachmentProperty toAttachmentProperty() {
+        return toMessageContainer();
+    }
+
     BinaryAttachmentProperty toMessageContainer() {
         // try to get content stream
         if (this.getPart().getContentStream() != null) {

@@ -299,6 +299,22 @@ public abstract class AttachmentBase implements IDisposable {
         part.getContentStream().seek(0, 0);
     }
 
+    void writeTo(Stream stream) {
+        writeContent(stream);
+    }
+
+    /**
+     * The content bytes of the attachment, as they are stored (transfer encoding removed).
+     */
+    byte[] getRawContent() {
+        Stream content = this.getStream();
+        this.part.resetContentStream();
+        MemoryStream ms = new MemoryStream();
+        StreamUtils.copyStream(content, ms);
+        this.part.resetContentStream();
+        return ms.toArray();
+    }
+
     /**
      * Saves the attachment to a stream.
      *

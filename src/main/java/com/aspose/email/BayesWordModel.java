@@ -105,7 +105,7 @@ class BayesWordModel
 			{
 				writer.writeLine(StringFormatter.format(StringDecoder.decode(
                     new byte[]{}), new Object[]{token, DoubleConverter.format(
-					probabilities.get_Item(token), CultureInfo.getInvariantCulture())}));
+					probabilities.get_Item(token))}));
 			}
 
 			// Mark section end

@@ -16,7 +16,7 @@ abstract class BinaryPropertyNode implements MapiNode {
     public abstract long getPropertyId();
 
     protected void setPropertyFromBytes(byte[] data, MapiMessageContext context) {
-        MapiProperty mapiProperty = new MapiProperty(getPropertyId(), MapiProperty.EMPTY_VALUE, null);
+        MapiProperty mapiProperty = new MapiProperty(getPropertyId(), MapiProperty.SIGNED_VALUE, null);
         mapiProperty.updateData(data);
         context.setProperty(mapiProperty);
     }

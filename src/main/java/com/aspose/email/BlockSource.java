@@ -116,7 +116,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
         this.progressed = true;
     }
 
-    private ChunkProvider chunkSink;
+    private IBlockReader chunkSink;
     private byte[] readBuffer;
     private int readCount;
     private int readOffset;
@@ -134,7 +134,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
                 byte[][] dataChunk = {data};
                 int[] offsetChunk = {readOffset};
                 int[] countChunk = {readBytes};
-                boolean pullRequired = (count == 0) || (!this.chunkSink.tryGetChunk(dataChunk, offsetChunk, countChunk));
+                boolean pullRequired = (count == 0) || (!this.chunkSink.readPending(dataChunk, offsetChunk, countChunk));
 
                 data = dataChunk[0];
                 readOffset = offsetChunk[0];
@@ -148,7 +148,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
 
                 offset += consumed;
                 count -= consumed;
-                this.chunkSink.advance(consumed);
+                this.chunkSink.consume(consumed);
             }
         }
         if (count != 0) {
@@ -218,7 +218,7 @@ abstract class BlockSource extends Stream implements ErrorHandler {
         throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
     }
 
-    void setReadCallback(ChunkProvider chunkSink) {
+    void setReadCallback(IBlockReader chunkSink) {
         this.chunkSink = chunkSink;
     }
 

@@ -25,7 +25,7 @@ class BounceParser {
      * @return parsed bounce result
      */
     public BounceResult parseMapi(MapiMessage msg) {
-        return parse(MessageConverter.getInstance().findProvider(msg.getMessageClass()).convert(msg));
+        return parse(MessageConverter.getInstance().findProvider(msg.getMessageClass()).toMailMessage(msg));
     }
 
     /**

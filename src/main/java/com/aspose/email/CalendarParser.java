@@ -246,7 +246,7 @@ class CalendarParser {
                         ? (String) new ArrayList(Array.boxing(StringSplitter.split(StringFormatter.substring(line, 0, colon), StringDecoder.decodeString(new byte[]{})))).get_Item(0)
                                 : StringFormatter.EMPTY;
                 if (StringFormatter.startsWith(name, StringDecoder.decodeString(new byte[]{}), (short) 5)
-                        || FactoryRegistry.getInstance().factories.contains(name)
+                        || HeaderFactory.getInstance().factories.contains(name)
                         || lines.size() <= 0
                         || (!StringFormatter.startsWith(lines.get_Item(lines.size() - 1), Header.constant07, (short)4)
                         && !StringFormatter.startsWith(lines.get_Item(lines.size() - 1), Header.constant11, (short)4)

@@ -135,6 +135,6 @@ public class CalendarReader
                     new Object[] {TypeConverter.toObject(Integer.valueOf(eventIndex))}));
         }
 
-        this.version = ValueKind.fromIndex(parser.getVersion());
+        this.version = ValueKind.toIndex(parser.getCalendar());
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.threading.WaitHandle;
 
@@ -59,6 +60,14 @@ class CancellationToken extends Struct
     {
         if (source != null)
             source.setWaitHandle(waitHandle);
+    }
+
+    /** 
+     Gets a handle that is signaled when the token is canceled.
+     **/
+    public WaitHandle getWaitHandle()
+    {
+        return source != null ? source.getWaitHandle() : new ManualResetEvent(false);
     }
 
     void setCallback(Callback callback)

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.threading.WaitHandle;
 
@@ -82,6 +83,19 @@ final class CancellationTokenSource implements IDisposable
         }
     }
 
+    /**
+     Gets the handle that is signaled when cancellation is requested (created on first use).
+     **/
+    WaitHandle getWaitHandle()
+    {
+        synchronized (lock)
+        {
+            if (waitHandle == null)
+                waitHandle = new ManualResetEvent(cancelRequested);
+            return waitHandle;
+        }
+    }
+
     /** 
      Gets a {@link CancellationToken} associated with this {@link CancellationTokenSource}.
      
@@ -103,6 +117,11 @@ final class CancellationTokenSource implements IDisposable
 
         /* Make sure callback is called only once */
         setCancelRequested(true);
+        synchronized (lock)
+        {
+            if (waitHandle != null)
+                waitHandle.set();
+        }
         invokeCallback();
     }
 

@@ -80,34 +80,7 @@ class CapabilityIndex extends ContentReader
 		final String[] parentValue = new String[1];
 		final String[] globalValue = new String[1];
 		final String[] expected = new String[]{};
-		readObjectFields(input,new Predicate(){public boolean invoke(Object input){return handleKey((String)input);}
-
-		public boolean handleKey(String name)
-		{
-			final String[] text = new String[1];
-			switch (propertyKeys.indexOf(name)) {
-				case 3:
-					readString(input, text);
-					break;
-				case 7:
-					readString(input, parentValue);
-					break;
-				case 8:
-					readString(input, globalValue);
-					break;
-				case 2:
-					final String[] kind = new String[1];
-					readString(input, kind);
-					if (!StringFormatter.areEqual(kind[0], expected[0]))
-						throw new GoogleClientException(StringFormatter.format(
-								"'{0}' object type has been read, but '{1}' is expected", kind[0], expected[0]));
-					break;
-				case 9:
-					readObjectFields(input, new RuleAddingAction(this));
-					break;
-				}
-			return true;
-		}});
+		readObjectFields(input, new AccessControlRuleParser$3(this, input, result, parentValue, globalValue, expected));
 		rules[0] = TypeConverter.castArray(result[0].toArray(TypeConverter.toType(
 				AccessControlRule.class)), AccessControlRule[].class);
 		parentId[0] = parentValue[0];

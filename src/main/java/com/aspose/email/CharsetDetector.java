@@ -88,7 +88,7 @@ class CharsetDetector extends Struct
 
         for (int index = 0; (mask & 0xFFFFFFFF) != 0; index ++)
         {
-            if (CodePages2.codePageTable[index].enabled && scratch[index] > bestCost)
+            if (CodePages2.codePageTable[index].singleByte && scratch[index] > bestCost)
             {
                 bestCost = scratch[index];
                 best = index;
@@ -97,7 +97,7 @@ class CharsetDetector extends Struct
             {
                 best = index;
             }
-            mask &= ~(CodePages2.codePageTable[index].mask & 0xFFFFFFFF);
+            mask &= ~(CodePages2.codePageTable[index].flag & 0xFFFFFFFF);
         }
 
         return 0xFFFF & CodePages2.codePageTable[best].codePage;
@@ -113,7 +113,7 @@ class CharsetDetector extends Struct
             EncodingInfo encInfo = out1[0];
 
             if (result)
-                available |= CodePages2.codePageTable[index].mask;
+                available |= CodePages2.codePageTable[index].flag;
         }
 
         return available;

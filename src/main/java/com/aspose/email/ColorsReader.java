@@ -10,31 +10,31 @@ class ColorsReader extends ContentReader {
     public void readColors(final StreamReader reader, Colors[] colors) {
         final Colors[] result = new Colors[1];
 
-        readObjectContent(reader, new Predicate<String>() { public boolean invoke(String propertyKey) { readColors(propertyKey, reader, result); return true; } });
+        readObjectFields(reader, new Predicate<String>() { public boolean invoke(String propertyKey) { readColors(propertyKey, reader, result); return true; } });
 
         colors[0] = result[0];
     }
 
     public void readColorsMap(final StreamReader reader, final Dictionary<String, Colors> colors) {
-        readObjectContent(reader, new Predicate<String>() { public boolean invoke(String key) { Colors[] colorsArray = new Colors[1]; readColors(reader, colorsArray); if (colorsArray[0] != null) colors.addItem(key, colorsArray[0]); return true;} });
+        readObjectFields(reader, new Predicate<String>() { public boolean invoke(String key) { Colors[] colorsArray = new Colors[1]; readColors(reader, colorsArray); if (colorsArray[0] != null) colors.addItem(key, colorsArray[0]); return true;} });
     }
 
     public void readColorsInfo(final StreamReader reader, ColorsInfo[] info) {
         final ColorsInfo[] result = new ColorsInfo[1];
 
-        readObjectContent(reader, new Predicate<String>() {
+        readObjectFields(reader, new Predicate<String>() {
             public boolean invoke(String propertyKey) {
                 String[] propertyValueOut = new String[1];
 
                 if (result[0] == null) result[0] = new ColorsInfo();
                 switch (propertyKeys.indexOf(propertyKey)) {
                     case 2:
-                        readPropertyContent(reader, propertyValueOut);
+                        readString(reader, propertyValueOut);
                         if (!ColorsInfo.KIND.equals(propertyValueOut[0]))
                             throw new GoogleClientException(com.aspose.email.internal.common.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{propertyValueOut[0], ColorsInfo.KIND}));
                         break;
                     case 3:
-                        readPropertyContent(reader, propertyValueOut);
+                        readString(reader, propertyValueOut);
                         result[0].setUpdatedDateTime(DateTime.parse(propertyValueOut[0]).Clone());
                         break;
                     case 4:
@@ -57,7 +57,7 @@ class ColorsReader extends ContentReader {
         if (colors[0] == null)
             colors[0] = new Colors();
 
-        readPropertyContent(reader, propertyValueOut);
+        readString(reader, propertyValueOut);
 
         switch (propertyKeys.indexOf(propertyKey)) {
             case 0:

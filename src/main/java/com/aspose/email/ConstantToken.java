@@ -4,7 +4,7 @@ class ConstantToken extends HeaderField
 {
     private String tokenText;
     public ConstantToken(String name) {
-        super(HeaderField.TOKEN);
+        super(HeaderField.KEY_CHOICE);
         this.tokenText = StringUtil.unquote(name);
     }
     

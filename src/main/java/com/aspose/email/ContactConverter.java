@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.b.UInt32Converter;
+import com.aspose.email.internal.types.UInt32Util;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.core.ArrayHelper;
@@ -127,7 +127,7 @@ class ContactConverter extends CalendarConverterBase {
         if (source == null) {
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
-        if (!StringUtil.matches(MapiContact.ITEM_CLASS, source.getItemClass(), CultureSettings.getDefault())) {
+        if (!StringFormatter.matches(MapiContact.contactMessageClass, source.getItemClass(), (short)5)) {
             throw new AsposeInvalidOperationException("Message class does not meet IPM.Contact");
         }
         itemType = source;
@@ -834,8 +834,7 @@ private Contact fromItemType(ContactItemType source)
             result.setSuffix(contact.getNameInfo().getGeneration());
             result.setNickname(contact.getNameInfo().getNickname());
             result.setFileAs(contact.getNameInfo().getFileUnder());
-            // FileUnderID is written as a base-10 string, e.g. 32791 becomes "32791".
-            result.setFileAsMapping(Convert.toString(contact.getNameInfo().getFileUnderID(), 10));
+            result.setFileAsMapping(contact.getNameInfo().getFileUnderID());
         }
 
         if (contact.getPersonalInfo() != null)
@@ -886,11 +885,9 @@ private Contact fromItemType(ContactItemType source)
             // Ignore.
         }
 
-        // The id carries the named-property mappings, message flags and body text alongside the
-        // converted fields.
-        result.getId().setNamedPropertyMappingStorage(contact.createNamedPropertyMappingStorage());
-        result.getId().setMessageFlags(contact.getMessageFlags());
-        result.getId().setBodyText(contact.getBodyText());
+        result.getId().setEwsId(contact.getEwsId());
+        result.getId().setWebDavId(contact.getUidValue());
+        result.getId().setGoogleId(contact.getGoogleId());
         return result;
     }
 
@@ -1060,21 +1057,21 @@ private Contact fromItemType(ContactItemType source)
 
         for (ContactField contactField : contacts)
         {
-            String value = ContactFieldHelper.getValue(contactField.getType());
-            switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getName())))
+            String value = HtmlEncoder.decode(contactField.getValue());
+            switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getNamespace())))
             {
                 case 18:
                 {
-                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getValue())))
+                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getName())))
                     {
                         case 21:
                         {
-                            contact.getId().setValue(value);
+                            contact.getId().setWebDavId(value);
                             break;
                         }
                         case 22:
                         {
-                            if (!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getType())) && !StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getType())))
+                            if (!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getValue())) && !StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getValue())))
                             {
                                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                             }
@@ -1087,7 +1084,7 @@ private Contact fromItemType(ContactItemType source)
                 }
                 case 19:
                 {
-                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getValue())))
+                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getName())))
                     {
                         case 23:
                         {
@@ -1100,14 +1097,14 @@ private Contact fromItemType(ContactItemType source)
                 }
                 case 20:
                 {
-                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getValue())))
+                    switch (nameIndexMap.indexOf(com.aspose.email.internal.core.StringFormatter.normalize(contactField.getName())))
                     {
                         case 24:
                         case 25:
                         case 26:
                         {
                             MailAddressCollection mailAddressCollection = new MailAddressCollection();
-                            mailAddressCollection.addAddresses(value);
+                            mailAddressCollection.parse(value, false);
                             if (mailAddressCollection.size() == 0)
                             {
                                 break;
@@ -1116,7 +1113,7 @@ private Contact fromItemType(ContactItemType source)
                             MailAddress mailAddress = mailAddressCollection.get_Item(0);
                             EmailAddress emailAddress = new EmailAddress(mailAddress.getAddress(), mailAddress.getDisplayName());
                             // the sixth character of the field selects the e-mail slot
-                            switch (contactField.getValue().charAt(5))
+                            switch (contactField.getName().charAt(5))
                             {
                                 case '1':
                                 {
@@ -2671,9 +2668,9 @@ private Contact fromItemType(ContactItemType source)
         if (photo != null && photo.getAttributes() != null && (photo.getAttributes().getNamedItem(StringDecoder.decode(new byte[] {})) != null
                 && photo.getAttributes().getNamedItem(StringConstants.hrefAttribute) != null)) {
             result.setPhoto(new ContactPhoto());
-            result.getPhoto().getId().setValue(readPropertyText(photo, StringConstants.hrefAttribute));
+            result.getPhoto().getId().setGoogleId(readPropertyText(photo, StringConstants.hrefAttribute));
         }
-        result.getId().setValue(readValue(propertyNode, EncodedStrings.idNode));
+        result.getId().setGoogleId(readValue(propertyNode, EncodedStrings.idNode));
         com.aspose.email.internal.xml.FilterNode personalDetails = propertyNode.selectSingleNode(EncodedStrings.nameNode, propertyFilter);
         if (personalDetails != null) {
             result.setPrefix(readValueWithFilter(personalDetails, EncodedStrings.namePrefixNode, propertyFilter));
@@ -3400,8 +3397,8 @@ private Contact fromItemType(ContactItemType source)
         // Both dates are converted whenever the events group exists. Neither value is checked
         // first, so whatever the two getters return goes to toXmlCalendar.
         if (obj.getEvents() != null) {
-            contactItemType.setBirthday(XmlDateHelper.toXmlCalendar(obj.getEvents().getBirthdayTime().Clone()));
-            contactItemType.setWeddingAnniversary(XmlDateHelper.toXmlCalendar(obj.getEvents().getWeddingAnniversaryTime().Clone()));
+            contactItemType.setBirthday(DateTimeConverter.toXmlCalendar(obj.getEvents().getBirthdayTime().Clone()));
+            contactItemType.setWeddingAnniversary(DateTimeConverter.toXmlCalendar(obj.getEvents().getWeddingAnniversaryTime().Clone()));
         }
 
         if (obj.getPhysicalAddresses() != null) {
@@ -3604,7 +3601,7 @@ private Contact fromItemType(ContactItemType source)
             }
         }
         // copies the remaining contact properties onto the EWS item
-        populateContactItem(obj, contactItemType);
+        copyProperties(obj, contactItemType);
         return contactItemType;
     }
 
@@ -4053,9 +4050,9 @@ private Contact fromItemType(ContactItemType source)
         /*Folders*/
         if (contact.getId() != null) {
             // EWS ID
-            mapiContact.getBodyTypeOf(contact.getId().getEWSId());
+            mapiContact.setEwsId(contact.getId().getEWSId());
             mapiContact.setUidValue(contact.getId().getWebDavId());
-            mapiContact.setMessageClassProperty(contact.getId().getGoogleId());
+            mapiContact.setGoogleId(contact.getId().getGoogleId());
         }
         return mapiContact;
     }
@@ -4094,7 +4091,7 @@ private Contact fromItemType(ContactItemType source)
                 mapiAttachment.setProperty(new MapiProperty(0x370E001EL, content));
             }
         }
-        String contentDisposition = source.mimeEntity
+        String contentDisposition = source
                 .getHeaders().get_Item(
                         HeaderNames
                                 .getNameAt(5));
@@ -4169,13 +4166,13 @@ private Contact fromItemType(ContactItemType source)
                 continue;
             }
             switch (mapiFieldLookup.indexOf(StringFormatter.normalize(item
-                    .getName()))) {
+                    .getNamespace()))) {
                 case 0x12:
-                    switch (mapiFieldLookup.indexOf(StringFormatter.normalize(item.getValue()))) {
+                    switch (mapiFieldLookup.indexOf(StringFormatter.normalize(item.getName()))) {
                         case 0x16:
                             if (!StringDecoder.decodeString(new byte[]{})
-                                    .equals(StringFormatter.normalize(item.getType())) && !StringDecoder.decodeString(new byte[]{})
-                                    .equals(StringFormatter.normalize(item.getType()))) {
+                                    .equals(StringFormatter.normalize(item.getValue())) && !StringDecoder.decodeString(new byte[]{})
+                                    .equals(StringFormatter.normalize(item.getValue()))) {
                                 throw new InvalidOperationException(StringDecoder.decodeString(new byte[]{}));
                             }
                             break;
@@ -4185,22 +4182,22 @@ private Contact fromItemType(ContactItemType source)
                     break;
 
                 case 0x14:
-                    String contactFieldValue = HtmlEncoder.decode(item.getType());
+                    String contactFieldValue = HtmlEncoder.decode(item.getValue());
                     switch (mapiFieldLookup.indexOf(StringFormatter.normalize(item
-                            .getValue()))) {
+                            .getName()))) {
                         case 0x18:
                         case 0x19:
                         case 0x1a:
                             {
                                 // EmailAddress:?
                                 MailAddressCollection mailBoxCollection = new MailAddressCollection();
-                                mailBoxCollection.parse(contactFieldValue);
+                                mailBoxCollection.parse(contactFieldValue, false);
                                 if (mailBoxCollection.size() == 0) {
                                     break; // ContactField is bad
                                 }
                                 MailAddress mb = mailBoxCollection.get_Item(0);
                                 long emailAddressTag;
-                                switch (item.getValue().charAt(5)) {
+                                switch (item.getName().charAt(5)) {
                                     case '1':
                                         // EmailAddress1
                                         emailAddressTag = 0x8083001EL;
@@ -4223,7 +4220,7 @@ private Contact fromItemType(ContactItemType source)
                             {
                                 long[] parsed = {0L};
                                 boolean namePrefixTryParse =
-                                        !UInt32Converter.tryParse(contactFieldValue, parsed);
+                                        !UInt32Util.tryParse(contactFieldValue, parsed);
                                 long namePrefix = parsed[0];
                                 if (!namePrefixTryParse) {
                                     switch ((int) namePrefix) {
@@ -4290,10 +4287,10 @@ private Contact fromItemType(ContactItemType source)
      * @return true if the field was converted into a property
      */
     private boolean addProperty(ContactField field, MapiPropertyCollection result) {
-        StringPair pair = new StringPair(field.getValue(), field.getName());
+        StringPair pair = new StringPair(field.getName(), field.getNamespace());
         if (cache.contains(pair)) {
             long tag = IntParser.toLong(cache.get_Item(pair));
-            String text = HtmlEncoder.decode(field.getType());
+            String text = HtmlEncoder.decode(field.getValue());
             MapiProperty property;
             switch ((((int) tag) & 65535)) {
                 case 0x0b:
@@ -4339,7 +4336,7 @@ private Contact fromItemType(ContactItemType source)
                         if (valueTryParse_1) {
                             return false;
                         }
-                        property = MapiProperty.createMapiPropertyFromDateTime(
+                        property = MapiProperty.createDateTimeProperty(
                                 tag, dateTemp.Clone());
                         break;
                     }
@@ -4910,7 +4907,7 @@ private Contact fromItemType(ContactItemType source)
         boolean artificialBirthDate = headers
                 .contains(StringDecoder.decodeString(new byte[] {}))
                 && headers.getByName(StringDecoder.decodeString(new byte[] {}))
-                .tryParseDate_ref(time);
+                .tryParseDate(time);
         time[0].CloneTo(birthday);
         if (artificialBirthDate) {
             events
@@ -4978,7 +4975,7 @@ private Contact fromItemType(ContactItemType source)
             VCardPropertyCollection vcardHeaders;
             try {
                 vcardHeaders = VCardReader
-                        .parse(stream, TextEncoding.getDefault());
+                        .read(stream, TextEncoding.getDefault());
             }
             finally {
                 stream.dispose();
@@ -5319,7 +5316,7 @@ private Contact fromItemType(ContactItemType source)
                             contentType = MediaTypeNames.parseName(contactPhoto.getName());
                         contact.setPhoto(new MapiContactPhoto(data, MapiContactPhoto.fromExtension(contentType)));
                         // A missing attachment id is stored as an empty string, not null.
-                        contact.getPhoto().getId().setValue(contactPhoto.getAttachmentId() != null ? contactPhoto.getAttachmentId().getId() : StringExtensions.EMPTY);
+                        contact.getPhoto().getId().setEwsId(contactPhoto.getAttachmentId() != null ? contactPhoto.getAttachmentId().getId() : StringExtensions.EMPTY);
                     }
                 }
             }
@@ -5374,14 +5371,14 @@ private Contact fromItemType(ContactItemType source)
          );
         // Item-level properties are applied after the contact-specific ones, so anything they set
         // wins over values set earlier.
-        applyItemProperties(item, contact);
-        String uid = ItemIdUtils.toObjectUri(item.getItemId());
+        readExtendedProperties(item, contact);
+        String uid = EwsClientImpl.toUri(item.getItemId());
         
         // The object URI property is set only when an id could be converted; the item id itself
         // may still be null.
         if (uid != null) 
             contact.setProperty(KnownPropertyList.OBJECT_URI, uid);
-        contact.setItemId(item.getItemId() != null ? item.getItemId().getId() : null);
+        contact.setEwsId(item.getItemId() != null ? item.getItemId().getId() : null);
         return contact;
     }
 
@@ -5890,7 +5887,7 @@ private Contact fromItemType(ContactItemType source)
 			{
 				property = new VCardProperty();
 				property.setName(propertyKey_0);
-				property.setDecodedValue(event.getDate().toString(StringDecoder.decode(new byte[] {})));
+				property.setDecodedValue(event.getDateTime().toString(StringDecoder.decode(new byte[] {})));
 				headers.addItem(property);
 			}
 		}
@@ -6291,9 +6288,9 @@ private Contact fromItemType(ContactItemType source)
 
 			byte[] value = EncodingUtils.getEncodingByCodePage(contact.getCodePage()).getBytes(StringExtensions.trim(contact.getBody(), new char[]{}));
 
-			Base64Encoder encoder = new Base64Encoder();
+			ByteEncoder encoder = new ByteEncoder();
 			encoder.write(value, 0, value.length);
-			prop.setDecodedValue(TextEncoding.getStandard().getString(encoder.getResult().getBuffer(), 0, encoder.getResult().getLength()));
+			prop.setDecodedValue(TextEncoding.getStandard().getString(encoder.getOutput().getBuffer(), 0, encoder.getOutput().size()));
 
 			headers.setByName(StringDecoder.decode(new byte[]{}), prop);
 		}

@@ -10,7 +10,7 @@ import com.aspose.email.internal.xml.XmlSubtreeReader;
 /**
  * Retrieving a group list information
  */
-class ContactGroupsRequest extends GmailRequest
+class ContactGroupsRequest extends GmailFeedRequest
 {
 
 	ContactGroupsRequest(IBaseGmailClient client)
@@ -19,11 +19,11 @@ class ContactGroupsRequest extends GmailRequest
 
 		this.requestPath = StringDecoder.decode(new byte[]{});
 
-		this.requestParameter = StringDecoder.decode(new byte[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
-	protected void configureRequest(
+	protected void addParameters(
 			NameValueCollection nvc)
 	{
 		nvc.addValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -31,7 +31,7 @@ class ContactGroupsRequest extends GmailRequest
 	}
 
 	@Override
-	protected void parseResponse(XmlReader reader, StringAccumulator text)
+	protected void readResponse(XmlReader reader, StringAccumulator text)
 	{
 		groups.clear();
 

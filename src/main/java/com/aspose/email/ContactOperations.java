@@ -136,10 +136,10 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
 
         try {
             if (contact.getElectronicAddresses() != null)
-                contact.getElectronicAddresses().setSaving(true);
+                contact.getElectronicAddresses().setDefaultFallback(true);
 
             if (contact.getTelephones() != null)
-                contact.getTelephones().setSaving(true);
+                contact.getTelephones().setUsingDefaultNumber(true);
 
             // Create soap request.
             CreateItemType request = new CreateItemType();
@@ -177,9 +177,9 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
             return entryId;
         } finally {
             if (contact.getElectronicAddresses() != null)
-                contact.getElectronicAddresses().setSaving(false);
+                contact.getElectronicAddresses().setDefaultFallback(false);
             if (contact.getTelephones() != null)
-                contact.getTelephones().setSaving(false);
+                contact.getTelephones().setUsingDefaultNumber(false);
         }
     }
 
@@ -715,7 +715,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
         photo.loadData(((MemoryStream) fetchAttachments(Array.toGenericList(new String[] {photo.getId().getEWSId()}), false)
-                .get_Item(0).getContent()).toArray());
+                .get_Item(0).getStream()).toArray());
     }
 
 
@@ -820,7 +820,7 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
         photo.loadData(((MemoryStream) fetchAttachments(Array.toGenericList(new String[] {photo.getId().getEWSId()}), false)
-                .get_Item(0).getContent()).toArray());
+                .get_Item(0).getStream()).toArray());
     }
 
     // <summary>

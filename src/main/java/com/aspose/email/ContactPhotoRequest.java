@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.StringAccumulator;
 /**
  * Each contact might have a picture.
  */
-class ContactPhotoRequest extends GmailRequest
+class ContactPhotoRequest extends GmailFeedRequest
 {
 	ContactPhotoRequest(IBaseGmailClient client, String photoId)
 	{
@@ -14,12 +14,12 @@ class ContactPhotoRequest extends GmailRequest
 
 		this.requestPath = StringFormatter.replace(photoId,
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		this.requestParameter = StringDecoder.decode(new byte[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 
 
 	@Override
-	protected void parsePhoto(String photoId, byte[] photoData, StringAccumulator text)
+	protected void processResponse(String photoId, byte[] photoData, StringAccumulator text)
 	{
 		photo = new ContactPhoto(photoData, -1);
 	}

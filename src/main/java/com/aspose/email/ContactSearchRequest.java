@@ -17,7 +17,7 @@ class ContactSearchRequest extends ContactsRequest
 
 
 	@Override
-	protected void configureRequest(
+	protected void addParameters(
 			NameValueCollection nvc)
 	{
 		nvc.addValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

@@ -11,7 +11,7 @@ import com.aspose.email.system.collections.generic.List;
 /**
  * Retrieve Contact list.
  */
-class ContactsRequest extends GmailRequest
+class ContactsRequest extends GmailFeedRequest
 {
 	ContactsRequest(IBaseGmailClient client)
 	{
@@ -19,17 +19,17 @@ class ContactsRequest extends GmailRequest
 
 		this.requestPath = StringDecoder.decode(new byte[]{});
 
-		this.requestParameter = StringDecoder.decode(new byte[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
-	protected void configureRequest(NameValueCollection nvc)
+	protected void addParameters(NameValueCollection nvc)
 	{
 		nvc.addValue(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
-	protected void parseResponse(XmlReader reader, StringAccumulator text)
+	protected void readResponse(XmlReader reader, StringAccumulator text)
 	{
 		contacts.clear();
 

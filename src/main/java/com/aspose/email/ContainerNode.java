@@ -3,7 +3,7 @@ package com.aspose.email;
 class ContainerNode extends ContainerElement {
     public ContainerNode() {
         super(CONTAINER_TYPE);
-        getFields().add(new DateTextField());
+        getProperties().add(new DateTextField());
     }
 
     public ContainerNode(HeaderList headers) {

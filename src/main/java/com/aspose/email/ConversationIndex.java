@@ -140,8 +140,8 @@ class ConversationIndex
 		byte resChildSeq = TypeConverter.convertToByte(Integer.valueOf(new SequenceGenerator().nextInt(0, 255)), 9);
 		byte[] bitArray = new byte[31];
 		Arrays2.copy(Array.boxing(toBitArray(deltaTime)), 15, Array.boxing(bitArray), 0, 31);
-		final byte[] buffer = ByteArrayUtils.concat(ByteArrayUtils.concat(new byte[1], bitArray), toBitArray(new byte[]{resChildSeq}));
-		indexBytes = ByteArrayUtils.concat(indexBytes, fromBitArray(buffer));
+		final byte[] buffer = ByteArrays.concat(ByteArrays.concat(new byte[1], bitArray), toBitArray(new byte[]{resChildSeq}));
+		indexBytes = ByteArrays.concat(indexBytes, fromBitArray(buffer));
 		chunkCount++;
 	}
 

@@ -39,7 +39,7 @@ class CreateContactTask extends GmailFeedRequest {
     }
 
     @Override
-    protected void readFeed(XmlReader cr, StringAccumulator strData)
+    protected void readResponse(XmlReader cr, StringAccumulator strData)
     {
         cr.moveTo(EncodedStrings.constant04);
 

@@ -91,7 +91,7 @@ class Cursor extends Struct
     void putString(byte kind, int key, String value)
     {
         LabelRef v = this.owner.lookupString(false, value).copy();
-        this.owner.entryList.put(kind, key, ((Measurement)v.getValue().duplicate()));
+        this.owner.entryList.put(kind, key, ((Measurement)v.toKey().duplicate()));
     }
 
     /// <summary>
@@ -103,7 +103,7 @@ class Cursor extends Struct
     void putName(byte kind, int key, CharSlice value)
     {
         LabelRef v = this.owner.lookupByName(false, ((CharSlice)value.copy())).copy();
-        this.owner.entryList.put(kind, key, ((Measurement)v.getValue().duplicate()));
+        this.owner.entryList.put(kind, key, ((Measurement)v.toKey().duplicate()));
     }
 
     void putPair(int key, int value)

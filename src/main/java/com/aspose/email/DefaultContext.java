@@ -5,7 +5,7 @@ class DefaultContext extends ContainerElement
 	public DefaultContext()
 		{
 			super(DEFAULT_CONTEXT_KIND);
-			this.getChildren().add(new DateTextField());
+			this.getProperties().add(new DateTextField());
 	    }
 
 	public DefaultContext(HeaderList headers)

@@ -42,7 +42,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
      * output.endLine; either way the link state is cleared so a later close does not end it twice.
      */
     private void endHyperlink() {
-        if (!this.hyperlinkText.isEmpty()) {
+        if (!this.hyperlinkText.isMatched()) {
             if (!this.lineStarted) {
                 beginLine();
             }
@@ -51,7 +51,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
             this.output.endLine();
         }
         this.inHyperlink = false;
-        this.hyperlinkText.clear();
+        this.hyperlinkText.reset();
     }
 
     private void endBlock() {
@@ -120,7 +120,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         } else {
             ((HtmlTokenizer) this.parser).resetWith(text, appendToExisting);
         }
-        reset();
+        restart();
     }
 
     private void applyBreakBefore(byte code) {
@@ -204,7 +204,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         this.inHyperlink = false;
         // hyperlinkText is created only on the first link, so it may still be null here.
         if (this.hyperlinkText != null) {
-            this.hyperlinkText.clear();
+            this.hyperlinkText.reset();
         }
         this.listDepth = 0;
         this.listItemNumber = 0;
@@ -248,7 +248,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
             // A pending break becomes one space unless the previous run ended in a space-marked
             // letter of the same CharClass as this element's first char; letter 0 means no such
             // letter, so the space is always written.
-            if (this.charState.letter == 0 || !this.charState.spaceAfter || !CharClass.isSameClass(this.charState.letter, element.getFirstChar())) {
+            if (this.charState.letter == 0 || !this.charState.spaceAfter || !CharClass.isSameClass(this.charState.letter, element.firstChar())) {
                 this.output.addSpaces(1);
             }
         }
@@ -260,7 +260,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         this.charState.flushed = false;
         // Remembering the last char lets the next element decide whether a pending break needs a
         // separating space.
-        this.charState.letter = element.getLastChar();
+        this.charState.letter = element.lastChar();
         this.charState.spaceAfter = false;
     }
 
@@ -442,7 +442,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                     break;
 
                 // Text inside a link with gathered text is also routed into the link accumulator.
-                if (this.inHyperlink && this.hyperlinkText.hasContent()) {
+                if (this.inHyperlink && this.hyperlinkText.isActive()) {
                     this.token.getTextBuffer().writeTo(this.hyperlinkText);
                 }
 
@@ -610,7 +610,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                                 if (this.hyperlinkText == null) {
                                     this.hyperlinkText = new TextAccumulator();
                                 }
-                                this.hyperlinkText.append(hrefUrl);
+                                this.hyperlinkText.start(hrefUrl);
                             }
                         }
                         this.attributeBuffer.reset();
@@ -626,7 +626,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                 // The 0x18 attribute is matched against "msonormal" exactly; a match turns off the
                 // break and gap for this paragraph.
                 if (this.token.newCursor().seekKey((short) 0x18)
-                        && this.token.newCursor().toRange().getText().equalsText("msonormal")) {
+                        && this.token.newCursor().toRange().getChildView().matches("msonormal")) {
                     this.breakRequested = false;
                     this.paragraphSpacing = false;
                 }

@@ -429,7 +429,7 @@ class EncodedStreamReader extends CharReaderBase {
                                 int[] outPendingOffset = {pendingOffset};
                                 int[] outPendingLength = {pendingLength};
                                 boolean[] outEndOfStream = {endOfStream};
-                                boolean blockRead = byteSource.readBlock(outPendingBytes, outPendingOffset, outPendingLength, outEndOfStream);
+                                boolean blockRead = byteSource.tryGetPendingChunk(outPendingBytes, outPendingOffset, outPendingLength, outEndOfStream);
                                 pendingBytes = outPendingBytes[0];
                                 pendingOffset = outPendingOffset[0];
                                 pendingLength = outPendingLength[0];
@@ -442,7 +442,7 @@ class EncodedStreamReader extends CharReaderBase {
                                     decodeChunk(pendingBytes, pendingOffset, pendingLength, bytesDecoded, false);
                                 }
 
-                                byteSource.releaseRead(pendingLength);
+                                byteSource.consumeWrite(pendingLength);
                                 bytesDecoded += pendingLength;
                                 pendingLength = 0;
                                 pendingConsumed = 0;
@@ -480,7 +480,7 @@ class EncodedStreamReader extends CharReaderBase {
                                     
                                     BufferHelper.blockCopy(Array.boxing(pendingBytes), pendingOffset + pendingConsumed, Array.boxing(byteBuffer), byteEnd, pendingLength - pendingConsumed);
                                     byteEnd += pendingLength - pendingConsumed;
-                                    byteSource.releaseRead(pendingLength);
+                                    byteSource.consumeWrite(pendingLength);
                                     pendingLength = 0;
                                     pendingConsumed = 0;
 
@@ -504,7 +504,7 @@ class EncodedStreamReader extends CharReaderBase {
                                         int copyCount = (MathHelper.max(4, chunkSize)) - (byteEnd - byteStart);
                                         BufferHelper.blockCopy(Array.boxing(pendingBytes), pendingOffset + pendingConsumed, Array.boxing(byteBuffer), byteEnd, copyCount);
                                         byteEnd += copyCount;
-                                        byteSource.releaseRead(copyCount);
+                                        byteSource.consumeWrite(copyCount);
                                         pendingLength -= copyCount;
                                         pendingOffset += copyCount;
                                     }

@@ -6,13 +6,13 @@ class EncodedText extends HeaderField
 	private String text;
 
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return text;
 	}
 	public EncodedText(String word)
 	{
-		super(ENCODED_TEXT_KIND);
+		super(KEY_ENCODED_TEXT);
 		this.text = StringUtil.unquote(word);
 	}
 }

@@ -7,7 +7,7 @@ class EncodedValueField extends HeaderField {
 	private String value;
 
 	public EncodedValueField(String input) {
-		super(ENCODED_VALUE_FIELD);
+		super(KEY_OPTION);
 		value = StringUtil.unquote(input);
 	}
 

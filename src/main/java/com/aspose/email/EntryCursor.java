@@ -19,7 +19,7 @@ class EntryCursor extends Struct
 
 	short getValue()
 	{
-		return this.table.cells[table.currentIndex].getValue();
+		return this.table.cells[table.currentIndex].flags;
 	}
 
 	boolean isActive()
@@ -44,7 +44,7 @@ class EntryCursor extends Struct
 
 	boolean isNotLast()
 	{
-		return !table.cells[table.currentIndex].next.isEmpty();
+		return !table.cells[table.currentIndex].keyBuf.isEmpty();
 	}
 
 	RecordTable.CellUpdater getEntryView()
@@ -54,7 +54,7 @@ class EntryCursor extends Struct
 
 	boolean hasNoChildren()
 	{
-		return !table.cells[table.currentIndex].child.isEmpty();
+		return !table.cells[table.currentIndex].valueBuf.isEmpty();
 	}
 
 	RecordTable.CellReader getChildView()
@@ -64,7 +64,7 @@ class EntryCursor extends Struct
 
 	void setCode(short value)
 	{
-		table.cells[table.currentIndex].setCode(value);
+		table.cells[table.currentIndex].flags = value;
 	}
 
 	public EntryCursor()

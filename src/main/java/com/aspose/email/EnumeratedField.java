@@ -7,7 +7,7 @@ class EnumeratedField extends HeaderField {
 	private String value;
 
 	public EnumeratedField(String input) {
-		super(ENUMERATED_FIELD);
+		super(KEY_MODE);
 		value = StringUtil.unquote(input);
 	}
 

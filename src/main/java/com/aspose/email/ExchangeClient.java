@@ -2658,7 +2658,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             }
 
             if (!containsItem) {
-                appendMessage(destinationFolder.getUri(), MessageConverter.getInstance().findProvider(message.getMessageClass()).convert(message));
+                appendMessage(destinationFolder.getUri(), MessageConverter.getInstance().findProvider(message.getMessageClass()).toMailMessage(message));
             }
         }
 

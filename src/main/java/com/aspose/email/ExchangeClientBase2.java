@@ -935,7 +935,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
         result.setItemClass(
                 (message.attachments.size() == 1 && StringDecoder.decodeString(new byte[] {}).equals(message.attachments.get_Item(0).getContentType().getMediaType()) &&
                         StringDecoder.decodeString(new byte[] {}).equals(message.attachments.get_Item(0).getName()) ? MapiMessage
-                        .decodeRecipientList(message.attachments.get_Item(0).getRawContent()) : MapiMessage.fromMailMessage(message))
+                        .loadFromTnefStream(new MemoryStream(message.attachments.get_Item(0).getRawContent())) : MapiMessage.fromMailMessage(message))
                         .getMessageClass());
 
         MessageType messageType = (TypeConverter.tryCast(result, MessageType.class));
@@ -1035,7 +1035,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
 
         for (String key : message.getHeaders().getAllKeys())
         {
-            Object headerValue = message.getHeaders().getRawValue(key);
+            Object headerValue = message.getHeaders().getFirstValue(key);
 
             if (TypeConverter.isInstance(headerValue, String.class))
             {
@@ -3119,7 +3119,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         com.aspose.email.system.collections.generic.List<ExtendedPropertyType> extendedProps = new com.aspose.email.system.collections.generic.List<ExtendedPropertyType>();
         for (String name : message.getHeaders().getAllKeys())
         {
-            Object value = message.getHeaders().getHeaderValue(name);
+            Object value = message.getHeaders().getFirstValue(name);
             // only headers with string values are passed on
             if (TypeConverter.isInstanceOf(value, String.class))
             {

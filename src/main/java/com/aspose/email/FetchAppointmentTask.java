@@ -18,13 +18,13 @@ class FetchAppointmentTask extends GmailResponseReader {
     /// <param name="eventId">Event ID.</param>
     public FetchAppointmentTask(IBaseGmailClient client, String calendarId, String eventId) {
         super(client);
-        requestUri = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
+        requestPath = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
                 new Object[]{calendarId, StringFormatter.split(eventId, '@')[0]});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         Appointment[] appointmentHolder = {appointment};
         new AppointmentReader().readAppointment(reader, appointmentHolder);
         appointment = appointmentHolder[0];

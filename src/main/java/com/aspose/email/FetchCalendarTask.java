@@ -17,12 +17,12 @@ class FetchCalendarTask extends GmailResponseReader {
     /// <param name="calendarId">Calendar ID.</param>
     public FetchCalendarTask(IBaseGmailClient client, String calendarId) {
         super(client);
-        requestUri = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{calendarId});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{calendarId});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         ExtendedCalendar[] calendarHolder = {calendar};
         new CalendarDataReader().readExtendedCalendar(reader, calendarHolder);
         calendar = calendarHolder[0];

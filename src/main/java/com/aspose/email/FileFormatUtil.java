@@ -170,7 +170,7 @@ public class FileFormatUtil
             ms.write(TypeConverter.toByte(chars,9));
         }
         final byte[] firstLineBuffer = ms.toByteArray();
-        final TextEncoding textEncoding = CalendarParser.parseEncoding(firstLineBuffer);
+        final TextEncoding textEncoding = CalendarParser.detectEncoding(firstLineBuffer);
         if (textEncoding.equals(TextEncoding.getUnicode()) || textEncoding.equals(TextEncoding.getAnsi()))
         {
             final byte[] preambleBytes = textEncoding.getPreamble();

@@ -10,9 +10,9 @@ class FlagValue extends HeaderField
 
 	public FlagValue(String value)
 	{
-		super(FLAG_TYPE);
+		super(KEY_FLAG);
 
-		this.flagged = StringMatcher.matches(value, StringDecoder.decode(new byte[] {}));
+		this.flagged = com.aspose.email.internal.core.StringFormatter.sameText(value, StringDecoder.decode(new byte[] {}));
 	}
 
 	private boolean isFlagged()

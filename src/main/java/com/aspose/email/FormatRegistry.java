@@ -13,7 +13,7 @@ class FormatRegistry implements HeaderFieldFactory {
 
         @Override
         public HeaderField create(String key, String value) {
-            return new TextField(value);
+            return new ContentParameter(key, value);
         }
 
         public TextFactory(FormatRegistry registry) {
@@ -66,16 +66,16 @@ class FormatRegistry implements HeaderFieldFactory {
         public HeaderField create(String key, String value) {
 
             TokenValue idx = new TokenValue(value);
-            if (TokenValue.FIRST.matches(idx))
-                return TokenValue.FIRST;
-            else if (TokenValue.SECOND.matches(idx))
-                return TokenValue.SECOND;
-            else if (TokenValue.THIRD.matches(idx))
-                return TokenValue.THIRD;
-            else if (TokenValue.FOURTH.matches(idx))
-                return TokenValue.FOURTH;
-            else if (TokenValue.FIFTH.matches(idx))
-                return TokenValue.FIFTH;
+            if (TokenValue.constantZ.matches(idx))
+                return TokenValue.constantZ;
+            else if (TokenValue.constantA.matches(idx))
+                return TokenValue.constantA;
+            else if (TokenValue.constantB.matches(idx))
+                return TokenValue.constantB;
+            else if (TokenValue.constantC.matches(idx))
+                return TokenValue.constantC;
+            else if (TokenValue.constantD.matches(idx))
+                return TokenValue.constantD;
             else
                 return idx;
         }
@@ -231,7 +231,7 @@ class FormatRegistry implements HeaderFieldFactory {
 
         @Override
         public HeaderField create(String key, String value) {
-            return new GenericValue(value);
+            return new MapiTextContent(value);
         }
 
         public GenericValueFactory(FormatRegistry registry) {
@@ -283,11 +283,11 @@ class FormatRegistry implements HeaderFieldFactory {
         @Override
         public HeaderField create(String key, String value) {
 
-            ChoiceValue idx = new ChoiceValue(value);
-            if (ChoiceValue.SECOND.matches(idx))
-                return ChoiceValue.SECOND;
-            else if (ChoiceValue.FIRST.matches(idx))
-                return ChoiceValue.FIRST;
+            ConstantToken idx = new ConstantToken(value);
+            if (ConstantToken.DEFAULT.matches(idx))
+                return ConstantToken.DEFAULT;
+            else if (ConstantToken.EMPTY.matches(idx))
+                return ConstantToken.EMPTY;
             else
                 return idx;
         }
@@ -307,11 +307,11 @@ class FormatRegistry implements HeaderFieldFactory {
         @Override
         public HeaderField create(String key, String value) {
 
-            OptionValue idx = new OptionValue(value);
-            if (OptionValue.FIRST.matches(idx))
-                return OptionValue.FIRST;
-            else if (OptionValue.SECOND.matches(idx))
-                return OptionValue.SECOND;
+            EncodedValueField idx = new EncodedValueField(value);
+            if (EncodedValueField.PRIMARY_VALUE.matches(idx))
+                return EncodedValueField.PRIMARY_VALUE;
+            else if (EncodedValueField.SECONDARY_VALUE.matches(idx))
+                return EncodedValueField.SECONDARY_VALUE;
             else
                 return idx;
         }
@@ -331,13 +331,13 @@ class FormatRegistry implements HeaderFieldFactory {
         @Override
         public HeaderField create(String key, String value) {
 
-            ModeValue idx = new ModeValue(value);
-            if (ModeValue.FIRST.matches(idx))
-                return ModeValue.FIRST;
-            else if (ModeValue.SECOND.matches(idx))
-                return ModeValue.SECOND;
-            else if (ModeValue.THIRD.matches(idx))
-                return ModeValue.THIRD;
+            EnumeratedField idx = new EnumeratedField(value);
+            if (EnumeratedField.PRIMARY_VALUE.matches(idx))
+                return EnumeratedField.PRIMARY_VALUE;
+            else if (EnumeratedField.SECONDARY_VALUE.matches(idx))
+                return EnumeratedField.SECONDARY_VALUE;
+            else if (EnumeratedField.TERTIARY_VALUE.matches(idx))
+                return EnumeratedField.TERTIARY_VALUE;
             else
                 return idx;
         }

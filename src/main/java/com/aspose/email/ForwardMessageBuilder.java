@@ -78,7 +78,7 @@ public class ForwardMessageBuilder extends ResponseMessageBuilder
                                 }),
                                         new Object[] { TypeConverter.toObject(Integer.valueOf(source.getAttachments()
                                                         .indexOfItem(attachment) + 1)) });
-                if (!response.getAttachments().containsContentId(s1))
+                if (!response.getAttachments().containsFileName(s1))
                 {
                     response.getAttachments().addItem(attachment.copy());
                 }

@@ -15,12 +15,12 @@ class GetColorsTask extends GmailResponseReader {
     /// <param name="client">Client.</param>
     public GetColorsTask(IBaseGmailClient client) {
         super(client);
-        requestUri = StringDecoder.decodeString(new byte[]{});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         ColorsInfo[] colorsInfoHolder = {colorsInfo};
         new ColorsReader().readColorsInfo(reader, colorsInfoHolder);
         colorsInfo = colorsInfoHolder[0];

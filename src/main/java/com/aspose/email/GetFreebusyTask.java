@@ -18,20 +18,20 @@ class GetFreebusyTask extends GmailResponseReader {
     /// <param name="query">Query.</param>
     public GetFreebusyTask(IBaseGmailClient client, FreebusyQuery query) {
         super(client);
-        requestUri = StringDecoder.decodeString(new byte[]{});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
 
         freebusyQuery = query;
     }
 
     @Override
-    protected byte[] encodeRequest() {
+    protected byte[] getRequestBody() {
         String query = new FreebusyQueryWriter().buildQuery(freebusyQuery);
         return TextEncoding.getUTF8().getBytes(query);
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         FreebusyResponse[] freebusyResponseHolder = {freebusyResponse};
         new FreebusyResponseReader().readResponse(reader, freebusyResponseHolder);
         freebusyResponse = freebusyResponseHolder[0];

@@ -17,12 +17,12 @@ class GetSettingTask extends GmailResponseReader {
     /// <param name="setting">Setting name.</param>
     public GetSettingTask(IBaseGmailClient client, String setting) {
         super(client);
-        requestUri = StringFormatter.concat(new String[]{});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringFormatter.concat(new String[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         String[] nameHolder = {null};
         String[] valueHolder = {value};
         new MultipartReader().readFirstPart(reader, nameHolder, valueHolder);

@@ -22,18 +22,18 @@ class GetSettingsTask extends GmailResponseReader {
     /// <param name="client">Client.</param>
     public GetSettingsTask(IBaseGmailClient client) {
         super(client);
-        requestUri = StringDecoder.decodeString(new byte[]{});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void writeParams(NameValueCollection nvc) {
+    protected void addParameters(NameValueCollection nvc) {
         nvc.addValue(StringDecoder.decodeString(new byte[]{}), IntConverter.format(maxResults));
         if (continuationToken != null) nvc.addValue(StringDecoder.decodeString(new byte[]{}), continuationToken);
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         Dictionary[] settingsHolder = new Dictionary[1];
         String[] continuationTokenHolder = {continuationToken};
         String[] nextTokenHolder = {nextToken};

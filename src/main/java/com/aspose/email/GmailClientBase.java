@@ -232,6 +232,13 @@ abstract class GmailClientBase extends AsyncCommand
     {
     }
 
+    /// Requests the next page of a paged result: sends the request again with the parameters as they stand now
+    /// (the continuation token read from the last page among them).
+    protected void continueRequest()
+    {
+        executeCore();
+    }
+
     protected void onResponseHeaders(WebHeaderCollection headers)
     {
     }

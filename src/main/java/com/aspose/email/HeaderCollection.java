@@ -529,6 +529,11 @@ public class HeaderCollection implements ICollection<String>
     ArrayList list = getValueList(name);
     return ((list != null) && (list.size() >= 1)) ? list.get_Item(0) : null;
   }
+
+  Object getParsedHeader(String name)
+  {
+    return getFirstValue(name);
+  }
   
   ArrayList getValueList(String name) 
   {

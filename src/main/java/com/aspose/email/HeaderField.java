@@ -43,6 +43,14 @@ abstract class HeaderField {
     static final String constantW = StringDecoder.decodeString(new byte[]{});
     static final String constantX = StringDecoder.decodeString(new byte[]{});
     static final String constantY = StringDecoder.decodeString(new byte[]{});
+    // The same parameter names under the names other callers use (each proven by the class that reads it)
+    static final String VALUE_TYPE = KEY_NAMED_TOKEN;
+    static final String VALUE_PARAMETER = KEY_NAMED_TOKEN;
+    static final String PARAMETER_KEY = KEY_NAMED_TOKEN;
+    static final String CHARSET_PARAMETER = KEY_ENCODED_TEXT;
+    static final String CHARSET = KEY_ENCODING_BYTES;
+    static final String ENCODING = KEY_HEADER_VALUE;
+    static final String PARTICIPATION_STATUS = KEY_TYPED_VALUE;
     private final String name;
 
     /**
@@ -64,9 +72,9 @@ abstract class HeaderField {
         builder.append('=');
 
         if (needsQuoting()) {
-            builder.append(ValueFormatter.quote((Object) ValueFormatter.escape((Object) this.getValue())));
+            builder.append(StringUtil.formatValue((Object) StringUtil.toText((Object) this.getValue())));
         } else {
-            builder.append(ValueFormatter.escape((Object) this.getValue()));
+            builder.append(StringUtil.toText((Object) this.getValue()));
         }
 
         return builder.toString();
@@ -84,6 +92,10 @@ abstract class HeaderField {
      */
     public String getValueText() {
         return this.getValue();
+    }
+
+    public boolean matches(HeaderField other) {
+        return isSameAs(other);
     }
 
     /**

@@ -172,7 +172,7 @@ class HeaderList extends ArrayList
 				case 9:
 				case 10:
 				case 11:
-                    vlu = StringFormatter.indexOfFrom(field, ':', MathHelper.max(StringFormatter.lastIndexOf(field, 'T'), StringFormatter.indexOf(field, ':')));
+                    vlu = StringFormatter.indexOf(field, ':', MathHelper.max(StringFormatter.lastIndexOf(field, 'T'), StringFormatter.indexOf(field, ':')));
 					break;
 
                 case 12:
@@ -229,7 +229,7 @@ class HeaderList extends ArrayList
                     continue;
             }
 
-			Header header = handler.createHeader(StringFormatter.toLower(StringFormatter.trim(hdr)), pars, StringUtil.sanitize(value));
+			Header header = handler.createItem(StringFormatter.toLower(StringFormatter.trim(hdr)), pars, StringUtil.sanitize(value));
 			EncodedText charset = TypeConverter.safeCast(pars.find(HeaderField.CHARSET_PARAMETER), EncodedText.class);
 
 			if (TypeConverter.isInstance(header, ResultCallback.class) && charset != null)

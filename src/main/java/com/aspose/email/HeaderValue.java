@@ -11,7 +11,7 @@ class HeaderValue extends HeaderField
 
     public HeaderValue(String text)
     {
-        super(TNEF_PROP_CATEGORIES);
+        super(KEY_HEADER_VALUE);
         value = StringUtil.unquote(text);
     }
 

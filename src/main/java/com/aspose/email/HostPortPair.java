@@ -9,7 +9,7 @@ import com.aspose.email.internal.text.StringAccumulator;
         super(HOST_PORT_PAIR_KIND);
     }
 
-    public HostPortPair(ElementContext value)
+    public HostPortPair(HeaderList value)
     {
         super(HOST_PORT_PAIR_KIND, value);
     }
@@ -18,14 +18,14 @@ import com.aspose.email.internal.text.StringAccumulator;
     public String toString()
     {
         StringAccumulator sb = new StringAccumulator();
-        sb.append(openingLabel);
+        sb.append(openingTag);
         sb.append(':');
-        sb.append(getTypeName());
+        sb.append(getName());
         sb.append(StringUtil.SEPARATOR);
-        sb.append(getBody());
-        sb.append(closingLabel);
+        sb.append(getProperties());
+        sb.append(closingTag);
         sb.append(':');
-        sb.append(getTypeName());
+        sb.append(getName());
         sb.append(StringUtil.SEPARATOR);
         return sb.toString();
     }

@@ -97,7 +97,7 @@ class ImapBodyPart
 				byte[] data = chunk;
 
 				String text =
-					CharsetValidator.sanitize(lock.getString(data)).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+					StringUtil.sanitize(lock.getString(data)).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 				String replace = StringFormatter.format(StringDecoder.decode(new byte[]{}),
 					new Object[]{StringDecoder.decode(new byte[0]) +data.length});

@@ -25,30 +25,30 @@ class ImapClient$23 extends ItemHandler {
 			ImapSession firstSession = (ImapSession) this.client.getSessionFactory().createSession(connection);
 			new ImapSelectCommand(firstSession, this.folderName).execute();
 			ImapMessageInfoCollection oldList = ImapClient.access$900(this.client, firstSession);
-			// each pass re-selects the folder and restarts monitoring until the monitor stops with a state other than 6
+			// each pass re-selects the folder and restarts monitoring until the monitor is stopped
 			while (true) {
 				ImapSession session = (ImapSession) this.client.getSessionFactory().createSession(connection);
 				new ImapSelectCommand(session, folderName).execute();
-				ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(session);
+				ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(session, this.folderName, this.callback,
+						new MonitorCompletionListener(this), new Object());
 				synchronized (this.client.monitorLock) {
 					if (this.client.monitors.containsKey(this.keys[0])) {
 						this.client.monitors.removeItemByKey(this.keys[0]);
 					}
 					this.client.monitors.addItem(this.keys[0], fetchCommand);
 				}
-				fetchCommand.setPreviousMessages(oldList);
-				fetchCommand.setFolderName(this.folderName);
-				fetchCommand.setCallback(this.callback);
-				fetchCommand.completionHandlers.add(new MonitorCompletionListener(this));
+				fetchCommand.setMessages(oldList);
 				try {
-					fetchCommand.execute();
+					ImapIdleStateCommand idle = new ImapIdleStateCommand(session, fetchCommand, "", 20);
+					idle.beginExecute();
+					idle.waitForState();
 				} catch (RuntimeException exception) {
-					if (fetchCommand.getState() != 6) {
+					if (!fetchCommand.isStopped()) {
 						throw exception;
 					}
 				}
-				if (fetchCommand.getState() != 6) {
-					operation.complete(this.folderName);
+				if (fetchCommand.isStopped()) {
+					operation.setResult(this.folderName);
 					return;
 				}
 				oldList = fetchCommand.getMessages();

@@ -7723,7 +7723,7 @@ public final class ImapClient extends CredentialsByHostClient {
 						}
 						
 						// selecting the monitored folder
-						new ImapSelectCommand(s, mon.getFolderName()).execute();
+						new ImapSelectCommand(s, mon.getMailboxName()).execute();
 
 						// getting latest info about messages in the folder
 						ImapMessageInfoCollection currentMessages = 
@@ -7732,7 +7732,7 @@ public final class ImapClient extends CredentialsByHostClient {
 						// constructing event data
 						ImapMonitoringEventArgs data = ImapClient.this
 							.createMonitoringEventArgs(
-								mon.getFolderName(),
+								mon.getMailboxName(),
 								mon.getMessages(),
 								currentMessages);
 						
@@ -10299,7 +10299,7 @@ public final class ImapClient extends CredentialsByHostClient {
                     }
                 }
                 text = criteria.get_Item(criteria.size() - 1);
-                if (ImapKeywords.NOT.equals(term)) {
+                if (ImapKeywords.andValue.equals(term)) {
                     text.getBuffer().setText(StringDecoder.decodeString(new byte[]{}));
                     Iterator nodes = query.getChildren().iterator();
                     while (nodes.hasNext())

@@ -26,7 +26,7 @@ class InsertExtendedCalendarTask extends GmailResponseReader {
     }
 
     @Override
-    protected void writeOptions(NameValueCollection options) {
+    protected void addParameters(NameValueCollection options) {
         if (this.includeDetails)
             options.add(StringDecoder.decode(new byte[]{}), BooleanFormatter.format(this.includeDetails));
     }

@@ -72,7 +72,7 @@ class ItemList extends ArrayList
         {
             if (NamedToken.DATE.matches(mode))
             {
-                addEntry(new RecurrenceEndDate(DateValue.parse(tokens.readToken()).Clone()));
+                addEntry(new RecurrenceEndDate(DateValue.parseDateTime(tokens.readToken()).Clone()));
             }
             else
             {
@@ -144,17 +144,17 @@ class ItemList extends ArrayList
         {
             if (isFlagged())
             {
-                ((DateValue)entry).setAllDay(true);
+                ((DateValue)entry).setUtc(true);
             }
             else
             {
-                ((DateValue)entry).setEncoding(getEncoding());
+                ((DateValue)entry).setTimeZone(getEncoding());
             }
         }
         else if (!NamedToken.DATE.matches(getMode()))
         {
             DateValue newItem = new DateValue(entry.getDate().Clone());
-            newItem.setEncoding(getEncoding());
+            newItem.setTimeZone(getEncoding());
             return addItem(newItem) >= 0;
         }
         return addItem(entry) >= 0;

@@ -47,8 +47,8 @@ class LabelRef extends Struct {
 	 * <p>Increments the reference count unless it is saturated.</p>
 	 */
 	void addRef() {
-		if (owner.labels[this.index].refCount != Integer.MAX_VALUE) {
-			owner.labels[this.index].refCount++;
+		if (owner.labels[this.index].weight != Integer.MAX_VALUE) {
+			owner.labels[this.index].weight++;
 		}
 	}
 
@@ -57,8 +57,8 @@ class LabelRef extends Struct {
 	 * and invalidates this reference.</p>
 	 */
 	void release() {
-		if (owner.labels[this.index].refCount != Integer.MAX_VALUE) {
-			if (--owner.labels[this.index].refCount == 0) {
+		if (owner.labels[this.index].weight != Integer.MAX_VALUE) {
+			if (--owner.labels[this.index].weight == 0) {
 				LabelRef prev = copy();
 				owner.freeLabelRef(prev);
 			}

@@ -8,8 +8,8 @@ import com.aspose.email.internal.core.StringFormatter;
 class ListAppointmentInstancesTask extends ListAppointmentsTask {
     public ListAppointmentInstancesTask(IBaseGmailClient client, String calendarId, String eventId) {
         super(client);
-        requestUri = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
+        requestPath = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
                 new Object[]{calendarId, StringFormatter.split(eventId, '@')[0]});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 }

@@ -15,12 +15,12 @@ class ListAppointmentsTask extends GmailResponseReader {
 
     public ListAppointmentsTask(IBaseGmailClient client, String calendarId) {
         super(client);
-        requestUri = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{HtmlEncoder.encode(calendarId)});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{HtmlEncoder.encode(calendarId)});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         Appointment[][] appointmentsHolder = {appointments};
         String[] continuationTokenHolder = {continuationToken};
         String[] nextTokenHolder = {nextToken};

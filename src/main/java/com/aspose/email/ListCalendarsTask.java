@@ -26,12 +26,12 @@ class ListCalendarsTask extends GmailResponseReader {
     /// </summary>
     public ListCalendarsTask(IBaseGmailClient client) {
         super(client);
-        requestUri = StringDecoder.decodeString(new byte[]{});
-        requestType = StringDecoder.decodeString(new byte[]{});
+        requestPath = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override
-    protected void writeParams(NameValueCollection nvc) {
+    protected void addParameters(NameValueCollection nvc) {
         nvc.addValue(StringDecoder.decodeString(new byte[]{}), IntConverter.format(maxResults));
         if (accessRole != 0) {
             nvc.addValue(StringDecoder.decodeString(new byte[]{}), EnumExtensions.toString(AccessRole.class, accessRole));
@@ -41,7 +41,7 @@ class ListCalendarsTask extends GmailResponseReader {
     }
 
     @Override
-    protected void readResponse(StreamReader reader, StringAccumulator stringBuilder) {
+    protected void parseContent(StreamReader reader, StringAccumulator stringBuilder) {
         ExtendedCalendar[][] calendarsHolder = {null};
         String[] continuationTokenHolder = {continuationToken};
         String[] nextTokenHolder = {nextToken};

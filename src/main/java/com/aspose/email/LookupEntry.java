@@ -5,24 +5,24 @@ class LookupEntry {
     private int[] codes;
     private com.aspose.email.internal.globalization.CultureInfo encoding;
     private String name;
-    private FormatData primary;
+    private EncodingInfo primary;
     private String label;
     private String key;
     private LookupEntry parent;
-    private FormatData left;
-    private FormatData right;
+    private EncodingInfo left;
+    private EncodingInfo right;
 
      LookupEntry(int id, String label)
     { this.id = id; this.label = label; }
 
-     int[] resolveCodes(LookupTable.LookupData registry)
+     int[] resolveCodes(EncodingRegistry.EncodingTable registry)
     {
         if(codes == null)
             codes =
-                LookupTable.buildCodes(
+                EncodingRegistry.buildCodePageOrder(
                     this,
                     parent == null || parent == this ?
-                        registry.defaultCodes :
+                        registry.codePageOrder :
                         parent.resolveCodes(registry));
         return codes;
     }
@@ -33,19 +33,21 @@ class LookupEntry {
     { this.encoding = encoding; }
      void setName(String name)
     { this.name = name; }
-     void setPrimary(FormatData primary)
+     void setPrimary(EncodingInfo primary)
     { this.primary = primary; }
      void setKey(String key)
     { this.key = key; }
      void setParent(LookupEntry parent)
     { this.parent = parent; }
-     void setLeft(FormatData left)
+     void setLeft(EncodingInfo left)
     { this.left = left; }
-     void setRight(FormatData right)
+     void setRight(EncodingInfo right)
     { this.right = right; }
 
      public static boolean tryGetById(int id, LookupEntry[] result)
-    { return LookupTable.instance.byId.tryGetValue(id, result); }
+    { return EncodingRegistry.defaultTable.entriesById.tryGetValue(id, result); }
+     static boolean tryGet(int id, LookupEntry[] result)
+    { return tryGetById(id, result); }
      public static boolean tryGetByKey(String key, LookupEntry[] result)
     {
         if(key == null)
@@ -53,12 +55,12 @@ class LookupEntry {
             result[0] = null;
             return false;
         }
-        return LookupTable.instance.byName.tryGetValue(key, result);
+        return EncodingRegistry.defaultTable.entriesByName.tryGetValue(key, result);
     }
 
     public int getId() { return this.id; }
-    public FormatData getPrimary() { return this.primary; }
+    public EncodingInfo getPrimary() { return this.primary; }
     public LookupEntry getParent() { return this.parent; }
-    public FormatData getLeft() { return this.left; }
-    public FormatData getRight() { return this.right; }
+    public EncodingInfo getLeft() { return this.left; }
+    public EncodingInfo getRight() { return this.right; }
 }

@@ -333,7 +333,7 @@ public MailAddress(String address, String displayName, java.nio.charset.Charset 
 		// Return this object.
 		return this;
         }
-	Context getAttributes() {
+	Context getParameters() {
                 return this.attributes;
         }
 	/** 
@@ -476,6 +476,14 @@ boolean isValid() {
                 }	
 		return mailAddress;
                 }
+
+	static MailAddress createWithoutCheck(String value, String displayName) {
+		return createAddress(value, displayName, true);
+	}
+
+	static MailAddress parseWithoutCheck(String value) {
+		return createAddress(value, null, true);
+	}
 
 	static MailAddress fromString(String value) {
 		return createWithEncoding(value, null, (TextEncoding) null);

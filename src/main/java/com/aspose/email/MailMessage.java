@@ -443,7 +443,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
         headers.setBcc(value);
     }
 
-    void setInternalFlag(boolean isInternal)
+    void setPickupMode(boolean isInternal)
     {
         headers.setDirect(isInternal);
     }

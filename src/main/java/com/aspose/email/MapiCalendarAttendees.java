@@ -27,7 +27,7 @@ public final class MapiCalendarAttendees
 
 		if (attendeeBuffer != null && attendeeBuffer.length > 0)
 		{
-			attendees = RecipientListParser.parse(attendeeBuffer);
+			attendees = MapiRecipientParser2.parseRecipients(attendeeBuffer);
 		}
 		else
 		{

@@ -42,6 +42,10 @@ public final class MapiContact extends MapiMessageItemBase
 	/// </summary>
 	private String uid;
 
+	private String ewsId;
+
+	private String googleId;
+
 	private String categories;
 
 	private MapiContactNamePropertySet nameInfo;
@@ -283,6 +287,32 @@ public final class MapiContact extends MapiMessageItemBase
 	void setUidValue(String value)
 	{
 		this.uid = value;
+	}
+
+	/// <summary>
+	/// Gets the item identifier in Exchange Web Service format.
+	/// </summary>
+	String getEwsId()
+	{
+		return this.ewsId;
+	}
+
+	void setEwsId(String value)
+	{
+		this.ewsId = value;
+	}
+
+	/// <summary>
+	/// Gets the item identifier in Google format.
+	/// </summary>
+	String getGoogleId()
+	{
+		return this.googleId;
+	}
+
+	void setGoogleId(String value)
+	{
+		this.googleId = value;
 	}
 
 	/// <summary>

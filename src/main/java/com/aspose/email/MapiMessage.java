@@ -3009,7 +3009,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			long sideEffects = 5L;
 			String bodyScript = StringDecoder.decode(new byte[]{});
 
-			int messageType = CalendarMethods.getMethodType(parser.getComponentName());
+			int messageType = ValueKind.toIndex(parser.getCalendar());
 
 			if (messageType == 1)
 			{
@@ -3048,19 +3048,19 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			//Check if answer exists
 			long lidAttendee = 1L;
 
-			AttendeeStatus clientStatus = (AttendeeStatus) singleEvent.getParameter(Header.PARTICIPATION_STATUS);
+			TypedValueType clientStatus = (TypedValueType) singleEvent.getParameter(Header.PARTICIPATION_STATUS);
 
 			if (clientStatus != null)
 			{
-				if (StringFormatter.equalsOrdinal(clientStatus.getValue(), AttendeeStatus.SILENT.getValue()))
+				if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.DECLINED.getValue()))
 				{
 					lidAttendee = 0L;
 				}
-				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), AttendeeStatus.ON.getValue()))
+				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.TENTATIVE.getValue()))
 				{
 					lidAttendee = 1L;
 				}
-				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), AttendeeStatus.OFF.getValue()))
+				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.ACCEPTED.getValue()))
 				{
 					lidAttendee = 2L;
 				}
@@ -3143,7 +3143,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			if (durationParameter != null)
 			{
-				durationValue = durationParameter.getDurationValue();
+				durationValue = durationParameter.getNumber();
 			}
 
 			result.setLidProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, KnownPropertySets.APPOINTMENT.getGuidString());
@@ -3260,36 +3260,36 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				int reminderTimeSpan = 15;
 
 				//Set reminder
-				if (alarm.getBadRecord() != null && alarm.getBadRecord().getDuration() != null)
+				if (alarm.getStructuredHeaderValue() != null && alarm.getStructuredHeaderValue().getParsedValue() != null)
 				{
-					if (alarm.getBadRecord().getDuration().getWeeks() > 0)
+					if (alarm.getStructuredHeaderValue().getParsedValue().getWeeks() > 0)
 					{
-						int dayTimeSpan = alarm.getBadRecord().getDuration().getWeeks() * 7;
+						int dayTimeSpan = alarm.getStructuredHeaderValue().getParsedValue().getWeeks() * 7;
 						reminderTimeSpan = (int) new TimeSpan(dayTimeSpan, 0, 0, 0).getTotalMinutes();
 					}
 					else
 					{
-						reminderTimeSpan = (int) new TimeSpan(alarm.getBadRecord().getDuration().getDays(), alarm.getBadRecord().getDuration().getHours(), alarm.getBadRecord().getDuration().getMinutes(), alarm.getBadRecord().getDuration().getSeconds()).getTotalMinutes();
+						reminderTimeSpan = (int) new TimeSpan(alarm.getStructuredHeaderValue().getParsedValue().getDays(), alarm.getStructuredHeaderValue().getParsedValue().getHours(), alarm.getStructuredHeaderValue().getParsedValue().getMinutes(), alarm.getStructuredHeaderValue().getParsedValue().getSeconds()).getTotalMinutes();
 					}
 				}
-				else if (alarm.getBadRecord() != null && alarm.getBadRecord().getAbsoluteDate() != null)
+				else if (alarm.getStructuredHeaderValue() != null && alarm.getStructuredHeaderValue().getDateValue() != null)
 				{
-					reminderTimeSpan = (int) new TimeSpan(endDate.getDateValue().getDateTime().toUniversalTime().getTicks() - alarm.getBadRecord().getAbsoluteDate().getDateTime().getTicks()).getTotalMinutes();
+					reminderTimeSpan = (int) new TimeSpan(endDate.getDateValue().getDateTime().toUniversalTime().getTicks() - alarm.getStructuredHeaderValue().getDateValue().getDateTime().getTicks()).getTotalMinutes();
 				}
 
 				result.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, KnownPropertySets.COMMON.getGuidString());
 
 				//Get alarm action
-				if (StringFormatter.equalsOrdinal(alarm.getRecord().getText(), AlarmAction.AUDIO.getText()))
+				if (StringFormatter.equalsOrdinal(alarm.getRecord().getValue(), AlarmAction.AUDIO.getValue()))
 				{
 					result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON.getGuidString());
 
 					//process action sound file
-					if (alarm.getBuRecord() != null && alarm.getBuRecord().getSource() != null && !StringFormatter.isNullOrEmpty(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()))
+					if (alarm.getBinaryAttachmentProperty() != null && alarm.getBinaryAttachmentProperty().getStream() != null && !StringFormatter.isNullOrEmpty(alarm.getBinaryAttachmentProperty().getStream().hasOriginalString() ? alarm.getBinaryAttachmentProperty().getStream().getOriginalString() : alarm.getBinaryAttachmentProperty().getStream().toString()))
 					{
 						result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34076L, KnownPropertySets.COMMON.getGuidString());
 
-						result.setLidProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBuRecord().getSource().hasOriginalString() ? alarm.getBuRecord().getSource().getOriginalString() : alarm.getBuRecord().getSource().toString()), 34079L, KnownPropertySets.COMMON.getGuidString());
+						result.setLidProperty(31, TextEncoding.getUnicode().getBytes(alarm.getBinaryAttachmentProperty().getStream().hasOriginalString() ? alarm.getBinaryAttachmentProperty().getStream().getOriginalString() : alarm.getBinaryAttachmentProperty().getStream().toString()), 34079L, KnownPropertySets.COMMON.getGuidString());
 					}
 				}
 			}

@@ -41,11 +41,11 @@ class MapiMessageBuilder
 
 	public MapiMessage toMapiMessage()
 	{
-		GuidGenerator g1 = PropertySets.numericIdSet.copy();
+		GuidGenerator g1 = KnownPropertySets.SHARING.copy();
 
 		String guidString = StringDecoder.decode(new byte[]{});
 
-		GuidGenerator g2 = PropertySets.stringNameSet.copy();
+		GuidGenerator g2 = KnownPropertySets.INTERNET_HEADERS.copy();
 
 		MapiMessage contact = new MapiMessage(address.getAddress(), senderName,
 			StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]), 0);

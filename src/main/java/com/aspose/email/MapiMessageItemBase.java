@@ -840,7 +840,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 		{
 			namedPropertyMappingStorage = null;
 
-			propertyCache = null;
+			getProperties().setCachedBytes(null);
 			if (recipients != null)
 			{
 				recipients.clear();

@@ -312,13 +312,13 @@ public class MapiRecipient extends MapiPropertyContainer
         switch (tracker[0])
         {
             case 2:
-                addressEntry.add(TypedValueType.DELIVERED);
+                addressEntry.add(TypedValueType.TENTATIVE);
                 break;
             case 3:
-                addressEntry.add(TypedValueType.UNDELIVERABLE);
+                addressEntry.add(TypedValueType.ACCEPTED);
                 break;
             case 4:
-                addressEntry.add(TypedValueType.OPENED);
+                addressEntry.add(TypedValueType.DECLINED);
                 break;
             default:
                 // Add nothing
@@ -327,7 +327,7 @@ public class MapiRecipient extends MapiPropertyContainer
         switch (this.getRecipientType())
         {
             case 2:
-                addressEntry.add(PlainValueType.CC);
+                addressEntry.add(PlainValueType.OPTIONAL);
                 break;
             case 3:
                 addressEntry.add(PlainValueType.BCC);

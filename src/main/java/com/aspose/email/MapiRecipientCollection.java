@@ -15,13 +15,13 @@ public class MapiRecipientCollection extends Collection<MapiRecipient> {
 
 
 	public void add(String address, String displayName, int recipientType) {
-		if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+		if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
 			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
-		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
 			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
-		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultEncoding()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
+		else if (com.aspose.email.internal.core.StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()) && com.aspose.email.internal.core.StringFormatter.endsWith(address, StringDecoder.decode(new byte[]{}))) {
 			this.add(address, StringDecoder.decode(new byte[]{}), displayName, recipientType);
 		}
 		else {

@@ -9,7 +9,7 @@ class MapiTextContent extends HeaderField {
     }
 
     public MapiTextContent(StringList value) {
-        super(FIELD_KIND);
+        super(KEY_GENERIC);
 
         list = value;
     }

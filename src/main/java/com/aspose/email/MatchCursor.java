@@ -39,7 +39,7 @@ class MatchCursor extends Struct {
     }
     
     boolean hasNoLeftSpan() {
-        return !state.entries[state.entryIndex].leftSpan.hasValue();
+        return state.entries[state.entryIndex].leftSpan.isEmpty();
     }
     
     MatchState.EntryStartCursor getStartCursor() {
@@ -47,7 +47,7 @@ class MatchCursor extends Struct {
     }
     
     boolean hasNoRightSpan() {
-        return !state.entries[state.entryIndex].rightSpan.hasValue();
+        return state.entries[state.entryIndex].rightSpan.isEmpty();
     }
     
     MatchState.EntryCursor getEndCursor() {

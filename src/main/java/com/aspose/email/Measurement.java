@@ -63,7 +63,7 @@ class Measurement extends Struct
 	{
 
 
-		this.packedValue = encodeRaw(source.copy());
+		this.packedValue = encodeRaw(source.duplicate());
 	}
 
 	static Measurement ofInt(int source)
@@ -208,7 +208,7 @@ class Measurement extends Struct
 	private static long encodeRaw(RawValue source)
 	{
 		long flag = typeMask((byte) 6) & 0x00000000FFFFFFFFL;
-		long payload = source.getBits() & 0x00000000FFFFFFFFL & 0x7FFFFFF;
+		long payload = source.getPackedValue() & 0x00000000FFFFFFFFL & 0x7FFFFFF;
 		return flag | payload;
 	}
 

@@ -24,13 +24,13 @@ public abstract class MessageAcceptanceCallback extends MulticastDelegate
 		return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
 			@Override
 			public void execute() {
-				MessageAcceptanceCallback.this.pushResult(MessageAcceptanceCallback.this.invoke(mapiMessage));
+				MessageAcceptanceCallback.this.pushOutRefParams(new Object[] {MessageAcceptanceCallback.this.invoke(mapiMessage)});
 			}
 		});
 	}
 
 	public final boolean endInvoke(IAsyncResult result) {
 		AsyncInvoker.end(this, result);
-		return TypeConverter.unboxValue(peekResult(), boolean.class);
+		return TypeConverter.unboxValue(peekOutRefParam(0), boolean.class);
 	}
 }

@@ -38,7 +38,7 @@ class MessageRetriever
 			final MailMessage[] result = { null };
 			final String timeoutMessage = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {TypeConverter.box(Integer.valueOf(timeout))});
 			CancellationTokenSource tokenSource = new CancellationTokenSource();
-			AsyncOperation asyncOperation = new AsyncOperation(new UnaryDelegate<Object>() {
+			AsyncOperation asyncOperation = new ThreadTask(new UnaryDelegate<Object>() {
 				@Override
 				public void handle(Object state)
 				{

@@ -34,8 +34,8 @@ public class ModificationSequenceField extends QueryField {
      * Builds search criteria and adds it to collection of siblings.
      */
     public MailQuery createQuery() {
-        if (query != null && owner.getItems().containsItem(query))
-            owner.getItems().removeItem(query);
+        if (query != null && owner.getQueries().containsItem(query))
+            owner.getQueries().removeItem(query);
 
         query = null;
 
@@ -44,7 +44,7 @@ public class ModificationSequenceField extends QueryField {
             return null;
 
         query = new MailQuery(s, false);
-        owner.getItems().addItem(query);
+        owner.getQueries().addItem(query);
 
         return new MailQuery(s, false);
     }

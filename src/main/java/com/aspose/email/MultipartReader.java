@@ -14,7 +14,7 @@ class MultipartReader extends ContentReader {
         final String[] mime = { null };
         final String[] id = { null };
 
-        readObject(json, new Predicate()
+        readObjectFields(json, new Predicate()
         {
             public boolean accept(String name) {
                 MultipartReader.this.readString(json, mime);
@@ -49,7 +49,7 @@ class MultipartReader extends ContentReader {
         final String[] secondText = { null };
         final Dictionary<String, String>[] mime = new Dictionary[1];
 
-        readObject(json, new Predicate()
+        readObjectFields(json, new Predicate()
         {
             public boolean accept(String name) {
                 String[] v = { null };

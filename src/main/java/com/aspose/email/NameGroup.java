@@ -37,4 +37,21 @@ class NameGroup {
     List<EntryInfo> getEntries() {
         return this.entries;
     }
+
+    /**
+     * One entry of the group (a value struct): the value, its type and its preference.
+     */
+    static class EntryInfo {
+        String value;
+        String type;
+        String primary;
+
+        EntryInfo copy() {
+            EntryInfo copy = new EntryInfo();
+            copy.value = this.value;
+            copy.type = this.type;
+            copy.primary = this.primary;
+            return copy;
+        }
+    }
 }

@@ -42,10 +42,10 @@ class NodeRef extends Struct
     /// <value><c>true</c> if this instance is releasable; otherwise, <c>false</c>.</value>
     boolean isReleasable()
     {
-        if (!this.store.descriptorTable[(this.index)].values.isEmpty())
+        if (!this.store.descriptorTable[(this.index)].sizeInfo.isEmpty())
             return false;
-        if (this.store.descriptorTable[(this.index)].children != null)
-            return this.store.descriptorTable[(this.index)].children.length == 0;
+        if (this.store.descriptorTable[(this.index)].entries != null)
+            return this.store.descriptorTable[(this.index)].entries.length == 0;
         return true;
     }
 
@@ -55,7 +55,7 @@ class NodeRef extends Struct
     /// <value>The keys.</value>
     OffsetValue getKeys()
     {
-        return this.store.descriptorTable[(this.index)].keys;
+        return this.store.descriptorTable[(this.index)].offsetInfo;
     }
 
     /// <summary>
@@ -64,7 +64,7 @@ class NodeRef extends Struct
     /// <value>The children.</value>
     RecordStruct[] getChildren()
     {
-        return this.store.descriptorTable[(this.index)].children;
+        return this.store.descriptorTable[(this.index)].entries;
     }
 
     /// <summary>
@@ -72,8 +72,8 @@ class NodeRef extends Struct
     /// </summary>
     void addRef()
     {
-        if (this.store.descriptorTable[(this.index)].refCount != 2147483647)
-            ++this.store.descriptorTable[(this.index)].refCount;
+        if (this.store.descriptorTable[(this.index)].link != 2147483647)
+            ++this.store.descriptorTable[(this.index)].link;
     }
 
     /// <summary>
@@ -81,7 +81,7 @@ class NodeRef extends Struct
     /// </summary>
     void release()
     {
-        if (this.store.descriptorTable[(this.index)].refCount != 2147483647 && --this.store.descriptorTable[(this.index)].refCount == 0)
+        if (this.store.descriptorTable[(this.index)].link != 2147483647 && --this.store.descriptorTable[(this.index)].link == 0)
             this.store.freeDescriptorRef(((NodeRef)this.duplicate()));
         this.index = -1;
     }

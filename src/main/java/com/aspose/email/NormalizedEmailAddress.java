@@ -9,7 +9,7 @@ class NormalizedEmailAddress extends HeaderField
 
     public NormalizedEmailAddress(String address)
     {
-        super(ADDRESS_FIELD_ID);
+        super(KEY_EMAIL_ADDRESS);
         if (address == null)
         {
             address = StringDecoder.decode(new byte[0]);

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder1 extends EventHandler {
 
-	final EWSClient$1 owner;
+	final EWSClientClosure owner;
 
-	NotificationForwarder1(EWSClient$1 owner) {
+	NotificationForwarder1(EWSClientClosure owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder10 extends EventHandler {
 
-	final EWSClient$10 owner;
+	final EWSClientClosure2 owner;
 
-	NotificationForwarder10(EWSClient$10 owner) {
+	NotificationForwarder10(EWSClientClosure2 owner) {
 		this.owner = owner;
 	}
 

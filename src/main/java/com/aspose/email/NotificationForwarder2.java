@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder2 extends EventHandler {
 
-	final EWSClient$2 owner;
+	final EWSClientClosure4 owner;
 
-	NotificationForwarder2(EWSClient$2 owner) {
+	NotificationForwarder2(EWSClientClosure4 owner) {
 		this.owner = owner;
 	}
 

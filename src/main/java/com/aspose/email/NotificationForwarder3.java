@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder3 extends EventHandler {
 
-	final EWSClient$3 owner;
+	final EWSClientClosure5 owner;
 
-	NotificationForwarder3(EWSClient$3 owner) {
+	NotificationForwarder3(EWSClientClosure5 owner) {
 		this.owner = owner;
 	}
 

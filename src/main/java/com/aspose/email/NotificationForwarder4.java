@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder4 extends EventHandler {
 
-	final EWSClient$4 owner;
+	final EWSClientClosure6 owner;
 
-	NotificationForwarder4(EWSClient$4 owner) {
+	NotificationForwarder4(EWSClientClosure6 owner) {
 		this.owner = owner;
 	}
 

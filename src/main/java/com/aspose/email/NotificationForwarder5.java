@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder5 extends EventHandler {
 
-	final EWSClient$5 owner;
+	final EWSClientClosure7 owner;
 
-	NotificationForwarder5(EWSClient$5 owner) {
+	NotificationForwarder5(EWSClientClosure7 owner) {
 		this.owner = owner;
 	}
 

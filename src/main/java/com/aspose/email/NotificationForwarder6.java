@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder6 extends EventHandler {
 
-	final EWSClient$6 owner;
+	final EWSClientClosure8 owner;
 
-	NotificationForwarder6(EWSClient$6 owner) {
+	NotificationForwarder6(EWSClientClosure8 owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder7 extends EventHandler {
 
-	final EWSClient$7 owner;
+	final EWSClientClosure9 owner;
 
-	NotificationForwarder7(EWSClient$7 owner) {
+	NotificationForwarder7(EWSClientClosure9 owner) {
 		this.owner = owner;
 	}
 

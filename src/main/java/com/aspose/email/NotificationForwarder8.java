@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder8 extends EventHandler {
 
-	final EWSClient$8 owner;
+	final EWSClientClosure10 owner;
 
-	NotificationForwarder8(EWSClient$8 owner) {
+	NotificationForwarder8(EWSClientClosure10 owner) {
 		this.owner = owner;
 	}
 

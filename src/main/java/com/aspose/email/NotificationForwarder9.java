@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class NotificationForwarder9 extends EventHandler {
 
-	final EWSClient$9 owner;
+	final EWSClientClosure11 owner;
 
-	NotificationForwarder9(EWSClient$9 owner) {
+	NotificationForwarder9(EWSClientClosure11 owner) {
 		this.owner = owner;
 	}
 

@@ -55,10 +55,10 @@ class ObjectStateReader extends BaseElement implements IDisposable {
         case 6:
             break;
         case 5:
-            this.processTokens(this.source.getWriter());
+            this.processTokens(this.source.getScanner());
             break;
         case 7:
-            this.flushPending(this.source.getWriter());
+            this.flushPending(this.source.getScanner());
             break;
         default:
             break;
@@ -98,7 +98,7 @@ class ObjectStateReader extends BaseElement implements IDisposable {
     }
 
     private void writeOpening() {
-        this.writer.writeText(StringDecoder.decode(new byte[] { -41, 67 }));
+        this.writer.writeString(StringDecoder.decode(new byte[] { -41, 67 }));
         this.writer.flushOutput();
         this.done = true;
     }
@@ -106,20 +106,20 @@ class ObjectStateReader extends BaseElement implements IDisposable {
     private void processTokens(TextScanner scanner) {
         // Tokens inside a group being skipped are ignored entirely.
         if (this.stopDepth == 0 || this.depth < this.stopDepth) {
-            TextScanner.ScanState state = scanner.createState().getSpans().toScanState();
+            TextScanner.ScanState state = scanner.createState().self();
 
             while (state.hasMoreSpans()) {
-                Operator operator = state.createIterator().self();
+                Operator operator = state.createIterator();
                 // Only the first operator after an opening brace decides whether to skip the
                 // group. Opcode 1 is remembered and the check continues with the next operator.
                 if (this.pendingText) {
-                    if (operator.getOpcode() == 1) {
+                    if (operator.getCode() == 1) {
                         this.sawSymbol = true;
                         continue;
                     }
 
                     this.pendingText = false;
-                    switch (operator.getOpcode()) {
+                    switch (operator.getCode()) {
                     case 8:
                     case 15:
                     case 24:
@@ -148,15 +148,15 @@ class ObjectStateReader extends BaseElement implements IDisposable {
                     }
                 }
 
-                switch (operator.getOpcode()) {
+                switch (operator.getCode()) {
                 case 40:
                 case 47:
                 case 67:
-                    this.writer.writeText(StringDecoder.decode(new byte[] { -41, 67 }));
+                    this.writer.writeString(StringDecoder.decode(new byte[] { -41, 67 }));
                     break;
                 case 118:
                 case 125:
-                    this.writer.writeText(StringDecoder.decode(new byte[] { -45 }));
+                    this.writer.writeString(StringDecoder.decode(new byte[] { -45 }));
                     break;
                 case 135:
                     // A nonzero value clamps output at the current depth. Zero removes the clamp.
@@ -185,7 +185,7 @@ class ObjectStateReader extends BaseElement implements IDisposable {
     public void step() {
         if (!this.done) {
             // An action of 0 means nothing is ready yet.
-            int action = this.source.ensureCodePage();
+            int action = this.source.parseRun();
             if (action != 0) {
                 this.handleAction(action);
             }

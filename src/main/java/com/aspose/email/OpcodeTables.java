@@ -716,7 +716,7 @@ final class OpcodeTables
 			@Override
 			public Measurement process(CharSlice charSlice, AbstractEncoder encoder)
 			{ 
-			    return FormulaWriter.createCompound(charSlice, encoder); 
+			    return FormulaWriter.createFlagged(charSlice, encoder); 
 			}
 		};
 		static final Processor detachedProcessor = new Processor() 
@@ -724,7 +724,7 @@ final class OpcodeTables
 			@Override
 			public Measurement process(CharSlice charSlice, AbstractEncoder encoder) 
 			{
-			    return FormulaWriter.createDetached(charSlice, encoder); 
+			    return FormulaWriter.createPlain(charSlice, encoder); 
 			}
 		};
 		static final Processor blockContextProcessor = new Processor() 
@@ -732,7 +732,7 @@ final class OpcodeTables
 			@Override
 			public Measurement process(CharSlice charSlice, AbstractEncoder encoder) 
 			{ 
-			    return FormulaWriter.createBlockWithContext(charSlice, encoder); 
+			    return FormulaWriter.createBWithContext(charSlice, encoder); 
 			}
 		};
 		static final Processor embeddedProcessor = new Processor() 
@@ -740,7 +740,7 @@ final class OpcodeTables
 			@Override
 			public Measurement process(CharSlice charSlice, AbstractEncoder encoder) 
 			{
-			    return FormulaWriter.createEmbedded(charSlice, encoder);
+			    return FormulaWriter.createExtra(charSlice, encoder);
 			}
 		};
 	}
@@ -775,7 +775,7 @@ final class OpcodeTables
 			@Override
 			public Measurement resolve(CharSlice charSlice, AbstractEncoder encoder) 
 			{
-			    return FormulaWriter.createDetached(charSlice, encoder);
+			    return FormulaWriter.createPlain(charSlice, encoder);
 			} 
 		};
 	}

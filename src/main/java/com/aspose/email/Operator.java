@@ -18,12 +18,12 @@ class Operator extends Struct
 	
 	short getCode()
 	{
-		return source.getSpans()[source.getSpanIndex()].getCode();
+		return source.getSpans()[source.getSpanIndex()].getControlCode();
 	}
 	
-	int getSize()
+	int getValue()
 	{
-		return source.getSpans()[source.getSpanIndex()].getSize();
+		return source.getSpans()[source.getSpanIndex()].getAuxValue();
 	}
 	
 	public void copyTo(Operator target)

@@ -4,7 +4,7 @@ class ParsedHeaderField extends DateValueField {
 	public ParsedHeaderField() {
 		super(PARSED_DATE_FIELD);
 
-		setValue(new DateValue());
+		setDateValue(new DateValue());
 	}
 
 	public ParsedHeaderField(Context context, String value) {
@@ -16,7 +16,7 @@ class ParsedHeaderField extends DateValueField {
 	public ParsedHeaderField(RecurrenceEndDate value) {
 		super(PARSED_DATE_FIELD);
 
-		setValue(value);
+		setDateValue(value);
 	}
 
 

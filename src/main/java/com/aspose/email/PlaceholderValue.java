@@ -8,12 +8,12 @@ class PlaceholderValue extends HeaderField {
     private String text;
 
     public PlaceholderValue(String data) {
-        super(PLACEHOLDER_TYPE);
+        super(KEY_PLACEHOLDER);
         text = StringUtil.unquote(data);
     }
 
     @Override
-    protected String getText() {
+    protected String getValue() {
         return text;
     }
 }

@@ -14,7 +14,7 @@ class PlainValueType extends HeaderField {
     }
 
     @Override
-    protected String getText() {
+    protected String getValue() {
         return value;
     }
 }

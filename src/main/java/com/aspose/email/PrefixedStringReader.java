@@ -33,7 +33,7 @@ class PrefixedStringReader extends BinaryEntry
 		
 		index[0] -= 2;
 		
-		label3 = DnsWireCodec.nameCodec.readName(buffer, offset, index);		
+		label3 = DnsWireCodec.DnsNameCodec.readName(buffer, offset, index);		
 		}
 		finally
 		{

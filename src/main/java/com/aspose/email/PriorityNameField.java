@@ -34,7 +34,7 @@ class PriorityNameField extends BinaryEntry
 		index[0] += 2;
 		length[0] -= 2;
 
-		name = DnsWireCodec.NameReader.readName(baseData, index, length);
+		name = DnsWireCodec.DnsNameCodec.readName(baseData, index, length);
 	}
 	finally
 	{

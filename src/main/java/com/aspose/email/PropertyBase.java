@@ -22,7 +22,7 @@ abstract class PropertyBase extends DateValueField
 	public PropertyBase(String name, Context ctx)
 	{
 		super(name, ctx);
-		setValue((FieldValue) new DateValue(true));
+		setDateValue((RecurrenceEndDate) new DateValue(true));
 	}
 
 	/// <summary>
@@ -32,7 +32,7 @@ abstract class PropertyBase extends DateValueField
 	public PropertyBase(String name)
 	{
 		super(name);
-		setValue((FieldValue) new DateValue(true));
+		setDateValue((RecurrenceEndDate) new DateValue(true));
 	}
 
 	/// <summary>
@@ -46,6 +46,6 @@ abstract class PropertyBase extends DateValueField
 			value.setUtc(true);
 		}
 
-		setValue((FieldValue) value);
+		setDateValue((RecurrenceEndDate) value);
 	}
 }

@@ -12,4 +12,7 @@ class ProtocolConstants
 	public static final String textConstant07 = StringDecoder.decode(new byte[] { });
 	public static final String textConstant08 = StringDecoder.decode(new byte[] { });
 
+	// the OAuth method: the name OAuthAuthenticator logs in under, which OAuthNetworkCredential answers to
+	public static final String XOAUTH = textConstant02;
+
 }

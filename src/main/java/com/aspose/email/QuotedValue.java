@@ -6,7 +6,7 @@ class QuotedValue extends HeaderField
 
 	public QuotedValue(String value)
 	{
-		super(QuotedValue.QUOTED_TYPE);
+		super(KEY_QUOTED);
 		this.value = StringUtil.unquote(value);
 	}
 

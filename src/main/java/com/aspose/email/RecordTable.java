@@ -67,6 +67,27 @@ class RecordTable extends EncoderState {
 			return (this.index & 6) == 6;
 		}
 
+		/**
+		 * The token holds the start of this attribute.
+		 */
+		boolean isActive() {
+			return (this.index & 0x18) == 0x18;
+		}
+
+		/**
+		 * The token holds the end of this attribute.
+		 */
+		boolean isComplete() {
+			return (this.index & 0x30) == 0x30;
+		}
+
+		/**
+		 * The name of this attribute has ended.
+		 */
+		boolean isMarked() {
+			return (this.flags & 6) == 6;
+		}
+
 		short getKindBits() {
 			return (short)(this.flags & 56);
 		}

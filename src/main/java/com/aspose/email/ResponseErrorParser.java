@@ -22,7 +22,7 @@ class ResponseErrorParser extends ContentReader
         final String[] code = new String[]{null};
         final String[] subcode = new String[]{null};
         final String[] summary = new String[]{null};
-        readObject(reader, new Predicate()
+        readObjectFields(reader, new Predicate()
         {
             public boolean handle(String s)
             {
@@ -61,7 +61,7 @@ class ResponseErrorParser extends ContentReader
         final String[] summaryToken = new String[]{null};
         final String[] fromToken = new String[]{null};
         final String[] dateToken = new String[]{null};
-        readObject(reader, new Predicate()
+        readObjectFields(reader, new Predicate()
         {
             public boolean handle(String s)
             {
@@ -125,7 +125,7 @@ class ResponseErrorParser extends ContentReader
         final String[] statusToken = new String[]{null};
         final int[] codeToken = new int[]{0};
         final StringAccumulator[] fullMessage = new StringAccumulator[]{new StringAccumulator()};
-        readObject(reader, new ErrorParseHandler(this, reader, fullMessage, codeToken, statusToken));
+        readObjectFields(reader, new ErrorParseHandler(this, reader, fullMessage, codeToken, statusToken));
         if (fullMessage[0].length() > 0)
         {
             fullMessage[0].insert(0, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{statusToken[0]}));
@@ -141,7 +141,7 @@ class ResponseErrorParser extends ContentReader
     public void parseGoogleError(final StreamReader reader, final GoogleClientException[] exceptions)
     {
         final GoogleClientException[] exception = new GoogleClientException[]{null};
-        readObject(reader, new Predicate()
+        readObjectFields(reader, new Predicate()
         {
             public boolean handle(String s)
             {

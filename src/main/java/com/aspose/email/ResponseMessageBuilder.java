@@ -20,14 +20,14 @@ public abstract class ResponseMessageBuilder
 	String buildHtmlBody()
 	{
 		byte[][] outputHolder = { null };
-		boolean verified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 1);
+		boolean verified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 1);
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
 			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
 		}
 		outputHolder[0] = output;
-		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
+		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
@@ -40,14 +40,14 @@ public abstract class ResponseMessageBuilder
 	String buildPlainBody()
 	{
 		byte[][] outputHolder = { null };
-		boolean verified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 1);
+		boolean verified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 1);
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
 			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)), LineSeparator.get() });
 		}
 		outputHolder[0] = output;
-		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
+		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
@@ -60,14 +60,14 @@ public abstract class ResponseMessageBuilder
 	String buildRtfBody()
 	{
 		byte[][] outputHolder = { null };
-		boolean verified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 1);
+		boolean verified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 1);
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
 			return StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
 		}
 		outputHolder[0] = output;
-		boolean unverified = (VerifiedBlock.getVerifiedOutput((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
+		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
@@ -248,7 +248,7 @@ public abstract class ResponseMessageBuilder
 			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getTo().toDisplayString() })));
 		}
 
-		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
+		qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getDateTime().toString("G", FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
 		qb.setText(qb.transform((StringHelper.isNullOrEmpty(message.getFrom().getDisplayName()) ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getAddress() }) : StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getFrom().getDisplayName(), message.getFrom().getAddress() }))));
 
 		qb.setText(qb.transform(footer));
@@ -428,7 +428,7 @@ public abstract class ResponseMessageBuilder
 			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { allto.toString() })));
 		}
 		if (DateTime.op_Inequality(message.getClientSubmitDateTime(), DateTime.MinValue))
-			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getClientSubmitDateTime().toString(FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
+			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getClientSubmitDateTime().toString("G", FormatProviders.forName(StringDecoder.decode(new byte[] {}))) })));
 		if (StringHelper.isNullOrEmpty(message.getSenderName()))
 			qb.setText(qb.transform(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { message.getSenderEmailAddress() })));
 		else

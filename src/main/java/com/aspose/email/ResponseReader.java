@@ -178,7 +178,7 @@ class ResponseReader {
 		int parseLength = scan(buffer, offset, readLength, false);
 		// 把未解析的数据交还给会话
 		if (parseLength < readLength)
-			getSession().pushBack(buffer, offset + parseLength, readLength - parseLength);
+			getSession().unread(buffer, offset + parseLength, readLength - parseLength);
 		return parseLength;
 	}
 }

@@ -227,7 +227,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	        }
 	        else
 	        {
-	            if (specialChars.contains(ch))
+	            if (specialChars.canEncode(ch))
 	            {
 	                if (limit - position < 8)
 	                {
@@ -263,7 +263,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	            while (++i != endPos)
 	            {
 	                ch = chars[i];
-	                if (ch >= CodePages.escapeFlags.length && !specialChars.contains(ch))
+	                if (ch >= CodePages.escapeFlags.length && !specialChars.canEncode(ch))
 	                {
 	                }
 	                else
@@ -517,7 +517,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	
 	void setCharset(CharsetInfo charset)
 	{
-	    specialChars.setCodePage(charset.getCodePage());
+	    specialChars.selectCodePage(charset.getCodePage());
 	    encoder = charset.getEncoder();
 	}
 	

@@ -131,7 +131,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         switch (val.getType())
         {
             case 15:
-                return Measurement.phraseToTwips(val.getPosition()) / 10;
+                return Measurement.widthFromCode(val.getPosition()) / 10;
 
             case 12:
             case 14:
@@ -1041,7 +1041,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     private void closeParagraph()
     {
         if (!inSpan &&
-            (getContext().node.getTag() != 6 || !getContext().node.lastChild().isRoot()))
+            (getCurrent().node.getTag() != 6 || !getCurrent().node.lastChild().isRoot()))
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
         textPosition += 2;
         writer.endLine(0);
@@ -1125,7 +1125,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
         writeStringWithIndex(StringDecoder.decode(new byte[] {}), encCode);
         writeStringWithIndex(StringDecoder.decode(new byte[] {}), regularFontIndex);
-        if (super.getMode() == 0)
+        if (super.getBaseIndex() == 0)
             writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
         writeTokenFlag(StringDecoder.decode(new byte[] {}), true);
         writeFontTable(fontCode);
@@ -1136,10 +1136,10 @@ class RtfWriter extends FormatOutput implements ITokenListener
         writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
         writer.endLine(0);
         writer.endLine(0);
-        if (super.getHeaderText() != null)
+        if (super.getText() != null)
         {
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
-            writeTokenFlag(super.getHeaderText(), false);
+            writeTokenFlag(super.getText(), false);
             writeTokenFlag(StringDecoder.decode(new byte[] {}), false);
             writer.endLine(0);
         }

@@ -12,7 +12,7 @@ class RuleAddingAction extends Action {
 
 	public void addRule(Integer value) {
 		AccessControlRule[] ruleTemp = new AccessControlRule[1];
-		this.owner.outer.tryReadRule(this.owner.ruleSource, ruleTemp);
+		this.owner.outer.readRule(this.owner.ruleSource, ruleTemp);
 		if (ruleTemp[0] != null) {
 			this.owner.ruleTargets[0].addItem(ruleTemp[0]);
 		}

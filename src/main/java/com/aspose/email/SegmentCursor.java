@@ -27,7 +27,7 @@ class SegmentCursor extends Struct {
     }
     
     boolean hasNoStartSpan() {
-        return !matcher.segments[matcher.segmentIndex].startSpan.hasValue();
+        return matcher.segments[matcher.segmentIndex].startSpan.isEmpty();
     }
     
     MatchState.KeyCursor getStartCursor() {
@@ -35,7 +35,7 @@ class SegmentCursor extends Struct {
     }
     
     boolean hasNoEndSpan() {
-        return !matcher.segments[matcher.segmentIndex].endSpan.hasValue();
+        return matcher.segments[matcher.segmentIndex].endSpan.isEmpty();
     }
     
     MatchState.ValueCursor getEndCursor() {

@@ -5,12 +5,12 @@ import com.aspose.email.system.EventHandler;
 
 class ServerNotificationMulticastHandler extends EventHandler {
 
-    ServerNotificationMulticastHandler(EWSClient$11 outer) {
+    ServerNotificationMulticastHandler(EWSClientClosure3 outer) {
         super();
         this.outer = outer;
     }
 
-    final EWSClient$11 outer;
+    final EWSClientClosure3 outer;
 
     public void invokeHandlers(Object object, ServerNotificationEventArgs e) {
         for (Object handler : outer.invocationList) {

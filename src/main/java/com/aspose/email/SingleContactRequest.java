@@ -9,7 +9,7 @@ import com.aspose.email.internal.xml.XmlReader;
  * Single contact data retrieval.
  */
 
-class SingleContactRequest extends GmailRequest
+class SingleContactRequest extends GmailFeedRequest
 {
 	private Contact contact;
 
@@ -24,12 +24,12 @@ class SingleContactRequest extends GmailRequest
 						StringDecoder.decode(new byte[]{}))
 					, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-		this.requestParameter = StringDecoder.decode(new byte[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 
 
 	@Override
-	protected void parseResponse(XmlReader reader, StringAccumulator text)
+	protected void readResponse(XmlReader reader, StringAccumulator text)
 	{
 		{
 			reader.readToFollowing(AtomElements.ENTRY);

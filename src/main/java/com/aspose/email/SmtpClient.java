@@ -1154,7 +1154,7 @@ public final class SmtpClient extends CredentialsByHostClient implements
 		MailSession session = (MailSession) getSessionFactory().getSession(connection);
 		boolean locked = false;
 		try {
-			session.getSyncLock().acquire();
+			session.getSyncLock().acquireUninterruptibly();
 			locked = true;
 			List<SmtpFailedRecipientException> failed = new List<SmtpFailedRecipientException>();
 			Dictionary<SmtpDataCommand2, IAsyncResult> L = new Dictionary<SmtpDataCommand2, IAsyncResult>();

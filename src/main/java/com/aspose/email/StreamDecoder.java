@@ -99,7 +99,7 @@ class StreamDecoder extends RtfTokenizer {
     private void reset2() {
         tokenCount = 0;
         hasPendingToken = false;
-        writer.activate();
+        writer.reset();
         slots[0].init((short) -1, 1252);
         slotCount = 1;
         for (int i = 0; i < codeIndex.length; i++) {
@@ -121,7 +121,7 @@ class StreamDecoder extends RtfTokenizer {
         // The held token was already consumed from the buffer by the previous call, so it is
         // copied and its side effects on the state are applied here, before any new reading.
         if (hasPendingToken) {
-            runKind = TextScanner.classify(charState.getType());
+            runKind = TextScanner.spanTypeOf(charState.getType());
             charState.copyTo(tokens[tokenCount++]);
             hasPendingToken = false;
             if (charState.getType() == 8192) {
@@ -136,28 +136,28 @@ class StreamDecoder extends RtfTokenizer {
             // emitted alone without reading further.
             if ((runKind & 0xffff) <= 4) {
                 int length = super.getReadPos() - super.getWindowStart();
-                writer.setRun(runKind, tokenCount, super.getWindowStart(), super.getReadPos() - super.getWindowStart());
-                super.getReadOffset(length);
+                writer.setLayout(runKind, tokenCount, super.getWindowStart(), super.getReadPos() - super.getWindowStart());
+                super.advance(length);
                 return runKind;
             }
         }
 
         // A failed refill keeps any held token pending and deactivates the scanner. The caller has
         // to call again once more data can be supplied.
-        if (!super.isEndOfStream() && super.needsMoreData() && !fillBuffer(true)) {
+        if (!super.isEndOfInput() && super.hasLittleData() && !fillBuffer(true)) {
             if (tokenCount != 0) {
                 hasPendingToken = true;
             }
 
-            writer.activate();
+            writer.reset();
             return 0;
         }
 
         int heldLength = 0;
         // One slot in tokens is always kept free, so a run holds at most length minus 1 tokens
         // (255 in normal mode). A longer sequence is split across calls.
-        while (hasMoreTokens() && super.readNextToken()) {
-            int kind = TextScanner.classify(charState.getType());
+        while (hasMoreTokens() && super.readNext()) {
+            int kind = TextScanner.spanTypeOf(charState.getType());
             if (runKind == 0) {
                 runKind = kind;
             } else if (kind != runKind && kind != 0) {
@@ -185,7 +185,7 @@ class StreamDecoder extends RtfTokenizer {
         if (runKind == 0) {
             runKind = 5;
         } else if (runKind == 7) {
-            writer.setRunCodePage(runCodePage & 0xffff, runCodePageMode);
+            writer.setCodePage(runCodePage & 0xffff, runCodePageMode);
             // Inside the font table, the raw bytes of text tokens (28672) are fed to byteCollector
             // so that each font's codePageMode can be inferred when the entry ends. Tokens of
             // other kinds add a -1 marker.
@@ -215,8 +215,8 @@ class StreamDecoder extends RtfTokenizer {
         // The held token's bytes stay in the window so the next call starts with them. The length
         // is masked to 16 bits because token lengths are stored unsigned.
         int length = super.getReadPos() - (heldLength & 0xffff) - super.getWindowStart();
-        writer.setRun(runKind, tokenCount, super.getWindowStart(), length);
-        super.getReadOffset(length);
+        writer.setLayout(runKind, tokenCount, super.getWindowStart(), length);
+        super.advance(length);
         return runKind;
     }
 
@@ -263,7 +263,7 @@ class StreamDecoder extends RtfTokenizer {
             // The tokenizer has to follow the restored snapshot's code page, charset and
             // direction. Otherwise text after the brace would decode with the inner group's
             // encoding.
-            super.applyCodePage(state.getCodePage(), state.getCodePageMode());
+            super.setCodePage(state.getCodePage(), state.getCodePageMode());
             charSetMode = state.getCharSet();
             textDirection = state.getTextDirection();
         }
@@ -431,7 +431,7 @@ class StreamDecoder extends RtfTokenizer {
                             defaultCodePage = state.getCodePage();
                         }
 
-                        super.applyCodePage(state.getCodePage(), state.getCodePageMode());
+                        super.setCodePage(state.getCodePage(), state.getCodePageMode());
                     }
 
                     // The detected charset records the first complex charset seen. A later complex
@@ -497,7 +497,7 @@ class StreamDecoder extends RtfTokenizer {
                                 return;
                             }
 
-                            super.applyCodePage(defaultCodePage, (byte) 0);
+                            super.setCodePage(defaultCodePage, (byte) 0);
                         }
                         return;
                     default:
@@ -568,7 +568,7 @@ class StreamDecoder extends RtfTokenizer {
                         state.setCodePage(param);
                         state.setCodePageMode((byte) 0);
                         if (param != 42 || state.getDestination() != 1) {
-                            super.applyCodePage(param, (byte) 0);
+                            super.setCodePage(param, (byte) 0);
                         }
                     }
 
@@ -609,7 +609,7 @@ class StreamDecoder extends RtfTokenizer {
                     state.setCodePageMode((byte) 0);
                     state.setCodePageFixed(true);
                     defaultCodePage = 65001;
-                    super.applyCodePage(65001, (byte) 0);
+                    super.setCodePage(65001, (byte) 0);
                 }
                 return;
             case 279:
@@ -887,14 +887,14 @@ class StreamDecoder extends RtfTokenizer {
                 }
             }
 
-            super.commitRead(count, endOfData);
+            super.appendData(count, endOfData);
         }
 
         return true;
     }
 
     void restart() {
-        super.resetTokenizer();
+        super.reset();
         reset2();
     }
 
@@ -959,7 +959,7 @@ class StreamDecoder extends RtfTokenizer {
             // When both a run direction and a toggle are active, the tokenizer's code page is left
             // unchanged.
             if (!state.hasRunDirection() || !state.hasDirectionToggle()) {
-                super.applyCodePage(state.getCodePage(), state.getCodePageMode());
+                super.setCodePage(state.getCodePage(), state.getCodePageMode());
             }
         }
     }

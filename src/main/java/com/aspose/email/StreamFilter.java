@@ -46,7 +46,7 @@ abstract class StreamFilter implements Notifiable
 		if (dest == null)
 			throw new ArgumentNullException();
 
-		Stream reader = new FilteringStream(baseStream, this);
+		Stream reader = new StreamReader2(baseStream, this);
 		byte[] buffer = new byte[copyBufferSize];
 		int len;
 		

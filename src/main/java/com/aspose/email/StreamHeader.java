@@ -60,12 +60,11 @@ class StreamHeader
 		reader.readInt64();
 		fatSectorCount = reader.readInt32();
 		directoryFirstSector = reader.readInt32();
-		transactionSignature = reader.readInt64();
-		reader.readInt64();
-		miniStreamCutoff = reader.readInt64();
-		firstMiniFatSector = reader.readInt64();
+		transactionSignature = reader.readUInt32();
+		miniStreamCutoff = reader.readUInt32();
+		firstMiniFatSector = reader.readUInt32();
 		miniFatSectorCount = reader.readInt32();
-		this.firstDifatSector = reader.readInt64();
+		this.firstDifatSector = reader.readUInt32();
 		this.difatSectorCount = reader.readInt32();
 	}
 
@@ -81,10 +80,10 @@ class StreamHeader
 		writer.writeUInt16(miniSectorShift & 0xFFFF);
 		writer.writeInt16((short) 0);
 		writer.writeInt32(0);
+		writer.writeInt32(0);
 		writer.writeInt32(fatSectorCount);
 		writer.writeInt32(directoryFirstSector);
 		writer.writeUInt32(transactionSignature & 0xFFFFFFFFL);
-		writer.writeInt32(0);
 		writer.writeUInt32(miniStreamCutoff & 0xFFFFFFFFL);
 		writer.writeUInt32(firstMiniFatSector & 0xFFFFFFFFL);
 		writer.writeInt32(miniFatSectorCount);

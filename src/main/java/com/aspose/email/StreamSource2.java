@@ -86,7 +86,7 @@ class StreamSource2 extends DisposableState {
                 if (this.parser == null) {
                     startParser(this.value, markupWriter);
                 } else {
-                    this.parser.writeLabel(this.value, (this.count == 0));
+                    this.parser.initialize(this.value, (this.count == 0));
                 }
                 while (!this.parser.poll()) {
                 }

@@ -19,7 +19,7 @@ class StringElement extends BinaryEntry {
 
         index[0] -= super.getSize();
         maxLength[0] += super.getSize();
-        this.Value = DnsWireCodec.nameCodec.readName(buffer, index, maxLength);
+        this.Value = DnsWireCodec.DnsNameCodec.readName(buffer, index, maxLength);
 
         // Exclude any bytes used by name encoding.
         index[0] = originalIndex;

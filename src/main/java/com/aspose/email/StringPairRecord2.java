@@ -15,8 +15,8 @@ class StringPairRecord2 extends BinaryEntry
         positionRef[0] -= super.getSize();
         savedLength = lengthRef[0];
         lengthRef[0] += super.getSize();
-        this.firstString = DnsWireCodec.nameReader.readName(records, positionRef, lengthRef);
-        this.secondString = DnsWireCodec.nameReader.readName(records, positionRef, lengthRef);
+        this.firstString = DnsWireCodec.DnsNameCodec.readName(records, positionRef, lengthRef);
+        this.secondString = DnsWireCodec.DnsNameCodec.readName(records, positionRef, lengthRef);
         positionRef [ 0] += savedPosition - positionRef [ 0] ;
         lengthRef [ 0] += savedLength - lengthRef [ 0] ;
     }

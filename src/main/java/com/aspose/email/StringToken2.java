@@ -6,7 +6,7 @@ package com.aspose.email;
 
     public StringToken2(String name)
     {
-        super(STRING_TOKEN_KIND);
+        super(KEY_STRING_TOKEN);
         this.value = StringUtil.unquote(name);
     }
 

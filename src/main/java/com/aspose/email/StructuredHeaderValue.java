@@ -4,20 +4,20 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class StructuredHeaderValue extends PropertyBase
 {
-	private ParsedValue parsedValue;
+	private IsoDuration parsedValue;
 
-	public ParsedValue getParsedValue()
+	public IsoDuration getParsedValue()
 	{
 		return parsedValue;
 	}
 
-	public void setParsedValue(ParsedValue value)
+	public void setParsedValue(IsoDuration value)
 	{
 		parsedValue = value;
-		super.setSource((DateValue)null);
+		super.setDateValue((DateValue)null);
 		if (getProperty(HeaderField.PARAMETER_KEY) != null)
 		{
-			getTokens().addToken(NamedToken.PARSED_VALUE_SET);
+			getParameters().add(NamedToken.PARSED_VALUE_SET);
 		}
 	}
 
@@ -32,7 +32,7 @@ class StructuredHeaderValue extends PropertyBase
 		setValue(value);
 	}
 
-	public StructuredHeaderValue(ParsedValue parsedValue)
+	public StructuredHeaderValue(IsoDuration parsedValue)
 	{
 		super(StructuredHeaderValue.STRUCTURED_TYPE);
 		setParsedValue(parsedValue);
@@ -41,7 +41,7 @@ class StructuredHeaderValue extends PropertyBase
 	public StructuredHeaderValue(DateValue source)
 	{
 		super(StructuredHeaderValue.STRUCTURED_TYPE);
-		setSource(source);
+		setDateValue(source);
 	}
 
 	@Override
@@ -55,8 +55,8 @@ class StructuredHeaderValue extends PropertyBase
 		catch (FormatException ex)
 		{
 			// values that fail to parse are kept as they are
-			parsedValue = new ParsedValue(value);
-			super.setSource((DateValue)null);
+			parsedValue = new IsoDuration(value);
+			super.setDateValue((DateValue)null);
 		}
 	}
 
@@ -71,11 +71,11 @@ class StructuredHeaderValue extends PropertyBase
 	}
 
 	@Override
-	protected void setSource(DateValue value)
+	public void setDateValue(RecurrenceEndDate value)
 	{
-		super.setSource(value);
+		super.setDateValue(value);
 		parsedValue = null;
 
-		getTokens().addToken(NamedToken.SOURCE_SET);
+		getParameters().add(NamedToken.SOURCE_SET);
 	}
 }

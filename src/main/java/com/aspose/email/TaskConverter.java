@@ -257,7 +257,7 @@ class TaskConverter extends CalendarConverterBase {
         if (taskType.getStatusSpecified()) {
             work.setStatus(toStatusCode(taskType.getStatus()));
         }
-        work.setUniqueUri(EwsClientImpl.getUniqueUri(taskType.getItemId()));
+        work.setUniqueUri(EwsClientImpl.getItemUri(taskType.getItemId()));
         return work;
     }
 
@@ -799,9 +799,9 @@ class TaskConverter extends CalendarConverterBase {
         }
 
 
-        byte[] recdata = MapiCalendarRecurrencePatternFactory.createRecurrenceData(container, null, 0);
+        byte[] recdata = MapiCalendarRecurrencePatternFactory.buildPatternBytes(container, null, 0);
         if (recdata != null) {
-            task.setRecurrence(MapiCalendarRecurrencePatternFactory.createPattern(recdata));
+            task.setRecurrence(MapiCalendarRecurrencePatternFactory.decodeBlob(recdata));
         }
 
         if ((container.getOrganizer() != null)) {
@@ -835,7 +835,7 @@ class TaskConverter extends CalendarConverterBase {
             task.setStatus(toStatusFromWrapper(container.getStatus()));
         }
 
-        task.setTaskFlags(taskFlags(task, container));
+        task.setFlags(taskFlags(task, container));
 
         if (container.getSummary() != null) {
             task.setSubject(container.getSummary().getValue());

@@ -10,12 +10,12 @@ class TextBlock extends HeaderField {
     }
 
     public TextBlock(MailboxUrl url) {
-        super(TextBlock.tag);
+        super(KEY_TEXT_BLOCK);
         this.url = url;
     }
 
     @Override
-    protected String render() {
+    protected String getValue() {
         return this.url.toString();
     }
 }

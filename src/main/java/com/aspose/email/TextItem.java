@@ -10,8 +10,8 @@ class TextItem extends HeaderField implements ResultCallback {
     }
 
     public TextItem(String value) {
-        super(TEXT_ITEM_KIND);
-        this.text = TextNormalizer.normalize(value);
+        super(KEY_TEXT_ITEM);
+        this.text = StringUtil.normalize(value);
 
     }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 class TextPropertyValue extends HeaderField {
 	private StringList value;
 
-	public StringList getValue() {
+	public StringList getList() {
 		return this.value;
 	}
 
@@ -12,12 +12,12 @@ class TextPropertyValue extends HeaderField {
 	}
 
 	public TextPropertyValue(StringList data) {
-		super(textDescriptor);
+		super(KEY_TEXT_PROPERTY);
 		this.value = data;
 	}
 
 	@Override
-	protected String getText() {
-		return this.getValue().toString();
+	protected String getValue() {
+		return this.getList().toString();
 	}
 }

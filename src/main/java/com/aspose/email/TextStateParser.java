@@ -68,7 +68,7 @@ class TextStateParser extends BaseElement implements IDisposable
 					}
 					else if (pendingFlush)
 					{
-						if (!buffer.isComplete())
+						if (!buffer.isFull())
 						{
 							writer.cancelField();
 						}
@@ -163,7 +163,7 @@ class TextStateParser extends BaseElement implements IDisposable
 							{
 								skipReset = true;
 							}
-							else if (buffer.isComplete())
+							else if (buffer.isFull())
 							{
 								writer.endField();
 							}
@@ -175,7 +175,7 @@ class TextStateParser extends BaseElement implements IDisposable
 							if (!skipReset)
 							{
 								pendingFlush = false;
-								buffer.clear();
+								buffer.reset();
 							}
 
 							text.trim();
@@ -195,7 +195,7 @@ class TextStateParser extends BaseElement implements IDisposable
 									buffer = new TextAccumulator();
 								}
 
-								buffer.append(instruction);
+								buffer.start(instruction);
 							}
 							lookahead.reset();
 						}
@@ -240,16 +240,16 @@ class TextStateParser extends BaseElement implements IDisposable
 				pushState();
 				return;
 			case 5:
-				readOperators(tokenReader.getWriter());
+				readOperators(tokenReader.getScanner());
 				return;
 			case 4:
-				skipFrame(tokenReader.getWriter());
+				skipFrame(tokenReader.getScanner());
 				return;
 			case 3:
 				popState();
 				return;
 			case 7:
-				emitPending(tokenReader.getWriter());
+				emitPending(tokenReader.getScanner());
 				return;
 			case 1:
 				finishStep();
@@ -313,10 +313,10 @@ class TextStateParser extends BaseElement implements IDisposable
 	{
 		if (stack.markDepth == 0 || stack.depth < stack.markDepth)
 		{
-			TextScanner.SpanIterator spans = scanner.createState().getContent().getSpans();
+			TextScanner.ScanState spans = scanner.createState().self();
 			while (spans.hasMoreSpans())
 			{
-				Operator value = spans.createIterator().getOperator();
+				Operator value = spans.createIterator();
 				short code;
 				if (inTextBlock)
 				{
@@ -445,7 +445,7 @@ class TextStateParser extends BaseElement implements IDisposable
 								inBody = true;
 								if (pendingFlush)
 								{
-									if (!buffer.isComplete())
+									if (!buffer.isFull())
 									{
 										writer.cancelField();
 									}
@@ -454,7 +454,7 @@ class TextStateParser extends BaseElement implements IDisposable
 										writer.endField();
 									}
 									pendingFlush = false;
-									buffer.clear();
+									buffer.reset();
 								}
 								writer.setParagraphOpen(false);
 								break;
@@ -473,7 +473,7 @@ class TextStateParser extends BaseElement implements IDisposable
 									inBody = true;
 									if (pendingFlush)
 									{
-										if (!buffer.isComplete())
+										if (!buffer.isFull())
 										{
 											writer.cancelField();
 										}
@@ -482,7 +482,7 @@ class TextStateParser extends BaseElement implements IDisposable
 											writer.endField();
 										}
 										pendingFlush = false;
-										buffer.clear();
+										buffer.reset();
 									}
 									writer.setParagraphOpen(false);
 									break;
@@ -550,14 +550,14 @@ class TextStateParser extends BaseElement implements IDisposable
 					{
 						return;
 					}
-					reader.getRunWriter().writeTo(writer, retainData);
+					reader.createLineReader().emitTokens(writer, retainData);
 					break;
 				case 14:
 				case 27:
 					inTextBlock = false;
 					break;
 				case 15:
-					if (pendingFlush && buffer.hasText())
+					if (pendingFlush && buffer.isActive())
 					{
 						reader.createCharReader().readInto(buffer);
 						reader.createCharReader().reset();
@@ -566,7 +566,7 @@ class TextStateParser extends BaseElement implements IDisposable
 					{
 						return;
 					}
-					reader.getRunWriter().writeTo(writer, retainData);
+					reader.createLineReader().emitTokens(writer, retainData);
 					break;
 				case 16:
 					inTextBlock = false;
@@ -583,7 +583,7 @@ class TextStateParser extends BaseElement implements IDisposable
 	{
 		if (!finished)
 		{
-			runAction(tokenReader.ensureCodePage());
+			runAction(tokenReader.parseRun());
 		}
 	}
 

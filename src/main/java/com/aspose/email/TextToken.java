@@ -4,12 +4,12 @@ class TextToken extends HeaderField {
     private String value;
 
     public TextToken(String text) {
-        super(TEXT_TOKEN_TYPE);
+        super(KEY_TEXT_TOKEN);
         value = StringUtil.unquote(text);
     }
 
     @Override
-    protected String getText() {
+    protected String getValue() {
         return value;
     }
 }

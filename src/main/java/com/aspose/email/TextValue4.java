@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.MailboxUrl;
 
-class TextValue4 extends TypedValue
+class TextValue4 extends HeaderField
 {
 	private MailboxUrl value;
 
@@ -13,12 +13,12 @@ class TextValue4 extends TypedValue
 	
 	public TextValue4(MailboxUrl value)
 	{
-		super(URL_VALUE_TYPE);
+		super(KEY_TEXT_VALUE4);
 		this.value = value;
 	}
 
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return this.value.toString();
 	}	

@@ -15,7 +15,7 @@ class TokenEmitterFactory {
             case 1:
                 return new WrappingTextFilter();
             case 2:
-                return new AlternateTokenEmitter();
+                return new HeaderLineFormatter();
             default:
                 return new PrefixSuffixEncoder();
         }

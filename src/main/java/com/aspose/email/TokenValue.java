@@ -16,7 +16,7 @@ class TokenValue extends HeaderField
 	/// <param name="value">The value.</param>
 	public TokenValue(String value)
 	{
-		super(UNSIGNED_VALUE);
+		super(KEY_TOKEN_VALUE);
 		_value = StringUtil.unquote(value);
 	}
 	

@@ -17,7 +17,7 @@ class TypedValueType extends HeaderField {
     }
 
     @Override
-    protected String getText() {
+    protected String getValue() {
         return text;
     }
 }

@@ -7,7 +7,7 @@ class UpdateAccessRuleTask extends CreateAccessRuleTask
 		super(client);
 		this.requestPath = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
 				new Object[] { calendarId, rule.getId() });
-		this.suffix = StringDecoder.decodeString(new byte[] { });
+		this.httpMethod = StringDecoder.decodeString(new byte[] { });
 		this.rule = rule;
 	}
 }

@@ -8,7 +8,7 @@ class UpdateAppointmentTask extends CreateAppointmentTask
 		this.requestPath = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[] { }),
 				new Object[] { calendarId,
 						com.aspose.email.internal.core.StringFormatter.split(appointment.getUniqueId(), '@')[0] });
-		this.suffix = StringDecoder.decodeString(new byte[] { });
+		this.httpMethod = StringDecoder.decodeString(new byte[] { });
 		this.appointment = appointment;
 	}
 }

@@ -7,7 +7,7 @@ class UpdateCalendarTask extends InsertCalendarTask
 	public UpdateCalendarTask(IBaseGmailClient client, Calendar calendar)
 	{
 		super(client);
-		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
+		this.requestPath = StringFormatter.concat(new String[]{});
 		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.calendar = calendar;
 	}

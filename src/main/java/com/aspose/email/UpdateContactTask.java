@@ -11,7 +11,7 @@ class UpdateContactTask extends GmailFeedRequest
 	UpdateContactTask(IBaseGmailClient client, Contact contact)
 	{
 		super(client);
-		this.UNSIGNED_VALUE = StringFormatter.concat(StringFormatter.concat(contact.getId().getGoogleId(), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+		this.requestPath = StringFormatter.concat(StringFormatter.concat(contact.getId().getGoogleId(), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
 		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.contact = contact;
 	} // UpdateContactTask 
@@ -29,7 +29,7 @@ class UpdateContactTask extends GmailFeedRequest
 	} // getRequestBody 
 
 	@Override
-	protected void readFeed(XmlReader reader, StringAccumulator data)
+	protected void readResponse(XmlReader reader, StringAccumulator data)
 	{
 		reader.readToFollowing(FeedNames.ELEMENT);
 

@@ -7,7 +7,7 @@ class UpdateExtendedCalendarTask extends InsertExtendedCalendarTask
 	public UpdateExtendedCalendarTask(IBaseGmailClient client, ExtendedCalendar calendar, boolean includeDetails)
 	{
 		super(client);
-		this.UNSIGNED_VALUE = StringFormatter.concat(new String[]{});
+		this.requestPath = StringFormatter.concat(new String[]{});
 		this.httpMethod = StringDecoder.decodeString(new byte[]{});
 		this.calendar = calendar;
 		this.includeDetails = includeDetails;

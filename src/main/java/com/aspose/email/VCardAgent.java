@@ -89,7 +89,7 @@ public final class VCardAgent
 			String res;
 			try
 			{
-				this.agentCard.write(ms);
+				this.agentCard.writeVCard(ms);
 				res = TextEncoding.getUnicode().getString(ms.toArray());
 			}
 			finally

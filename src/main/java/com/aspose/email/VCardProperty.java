@@ -150,7 +150,7 @@ class VCardProperty {
             }
             if (StringHelper.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short) 0x05)) {
                 String parameterValue = StringHelper.substring(parameter, StringHelper.indexOf(parameter, '=') + 1);
-                property.encoding = CharsetResolver.getEncoding(StringHelper.trim(parameterValue));
+                property.encoding = EncodingUtils.getEncodingByName(StringHelper.trim(parameterValue));
                 parts.removeItem(parameter);
                 break;
             }
@@ -284,7 +284,7 @@ class VCardProperty {
     byte[] getValueBytes() {
         if (StringHelper.isNullOrEmpty(getValue()))
             return TextEncoding.getAscii().getBytes(getValue());
-        Base64Codec codec = TransformFactory.createDecoder(getEncodingType());
+        Base64Codec codec = TransformFactory.createEncoder(getEncodingType());
         if (codec != null) {
             byte empty[] = new byte[0];
             byte source[];
@@ -314,7 +314,7 @@ class VCardProperty {
             value = StringHelper.EMPTY;
             return;
         }
-        Base64Codec codec = TransformFactory.createEncoder(null, getEncodingType());
+        Base64Codec codec = TransformFactory.createDecoder(null, getEncodingType());
         if (codec != null) {
             MemoryStream input = new MemoryStream(bytes);
             MemoryStream output = new MemoryStream();
@@ -343,7 +343,7 @@ class VCardProperty {
     private String decodeValue() {
         if (StringHelper.isNullOrEmpty(getValue()))
             return getValue();
-        Base64Codec codec = TransformFactory.createDecoder(getEncodingType());
+        Base64Codec codec = TransformFactory.createEncoder(getEncodingType());
         if (codec != null) {
             byte empty[] = new byte[0];
             byte source[];
@@ -374,7 +374,7 @@ class VCardProperty {
             return;
         }
         selectEncoding(decodedValue);
-        Base64Codec codec = TransformFactory.createEncoder(null, getEncodingType());
+        Base64Codec codec = TransformFactory.createDecoder(null, getEncodingType());
         if (codec != null) {
             byte[] source = getEncoding().getBytes(decodedValue);
             MemoryStream input = new MemoryStream(source);

@@ -55,7 +55,7 @@ public final class Array implements IList
 		return array == null ? null : array.array;
 	}
 
-	/** Creates a one-dimensional array of the given element type and length, elements at their default values. */
+	/** Creates a one-dimensional array of the given element type and length, elements at their default values (a new value for each struct element, as .NET does). */
 	public static Array createInstance(Class<?> elementType, int length)
 	{
 		if (elementType == null)
@@ -66,7 +66,9 @@ public final class Array implements IList
 		{
 			throw new ArgumentOutOfRangeException("length", "Non-negative number required.");
 		}
-		return new Array(java.lang.reflect.Array.newInstance(elementType, length));
+		Array created = new Array(java.lang.reflect.Array.newInstance(elementType, length));
+		created.initialize();
+		return created;
 	}
 
 	/** Creates a one-dimensional array of the given element type and length. */

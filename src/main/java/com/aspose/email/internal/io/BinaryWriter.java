@@ -138,6 +138,12 @@ public class BinaryWriter implements IDisposable
 		write(value);
 	}
 
+	/** A signed 64-bit value. */
+	public void writeSigned(long value)
+	{
+		write(value);
+	}
+
 	public void write(byte[] buffer)
 	{
 		if (buffer == null)

@@ -436,6 +436,13 @@ public class HttpRequest extends WebRequest
 		return clientCertificates;
 	}
 
+	/** The status of the last response received (code 0 while none has come). */
+	public com.aspose.email.internal.core.RequestStatus getStatus()
+	{
+		return lastResponse == null ? new com.aspose.email.internal.core.RequestStatus(0, null)
+				: new com.aspose.email.internal.core.RequestStatus(lastResponse.getStatusCode(), lastResponse.getStatusDescription());
+	}
+
 	/** The headers of the last response received. */
 	public WebHeaders getMetadata()
 	{

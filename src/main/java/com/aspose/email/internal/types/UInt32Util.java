@@ -25,4 +25,19 @@ public final class UInt32Util
 	{
 		return Numbers.parseInteger(s, Numbers.INTEGER, 32, false);
 	}
+
+	/** UInt32.TryParse: false (and 0) when s is null, malformed or outside 0..4294967295. */
+	public static boolean tryParse(String s, long[] result)
+	{
+		try
+		{
+			result[0] = parse(s);
+			return true;
+		}
+		catch (RuntimeException e)
+		{
+			result[0] = 0;
+			return false;
+		}
+	}
 }
