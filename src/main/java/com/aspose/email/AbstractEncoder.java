@@ -414,11 +414,11 @@ abstract class AbstractEncoder extends BaseElement
     /// </summary>
     /// <param name="kind">Scope kind</param>
     /// <param name="pending">If true, the stack count is not incremented</param>
-    /// <param name="ps">Marker passed to the store node</param>
+    /// <param name="ps">Inheritance mask passed to the store node</param>
     /// <param name="classEntry">Descriptor referenced by the scope</param>
     /// <param name="flags">Slot flags</param>
     /// <returns>Position of new scope</returns>
-    Cursor startEntryWithRef(byte kind, boolean pending, Marker ps, NodeRef classEntry, byte flags)
+    Cursor startEntryWithRef(byte kind, boolean pending, BitMask ps, NodeRef classEntry, byte flags)
     {
         if (!this.flushed)
             this.flushEntry(this.pendingTop ? this.count : this.count - 1);
@@ -521,9 +521,9 @@ abstract class AbstractEncoder extends BaseElement
     /// </summary>
     /// <param name="kind">The record kind</param>
     /// <param name="pending">If true, will not increment count</param>
-    /// <param name="node">Marker passed to the store node</param>
+    /// <param name="node">Inheritance mask passed to the store node</param>
     /// <returns>Index of new slot</returns>
-    private int allocEntry(byte kind, boolean pending, Marker node)
+    private int allocEntry(byte kind, boolean pending, BitMask node)
     {
         int off = this.count;
         if (off == this.slots.length)

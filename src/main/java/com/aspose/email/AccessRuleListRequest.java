@@ -14,8 +14,8 @@ class AccessRuleListRequest extends GmailResponseReader
 	AccessRuleListRequest(IBaseGmailClient client, String calendarId)
 	{
 		super(client);
-		requestPath = StringFormatter.format("https://www.googleapis.com/calendar/v3/calendars/{0}/acl", new Object[] { calendarId });
-		httpMethod = "GET";
+		requestPath = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId });
+		httpMethod = StringDecoder.decode(new byte[] {});
 	}
 
 	@Override

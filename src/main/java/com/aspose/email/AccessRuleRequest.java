@@ -14,8 +14,8 @@ class AccessRuleRequest extends GmailResponseReader
 	AccessRuleRequest(IBaseGmailClient client, String calendarId, String ruleId)
 	{
 		super(client);
-		requestPath = StringFormatter.format("https://www.googleapis.com/calendar/v3/calendars/{0}/acl/{1}", new Object[] { calendarId, ruleId });
-		httpMethod = "GET";
+		requestPath = StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId, ruleId });
+		httpMethod = StringDecoder.decode(new byte[] {});
 	}
 
 	@Override

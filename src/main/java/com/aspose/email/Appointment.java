@@ -493,7 +493,7 @@ public class Appointment {
                 headers.removeHeader(Header.UID);
                 headers.addHeader(new MimeTextNode(getUniqueId()));
             }
-            for (TextAttachmentProperty attendee : (Iterable<TextAttachmentProperty>) contentIdHeader.getAll(Header.ATTENDEE)) {
+            for (TextAttachmentProperty attendee : (Iterable<TextAttachmentProperty>) contentIdHeader.getProperties(Header.ATTENDEE)) {
                 attendee.getParameters().remove(HeaderField.PARTICIPATION_STATUS);
                 attendee.getParameters().addParameter(FlagValue.ALTERNATE);
             }
@@ -562,11 +562,11 @@ public class Appointment {
             }
             String stringAccumulator2 = stringAccumulator.toString();
             // The styles go before the first marker found, or after the second one.
-            int markerIndex = StringFormatter.indexOf(stringAccumulator2, StringDecoder.decode(new byte[0]), StringEncoder.getComparison());
+            int markerIndex = StringFormatter.indexOf(stringAccumulator2, StringDecoder.decode(new byte[0]), EncodingUtils.getSupportedVersion());
             if (markerIndex > 0) {
                 return StringFormatter.insert(stringAccumulator2, markerIndex, appointmentFormattingOptions.getCssStyles());
             }
-            int markerIndex2 = StringFormatter.indexOf(stringAccumulator2, StringDecoder.decode(new byte[0]), StringEncoder.getComparison());
+            int markerIndex2 = StringFormatter.indexOf(stringAccumulator2, StringDecoder.decode(new byte[0]), EncodingUtils.getSupportedVersion());
             if (markerIndex2 > 0) {
                 return StringFormatter.insert(stringAccumulator2, markerIndex2 + 6, StringFormatter.format(StringDecoder.decode(new byte[0]), new Object[]{appointmentFormattingOptions.getCssStyles()}));
             }

@@ -157,6 +157,18 @@ class AppointmentConverter extends CalendarConverterBase
         return value;
     }
 
+    /** The uid text that a non-GUID uid is stored as inside the global object id. */
+    static String encodeUid(String uid)
+    {
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { uid });
+    }
+
+    /** The global object id for the uid text, base64-encoded, as EWS compares it. */
+    static String toGlobalObjectIdValue(String uidText)
+    {
+        return Base64Converter.toBase64String(MapiPropertyWriter2.buildPropertyBlob(DateTime.MinValue.Clone(), uidText));
+    }
+
     static String encodeText(String text)
     {
         String value = null;

@@ -27,14 +27,14 @@ class AppointmentSerializer extends TextWriterBase
 			public void invoke(Integer level)
 			{
 				boolean allDay = (appointment.getFlags() & 1) != 0;
-				writeEscapedStringProperty(out, level, false, "iCalUID", appointment.getUniqueId());
-				writeStringPropertyIfSet(out, level, "summary", appointment.getSummary());
-				writeStringPropertyIfSet(out, level, "description", appointment.getDescription());
-				writeStringPropertyIfSet(out, level, "location", appointment.getLocation());
-				writeDate(out, level, "start", appointment.getStartDateTime(), appointment.getStartTimeZone(), allDay);
-				writeDate(out, level, "end", appointment.getEndDateTime(), appointment.getEndTimeZone(), allDay);
+				writeEscapedStringProperty(out, level, false, StringDecoder.decode(new byte[] {}), appointment.getUniqueId());
+				writeStringPropertyIfSet(out, level, StringDecoder.decode(new byte[] {}), appointment.getSummary());
+				writeStringPropertyIfSet(out, level, StringDecoder.decode(new byte[] {}), appointment.getDescription());
+				writeStringPropertyIfSet(out, level, StringDecoder.decode(new byte[] {}), appointment.getLocation());
+				writeDate(out, level, StringDecoder.decode(new byte[] {}), appointment.getStartDateTime(), appointment.getStartTimeZone(), allDay);
+				writeDate(out, level, StringDecoder.decode(new byte[] {}), appointment.getEndDateTime(), appointment.getEndTimeZone(), allDay);
 				if (!StringFormatter.isNullOrEmpty(appointment.getSequenceId()))
-					writeIntProperty(out, level, "sequence", appointment.sequenceNumber);
+					writeIntProperty(out, level, StringDecoder.decode(new byte[] {}), appointment.sequenceNumber);
 				if (appointment.getAttendees() != null && appointment.getAttendees().size() > 0)
 					writeAttendees(out, level, appointment.getAttendees());
 			}
@@ -55,18 +55,18 @@ class AppointmentSerializer extends TextWriterBase
 			public void invoke(Integer level)
 			{
 				if (allDay)
-					writeEscapedStringProperty(out, level, false, "date", value.toString("yyyy-MM-dd"));
+					writeEscapedStringProperty(out, level, false, StringDecoder.decode(new byte[] {}), value.toString(StringDecoder.decode(new byte[] {})));
 				else
-					writeEscapedStringProperty(out, level, false, "dateTime", value.toString("yyyy-MM-ddTHH:mm:ss"));
+					writeEscapedStringProperty(out, level, false, StringDecoder.decode(new byte[] {}), value.toString(StringDecoder.decode(new byte[] {})));
 				if (!StringFormatter.isNullOrEmpty(timeZone))
-					writeStringProperty(out, level, "timeZone", timeZone);
+					writeStringProperty(out, level, StringDecoder.decode(new byte[] {}), timeZone);
 			}
 		});
 	}
 
 	private void writeAttendees(final StringAccumulator out, int indent, final MailAddressCollection attendees)
 	{
-		writeBlock(out, indent, "\"attendees\": [", "]", new Action<Integer>()
+		writeBlock(out, indent, StringDecoder.decode(new byte[] {}), "]", new Action<Integer>()
 		{
 			@Override
 			public void invoke(Integer level)
@@ -79,9 +79,9 @@ class AppointmentSerializer extends TextWriterBase
 						@Override
 						public void invoke(Integer inner)
 						{
-							writeEscapedStringProperty(out, inner, false, "email", address.getAddress());
+							writeEscapedStringProperty(out, inner, false, StringDecoder.decode(new byte[] {}), address.getAddress());
 							if (!StringFormatter.isNullOrEmpty(address.getDisplayName()))
-								writeStringProperty(out, inner, "displayName", address.getDisplayName());
+								writeStringProperty(out, inner, StringDecoder.decode(new byte[] {}), address.getDisplayName());
 						}
 					});
 				}

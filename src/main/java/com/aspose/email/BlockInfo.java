@@ -11,7 +11,7 @@ class BlockInfo extends Struct {
 
     private byte kind;
 
-    private Marker source;
+    private BitMask source;
 
     private int length;
 
@@ -23,7 +23,6 @@ class BlockInfo extends Struct {
                 return new BlockInfo();
             }
 
-            @Override
             public Object newInstance() {
                 return create();
             }
@@ -33,7 +32,7 @@ class BlockInfo extends Struct {
     public BlockInfo() {
     }
 
-    BlockInfo(byte kind, Marker source, int length, RecordKey[] items) {
+    BlockInfo(byte kind, BitMask source, int length, RecordKey[] items) {
         this.kind = kind;
         this.source = source;
         this.length = length;

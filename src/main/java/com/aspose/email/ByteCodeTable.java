@@ -294,8 +294,8 @@ final class ByteCodeTable {
 	private void buildReverseIndex() {
 		this.reverseIndex = new int[136];
 		for (int i = 0; i < this.entries.length; i++) {
-			if (this.entries[i].symbol != 0) {
-				this.reverseIndex[this.entries[i].symbol & 0xFFFF] = (byte) i;
+			if (this.entries[i].code != 0) {
+				this.reverseIndex[this.entries[i].code & 0xFFFF] = (byte) i;
 			}
 		}
 		this.reverseIndex[0] = 0;

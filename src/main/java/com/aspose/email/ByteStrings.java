@@ -38,6 +38,22 @@ class ByteStrings
 		return decodeBytes(lastBytes);
 	}
 
+	// the trial notice's parts, hidden like the texts above
+	static String readNoticeHeading()
+	{
+		return decodeBytes(new byte[] {});
+	}
+
+	static String readNoticeMessage()
+	{
+		return decodeBytes(new byte[] {});
+	}
+
+	static String readNoticeTrailer()
+	{
+		return decodeBytes(new byte[] {});
+	}
+
 	static String decodeBytes(byte[] buf)
 	{
 		if(buf == null)

@@ -1,6 +1,10 @@
 package com.aspose.email;
 
 class CalendarComponent extends ContainerElement {
+    static final String COMPONENT_NAME = StringDecoder.decode(new byte[]{});
+    // toString writes the same lines as ContainerElement.toString, which opens and closes with these
+    static final String BEGIN = openingTag;
+    static final String END = closingTag;
     private EventList eventList = new EventList();
 
     public EventList getEventList() {

@@ -480,7 +480,8 @@ class CalendarConverterBase
                 if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.GLOBAL_OBJECT_ID) || PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.CLEAN_GLOBAL_OBJECT_ID))
                 {
                     byte[] bytes = TypeConverter.tryCast(val, byte[].class) ;
-                    val = MapiValueConverter.fromGlobalObjectId(GlobalObjectIdReader.read(bytes));
+                    // the id read ([MS-OXOCAL] 2.2.1.27: creation time at 20, data size at 36) and written again in this library's form
+                    val = MapiPropertyWriter2.buildPropertyBlob(com.aspose.email.system.DateTime.fromFileTimeUtc(com.aspose.email.system.BitConverter.toInt64(bytes, 20)), MapiPropertyWriter2.toUidString(bytes));
                 }
 
                 item.setProperty(descriptor, val);

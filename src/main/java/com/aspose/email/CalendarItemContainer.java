@@ -54,9 +54,9 @@ class CalendarItemContainer extends ContainerElement
 	}
 
 	/** DURATION (RFC 5545 3.8.2.5). */
-	public NumericHeaderField getDuration()
+	public DurationProperty getDuration()
 	{
-		return (NumericHeaderField) getProperty(Header.DURATION);
+		return (DurationProperty) getProperty(Header.DURATION);
 	}
 
 	/** COMPLETED (RFC 5545 3.8.2.1). */

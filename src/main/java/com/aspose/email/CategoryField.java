@@ -9,7 +9,7 @@ import java.util.List;
  */
 class CategoryField extends Header
 {
-	static final String NAME = "CATEGORIES";
+	static final String NAME = StringDecoder.decode(new byte[] {});
 
 	private final List<String> categories = new ArrayList<String>();
 

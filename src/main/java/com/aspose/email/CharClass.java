@@ -109,6 +109,12 @@ final class CharClass
 		return classify(ch);
 	}
 
+	/** The class of a byte read as a character of the 0-255 range. */
+	static long classOf(byte b)
+	{
+		return classify((char) (b & 0xFF));
+	}
+
 	static long codeOf(char ch)
 	{
 		return classify(ch);

@@ -25,10 +25,6 @@ class CharState extends Struct {
                 return new CharState();
             }
 
-            @Override
-            public Object createObject() {
-                return this.create();
-            }
         });
     }
 

@@ -23,7 +23,7 @@ class CompressingWriter extends AbstractEncoder implements IDisposable
 		if (this.parentWriter != null)
 			this.parentWriter.hasName();
 		super.startEntry((byte) 6, false);
-		super.currentPos().put((byte) 9, 21, new Measurement((short) 2, 10));
+		super.currentPos().putValue((byte) 9, 21, new Measurement((short) 2, 10));
 	}
 	
 	@Override

@@ -5418,10 +5418,10 @@ private Contact fromItemType(ContactItemType source)
         {
             // The last three fields are left null.
             contact.setProfessionalInfo(new MapiContactProfessionalPropertySet(
-                    person.getTitle(), 
                     person.getCompanyName(), 
                     person.getDepartmentName(), 
                     person.getOfficeLocation(), 
+                    person.getTitle(), 
                     null,
                     null,
                     null));

@@ -33,6 +33,7 @@ abstract class ContainerElement
     static final String CONTENT_ID_HEADER = constantC;
     static final String TASK = constantD;
     static final String TODO = constantD;
+    static final String ALARM = StringDecoder.decode(new byte[]{});
     
     private String name;
     
@@ -96,5 +97,13 @@ abstract class ContainerElement
 	public Header getProperty(String name)
 	{
 		return getProperties().findHeader(name);
+	}
+
+	/// <summary>
+	/// Gets the property of the given name (the name PropertyRecords' getters use).
+	/// </summary>
+	public Header getElement(String name)
+	{
+		return getProperty(name);
 	}
 }

@@ -1,6 +1,8 @@
 package com.aspose.email;
 
 class ContainerNode extends ContainerElement {
+    static final String CONTAINER_TYPE = StringDecoder.decode(new byte[] {});
+
     public ContainerNode() {
         super(CONTAINER_TYPE);
         getProperties().add(new DateTextField());

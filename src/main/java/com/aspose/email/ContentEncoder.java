@@ -913,7 +913,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
                     if (this.writer.targetIsStream() && this.writer.sinkHasFlag()) {
                         int argument = this.token.getArgument();
 
-                        this.writer.writeStartTagName(EncodingInfo.tagFor(argument));
+                        this.writer.sinkSetValue(EncodingInfo.encodingOf(argument));
                     }
                     return;
 

@@ -101,6 +101,14 @@ class DateValue extends RecurrenceEndDate
         this.timeValue = new DateHeader(DateTime.getNow().Clone(), MailSettings.getDefault(), forcesUtc);
     }
     
+    /**
+     * Whether the date-time stands for a whole day: its time of day is midnight.
+     */
+    public boolean isAllDay()
+    {
+        return getDateTime().getTimeOfDay().getTicks() == 0;
+    }
+
     @Override
     public String toString()
     {

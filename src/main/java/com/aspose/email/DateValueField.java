@@ -29,7 +29,7 @@ abstract class DateValueField extends Header
                 getParameters().add(NamedToken.DATE_TIME);
             }
 
-            applyEncoding(((DateValue)value).getEncoding());
+            applyEncoding(((DateValue)value).getTimeZone());
         }
         else
         {
@@ -97,7 +97,7 @@ abstract class DateValueField extends Header
 
     public void setEncoding(MailSettings value)
     {
-        this.setParameter(new EncodingBytes(value.getName()));
+        this.getParameters().replaceField(new EncodingBytes(value.getName()));
         applyEncoding(value);
     }
 
@@ -183,7 +183,7 @@ abstract class DateValueField extends Header
         if (NamedToken.DATE.matches(getParameter(HeaderField.VALUE_TYPE)))
         {
             applyEncoding((MailSettings)null);
-            this.value = new RecurrenceEndDate(DateValue.parse(value).Clone());
+            this.value = new RecurrenceEndDate(DateValue.parseDateTime(value).Clone());
         }
         else
         {
@@ -219,14 +219,14 @@ abstract class DateValueField extends Header
                     }
                 }
 
-                ((DateValue)getDateValue()).setEncoding(encoding);
+                ((DateValue)getDateValue()).setTimeZone(encoding);
             }
 
             getParameters().add(getParameter(HeaderField.CHARSET));
         }
         else
         {
-            getParameters().remove(getParameter(HeaderField.CHARSET));
+            getParameters().removeField(getParameter(HeaderField.CHARSET));
         }
     }
 }

@@ -35,9 +35,9 @@ class DeferredDecoder extends BaseElement implements IDisposable
 	{
 		do
 		{
-			while (reader.hasToken())
+			while (reader.readNext())
 			{
-				switch (reader.getTokenType())
+				switch (reader.currentType())
 				{
 					case 8192:
 						if (attempts++ != 0)
@@ -53,9 +53,9 @@ class DeferredDecoder extends BaseElement implements IDisposable
 						}
 						else
 						{
-							if (reader.getKeywordId() == 291)
+							if (reader.currentControlCode() == 291)
 							{
-								if (reader.getParameter() >= 1)
+								if (reader.currentAuxValue() >= 1)
 								{
 									switchHandler(2);
 								}
@@ -64,7 +64,7 @@ class DeferredDecoder extends BaseElement implements IDisposable
 									switchHandler(0);
 								}
 							}
-							else if (reader.getKeywordId() == 328)
+							else if (reader.currentControlCode() == 328)
 							{
 								switchHandler(1);
 							}
@@ -78,7 +78,7 @@ class DeferredDecoder extends BaseElement implements IDisposable
 				}
 				return;
 			}
-			if (reader.isEndOfStream())
+			if (reader.isEndOfInput())
 			{
 				switchHandler(0);
 				return;
@@ -89,8 +89,8 @@ class DeferredDecoder extends BaseElement implements IDisposable
 
 	private void switchHandler(int type)
 	{
-		reader.readEscapedChar();
-		delegate = handlerFactory.createReader(type, reader, output);
+		reader.restart();
+		delegate = handlerFactory.createForMode(type, reader, output);
 	}
 
 	@Override public void step()

@@ -121,7 +121,7 @@ class DkimSigner
 
         part = StringDecoder.decode(new byte[]{});
         sb.append(part);
-        sb.append(this.signatureInfo.getFirstTagValue());
+        sb.append(this.signatureInfo.getSignatureTag());
         sb.append(fieldSep);
 
         part = StringDecoder.decode(new byte[]{});
@@ -146,7 +146,7 @@ class DkimSigner
         // signed header fields
         part = StringDecoder.decode(new byte[]{});
         sb.append(part);
-        for (String fieldName : this.signatureInfo.getHeaders())
+        for (String fieldName : (java.util.List<String>) this.signatureInfo.getHeaders())
         {
             if (this.signatureInfo.getHeaderCanonicalization() == 1)
             {

@@ -83,7 +83,7 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
         if (code == 0) {
             return null;
         }
-        return OpcodeTable.opcodes[code & 0xFF];
+        return OpcodeTable.table[code & 0xFF];
     }
 
     /**

@@ -13,7 +13,7 @@ import com.aspose.email.system.io.Stream;
  Encodes chars into a stream or a block sink. Chars are buffered; while writes are held back the encoded
  bytes stay in a queue, from which they can be read through PendingBytesSource.
 */
-class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, ITokenListener {
+class EncodedStreamWriter extends DocumentSink implements IBlockReader, ITokenListener {
 
 	/**
 	 * Notified of encoding changes with kind 1 for this writer; the reader uses 0.
@@ -93,7 +93,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 			// When isBlockSink is false, the stream must be a BlockSource, and this writer becomes
 			// the sink's source of pending bytes.
 			this.byteSink = TypeConverter.cast(stream, BlockSource.class);
-			this.byteSink.setPendingSource(this);
+			this.byteSink.setReadCallback(this);
 		} else {
 			this.stream = stream;
 
@@ -199,7 +199,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 				int[] byteIndex = new int[1];
 				int[] byteLen = new int[1];
 
-				byteSink.getWriteBlock(byteData, byteIndex, byteLen);
+				byteSink.getReadState(byteData, byteIndex, byteLen);
 
 				writeTarget = byteData[0];
 				writeTargetIndex = byteIndex[0];
@@ -235,7 +235,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 		int encoded = encoder.getBytes(data, start, len, writeData, writeStart, incomplete);
 
 		if (encodeImmediately) {
-			byteSink.commitWrite(encoded);
+			byteSink.consumeRead(encoded);
 		} else {
 			pendingBytes.commitWritten(encoded);
 
@@ -245,7 +245,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 					// Moves as much of the queue as fits into the block obtained earlier; the rest
 					// stays queued.
 					int readCount = pendingBytes.readInto(writeTarget, writeTargetIndex, writeTargetLen);
-					byteSink.commitWrite(readCount);
+					byteSink.consumeRead(readCount);
 				}
 			} else if (!flushPending || seekable) {
 				while (pendingBytes.getSize() != 0) {
@@ -277,12 +277,12 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 			charCount = 0;
 			lastBreak = 0;
 
-			// A block sink ends only once the queue is empty; otherwise consumePending ends it
+			// A block sink ends only once the queue is empty; otherwise consume ends it
 			// when the last bytes are taken.
 			if (byteSink == null) {
 				stream.flush();
 			} else if (pendingBytes.getSize() == 0) {
-				byteSink.endWrite();
+				byteSink.requestFlush();
 			}
 
 			closed = true;
@@ -318,12 +318,12 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 				byte[][] byteData = new byte[1][];
 				int[] byteIndex = new int[1];
 				int[] byteLen = new int[1];
-				byteSink.getWriteBlock(byteData, byteIndex, byteLen);
+				byteSink.getReadState(byteData, byteIndex, byteLen);
 				writeData = byteData[0];
 				writeStart = byteIndex[0];
 				writeCount = byteLen[0];
 				int readCount = pendingBytes.readInto(writeData, writeStart, writeCount);
-				byteSink.commitWrite(readCount);
+				byteSink.consumeRead(readCount);
 			}
 			return true;
 		}
@@ -337,7 +337,7 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 	 Gets the queued bytes unless writes are held back.
 	*/
 	@Override
-	public boolean nextPending(byte[][] data, int[] offset, int[] len) {
+	public boolean readPending(byte[][] data, int[] offset, int[] len) {
 		if (pendingBytes.getSize() == 0 || flushPending) {
 			data[0] = null;
 			offset[0] = 0;
@@ -350,14 +350,14 @@ class EncodedStreamWriter extends DocumentSink implements PendingBytesSource, IT
 	}
 
 	/**
-	 Consume len bytes from the buffer acquired by previous calls to nextPending(...)
+	 Consume len bytes from the buffer acquired by previous calls to readPending(...)
 	*/
 	@Override
-	public void consumePending(int len) {
+	public void consume(int len) {
 		pendingBytes.skip(len);
 		// closed means flush has run, so the last consumed bytes end the write.
 		if (pendingBytes.getSize() == 0 && closed) {
-			byteSink.endWrite();
+			byteSink.requestFlush();
 		}
 	}
 	

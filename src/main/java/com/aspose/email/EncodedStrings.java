@@ -140,4 +140,109 @@ class EncodedStrings
     public static final String constant46 = StringDecoder.decodeString(
             new byte[]{}
     );
+    public static final String idNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String nameNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String namePrefixNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String givenNameNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String familyNameNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String middleNameNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String fullNameNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String nameSuffixNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String organizationNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String jobTitleNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String departmentNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String companyNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String professionNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String notesNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String emailAddressNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String postalAddressNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String streetNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String postOfficeBoxNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String cityNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String regionNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String postalCodeNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String countryNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String formattedAddressNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String phoneNumberNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String urlNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String birthdayNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String eventNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String eventDateNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String instantMessengerNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String associatedPersonNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String photoNode = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String groupIdPath = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String groupUpdatedPath = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String groupTitlePath = StringDecoder.decodeString(
+            new byte[]{}
+    );
+    public static final String groupContentPath = StringDecoder.decodeString(
+            new byte[]{}
+    );
 }

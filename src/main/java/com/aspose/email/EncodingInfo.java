@@ -66,7 +66,7 @@ class EncodingInfo
 
     public static boolean tryGetInfo(int codePage, EncodingInfo[] out1)
     {
-        return EncodingRegistry.instance.byCodePage.tryGetValue(codePage, out1);
+        return EncodingRegistry.defaultTable.encodingsById.tryGetValue(codePage, out1);
     }
 
     public static boolean tryGetInfoByName(String name, EncodingInfo[] out1)
@@ -77,7 +77,7 @@ class EncodingInfo
             return false;
         }
 
-        if (EncodingRegistry.instance.byName.tryGetValue(name, out1)) return true;
+        if (EncodingRegistry.defaultTable.encodingsByName.tryGetValue(name, out1)) return true;
 
         if (!com.aspose.email.internal.core.StringExtensions.startsWith(name, StringDecoder.decode(new byte[] { -71, 57 }), (short) 5)) return false;
 

@@ -16,6 +16,18 @@ final class EncodingLookup
 	}
 
 	/**
+	 * The daylight saving rules by name (the key of a zone line, see ScheduleEntry.getKey): the
+	 * rules of each zone whose lines were asked for (TimeZoneInfo.getRules) are put here.
+	 */
+	private static final com.aspose.email.system.collections.generic.Dictionary<String, com.aspose.email.system.collections.generic.List<ReportInfo>> ruleTable =
+			new com.aspose.email.system.collections.generic.Dictionary<String, com.aspose.email.system.collections.generic.List<ReportInfo>>();
+
+	static com.aspose.email.system.collections.generic.Dictionary<String, com.aspose.email.system.collections.generic.List<ReportInfo>> getRuleTable()
+	{
+		return ruleTable;
+	}
+
+	/**
 	 * Gets the zone with the given identifier (e.g. "Europe/Berlin", "UTC"), or null when there
 	 * is none.
 	 */

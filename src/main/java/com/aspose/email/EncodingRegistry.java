@@ -481,8 +481,8 @@ final class EncodingRegistry
                 }
             }
         }
-        com.aspose.email.internal.ac.EncodingDescriptor[] knownEncodings = EncodingHelper.getAllEncodings();
-        for (com.aspose.email.internal.ac.EncodingDescriptor knownEncoding :
+        com.aspose.email.internal.text.EncodingInfo[] knownEncodings = EncodingUtils.getAllEncodings();
+        for (com.aspose.email.internal.text.EncodingInfo knownEncoding :
             knownEncodings)
         {
             EncodingInfo[] tempEncodingEntry = new EncodingInfo[1];
@@ -719,7 +719,7 @@ final class EncodingRegistry
                 }
             }
         }
-        for (com.aspose.email.internal.ac.EncodingDescriptor knownEncoding :
+        for (com.aspose.email.internal.text.EncodingInfo knownEncoding :
             knownEncodings)
         {
             encodingEntry = table.encodingsById.get_Item(knownEncoding.getCodePage());
@@ -733,7 +733,7 @@ final class EncodingRegistry
                 fallback = tempFallback[0];
                 if (found)
                 {
-                    codePage = EncodingHelper.getCodePage(fallback);
+                    codePage = EncodingUtils.getCodePage(fallback);
                     boolean ok = false;
                     for (EncodingRecord record :
                         databaseEncodings)

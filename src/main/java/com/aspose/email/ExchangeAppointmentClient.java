@@ -208,7 +208,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             String encodedUid = uid;
             if (!hasFiveParts(uid)) 
             {
-                encodedUid = AppointmentConverter.encodeText(uid);
+                encodedUid = AppointmentConverter.encodeUid(uid);
             }
             ConstantValueType constantValue = new ConstantValueType();
             constantValue.setValue(AppointmentConverter.toGlobalObjectIdValue(encodedUid));

@@ -930,7 +930,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 nameProps.write(msg.namedPropertyMappingStorage.getProperties().get_Item(196866L).getData(), 0, msg.namedPropertyMappingStorage.getProperties().get_Item(196866L).getData().length);
                 for (CharsetInfo charSet : charSets) {
                     if (StringDecoder.decode(new byte[]{}).equals(charSet.getName())) {
-                        msg.applyCodePage(charSet.getLabel());
+                        msg.setAnsiMessageClassData(charSet.getLabel());
                     } else {
                         String val = HtmlEncoder.decode(charSet.getLabel());
                         long nameOffs = TypeConverter.toUInt32(guidProps.getLength(), 11);
@@ -993,7 +993,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                                 }
                         }
 
-                        msg.propertyStore.add(id, property);
+                        msg.properties.add(id, property);
                         long hash = ByteArrays.hashBytes(b);
                         long streamId = 4096L + TypeConverter.toInt64(TypeConverter.toUInt32(TypeConverter.toUInt32(hash, 10) ^ 5L, 10) % 31L, 10) << 16 | 0x102L;
 
@@ -1800,7 +1800,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         try {
             QueryWriter qw = QueryWriter.create(ms);
             qw.writeStartElement(ImapKeywords.keyword8);
-            query.writeTo(qw);
+            query.applyParameters(qw);
             qw.writeEndDocument();
             qw.flush();
             ms.seek(0L, 0);
@@ -2179,14 +2179,14 @@ public final class ExchangeClient extends ExchangeClientBase {
                     case 0x0F:
                     case 0x10: {
                             DateTime d = DateTime.parse(value, CultureInfoHolder.getInvariantCulture()).Clone();
-                            String dateValue = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{});
+                            String dateValue = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{d});
                             switch (folderPropertyNames.getIndex(op)) {
                                 case 0x17: {
                                         // a whole day: from the given date up to the next one
                                         String oc = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{NameMappings.getLabel(key), NameMappings.getAlias(DateComparisonOperator.lowerBoundOperator), dateValue});
 
                                         DateTime d2 = d.addDays(1.0).Clone();
-                                        String newValue = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{});
+                                        String newValue = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{d2});
 
                                         String oc1 = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{NameMappings.getLabel(key), NameMappings.getAlias(DateComparisonOperator.upperBoundOperator), newValue});
 

@@ -4199,7 +4199,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                 searchExpressionType = andType;
 
                 // Any operator other than equality negates the range
-                if (QueryOperators.equalOperator.equals(op_Str))
+                if (DateComparisonOperator.equalOperator.equals(op_Str))
                     ; else {
                     NotType notType = new NotType();
                     notType.getExistsOrExcludesOrIsEqualTo().add(searchExpressionType);

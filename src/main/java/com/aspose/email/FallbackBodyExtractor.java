@@ -10,7 +10,9 @@ class FallbackBodyExtractor extends OleBodyExtractor {
 
     @Override
     public byte[] renderBytes(PropertyEntry propertyEntry, PropertyEntryList entries, MappingContext mappingContext) {
-        MappingContext msMail = this.findFileName(propertyEntry, entries, mappingContext);
+        this.setText(this.findFileName(propertyEntry, entries, mappingContext));
+        // the embedded Outlook message is the OLE storage itself
+        MappingContext msMail = mappingContext;
         this.prepareMessage(msMail);
         PropertyStorage storage = new PropertyStorage(mappingContext);
 

@@ -97,4 +97,101 @@ class FolderUriSet {
     }
 
     private String deletedItemsUri;
+
+    // contact properties of a directory entry (ExchangeClient.resolveEntries fills them, ContactConverter reads them)
+    public String getGivenName() {
+        return givenName;
+    }
+
+    public void setGivenName(String value) {
+        givenName = value;
+    }
+
+    private String givenName;
+    public String getSurname() {
+        return surname;
+    }
+
+    public void setSurname(String value) {
+        surname = value;
+    }
+
+    private String surname;
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String value) {
+        displayName = value;
+    }
+
+    private String displayName;
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String value) {
+        nickname = value;
+    }
+
+    private String nickname;
+    public String getBusinessPhone() {
+        return businessPhone;
+    }
+
+    public void setBusinessPhone(String value) {
+        businessPhone = value;
+    }
+
+    private String businessPhone;
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    public void setJobTitle(String value) {
+        jobTitle = value;
+    }
+
+    private String jobTitle;
+
+    // the directory's title of a person is its job title (read under both names)
+    public String getTitle() {
+        return jobTitle;
+    }
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String value) {
+        companyName = value;
+    }
+
+    private String companyName;
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String value) {
+        departmentName = value;
+    }
+
+    private String departmentName;
+    public String getOfficeLocation() {
+        return officeLocation;
+    }
+
+    public void setOfficeLocation(String value) {
+        officeLocation = value;
+    }
+
+    private String officeLocation;
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public void setEmailAddress(String value) {
+        emailAddress = value;
+    }
+
+    private String emailAddress;
 }

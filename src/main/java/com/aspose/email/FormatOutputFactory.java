@@ -32,23 +32,23 @@ class FormatOutputFactory extends StreamFilter
 	@Override
 	BaseElement createReader(Stream input, BlockSource output)
 	{
-		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, output), new RtfWriter(output, false, false, this, null, null, targetStream));
+		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getChunkSize(), this, output), new RtfWriter(output, false, false, this, null, null, targetStream));
 	}
 
 	@Override
 	BaseElement createWriter(BlockSource input, Stream output)
 	{
-		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, null), new RtfWriter(output, true, false, this, input, null, targetStream));
+		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getChunkSize(), this, null), new RtfWriter(output, true, false, this, input, null, targetStream));
 	}
 
 	@Override
-	void setProperty(int id, Object value)
+	void onDispatch(int id, Object value)
 	{
 		if (id == 0)
 		{
 			inputEncoding = (TextEncoding) value;
 		}
-		super.setProperty(id, value);
+		super.onDispatch(id, value);
 	}
 
 	void setInputEncoding(TextEncoding encoding)

@@ -13,7 +13,7 @@ class FormatRegistry implements HeaderFieldFactory {
 
         @Override
         public HeaderField create(String key, String value) {
-            return new ContentParameter(key, value);
+            return new TextProperty5(value);
         }
 
         public TextFactory(FormatRegistry registry) {

@@ -49,7 +49,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
         boolean found = this.keyIndex != null && this.keyIndex.tryGetValue(key.copy(), integers) && this.slots2[integers[0].intValue()] != 0;
         Integer index = integers[0];
         if (found) {
-            super.currentPos().writeEntry(9 - key.flagBits(), this.slots2[index.intValue()]);
+            super.currentPos().putPair(9 - key.flagBits(), this.slots2[index.intValue()]);
         }
 
     }
@@ -106,7 +106,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
         }
 
         if (this.window != null) {
-            this.window.reset();
+            this.window.resetLength();
             this.inflater.reset();
         }
 
@@ -114,7 +114,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
     @Override
     public boolean canReset() {
-        return this.output != null && ((ITokenListener) this.output).restart();
+        return this.output != null && ((ITokenListener) this.output).canReset();
     }
 
     @Override
@@ -128,7 +128,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     @Override
     public void restart() {
         ((ITokenListener) this.output).restart();
-        queue.clear();
+        super.store.reset();
         super.beginDocument();
         this.resetState();
     }
@@ -192,7 +192,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private void flushEntry(int index) {
-        switch (this.slots[index].opcode) {
+        switch (this.slots[index].flag) {
             case 31:
             case 91:
             case 116:
@@ -257,13 +257,13 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             case 4:
                 if ((this.frame.getLevel() & 255) > 7) {
                     OpcodeTable.OpcodeInfo info = opcodeInfo(this.frame.getLevel());
-                    if (!this.frame.isEnd()) {
-                        if (this.frame.isTag()) {
-                            this.emitOperator(info, this.frame.isEmpty());
+                    if (!this.frame.isFlag10()) {
+                        if (this.frame.hasExtraMask3()) {
+                            this.emitOperator(info, this.frame.isFlag20());
                         }
 
                         this.emitCell(info);
-                    } else if (this.frame.isTag()) {
+                    } else if (this.frame.hasExtraMask3()) {
                         this.flushEntry(this.count - 1 - this.depth);
                     }
                 } else if (this.pendingSave && this.frame.getLevel() == 2) {
@@ -282,15 +282,15 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     private void runProgram(EntryCursor entry) {
         if (entry.isActive()) {
             this.processor = null;
-            if (OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules() != null) {
-                for (int i = 0; i < OpcodeTables.tagTable[TypeConverter.convert(Byte.valueOf(this.frame.getLevel()), 6)].getRules().length; i++) {
-                    if (entry.getCode() == OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules()[i].getCode()) {
-                        this.processor = OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules()[i].getProcessor();
-                        this.valueIndex = OpcodeTables.tagTable[this.frame.getLevel() & 255].getRules()[i].getIndexValue();
+            if (OpcodeTables.blockInfos[this.frame.getLevel() & 255].getItems() != null) {
+                for (int i = 0; i < OpcodeTables.blockInfos[TypeConverter.convert(Byte.valueOf(this.frame.getLevel()), 6)].getItems().length; i++) {
+                    if (entry.getCode() == OpcodeTables.blockInfos[this.frame.getLevel() & 255].getItems()[i].getKind()) {
+                        this.processor = OpcodeTables.blockInfos[this.frame.getLevel() & 255].getItems()[i].getKey();
+                        this.valueIndex = OpcodeTables.blockInfos[this.frame.getLevel() & 255].getItems()[i].getIndex();
                         if (entry.isComplete() && entry.getChildView().isActive()) {
                             Measurement m1 = this.processor.process(entry.getChildView().getRange().copy(), this).duplicate();
                             if (!m1.isNone()) {
-                                super.currentPos().writeEntry((byte) 9, this.valueIndex, m1.duplicate());
+                                super.currentPos().putValue((byte) 9, this.valueIndex, m1.duplicate());
                             }
 
                             return;
@@ -306,7 +306,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             if (entry.isComplete()) {
                 Measurement m2 = this.processor.process(this.tempBuffer.toCharSegment().copy(), this).duplicate();
                 if (!m2.isNone()) {
-                    super.currentPos().writeEntry((byte) 9, this.valueIndex, m2.duplicate());
+                    super.currentPos().putValue((byte) 9, this.valueIndex, m2.duplicate());
                 }
 
                 this.tempBuffer.reset();
@@ -339,7 +339,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                     }
 
                     if (size == 402653184L) {
-                        super.writeValue(token.getTextLength());
+                        super.writeBoolean(token.getTextLength());
                         continue;
                     }
                 }
@@ -351,9 +351,9 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
     }
 
     private void emitCell(OpcodeTable.OpcodeInfo info) {
-        if (OpcodeTables.tagTable[this.frame.getLevel() & 255].getAttributeId() != 0) {
-            this.frame.getCursor().reset();
-            RecordTable.CellCursor cursor = this.frame.getCursor().asCursor().copy();
+        if (OpcodeTables.blockInfos[this.frame.getLevel() & 255].getKind() != 0) {
+            this.frame.newCursor().reset();
+            RecordTable.CellCursor cursor = this.frame.newCursor().asCursor().copy();
 
             while (cursor.next()) {
                 EntryCursor entry = cursor.toRange().duplicate();
@@ -376,11 +376,11 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
                     if (entry.getCode() == 160 && info.nameType == 54) {
                         if (StringDecoder.decode(new byte[]{}).equals(entry.getChildView().readString(entry.getChildView().length()))) {
-                            this.currentPos().writeEntry((byte) 0, 23, new Measurement((byte) 5, 1));
+                            this.currentPos().putValue((byte) 0, 23, new Measurement((byte) 5, 1));
                         }
 
                         if (StringDecoder.decode(new byte[]{}).equals(entry.getChildView().readString(entry.getChildView().length()))) {
-                            this.currentPos().writeEntry((byte) 0, 23, new Measurement((byte) 5, 2));
+                            this.currentPos().putValue((byte) 0, 23, new Measurement((byte) 5, 2));
                         }
                     }
 
@@ -391,7 +391,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             }
         }
 
-        if (this.frame.isSelfClosing() && this.frame.getLevel() == 23) {
+        if (this.frame.hasExtraMask6() && this.frame.getLevel() == 23) {
             super.writeInt(1);
         }
 
@@ -419,30 +419,30 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
                     while (entries.advance()) {
                         MatchCursor cursor = entries.getCursor().copy();
-                        if (cursor.getOffset() != 0 && OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor() != null) {
+                        if (cursor.getOffset() != 0 && OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler() != null) {
                             Measurement m = new Measurement();
                             if (cursor.getEndCursor().isOptional()) {
-                                OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
+                                OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler().resolve(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
                             } else {
                                 this.tempBuffer.fillFromTranscoder(cursor.copy(), 4096);
-                                OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
+                                OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler().resolve(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
                                 this.tempBuffer.reset();
                             }
 
                             if (!m.isNone()) {
-                                int attr = OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getAttributeId();
+                                int attr = OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getIndex();
                                 if (attr == 25 && !info.flag) {
                                     attr = 18;
                                 }
 
-                                super.currentPos().writeEntry((byte) 0, attr, m.duplicate());
+                                super.currentPos().putValue((byte) 0, attr, m.duplicate());
                             }
                         }
                     }
                 }
             } while (1 != code);
 
-            this.window.reset();
+            this.window.resetLength();
             this.inflater.reset();
         }
     }
@@ -492,7 +492,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
                                 if (opened == 0 && this.slotCount == this.slots2.length) {
                                     int[] tempArray = new int[this.slotCount * 2];
-                                    Array.copy((Object) Array.boxing(this.slots2), 0, (Object) Array.boxing(tempArray), 0, this.slotCount);
+                                    Array.copy(Array.boxing(this.slots2), 0, Array.boxing(tempArray), 0, this.slotCount);
                                     this.slots2 = tempArray;
                                     opened = 1;
                                 }
@@ -524,7 +524,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
                     while (entries.advance()) {
                         MatchCursor cursor = entries.getCursor().copy();
-                        if (cursor.getOffset() != 0 && OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor() != null) {
+                        if (cursor.getOffset() != 0 && OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler() != null) {
                             Measurement m;
                             if (cursor.getOffset() == 10 && matched) {
                                 row.writeEntry(30, new Measurement((short) 0, 0));
@@ -532,15 +532,15 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                             } else {
                                 m = new Measurement();
                                 if (cursor.getEndCursor().isOptional()) {
-                                    OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
+                                    OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler().resolve(cursor.getEndCursor().getSlice().copy(), this).copyTo(m);
                                 } else {
                                     this.tempBuffer.fillFromTranscoder(cursor.copy(), 4096);
-                                    OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getProcessor().process(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
+                                    OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getHandler().resolve(this.tempBuffer.toCharSegment().copy(), this).copyTo(m);
                                     this.tempBuffer.reset();
                                 }
 
                                 if (!m.isNone()) {
-                                    row.writeEntry(OpcodeTables.attributeTable[cursor.getOffset() & 0xffff].getAttributeId(), m.duplicate());
+                                    row.writeEntry(OpcodeTables.handlerEntries[cursor.getOffset() & 0xffff].getIndex(), m.duplicate());
                                 }
                             }
                         }
@@ -557,7 +557,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             }
         } while (1 != code);
 
-        this.window.reset();
+        this.window.resetLength();
         this.inflater.reset();
     }
 
@@ -584,8 +584,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
 
     private int emitOperator(OpcodeTable.OpcodeInfo info, boolean empty) {
         int previousCount = this.count;
-        if (OpcodeTables.tagTable[info.opcode & 255].getAttributeId() != 0) {
-            super.startEntryWithRef(OpcodeTables.tagTable[info.opcode & 255].getAttributeId(), empty, null, super.nodeAt(OpcodeTables.tagTable[info.opcode & 255].getIndexValue()).duplicate(), info.opcode);
+        if (OpcodeTables.blockInfos[info.opcode & 255].getKind() != 0) {
+            super.startEntryWithRef(OpcodeTables.blockInfos[info.opcode & 255].getKind(), empty, null, super.nodeAt(OpcodeTables.blockInfos[info.opcode & 255].getLength()).duplicate(), info.opcode);
             this.emitSlot(new FormulaWriter.NameKey(info.nameType, null, null));
         } else if (!empty) {
             super.startEntryWithRef((byte) 31, false, null, NodeRef.NULL.duplicate(), info.opcode);
@@ -602,8 +602,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
             case 78:
             case 112:
                 if (this.nestingDepth == 0) {
-                    super.currentPos().writeEntry((byte) 0, 30, new Measurement((short) 2, 14));
-                    super.currentPos().writeEntry((byte) 0, 31, new Measurement((short) 2, 14));
+                    super.currentPos().putValue((byte) 0, 30, new Measurement((short) 2, 14));
+                    super.currentPos().putValue((byte) 0, 31, new Measurement((short) 2, 14));
                 }
 
                 ++this.nestingDepth;
@@ -623,7 +623,7 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
                 this.pendingSave = true;
         }
 
-        TreeNode child = super.currentPos().getChild().duplicate();
+        TreeNode child = super.currentPos().toTreeNode().duplicate();
         TreeNode parent = child.parent().duplicate();
         if (!child.isRoot() && !parent.isRoot()) {
             if (parent.getTag() == 7 || parent.getTag() == 13) {

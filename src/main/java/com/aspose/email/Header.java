@@ -89,6 +89,133 @@ abstract class Header
     static final String NAMED_OPTION_NAME = constant50;
     static final String BOOL_STRING_PROPERTY_NAME = constant60;
     static final String BOOL_STRING_PROPERTY_B_NAME = constant61;
+    // Names the property classes, HeaderFactory and the calendar code read, with no constant above
+    // that they are shown to be
+    static final String VALUE_KIND_TYPE = StringDecoder.decode(new byte[]{});
+    static final String BINARY_ATTACHMENT = StringDecoder.decode(new byte[]{});
+    static final String TEXT_ATTACHMENT = StringDecoder.decode(new byte[]{});
+    static final String TEXT_TYPE = StringDecoder.decode(new byte[]{});
+    static final String STRING_LIST_TYPE = StringDecoder.decode(new byte[]{});
+    static final String ENTRY_ITEM_KIND = StringDecoder.decode(new byte[]{});
+    static final String DEFAULT_ITEM_KIND = StringDecoder.decode(new byte[]{});
+    static final String TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
+    static final String PLAIN_TEXT_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String textFieldDescriptor = StringDecoder.decode(new byte[]{});
+    static final String DATE_TIME_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String DATE_TEXT_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String FLAG_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String TEXT_ENTRY_ID = StringDecoder.decode(new byte[]{});
+    static final String TNEF_ATTR_AGEING_DATE = StringDecoder.decode(new byte[]{});
+    static final String TNEF_PROP_LAST_ACCESS_TIME = StringDecoder.decode(new byte[]{});
+    static final String SEMICOLON_PAIR_NAME = StringDecoder.decode(new byte[]{});
+    static final String ALERT_KIND = StringDecoder.decode(new byte[]{});
+    static final String stringOptionName = StringDecoder.decode(new byte[]{});
+    static final String defaultOptionName = StringDecoder.decode(new byte[]{});
+    static final String addressListOptionName = StringDecoder.decode(new byte[]{});
+    static final String NAMED_ITEM_NAME = StringDecoder.decode(new byte[]{});
+    static final String URI_TYPE = StringDecoder.decode(new byte[]{});
+    static final String KEY_PLAIN_VALUE = StringDecoder.decode(new byte[]{});
+    static final String TEXT_PROPERTY_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String VALUE_KIND_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String INVALID_HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String PARAMETERIZED_FIELD = StringDecoder.decode(new byte[]{});
+    static final String PARSED_DATE_FIELD = StringDecoder.decode(new byte[]{});
+    static final String TEXT_FIELD = StringDecoder.decode(new byte[]{});
+    static final String FLAGGED_TEXT_FIELD = StringDecoder.decode(new byte[]{});
+    static final String INTEGER_FIELD = StringDecoder.decode(new byte[]{});
+    static final String SPLIT_FIELD = StringDecoder.decode(new byte[]{});
+    static final String BUFFER_TYPE = StringDecoder.decode(new byte[]{});
+    static final String RECURRENCE_RULE = StringDecoder.decode(new byte[]{});
+    static final String NUMERIC_FIELD_ID = StringDecoder.decode(new byte[]{});
+    static final String VALUE_FIELD_NAME = StringDecoder.decode(new byte[]{});
+    static final String TEXT_VALUE_FIELD_NAME = StringDecoder.decode(new byte[]{});
+    static final String SUMMARY = StringDecoder.decode(new byte[]{});
+    static final String DISPLAY_NAME_ELEMENT_NAME = StringDecoder.decode(new byte[]{});
+    static final String SUFFIX_NODE_NAME = StringDecoder.decode(new byte[]{});
+    static final String TEXT_VALUE_HEADER = StringDecoder.decode(new byte[]{});
+    static final String HEADER_NAME = StringDecoder.decode(new byte[]{});
+    static final String CONTENT_HEADER_KIND = StringDecoder.decode(new byte[]{});
+    static final String TEXT_VALUE_KIND = StringDecoder.decode(new byte[]{});
+    static final String TNEF_PROP_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FLAG_PROPERTY_ID = StringDecoder.decode(new byte[]{});
+    static final String ORGANIZER = StringDecoder.decode(new byte[]{});
+    static final String STATUS = StringDecoder.decode(new byte[]{});
+    static final String EXTRA_TEXT = StringDecoder.decode(new byte[]{});
+    static final String BUSY_STATUS = StringDecoder.decode(new byte[]{});
+    static final String INTENDED_STATUS = StringDecoder.decode(new byte[]{});
+    static final String TEXT_RESULT_KIND = StringDecoder.decode(new byte[]{});
+    static final String FLAG_STORE_VALUE_KIND = StringDecoder.decode(new byte[]{});
+    static final String DESCRIPTION_FIELD = StringDecoder.decode(new byte[]{});
+    static final String HTML_DESCRIPTION = StringDecoder.decode(new byte[]{});
+    static final String PARTICIPATION_STATUS = StringDecoder.decode(new byte[]{});
+    static final String DURATION = StringDecoder.decode(new byte[]{});
+    static final String CATEGORIES = StringDecoder.decode(new byte[]{});
+    static final String HTML_BODY = StringDecoder.decode(new byte[]{});
+    static final String SHOW_TIME_AS = StringDecoder.decode(new byte[]{});
+    static final String X_MS_RRULE = StringDecoder.decode(new byte[]{});
+    static final String NAME_PREFIX = StringDecoder.decode(new byte[]{});
+    static final String STRING_VALUE_NAME = StringDecoder.decode(new byte[]{});
+    static final String TEXT_NODE2_NAME = StringDecoder.decode(new byte[]{});
+    static final String TEXT_VALUE2_NAME = StringDecoder.decode(new byte[]{});
+    static final String STRUCTURED_HEADER_VALUE_NAME = StringDecoder.decode(new byte[]{});
+    static final String MIME_TEXT_NODE_NAME = StringDecoder.decode(new byte[]{});
+    // The same names under the keys HeaderFactory registers and the getters read: each class's own
+    // name (HeaderFactory maps the key to that class; the getter casts to it)
+    static final String VALUE_KIND3_NAME = VALUE_KIND_TYPE;
+    static final String BINARY_ATTACHMENT_PROPERTY_NAME = BINARY_ATTACHMENT;
+    static final String TEXT_ATTACHMENT_PROPERTY_NAME = TEXT_ATTACHMENT;
+    static final String ATTENDEE = TEXT_ATTACHMENT;
+    static final String TEXT_PROPERTY3_NAME = TEXT_TYPE;
+    static final String STRING_LIST_VALUE_NAME = STRING_LIST_TYPE;
+    static final String ENTRY_ITEM_NAME = ENTRY_ITEM_KIND;
+    static final String DEFAULT_ITEM_NAME = DEFAULT_ITEM_KIND;
+    static final String TEXT_PROPERTY_ITEM_NAME = TEXT_PROPERTY;
+    static final String PLAIN_TEXT_FIELD_NAME = PLAIN_TEXT_HEADER_NAME;
+    static final String CREATED = PLAIN_TEXT_HEADER_NAME;
+    static final String TEXT_FIELD_NAME = textFieldDescriptor;
+    static final String TEXT_FIELD_ID = textFieldDescriptor;
+    static final String DATE_TIME_FIELD_NAME = DATE_TIME_HEADER_NAME;
+    static final String DATE_TIME_FIELD_ID = DATE_TIME_HEADER_NAME;
+    static final String START_DATE = DATE_TIME_HEADER_NAME;
+    static final String DATE_TEXT_FIELD_NAME = DATE_TEXT_HEADER_NAME;
+    static final String TIMESTAMP = DATE_TEXT_HEADER_NAME;
+    static final String MAIL_DATE_FIELD_ID = constant08;
+    static final String FLAG_FIELD_NAME = FLAG_HEADER_NAME;
+    static final String TEXT_ENTRY_NAME = TEXT_ENTRY_ID;
+    static final String TEXT_HEADER_NAME = TNEF_ATTR_AGEING_DATE;
+    static final String EXCLUDED_DATES = TNEF_ATTR_AGEING_DATE;
+    static final String MEDIA_TYPE_HEADER_NAME = TNEF_PROP_LAST_ACCESS_TIME;
+    static final String ALERT_DESCRIPTOR_NAME = ALERT_KIND;
+    static final String STRING_OPTION_NAME = stringOptionName;
+    static final String STRING_OPTION_DEFAULT_NAME = defaultOptionName;
+    static final String ADDRESS_PROPERTY_ID = defaultOptionName;
+    static final String ADDRESS_LIST_OPTION_NAME = addressListOptionName;
+    static final String HEADER_FIELD2_NAME = URI_TYPE;
+    static final String INTEGER_VALUE_NAME = KEY_PLAIN_VALUE;
+    static final String TEXT_PROPERTY_NAME = TEXT_PROPERTY_HEADER_NAME;
+    static final String VALUE_KIND2_NAME = VALUE_KIND_HEADER_NAME;
+    static final String TEXT_PROPERTY2_NAME = INVALID_HEADER_NAME;
+    static final String PARAMETERIZED_FIELD_NAME = PARAMETERIZED_FIELD;
+    static final String PARSED_HEADER_FIELD_NAME = PARSED_DATE_FIELD;
+    static final String TEXT_FIELD3_NAME = TEXT_FIELD;
+    static final String FLAGGED_TEXT_FIELD_NAME = FLAGGED_TEXT_FIELD;
+    static final String INTEGER_FIELD_NAME = INTEGER_FIELD;
+    static final String SPLIT_HEADER_FIELD_NAME = SPLIT_FIELD;
+    static final String TEXT_BUFFER_NAME = BUFFER_TYPE;
+    static final String MAPI_RECURRENCE_PROPERTY_NAME = RECURRENCE_RULE;
+    static final String NUMERIC_HEADER_FIELD_NAME = NUMERIC_FIELD_ID;
+    static final String SEQUENCE = NUMERIC_FIELD_ID;
+    static final String TEXT_SETTING_NAME = SUMMARY;
+    static final String TEXT_SETTING_ID = SUMMARY;
+    static final String TEXT_VALUE_NAME = TEXT_VALUE_HEADER;
+    static final String KEY_PROPERTY_ID = MIME_TEXT_NODE_NAME;
+    static final String UID = MIME_TEXT_NODE_NAME;
+    static final String URI_VALUE_NAME = HEADER_NAME;
+    static final String CONTENT_HEADER_NAME = CONTENT_HEADER_KIND;
+    static final String TEXT_VALUE3_NAME = TEXT_VALUE_KIND;
+    static final String TEXT_FIELD2_NAME = TNEF_PROP_VALUE;
+    static final String NAME_PROPERTY_ID = constant62;
+    static final String TRANSPARENCY = TEXT_VALUE2_NAME;
 
 	private String _name;
 	private Context _parameters;
@@ -172,4 +299,12 @@ abstract class Header
 	protected abstract void setValue(String value);
 
 	protected abstract String getValue();
+
+	/// <summary>
+	/// Gets the value as it is shown to a reader (HeaderField2 shows a name and an address).
+	/// </summary>
+	String formatHeader()
+	{
+		return StringUtil.toText(getValue());
+	}
 }

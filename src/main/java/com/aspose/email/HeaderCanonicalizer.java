@@ -36,10 +36,10 @@ class HeaderCanonicalizer
                         throw new ArgumentException(StringFormatter.concat(new String[]{}));
                     }
                     String cookedString = headers.get(fieldName);
-                    stream.writeHeader(fieldName, cookedString);
+                    stream.addHeader(fieldName, cookedString);
                 }
 
-                stream.flush();
+                stream.flushBuffer();
                 return mstream.toArray();
             } finally {
                 stream.dispose();
@@ -195,7 +195,7 @@ class HeaderCanonicalizer
             copy.addItem(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!copy.containsItem(StringDecoder.decode(new byte[]{}))) {
+        if (!copy.contains(StringDecoder.decode(new byte[]{}))) {
             copy.addItem(StringDecoder.decode(new byte[]{}));
         }
 

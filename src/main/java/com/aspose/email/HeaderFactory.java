@@ -1311,6 +1311,7 @@ final class HeaderFactory extends AbstractItemFactory {
      */
     private HeaderFactory() {
         factories = new Hashtable();
+        factories.set_Item(Header.DURATION, newDurationPropertyFactory());
         factories.set_Item(Header.VALUE_KIND3_NAME, newValueKind3Factory());
         factories.set_Item(Header.BINARY_ATTACHMENT_PROPERTY_NAME, newBinaryAttachmentPropertyFactory());
         factories.set_Item(Header.TEXT_ATTACHMENT_PROPERTY_NAME, newTextAttachmentPropertyFactory());
@@ -1377,6 +1378,18 @@ final class HeaderFactory extends AbstractItemFactory {
      * Each helper below returns a fresh instance and is called only from the constructor, so every
      * key maps to its own factory object.
      */
+    /**
+     * Serves Header.DURATION: a new DurationProperty per call, from context and s1.
+     */
+    private AbstractItemFactory newDurationPropertyFactory() {
+        return new AbstractItemFactory() {
+            @Override
+            public Header createItem(String s, Context context, String s1) {
+                return new DurationProperty(context, s1);
+            }
+        };
+    }
+
     private AbstractItemFactory newValueKind3Factory() {
         return new ValueKind3Factory(this);
     }

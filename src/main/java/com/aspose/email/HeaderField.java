@@ -43,6 +43,32 @@ abstract class HeaderField {
     static final String constantW = StringDecoder.decodeString(new byte[]{});
     static final String constantX = StringDecoder.decodeString(new byte[]{});
     static final String constantY = StringDecoder.decodeString(new byte[]{});
+    // the parameter names the registry and the value classes read; hidden like the rest, and no class shows
+    // which of the constants above each one is
+    static final String KEY_TEXT_FIELD = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TEXT_BLOCK = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TEXT_ITEM = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TOKEN_VALUE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TEXT_PROPERTY = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_ALT_TEXT_PROPERTY = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TEXT_VALUE4 = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_HEADER_VALUE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TEXT_TOKEN = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_PLACEHOLDER = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_ENCODED_TEXT = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_GENERIC = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_TYPED_VALUE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_CHOICE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_OPTION = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_MODE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_PLAIN_VALUE = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_FLAG = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_EMAIL_ADDRESS = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_QUOTED = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_ENCODING_BYTES = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_NAMED_TOKEN = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_STRING_TOKEN = StringDecoder.decodeString(new byte[]{});
+    static final String KEY_PREFIX = StringDecoder.decodeString(new byte[]{});
     // The same parameter names under the names other callers use (each proven by the class that reads it)
     static final String VALUE_TYPE = KEY_NAMED_TOKEN;
     static final String VALUE_PARAMETER = KEY_NAMED_TOKEN;

@@ -236,7 +236,7 @@ class HeaderList extends ArrayList
 			{
 				ResultCallback encodings = (ResultCallback)header;
 
-				switch (knownNames.getIndex(charset.getText()))
+				switch (knownNames.getIndex(charset.getValueText()))
                 {
                     case 13:
                         encodings.onResult(false);

@@ -4,6 +4,8 @@ import com.aspose.email.internal.text.StringAccumulator;
 
 /*package*/class HostPortPair extends ContainerElement
 {
+    static final String HOST_PORT_PAIR_KIND = StringDecoder.decode(new byte[] {});
+
     public HostPortPair()
     {
         super(HOST_PORT_PAIR_KIND);

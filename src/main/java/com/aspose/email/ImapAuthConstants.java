@@ -6,9 +6,9 @@ package com.aspose.email;
  */
 final class ImapAuthConstants
 {
-	static final String LOGIN = "LOGIN";
-	static final String plainMechanismName = "PLAIN";
-	static final String digestMechanismName = "DIGEST-MD5";
+	static final String LOGIN = StringDecoder.decode(new byte[] {});
+	static final String plainMechanismName = StringDecoder.decode(new byte[] {});
+	static final String digestMechanismName = StringDecoder.decode(new byte[] {});
 
 	private ImapAuthConstants()
 	{

@@ -22,7 +22,7 @@ class ImapFetchCommand3 extends ImapCommand
 	public ImapFetchCommand3(ImapSession session, String mailboxName, ImapMonitoringEventHandler handler,
 			AsyncCallback callback, Object state)
 	{
-		super("IDLE", session);
+		super(StringDecoder.decode(new byte[] {}), session);
 		this.mailboxName = mailboxName;
 		this.handler = handler;
 		this.monitorCallback = callback;

@@ -18,7 +18,7 @@ class ImapIdleStateCommand extends WorkItem
 
 	public ImapIdleStateCommand(ImapSession session, ImapFetchCommand3 monitor, String uidNext, int minutes)
 	{
-		super("IDLE", session, new ItemHandler()
+		super(StringDecoder.decode(new byte[] {}), session, new ItemHandler()
 		{
 			@Override
 			public void handle(WorkItem sender)
@@ -57,7 +57,7 @@ class ImapIdleStateCommand extends WorkItem
 			boolean changed = monitor.waitForChange(minutes * 60 * 1000);
 
 			// ends the IDLE command; the server answers with the tagged reply
-			session.writeAll(TextEncoding.getUtf8().getBytes("DONE\r\n"));
+			session.writeAll(TextEncoding.getUtf8().getBytes(StringDecoder.decode(new byte[] {})));
 
 			if (!monitor.isStopped())
 			{

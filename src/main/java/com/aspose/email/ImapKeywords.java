@@ -26,4 +26,6 @@ class ImapKeywords
     static final String rootElement = keyword8;
     static final String conditionElement = keyword9;
     static final String groupElement = keyword9;
+    static final String charsetAttribute = StringDecoder.decode(new byte[]{});
+    static final String optionsAttribute = StringDecoder.decode(new byte[]{});
 }

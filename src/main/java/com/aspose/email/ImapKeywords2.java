@@ -37,4 +37,14 @@ class ImapKeywords2
      static final String literal33 = StringDecoder.decodeString(new byte[]{});
      static final String literal34 = StringDecoder.decodeString(new byte[]{});
    	 static final String literal35 = StringDecoder.decodeString(new byte[]{});
+     static final String notKeyword = StringDecoder.decodeString(new byte[]{});
+     static final String headerKeyword = StringDecoder.decodeString(new byte[]{});
+     static final String internalDateOn = StringDecoder.decodeString(new byte[]{});
+     static final String sentDateOn = StringDecoder.decodeString(new byte[]{});
+     static final String internalDateBefore = StringDecoder.decodeString(new byte[]{});
+     static final String sentDateBefore = StringDecoder.decodeString(new byte[]{});
+     static final String internalDateSince = StringDecoder.decodeString(new byte[]{});
+     static final String sentDateSince = StringDecoder.decodeString(new byte[]{});
+     static final String lessThanIntervalKeyword = StringDecoder.decodeString(new byte[]{});
+     static final String greaterThanIntervalKeyword = StringDecoder.decodeString(new byte[]{});
 }

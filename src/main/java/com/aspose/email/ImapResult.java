@@ -40,7 +40,7 @@ class ImapResult
 		{
 			return null;
 		}
-		int start = text.toUpperCase().indexOf("[APPENDUID ");
+		int start = text.toUpperCase().indexOf(StringDecoder.decode(new byte[] {}));
 		int end = start < 0 ? -1 : text.indexOf(']', start);
 		if (end < 0)
 		{

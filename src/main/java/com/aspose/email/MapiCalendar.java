@@ -876,7 +876,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         }
 
         if (!StringFormatter.isNullOrEmpty(dateTimeCharset)) {
-            final HeaderList body = vcse.getPropertiesOfKind(PropertyKinds.ATTACH);
+            final HeaderList body = vcse.getProperties(Header.TEXT_ATTACHMENT);
             // Replace the charset parameter on the existing properties of this kind
             if (body != null && body.size() > 0) {
                 for (TextAttachmentProperty tp : (Iterable<TextAttachmentProperty>) body) {

@@ -476,7 +476,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, alternateAddressType);
 			addressType = alternateAddressType;
 		}
-		else if (MapiPropertyWriter2.isSecondaryTypeAddress(value))
+		else if (MapiPropertyWriter2.isValidPlainAddress(value))
 		{
 			searchKeyBuffer = TextEncoding.getAscii().getBytes(StringFormatter.format(StringFormatter.concat(new String[]{secondaryAddressType, ""}), new Object[]{StringFormatter.normalizeCase(value)}));
 			entryIdBuffer = MapiPropertyWriter2.createEntryId(value, null, secondaryAddressType);
@@ -2655,7 +2655,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			resultMapiMessage.getNamedPropertyMapping().registerLongIdMapping(property, 34068L, KnownPropertySets.COMMON.getGuidString());
 		}
 
-		resultMapiMessage.normalizeProperties();
+		resultMapiMessage.updateHasAttachmentsFlag();
 
 		if (mailMessage.getCustomNames() != null && resultMapiMessage != null)
 		{
@@ -3002,7 +3002,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			String senderMailAddress = singleEvent.getNameValue() != null ? singleEvent.getNameValue().getAddressText() : from;
 			String eventBody = StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(StringFormatter.replace(singleEvent.getDateValue() != null ? singleEvent.getDateValue().getValue() : StringFormatter.EMPTY, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-			singleEvent.setValue(Header.DESCRIPTION_FIELD);
+			singleEvent.getProperty(Header.DESCRIPTION_FIELD);
 
 			long lidAppointmentRecur = 3L;
 			long lidBusinessStatus = 1L;
@@ -3048,19 +3048,20 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 			//Check if answer exists
 			long lidAttendee = 1L;
 
-			TypedValueType clientStatus = (TypedValueType) singleEvent.getParameter(Header.PARTICIPATION_STATUS);
+			// PidLidBusyStatus (0x8205) from the event's busy status (MS-OXCICAL X-MICROSOFT-CDO-BUSYSTATUS): FREE 0, TENTATIVE 1, BUSY 2
+			BusyStatus clientStatus = (BusyStatus) singleEvent.getParameter(Header.BUSY_STATUS);
 
 			if (clientStatus != null)
 			{
-				if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.DECLINED.getValue()))
+				if (StringFormatter.equalsOrdinal(clientStatus.getValue(), BusyStatus.VALUE_0.getValue()))
 				{
 					lidAttendee = 0L;
 				}
-				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.TENTATIVE.getValue()))
+				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), BusyStatus.VALUE_1.getValue()))
 				{
 					lidAttendee = 1L;
 				}
-				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), TypedValueType.ACCEPTED.getValue()))
+				else if (StringFormatter.equalsOrdinal(clientStatus.getValue(), BusyStatus.VALUE_2.getValue()))
 				{
 					lidAttendee = 2L;
 				}
@@ -3138,12 +3139,14 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 			result.setLidProperty(11, BitConverter.getBytesInt64(0L), 33370L, KnownPropertySets.APPOINTMENT.getGuidString());
 
-			NumericHeaderField durationParameter = (NumericHeaderField) singleEvent.getParameter(Header.DURATION);
+			DurationProperty durationParameter = (DurationProperty) singleEvent.getParameter(Header.DURATION);
 			long durationValue = 0L;
 
-			if (durationParameter != null)
+			if (durationParameter != null && durationParameter.getDurationValue() != null)
 			{
-				durationValue = durationParameter.getNumber();
+				// PidLidAppointmentDuration is in minutes
+				IsoDuration duration = durationParameter.getDurationValue();
+				durationValue = (long) new TimeSpan(duration.getWeeks() * 7 + duration.getDays(), duration.getHours(), duration.getMinutes(), duration.getSeconds()).getTotalMinutes();
 			}
 
 			result.setLidProperty(3, BitConverter.getBytesInt64(durationValue), 33281L, KnownPropertySets.APPOINTMENT.getGuidString());
@@ -3280,7 +3283,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				result.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(Integer.valueOf(MathHelper.abs(reminderTimeSpan)), 9)), 34049L, KnownPropertySets.COMMON.getGuidString());
 
 				//Get alarm action
-				if (StringFormatter.equalsOrdinal(alarm.getRecord().getValue(), AlarmAction.AUDIO.getValue()))
+				if (StringFormatter.equalsOrdinal(alarm.getRecord().getValue(), ValueKind3.FIRST_KIND.getValue()))
 				{
 					result.setLidProperty(11, BitConverter.getBytesInt64(1L), 34078L, KnownPropertySets.COMMON.getGuidString());
 
@@ -3726,7 +3729,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	*/
 	private void setCompressedBody(MailMessage mailMessage, boolean compressedFormat)
 	{
-		byte[] rtfBuffer = MapiPropertyWriter2.encodeRtf(MapiPropertyWriter2.buildRtfText(mailMessage));
+		byte[] rtfBuffer = MapiPropertyWriter2.encodeWithDetectedCharset(MapiPropertyWriter2.extractBodyAsText(mailMessage));
 
 		setProperty(new MapiProperty(269025538L, compressedFormat ? new ByteCodec().compress(rtfBuffer) : ByteCodec.wrapUncompressed(rtfBuffer)));
 	}
@@ -3744,7 +3747,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 	*/
 	private void setBodyProperties(MailMessage mailMessage, String bodyPlainText, String bodyHtmlText, int unicodeModifier, TextEncoding defaultEncoder, int formatType, boolean compressedBody)
 	{
-		byte[] bodyBytes = MapiPropertyWriter2.getRtfBytes(mailMessage);
+		byte[] bodyBytes = MapiPropertyWriter2.getFirstAlternateViewBytes(mailMessage);
 
 		try
 		{
@@ -3766,10 +3769,10 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				}
 				else
 				{
-					bodyFilled = MapiPropertyWriter2.buildRtf(bodyHtmlText, bodyPlainText);
+					bodyFilled = MapiPropertyWriter2.decodeWithFallback(bodyHtmlText, bodyPlainText);
 				}
 
-				bodyBytes = MapiPropertyWriter2.encodeRtf(bodyFilled);
+				bodyBytes = MapiPropertyWriter2.encodeWithDetectedCharset(bodyFilled);
 
 				if (bodyHtmlText != null && bodyHtmlText.length() < 50000000)
 				{

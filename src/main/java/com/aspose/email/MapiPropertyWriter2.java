@@ -287,11 +287,14 @@ class MapiPropertyWriter2 {
         return textEncoding.getBytes(value);
     }
 
+    // the middle part of the stream start (hidden bytes, as its neighbours)
+    private static final byte[] streamStartBytes = new byte[] {};
+
     static byte[] buildStreamPayload(String bodyText, String bodyTextAlt2, String bodyHtml) {
         String fallbackBodyText = StringFormatter.trim(bodyText);
         List<byte[]> bodyTextStreamStart = new List<byte[]>();
         bodyTextStreamStart.add(new byte[]{});
-        bodyTextStreamStart.add(on.b_3);
+        bodyTextStreamStart.add(streamStartBytes);
         bodyTextStreamStart.add(new byte[]{});
         byte[] mapiPropertyStart = ByteArrays.concat(bodyTextStreamStart);
 

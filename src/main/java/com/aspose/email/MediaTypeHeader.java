@@ -12,7 +12,7 @@ class MediaTypeHeader extends Header
     public MediaTypeHeader()
     {
         super(TNEF_PROP_LAST_ACCESS_TIME);
-        mediaType = new RecurrenceRecord(RecurrenceRecord.DEFAULT_VALUE, 1);
+        mediaType = new RecurrenceRecord(RecurrenceRecord.DEFAULT_FREQUENCY, 1);
     }
 
     public MediaTypeHeader(Context context, String value)

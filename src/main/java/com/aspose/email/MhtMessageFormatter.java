@@ -843,7 +843,7 @@ public class MhtMessageFormatter implements IMessageFormatter
         if (cih != null)
         {
             com.aspose.email.internal.text.StringAccumulator body = this.buildCalendarBody(cih);
-            Header htmlBody = cih.getHeader(Header.HTML_BODY);
+            Header htmlBody = cih.getProperty(Header.HTML_BODY);
             Header textBody = cih.getDateValue();
 
             if (htmlBody != null && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(htmlBody.getValue()))
@@ -905,7 +905,7 @@ public class MhtMessageFormatter implements IMessageFormatter
      messageTextBuilder.appendFormat(this.getEndFormat(), new Object[]{});
  }
 
- Header showTimeAs = cih.getHeader(Header.SHOW_TIME_AS);
+ Header showTimeAs = cih.getProperty(Header.SHOW_TIME_AS);
 
  if (showTimeAs != null
      && !com.aspose.email.internal.core.StringFormatter.isNullOrEmpty(showTimeAs.getValue()))

@@ -6,6 +6,7 @@ package com.aspose.email;
  */
 class MimeTextNode extends Header implements ResultCallback
 {
+	static final String TEXT_NODE_TYPE = MIME_TEXT_NODE_NAME;
 	private String text;
 
 	/**

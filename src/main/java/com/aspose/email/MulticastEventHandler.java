@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 
@@ -7,11 +8,11 @@ import java.util.Iterator;
 
 class MulticastEventHandler extends EventHandler {
 
-    MulticastEventHandler(MapiCalendarEventRecurrence$1 source) {
+    MulticastEventHandler(Event<EventHandler> source) {
         this.source = source;
     }
 
-    final MapiCalendarEventRecurrence$1 source;
+    final Event<EventHandler> source;
 
     @Override
     public void invoke(Object sender, EventArgs eventArgs) {

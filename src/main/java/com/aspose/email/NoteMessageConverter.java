@@ -195,7 +195,7 @@ class NoteMessageConverter extends CalendarConverterBase {
         list.addItem(KnownPropertyList.NOTE_WIDTH, TypeConverter.toObject(this.note.getWidth()));
         list.addItem(KnownPropertyList.NOTE_X, TypeConverter.toObject(this.note.getXPosition()));
         list.addItem(KnownPropertyList.NOTE_Y, TypeConverter.toObject(this.note.getYPosition()));
-        setCommonProperties(this.note, list, newMsg);
+        copyPropertiesWithExtras(this.note, list, newMsg);
         return newMsg;
      
     } 

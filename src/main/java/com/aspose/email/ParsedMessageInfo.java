@@ -70,9 +70,9 @@ class ParsedMessageInfo extends ExchangeMessageInfo {
                                         ok = true;
                                         String value = HtmlEncoder.decode(field.getType());
                                         try {
-                                            parsedInfo[0].messageData.setFrom(CharsetValidator.parse(value));
+                                            parsedInfo[0].messageData.setFrom(DateFormatter.parseAddress(value, new int[]{0}, false));
                                         } catch (RuntimeException tex) {
-                                            parsedInfo[0].messageData.setFrom(value);
+                                            parsedInfo[0].messageData.setFrom(MailAddress.to_MailAddress(value));
                                         }
                                         break;
                                     }

@@ -14,10 +14,10 @@ final class PickupDirectoryLocator
 
 	static String getIisPickupDirectory()
 	{
-		String systemDrive = System.getenv("SystemDrive");
+		String systemDrive = System.getenv(StringDecoder.decode(new byte[] {}));
 		if (systemDrive != null)
 		{
-			File directory = new File(systemDrive + File.separator + "inetpub" + File.separator + "mailroot" + File.separator + "Pickup");
+			File directory = new File(systemDrive + File.separator + StringDecoder.decode(new byte[] {}) + File.separator + StringDecoder.decode(new byte[] {}) + File.separator + StringDecoder.decode(new byte[] {}));
 			if (directory.isDirectory())
 			{
 				return directory.getPath();

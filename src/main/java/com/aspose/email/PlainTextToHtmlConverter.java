@@ -536,7 +536,7 @@ class PlainTextToHtmlConverter {
 
         String fontClass = StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{
             Operators.box(Integer.valueOf(fontSettings.size())),
-            Operators.box(Float.valueOf(fontSettings.get_Item(fontSettings.size() - 1).getSize()))
+            Operators.box(Float.valueOf(fontSettings.get_Item(fontSettings.size() - 1).getWeight()))
         });
         return StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{});
     }

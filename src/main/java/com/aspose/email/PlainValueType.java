@@ -5,6 +5,9 @@ class PlainValueType extends HeaderField {
     public static final PlainValueType ALT = new PlainValueType(StringDecoder.decode(new byte[] {}));
     public static final PlainValueType SHORT = new PlainValueType(StringDecoder.decode(new byte[] {}));
     public static final PlainValueType LONG = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType REQUIRED = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType OPTIONAL = new PlainValueType(StringDecoder.decode(new byte[] {}));
+    public static final PlainValueType BCC = new PlainValueType(StringDecoder.decode(new byte[] {}));
 
     private String value;
 

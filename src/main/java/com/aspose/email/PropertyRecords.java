@@ -4,6 +4,9 @@ package com.aspose.email;
 /// Represents container for property records.
 /// </summary>
 class PropertyRecords extends ContainerElement {
+    // MapiMessage finds this container among an event's components by ALARM
+    static final String CONTAINER_KIND = ALARM;
+
     /// <summary>
     /// Returns the first record.
     /// </summary>

@@ -863,6 +863,32 @@ class RecordTable extends EncoderState {
 		return super.getDiscriminator();
 	}
 
+	/**
+	 * True while the current text token holds only whitespace (its runs as in clearChunk), so the text
+	 * that starts the document is not yet there.
+	 */
+	boolean isPending() {
+		int offset = writeCursor.offset;
+		for (int i = writeCursor.start; i < writeCursor.end; i++) {
+			Command command = commands[i];
+			int length = command.getLength();
+			if (command.getKind() == RUN_RAW) {
+				for (int n = 0; n < length; n++) {
+					if (!CharClass.isWhitespace(CharClass.classify(chars[offset + n]))) {
+						return false;
+					}
+				}
+			} else if (command.getKind() == RUN_MATCH) {
+				int value = command.getTagLength();
+				if (value > 0xFFFF || !CharClass.isWhitespace(CharClass.classify((char) value))) {
+					return false;
+				}
+			}
+			offset += length;
+		}
+		return true;
+	}
+
 	/** Creates a writer for the table footer. */
 	TrailerEditor newTrailerEditor() {
 		return new TrailerEditor(this);

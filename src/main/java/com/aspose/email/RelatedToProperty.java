@@ -5,7 +5,7 @@ package com.aspose.email;
  */
 class RelatedToProperty extends Header
 {
-	static final String NAME = "RELATED-TO";
+	static final String NAME = StringDecoder.decode(new byte[] {});
 
 	private String text;
 

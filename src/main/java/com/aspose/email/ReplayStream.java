@@ -43,7 +43,7 @@ class ReplayStream extends Stream {
 
     @Override
     public int read(byte[] buffer, int offset, int count) {
-        DebugAssert.isTrue(this.source != null);
+        Assertions.check(this.source != null);
         int total = 0;
         // A position of Integer.MAX_VALUE means the source has been handed to a decoder directly,
         // so every read returns 0.

@@ -17,7 +17,7 @@ class ResourceLoader {
         com.aspose.email.internal.io.BinaryReader binaryReader = new com.aspose.email.internal.io.BinaryReader(resourceStream);
         try
         {
-            return binaryReader.readBytes(com.aspose.email.internal.conversion.TypeConverter.convert(resourceStream.getLength(), 11));
+            return binaryReader.readBytes((int) com.aspose.email.internal.conversion.TypeConverter.convert(resourceStream.getLength(), 11));
         }
         finally
         {

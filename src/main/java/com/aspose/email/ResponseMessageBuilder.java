@@ -24,14 +24,14 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : ByteStrings.decodeBytes(output)) });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
-			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), NoticeText.getMessage(), NoticeText.getTrailer() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ByteStrings.readNoticeHeading(), ByteStrings.readNoticeMessage(), ByteStrings.readNoticeTrailer() });
 		}
 		return null;
 	}
@@ -44,14 +44,14 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)), LineSeparator.get() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { (output == null || output.length == 0 ? StringHelper.EMPTY : ByteStrings.decodeBytes(output)), LineSeparator.get() });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);
 		byte[] secondOutput = outputHolder[0];
 		if (unverified)
 		{
-			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { NoticeText.getHeading(), LineSeparator.get(), NoticeText.getTrailer(), NoticeText.getMessage() });
+			return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ByteStrings.readNoticeHeading(), LineSeparator.get(), ByteStrings.readNoticeTrailer(), ByteStrings.readNoticeMessage() });
 		}
 		return null;
 	}
@@ -64,7 +64,7 @@ public abstract class ResponseMessageBuilder
 		byte[] output = outputHolder[0];
 		if (verified)
 		{
-			return StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), (output == null || output.length == 0 ? StringHelper.EMPTY : NoticeText.fromBytes(output)) });
+			return StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), (output == null || output.length == 0 ? StringHelper.EMPTY : ByteStrings.decodeBytes(output)) });
 		}
 		outputHolder[0] = output;
 		boolean unverified = (VerifiedBlock.readVerified((VerifiedBlock)state, outputHolder) == 0 && ClientFlags.getState() == 0);

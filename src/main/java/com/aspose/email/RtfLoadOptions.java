@@ -116,7 +116,7 @@ class RtfLoadOptions extends StreamFilter {
             // Raw markup is written only when wrapping is on and the raw stream option is off.
             MarkupWriter writer = new MarkupWriter(sink, this.stripSpaces, this.forceWrap && !this.useRawStream);
             result = new ContentEncoder(tokens, writer, false, this.ignoreErrors,
-                    this.stripSpaces, this.wrapOptions, this.flagS, source != null && source.hasWriter(), this.flagK,
+                    this.stripSpaces, this.wrapOptions, this.flagS, source != null && source.hasValue(), this.flagK,
                     this.limit, this.maxDepth, this.expandFields);
         } else {
             StreamSource2 source = null;

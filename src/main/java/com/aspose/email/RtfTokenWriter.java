@@ -515,7 +515,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	    flushing = false;
 	}
 	
-	void setCharset(CharsetInfo charset)
+	void setEncoding(com.aspose.email.internal.text.TextEncoding charset)
 	{
 	    specialChars.selectCodePage(charset.getCodePage());
 	    encoder = charset.getEncoder();

@@ -324,7 +324,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     private int lookupObjectIndex(Measurement val)
     {
         Integer[] oIdxTmp = new Integer[] { 0 };
-        boolean keyExists = val.isRawType() && !val.toRaw().isEmpty() &&
+        boolean keyExists = val.isRawType() && !val.toRaw().isReserved() &&
             objectIndexMap.tryGetValue(val.toRaw().getPackedValue(), oIdxTmp);
         int idx = oIdxTmp[0];
         if (keyExists)

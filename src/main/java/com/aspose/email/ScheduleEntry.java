@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
 /**
@@ -84,5 +85,59 @@ class ScheduleEntry
 	void setTime(ScheduleTime value)
 	{
 		time = value;
+	}
+
+	private Bound start;
+	private Bound end;
+
+	/**
+	 * Gets the moment from which the line holds.
+	 */
+	Bound getStart()
+	{
+		return start;
+	}
+
+	void setStart(Bound value)
+	{
+		start = value;
+	}
+
+	/**
+	 * Gets the moment until which the line holds.
+	 */
+	Bound getEnd()
+	{
+		return end;
+	}
+
+	void setEnd(Bound value)
+	{
+		end = value;
+	}
+
+	/**
+	 * A moment that begins or ends a line, as a UTC time and as the wall-clock time of the zone.
+	 */
+	static final class Bound
+	{
+		private final DateTime utcValue;
+		private final DateTime localValue;
+
+		Bound(DateTime utcValue, DateTime localValue)
+		{
+			this.utcValue = utcValue.Clone();
+			this.localValue = localValue.Clone();
+		}
+
+		DateTime getUtcValue()
+		{
+			return utcValue.Clone();
+		}
+
+		DateTime getLocalValue()
+		{
+			return localValue.Clone();
+		}
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringFormatter;
 import com.aspose.email.internal.typeinfo.ElementFactory;
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.textio.LineWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
@@ -303,7 +303,7 @@ class SegmentedTextBuffer {
 		return new PropertyRef(this, index);
 	}
 
-	TreeNode allocNode(byte kind, Marker owner) {
+	TreeNode allocNode(byte kind, BitMask owner) {
 		int index = this.freeNode;
 		if (index != -1) {
 			this.freeNode = this.nodes[index].getIndex();
@@ -379,15 +379,23 @@ class SegmentedTextBuffer {
 	}
 
 	void writeTo(Stream stream) {
-		StreamWriter writer = new StreamWriter(stream);
+		final StreamWriter writer = new StreamWriter(stream);
+		TextWriter out = new TextWriter()
+		{
+			@Override
+			public void write(char value)
+			{
+				writer.write(value);
+			}
+		};
 		
 		long[] lastEnd = new long[1];
-		dumpNode(writer, root().duplicate(), 0, false, lastEnd);
+		dumpNode(out, root().duplicate(), 0, false, lastEnd);
 		long finalEnd = lastEnd[0];
 		writer.close();
 	}
 
-	private void dumpRange(LineWriter out, TreeNode node, int depth, long[] lastEnd) {
+	private void dumpRange(TextWriter out, TreeNode node, int depth, long[] lastEnd) {
 		long start = node.getHash();
 		long origin = start;
 		TreeNode sibling = node.nextSibling().duplicate();
@@ -419,7 +427,7 @@ class SegmentedTextBuffer {
 		}
 	}
 
-	private static void writeIndent(LineWriter out, int depth) {
+	private static void writeIndent(TextWriter out, int depth) {
 		if (depth < 20) {
 			for (int i = 0; i < depth; i++) {
 				out.write(StringDecoder.decode(new byte[] {  }));
@@ -432,7 +440,7 @@ class SegmentedTextBuffer {
 		}
 	}
 
-	private void dumpNode(LineWriter out, TreeNode node, int depth, boolean inherited, long[] lastEnd) {
+	private void dumpNode(TextWriter out, TreeNode node, int depth, boolean inherited, long[] lastEnd) {
 		writeIndent(out, depth);
 		out.writeLine(StringDecoder.decode(new byte[] { }), 
 				EnumExtensions.toString(MapiByteEnum.class, node.getKind()), 
@@ -481,7 +489,7 @@ class SegmentedTextBuffer {
 		}
 	}
 
-	private void dumpTail(LineWriter out, TreeNode node, int depth, long[] lastEnd) {
+	private void dumpTail(TextWriter out, TreeNode node, int depth, long[] lastEnd) {
 		long start = node.getSize();
 		long origin = start;
 		TreeNode sibling = node.firstChild().duplicate();
@@ -500,7 +508,7 @@ class SegmentedTextBuffer {
 		}
 	}
 
-	private void dumpGap(long from, long to, LineWriter out, int depth) {
+	private void dumpGap(long from, long to, TextWriter out, int depth) {
 		writeIndent(out, depth + 1);
 		out.write(StringDecoder.decode(new byte[] {  }));
 		long cursor = from;
@@ -834,7 +842,7 @@ class SegmentedTextBuffer {
 		int index;
 		long start ;
 		long end;
-		Marker owner;
+		BitMask owner;
 		OffsetValue span;
 		BitMask range;
 		RecordStruct[] entries;

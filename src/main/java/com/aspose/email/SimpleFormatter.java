@@ -9,6 +9,9 @@ import java.util.Date;
 
 /** Simple formatter for log messages */
 public final class SimpleFormatter extends Formatter {
+	// what stands between the time stamp, the message and the exception; hidden like the formatter's other texts
+	private static final String separator = StringDecoder.decode(new byte[] {});
+
 	/** Creates formatter with default header and footer */
 
 	public SimpleFormatter() {
@@ -53,18 +56,18 @@ public final class SimpleFormatter extends Formatter {
 
 		// years beyond the precomputed table are converted directly
 		int year = entry.getTimeStampValue().getYear();
-		if (year < getYearStrings().length) {
-			builder.append(getYearStrings()[year]).append('-');
+		if (year < yearNames().length) {
+			builder.append(yearNames()[year]).append('-');
 		} else {
 			builder.append(IntConverter.toDecimalString(year)).append('-');
 		}
 
-		builder.append(getTwoDigitStrings()[entry.getTimeStampValue().getMonth()]).append('-');
-		builder.append(getTwoDigitStrings()[entry.getTimeStampValue().getDay()]).append(' ');
-		builder.append(getTwoDigitStrings()[entry.getTimeStampValue().getHour()]).append(':');
-		builder.append(getTwoDigitStrings()[entry.getTimeStampValue().getMinute()]).append(':');
-		builder.append(getTwoDigitStrings()[entry.getTimeStampValue().getSecond()]).append('.');
-		builder.append(getThreeDigitStrings()[entry.getTimeStampValue().getMillisecond()]);
+		builder.append(twoDigitNames()[entry.getTimeStampValue().getMonth()]).append('-');
+		builder.append(twoDigitNames()[entry.getTimeStampValue().getDay()]).append(' ');
+		builder.append(twoDigitNames()[entry.getTimeStampValue().getHour()]).append(':');
+		builder.append(twoDigitNames()[entry.getTimeStampValue().getMinute()]).append(':');
+		builder.append(twoDigitNames()[entry.getTimeStampValue().getSecond()]).append('.');
+		builder.append(threeDigitNames()[entry.getTimeStampValue().getMillisecond()]);
 
 		if (entry.getMessage() != null)
 			builder.append(separator).append(entry.getMessage()).append(separator);
@@ -91,18 +94,18 @@ public final class SimpleFormatter extends Formatter {
 		StringAccumulator builder = new StringAccumulator(50);
 
 		int year = time.getYear();
-		if (year < getYearStrings().length) {
-			builder.append(getYearStrings()[year]).append('-');
+		if (year < yearNames().length) {
+			builder.append(yearNames()[year]).append('-');
 		} else {
 			builder.append(IntConverter.toDecimalString(year)).append('-');
 		}
 
-		builder.append(getTwoDigitStrings()[time.getMonth()]).append('-');
-		builder.append(getTwoDigitStrings()[time.getDay()]).append(' ');
-		builder.append(getTwoDigitStrings()[time.getHour()]).append(':');
-		builder.append(getTwoDigitStrings()[time.getMinute()]).append(':');
-		builder.append(getTwoDigitStrings()[time.getSecond()]).append('.');
-		builder.append(getThreeDigitStrings()[time.getMillisecond()]);
+		builder.append(twoDigitNames()[time.getMonth()]).append('-');
+		builder.append(twoDigitNames()[time.getDay()]).append(' ');
+		builder.append(twoDigitNames()[time.getHour()]).append(':');
+		builder.append(twoDigitNames()[time.getMinute()]).append(':');
+		builder.append(twoDigitNames()[time.getSecond()]).append('.');
+		builder.append(threeDigitNames()[time.getMillisecond()]);
 
 		return builder.toString();
 	}

@@ -44,6 +44,6 @@ abstract class SortableRecord extends ContainerElement implements Comparable
 	{
 		MailDateField itemKeyProperty = (MailDateField) item.getProperty(Header.constant08);
 		MailDateField keyProperty = (MailDateField) getProperty(Header.constant08);
-		return keyProperty.getValueField().getDateTime().compareTo(itemKeyProperty.getValueField().getDateTime().Clone());
+		return keyProperty.getDateValue().getDateTime().compareTo(itemKeyProperty.getDateValue().getDateTime().Clone());
 	}
 }

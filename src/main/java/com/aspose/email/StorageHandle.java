@@ -36,7 +36,7 @@ class StorageHandle
 
     public String getDescription()
     {
-        return com.aspose.email.internal.core.StringExtensions.format(StringDecoder.decode(new byte[] { }), new Object[] { name, com.aspose.email.internal.conversion.ValueConverter.convert(Integer.valueOf(generation)) });
+        return com.aspose.email.internal.core.StringExtensions.format(StringDecoder.decode(new byte[] { }), new Object[] { name, com.aspose.email.internal.conversion.TypeConverter.box(Integer.valueOf(generation)) });
     }
 
     public boolean isReady()

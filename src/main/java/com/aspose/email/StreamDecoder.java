@@ -26,6 +26,7 @@ class StreamDecoder extends RtfTokenizer {
     private int tokenCount;
     private DecoderState state = new DecoderState();
     private boolean compactMode = false;
+    private boolean holdLastToken = false;
     private TextScanner writer;
 
     StreamDecoder(Stream inputStream, boolean isBlockStream, int defaultCodePage, ErrorHandler handler) {
@@ -185,7 +186,7 @@ class StreamDecoder extends RtfTokenizer {
         if (runKind == 0) {
             runKind = 5;
         } else if (runKind == 7) {
-            writer.setCodePage(runCodePage & 0xffff, runCodePageMode);
+            writer.setCodePage(currentCodePage & 0xffff, styleByte);
             // Inside the font table, the raw bytes of text tokens (28672) are fed to byteCollector
             // so that each font's codePageMode can be inferred when the entry ends. Tokens of
             // other kinds add a -1 marker.
@@ -265,7 +266,7 @@ class StreamDecoder extends RtfTokenizer {
             // encoding.
             super.setCodePage(state.getCodePage(), state.getCodePageMode());
             charSetMode = state.getCharSet();
-            textDirection = state.getTextDirection();
+            baseStyle = state.getTextDirection();
         }
     }
 
@@ -295,7 +296,7 @@ class StreamDecoder extends RtfTokenizer {
                     case 80:
                         if (0 <= param && param <= 2 && (state.getTextDirection() & 0xff) != param) {
                             byte direction = (byte) param;
-                            textDirection = direction;
+                            baseStyle = direction;
                             state.setTextDirection(direction);
                         }
                         return;
@@ -559,7 +560,7 @@ class StreamDecoder extends RtfTokenizer {
                     TextEncoding[] encodingHolder = {null};
                     // An unknown code page falls back to the default. 42 is always accepted, but
                     // it is not applied to the tokenizer while inside the font table.
-                    boolean unsupported = param != 42 && !EncodingInfo.tryGetEncoding(param, encodingHolder);
+                    boolean unsupported = param != 42 && !EncodingInfo.tryGetEncodingByCodePage(param, encodingHolder);
                     if (unsupported) {
                         param = defaultCodePage & 0xffff;
                     }
@@ -863,7 +864,7 @@ class StreamDecoder extends RtfTokenizer {
                 int[] blockOffsetHolder = {blockOffset};
                 int[] blockLengthHolder = {blockLength};
                 boolean[] eofHolder = {eof};
-                boolean failed = !blockSource.tryGetBlock(blockHolder, blockOffsetHolder, blockLengthHolder, eofHolder);
+                boolean failed = !blockSource.tryGetPendingChunk(blockHolder, blockOffsetHolder, blockLengthHolder, eofHolder);
                 block = blockHolder[0];
                 blockOffset = blockOffsetHolder[0];
                 blockLength = blockLengthHolder[0];
@@ -875,7 +876,7 @@ class StreamDecoder extends RtfTokenizer {
                 count = MathHelper.min(blockLength, available);
                 if (count != 0) {
                     BufferHelper.blockCopy(Array.boxing(block), blockOffset, Array.boxing(super.getBuffer()), offset, count);
-                    blockSource.advance(count);
+                    blockSource.consumeWrite(count);
                 }
             } else {
                 count = inputStream.read(super.getBuffer(), offset, available);

@@ -11,6 +11,8 @@ abstract class StreamFilter implements Notifiable
 
 
 	int chunkSize = 4096;
+	/** Set once a converter has been created from this filter's settings. */
+	boolean used;
 	boolean leaveOpen;
 	int copyBufferSize = 64*1024;
 

@@ -6,6 +6,9 @@ class StringValue extends Header
     public final static StringValue FIRST = new StringValue(StringDecoder.decode(new byte[] { }));
     public final static StringValue SECOND = new StringValue(StringDecoder.decode(new byte[] { }));
     public final static StringValue THIRD = new StringValue(StringDecoder.decode(new byte[] { }));
+    public final static StringValue DEFAULT = new StringValue(StringDecoder.decode(new byte[] { }));
+    public final static StringValue Standard = new StringValue(StringDecoder.decode(new byte[] { }));
+    static final String STRING_TYPE = STRING_VALUE_NAME;
 
     public StringValue()
     {

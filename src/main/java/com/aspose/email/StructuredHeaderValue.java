@@ -4,6 +4,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class StructuredHeaderValue extends PropertyBase
 {
+	static final String STRUCTURED_TYPE = STRUCTURED_HEADER_VALUE_NAME;
 	private IsoDuration parsedValue;
 
 	public IsoDuration getParsedValue()
@@ -15,7 +16,7 @@ class StructuredHeaderValue extends PropertyBase
 	{
 		parsedValue = value;
 		super.setDateValue((DateValue)null);
-		if (getProperty(HeaderField.PARAMETER_KEY) != null)
+		if (getParameter(HeaderField.PARAMETER_KEY) != null)
 		{
 			getParameters().add(NamedToken.PARSED_VALUE_SET);
 		}
@@ -29,6 +30,12 @@ class StructuredHeaderValue extends PropertyBase
 	public StructuredHeaderValue(Context context, String value)
 	{
 		super(StructuredHeaderValue.STRUCTURED_TYPE, context);
+		setValue(value);
+	}
+
+	public StructuredHeaderValue(String value)
+	{
+		this();
 		setValue(value);
 	}
 

@@ -782,7 +782,7 @@ class TaskConverter extends CalendarConverterBase {
         if ((container.getDue() != null) && (container.getDue().getValue() != null)) {
             task.setDueDateTime(container.getDue().getDateValue().getDateTime().Clone());
         } else if ((container.getDuration() != null) && (container.getDuration().getDurationValue() != null) && DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
-            task.setDueDateTime(container.getDuration().getDurationValue().addTo(task.getStartDateTime().Clone()).Clone());
+            task.setDueDateTime(container.getDuration().getDurationValue().applyTo(task.getStartDateTime().Clone()).Clone());
         }
 
         if ((container.getCompleted() != null) && (container.getCompleted().getValue() != null)) {
@@ -795,7 +795,7 @@ class TaskConverter extends CalendarConverterBase {
         task.setActualEffort(task.getEstimatedEffort() * task.getPercentComplete() / 100);
 
         if ((container.getDateStamp() != null) && (container.getDateStamp().getValue() != null)) {
-            task.setDateStamp(container.getDateStamp().getDateValue().getDateTime().Clone());
+            task.setLastUpdateTime(container.getDateStamp().getDateValue().getDateTime().Clone());
         }
 
 
@@ -814,7 +814,7 @@ class TaskConverter extends CalendarConverterBase {
                     StringDecoder.decode(new byte[]{}), StringFormatter.EMPTY));
         }
 
-        Iterable attendees = container.getFields(Header.ATTENDEE);
+        Iterable attendees = container.getProperties(Header.ATTENDEE);
 
         if ((attendees != null)) {
             for (TextAttachmentProperty c : (Iterable<TextAttachmentProperty>) attendees) {

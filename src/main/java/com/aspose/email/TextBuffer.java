@@ -5,7 +5,7 @@ package com.aspose.email;
  */
 class TextBuffer extends Header
 {
-	private TextValue buffer;
+	private StringList2 buffer;
 
 	/**
 	 * Initializes a new instance of the <see cref="TextBuffer"/> class.
@@ -13,7 +13,7 @@ class TextBuffer extends Header
 	public TextBuffer()
 	{
 		super(BUFFER_TYPE);
-		this.buffer = new TextValue();
+		this.buffer = new StringList2();
 	}
 
 	/**
@@ -28,7 +28,7 @@ class TextBuffer extends Header
 		this.setValue(value);
 	}
 
-	public TextValue getBuffer()
+	public StringList2 getBuffer()
 	{
 		return this.buffer;
 	}
@@ -36,7 +36,7 @@ class TextBuffer extends Header
 	@Override
 	protected void setValue(String value)
 	{
-		this.buffer = new TextValue(value);
+		this.buffer = new StringList2(value);
 	}
 
 	@Override

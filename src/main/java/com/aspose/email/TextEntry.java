@@ -40,6 +40,6 @@ class TextEntry extends Header
     @Override
     protected String getValue()
     {
-        return value.toString();
+        return value.getValue();
     }
 }

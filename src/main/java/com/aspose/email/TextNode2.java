@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TextNode2 extends Header {
+    static final String TEXT_NODE_TYPE = TEXT_NODE2_NAME;
     private TextBuffer2 text;
 
     public TextBuffer2 getBuffer() {

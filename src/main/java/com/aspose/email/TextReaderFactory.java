@@ -47,7 +47,7 @@ class TextReaderFactory extends StreamFilter
 
 			}));
 		}
-		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, output), new EncodedStreamWriter(output, false, true, outputEncodingSameAsInput ? inputEncoding : outputEncoding, outputEncodingSameAsInput, this, null));
+		return createConverter(new EncodedStreamReader(input, false, inputEncoding, detectEncoding, 4096, 0, super.getChunkSize(), this, output), new EncodedStreamWriter(output, false, true, outputEncodingSameAsInput ? inputEncoding : outputEncoding, outputEncodingSameAsInput, this, null));
 	}
 
 	@Override
@@ -60,11 +60,11 @@ class TextReaderFactory extends StreamFilter
 
 			}));
 		}
-		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getReaderOption(), this, null), new EncodedStreamWriter(output, true, true, outputEncodingSameAsInput ? inputEncoding : outputEncoding, outputEncodingSameAsInput, this, input));
+		return createConverter(new EncodedStreamReader(input, true, inputEncoding, detectEncoding, 4096, 0, super.getChunkSize(), this, null), new EncodedStreamWriter(output, true, true, outputEncodingSameAsInput ? inputEncoding : outputEncoding, outputEncodingSameAsInput, this, input));
 	}
 
 	@Override
-	void setProperty(int id, Object value)
+	void onDispatch(int id, Object value)
 	{
 		switch (id)
 		{
@@ -79,7 +79,7 @@ class TextReaderFactory extends StreamFilter
 			default:
 				break;
 		}
-		super.setProperty(id, value);
+		super.onDispatch(id, value);
 	}
 
 	void setInputEncoding(TextEncoding encoding)

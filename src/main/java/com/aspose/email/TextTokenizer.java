@@ -236,7 +236,7 @@ class TextTokenizer implements IDisposable
 				if (streamReader != null && streamReader.getInitialized())
 				{
 					streamReader.setInitialized(false);
-					return builder.addToken(3, streamReader.getCurrentEncoding().getCodePage());
+					return builder.addToken(3, streamReader.getEncoding().getCodePage());
 				}
 				if (input.getEndOfInput())
 				{

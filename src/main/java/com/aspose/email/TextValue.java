@@ -17,6 +17,11 @@ class TextValue extends Header {
         super(TEXT_VALUE_HEADER);
     }
 
+    public TextValue(String value) {
+        this();
+        setValue(value);
+    }
+
     /**
      * Initializes a new instance of the TextValue class.
      * 

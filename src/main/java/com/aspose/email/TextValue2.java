@@ -5,6 +5,11 @@ class TextValue2 extends Header
 	public static final TextValue2 DEFAULT_VALUE = new TextValue2(StringDecoder.decode(new byte[]{}));
 
 	public static final TextValue2 ALTERNATE_VALUE = new TextValue2(StringDecoder.decode(new byte[]{}));
+
+	public static final TextValue2 VALUE_0 = new TextValue2(StringDecoder.decode(new byte[]{}));
+
+	public static final TextValue2 VALUE_2 = new TextValue2(StringDecoder.decode(new byte[]{}));
+	static final String TEXT_TYPE = TEXT_VALUE2_NAME;
 	private String value;
 
 	public TextValue2()

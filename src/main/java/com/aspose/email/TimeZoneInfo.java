@@ -25,19 +25,59 @@ public class TimeZoneInfo
 
 	private final ZoneId zone;
 	private final ZoneRules rules;
+	private final String id;
 
 	TimeZoneInfo(ZoneId zone)
 	{
-		this.zone = zone;
-		this.rules = zone.getRules();
+		this(zone, null);
 	}
 
 	/**
-	 * Gets the identifier of the zone, e.g. "Europe/Berlin".
+	 * A zone known under another identifier (the TZID of a calendar's VTIMEZONE).
+	 */
+	TimeZoneInfo(ZoneId zone, String id)
+	{
+		this.zone = zone;
+		this.rules = zone.getRules();
+		this.id = id;
+	}
+
+	/**
+	 * Gets the zone a VTIMEZONE component (RFC 5545 3.6.5) stands for, under its TZID: the zone of
+	 * the database with that identifier or name, else one with the UTC offset of its standard
+	 * observance (or of its daylight one when it has no standard one); null without a TZID.
+	 */
+	static TimeZoneInfo fromComponent(DiagnosticEntry component)
+	{
+		PrefixNode idProperty = component == null ? null : component.getIdProperty();
+		String tzid = idProperty == null ? null : idProperty.getValue();
+		if (tzid == null || tzid.trim().length() == 0)
+			return null;
+
+		TimeZoneInfo known = EncodingLookup.findById(tzid);
+		if (known == null)
+			known = EncodingLookup.findByName(tzid);
+		if (known == null)
+			known = EncodingLookup.lookupFallback(tzid);
+		if (known != null)
+			return new TimeZoneInfo(known.zone, tzid);
+
+		ContainerElement observance = component.getComponents() == null ? null : component.getComponents().findByType(SortableRecord.nameKey);
+		if (observance == null && component.getComponents() != null)
+			observance = component.getComponents().findByType(SortableRecord.labelKey);
+		TimeProperty offsetTo = observance == null ? null : (TimeProperty) observance.getProperty(Header.constant29);
+		if (offsetTo == null)
+			return null;
+		int seconds = (int) (offsetTo.getOffset().getTicks() / TICKS_PER_SECOND);
+		return new TimeZoneInfo(ZoneOffset.ofTotalSeconds(seconds), tzid);
+	}
+
+	/**
+	 * Gets the identifier of the zone, e.g. "Europe/Berlin" (or the TZID it was read under).
 	 */
 	public String getId()
 	{
-		return zone.getId();
+		return id != null ? id : zone.getId();
 	}
 
 	/**
@@ -139,6 +179,107 @@ public class TimeZoneInfo
 			t = rules.nextTransition(t.getInstant());
 		}
 		return range;
+	}
+
+	/**
+	 * Gets the lines of the zone, oldest first (see ScheduleEntry): the line of the daylight saving
+	 * rules in force now, from the last explicit transition of the database on, and the line before
+	 * it with the offsets in force before that transition. The rules of a line are put into the
+	 * rule table (EncodingLookup.getRuleTable) under its key; a line without rules has no key.
+	 */
+	com.aspose.email.system.collections.generic.List<ScheduleEntry> getRules()
+	{
+		com.aspose.email.system.collections.generic.List<ScheduleEntry> lines = new com.aspose.email.system.collections.generic.List<ScheduleEntry>();
+		List<ZoneOffsetTransition> transitions = rules.getTransitions();
+		List<java.time.zone.ZoneOffsetTransitionRule> lastRules = rules.getTransitionRules();
+
+		Instant split = transitions.isEmpty() ? null : transitions.get(transitions.size() - 1).getInstant();
+		DateTime min = DateTime.MinValue.Clone();
+		DateTime max = DateTime.MaxValue.Clone();
+
+		if (split != null)
+		{
+			ZoneOffsetTransition last = transitions.get(transitions.size() - 1);
+			ScheduleEntry before = new ScheduleEntry();
+			before.setOffset(seconds(rules.getStandardOffset(split.minusSeconds(1)).getTotalSeconds()));
+			before.setStart(new ScheduleEntry.Bound(min, min));
+			before.setEnd(new ScheduleEntry.Bound(fromInstant(split), fromLocalDateTime(last.getDateTimeBefore())));
+			lines.addItem(before);
+		}
+
+		ScheduleEntry current = new ScheduleEntry();
+		Instant from = split != null ? split : Instant.ofEpochSecond(0);
+		current.setOffset(seconds(rules.getStandardOffset(from).getTotalSeconds()));
+		current.setStart(split == null ? new ScheduleEntry.Bound(min, min)
+				: new ScheduleEntry.Bound(fromInstant(split), fromLocalDateTime(transitions.get(transitions.size() - 1).getDateTimeAfter())));
+		current.setEnd(new ScheduleEntry.Bound(max, max));
+		if (!lastRules.isEmpty())
+		{
+			String key = zone.getId();
+			current.setReference(key);
+			int fromYear = split == null ? min.getYear() : split.atOffset(ZoneOffset.UTC).getYear();
+			com.aspose.email.system.collections.generic.List<ReportInfo> reports = new com.aspose.email.system.collections.generic.List<ReportInfo>();
+			for (java.time.zone.ZoneOffsetTransitionRule rule : lastRules)
+				reports.addItem(toReport(key, rule, fromYear, max.getYear()));
+			synchronized (EncodingLookup.getRuleTable())
+			{
+				EncodingLookup.getRuleTable().set_Item(key, reports);
+			}
+		}
+		lines.addItem(current);
+		return lines;
+	}
+
+	/**
+	 * A daylight saving rule of the database as a rule line: the month, the day (a fixed day, the
+	 * last given weekday, or the given weekday on or after / on or before a day), the wall-clock
+	 * time of the change, the saving after it, and the years it holds in.
+	 */
+	private static ReportInfo toReport(String name, java.time.zone.ZoneOffsetTransitionRule rule, int fromYear, int toYear)
+	{
+		ReportInfo report = new ReportInfo();
+		report.setName(name);
+		report.setMonth(rule.getMonth().getValue());
+
+		int day = rule.getDayOfMonthIndicator();
+		java.time.DayOfWeek dayOfWeek = rule.getDayOfWeek();
+		int weekday = dayOfWeek == null ? 0 : dayOfWeek.getValue() % 7; // .NET DayOfWeek: Sunday is 0
+		Duration2 pattern;
+		if (dayOfWeek == null)
+			pattern = new Duration2(0, 0, day > 0 ? day : rule.getMonth().minLength() + 1 + day);
+		else if (day == -1 || (rule.getMonth() != java.time.Month.FEBRUARY && day == rule.getMonth().maxLength() - 6))
+			// the last weekday of the month (the database compiles "lastSun" of a 31-day month to "Sun>=25")
+			pattern = new Duration2(1, weekday, 0);
+		else if (day < 0)
+			pattern = new Duration2(3, weekday, rule.getMonth().minLength() + 1 + day);
+		else
+			pattern = new Duration2(2, weekday, day);
+		report.copyPatternTo(pattern);
+
+		// the time of the change as a wall-clock time of the period before it
+		LocalDateTime base = LocalDateTime.of(2000, 1, 1, 0, 0);
+		LocalDateTime at = base.with(rule.getLocalTime());
+		if (rule.isMidnightEndOfDay())
+			at = at.plusDays(1);
+		LocalDateTime wall = rule.getTimeDefinition().createDateTime(at, rule.getStandardOffset(), rule.getOffsetBefore());
+		report.setOffset(seconds(java.time.Duration.between(base, wall).getSeconds()));
+
+		report.setElapsed(seconds(rule.getOffsetAfter().getTotalSeconds() - rule.getStandardOffset().getTotalSeconds()));
+		report.setAttempts(fromYear);
+		report.setCount(toYear);
+		return report;
+	}
+
+	private static TimeSpan seconds(long value)
+	{
+		return new TimeSpan(value * TICKS_PER_SECOND);
+	}
+
+	private static DateTime fromInstant(Instant instant)
+	{
+		LocalDateTime utc = LocalDateTime.ofInstant(instant, ZoneOffset.UTC);
+		return new DateTime(utc.getYear(), utc.getMonthValue(), utc.getDayOfMonth(), utc.getHour(),
+				utc.getMinute(), utc.getSecond(), utc.getNano() / 1000000, 1L);
 	}
 
 	private long daylightSeconds(Instant instant)

@@ -8,6 +8,9 @@ class TypedValueType extends HeaderField {
     public static final TypedValueType EXTENDED = new TypedValueType(StringDecoder.decode(new byte[] {}));
     public static final TypedValueType COMPACT = new TypedValueType(StringDecoder.decode(new byte[] {}));
     public static final TypedValueType FULL = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType ACCEPTED = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType DECLINED = new TypedValueType(StringDecoder.decode(new byte[] {}));
+    public static final TypedValueType TENTATIVE = new TypedValueType(StringDecoder.decode(new byte[] {}));
 
     private String text;
 

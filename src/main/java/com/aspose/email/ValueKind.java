@@ -17,6 +17,11 @@ class ValueKind extends Header
 	public static final ValueKind VALUE_6 = new ValueKind(StringDecoder.decode(new byte[] {}));
 	public static final ValueKind VALUE_7 = new ValueKind(StringDecoder.decode(new byte[] {}));
 	public static final ValueKind VALUE_8 = new ValueKind(StringDecoder.decode(new byte[] {}));
+	// toIndex numbers the values in the order RFC 5546 lists the methods (REQUEST second, CANCEL fifth)
+	public static final ValueKind REQUEST = VALUE_2;
+	public static final ValueKind CANCEL = VALUE_5;
+	// Appointment falls back to REQUEST where the converter falls back to DEFAULT
+	public static final ValueKind DEFAULT = REQUEST;
 	private String value;
 
 	/**

@@ -116,6 +116,12 @@ public class MailboxUrl
 		return originalString;
 	}
 
+	/** Uri.UserEscaped: the text was a URI as given, taken without escaping any character. */
+	public boolean hasOriginalString()
+	{
+		return parse(originalString) != null;
+	}
+
 	public boolean isAbsoluteUri()
 	{
 		return uri.isAbsolute();
