@@ -647,14 +647,14 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                     if (attribute.getCode() == 0xC9) {
                         Measurement m = new Measurement();
                         if (attribute.getChildView().isActive()) {
-                            AlignmentTable.lookup(attribute.getChildView().getRange().copy(), 0x1C)
-                                    .readInto(m);
+                            AlignmentTable.create(attribute.getChildView().getRange().copy(), 0x1C)
+                                    .copyTo(m);
                         }
                         else {
                             this.scratchBuffer.reset();
                             this.scratchBuffer.fillFromEncoder(attribute.duplicate(), 4096);
-                            AlignmentTable.lookup(this.scratchBuffer.toCharSegment().copy(), 0x1C)
-                                    .readInto(m);
+                            AlignmentTable.create(this.scratchBuffer.toCharSegment().copy(), 0x1C)
+                                    .copyTo(m);
                         }
                         if (m.isDimensionType()) {
                             // A zero-pixel size is stored as 1 so a given dimension is never
@@ -669,13 +669,13 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                     if (attribute.getCode() == 0x2F) {
                         Measurement m = new Measurement();
                         if (attribute.getChildView().isActive()) {
-                            AlignmentTable.lookup(attribute.getChildView().getRange().copy(), 0x1C)
-                                    .readInto(m);
+                            AlignmentTable.create(attribute.getChildView().getRange().copy(), 0x1C)
+                                    .copyTo(m);
                         } else {
                             this.scratchBuffer.reset();
                             this.scratchBuffer.fillFromEncoder(attribute.duplicate(), 4096);
-                            AlignmentTable.lookup(this.scratchBuffer.toCharSegment().copy(), 0x1C)
-                                    .readInto(m);
+                            AlignmentTable.create(this.scratchBuffer.toCharSegment().copy(), 0x1C)
+                                    .copyTo(m);
                         }
                         if (m.isDimensionType()) {
                             this.imageWidth = m.getPixelsInt();

@@ -391,6 +391,26 @@ abstract class ExchangeClientBase2 extends EWSClient {
 		}
 	}
 
+	private int requestOptions;
+
+	/**
+	 * Gets the options the client's requests are sent with (handed to each request's transport).
+	 */
+	public int getRequestOptions() {
+		synchronized (syncRoot) {
+			return requestOptions;
+		}
+	}
+
+	/**
+	 * Sets the options the client's requests are sent with.
+	 */
+	public void setRequestOptions(int value) {
+		synchronized (syncRoot) {
+			requestOptions = value;
+		}
+	}
+
 	private ExchangeImpersonationType getImpersonation() {
 		synchronized (syncRoot) {
 			return impersonation;

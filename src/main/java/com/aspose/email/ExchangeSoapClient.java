@@ -1151,6 +1151,15 @@ class ExchangeSoapClient {
         setContext(value);
     }
 
+    private int requestOptions;
+
+    /**
+     * Sets the options of the client that the requests are sent for.
+     */
+    public void setRequestOptions(int value) {
+        this.requestOptions = value;
+    }
+
     /**
      * Sets whether the server may send its responses compressed (gzip or deflate).
      */

@@ -194,4 +194,52 @@ class FolderUriSet {
     }
 
     private String emailAddress;
+
+    // The directory entry's fields as the GAL reply lists them (indexes 28 to 38 of the reply's element names).
+    // The names are hidden, so nothing shows which of the named fields above each one is; they are kept by index.
+    private final String[] galFields = new String[11];
+
+    void setField28(String value) {
+        galFields[0] = value;
+    }
+
+    void setField29(String value) {
+        galFields[1] = value;
+    }
+
+    void setField30(String value) {
+        galFields[2] = value;
+    }
+
+    void setField31(String value) {
+        galFields[3] = value;
+    }
+
+    void setField32(String value) {
+        galFields[4] = value;
+    }
+
+    void setField33(String value) {
+        galFields[5] = value;
+    }
+
+    void setField34(String value) {
+        galFields[6] = value;
+    }
+
+    void setField35(String value) {
+        galFields[7] = value;
+    }
+
+    void setField36(String value) {
+        galFields[8] = value;
+    }
+
+    void setField37(String value) {
+        galFields[9] = value;
+    }
+
+    void setField38(String value) {
+        galFields[10] = value;
+    }
 }
