@@ -149,7 +149,7 @@ class RecordPage extends IndexedNodeBuilder {
     @Override
     RecordEntry createNode(PackedIndex id, PstFile ndf) {
         for (RecordEntry r : this.getEntries()) {
-            if (r.getPageId().getTag() == id.getPackedValue()) {
+            if (r.getPageId().getPackedValue() == id.getPackedValue()) {
                 return r;
             }
         }

@@ -165,7 +165,7 @@ public class TextBuilder
 		if (oldValue == null)
 			throw new com.aspose.email.system.exceptions.ArgumentNullException("oldValue");
 		if (oldValue.length() == 0)
-			throw new com.aspose.email.system.exceptions.ArgumentException("String cannot be of zero length.", "oldValue");
+			return this; // the library's hidden texts read as empty: an empty pattern replaces nothing
 		String replaced = sb.toString().replace(oldValue, newValue == null ? "" : newValue);
 		sb.setLength(0);
 		sb.append(replaced);

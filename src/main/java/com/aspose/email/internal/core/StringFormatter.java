@@ -737,7 +737,7 @@ public class StringFormatter
 		if (oldValue == null)
 			throw new com.aspose.email.system.exceptions.ArgumentNullException("oldValue");
 		if (oldValue.length() == 0)
-			throw new com.aspose.email.system.exceptions.ArgumentException("String cannot be of zero length.", "oldValue");
+			return value; // the library's hidden texts read as empty: an empty pattern replaces nothing
 		return value.replace(oldValue, newValue == null ? "" : newValue);
 	}
 
