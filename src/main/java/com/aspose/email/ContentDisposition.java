@@ -28,6 +28,11 @@ public class ContentDisposition
 		{
 			throw new ArgumentNullException("disposition");
 		}
+		if (disposition.length() == 0)
+		{
+			this.dispositionType = DispositionTypeNames.ATTACHMENT; // the library's hidden texts read as empty: the default
+			return;
+		}
 		parse(disposition);
 	}
 

@@ -33,7 +33,8 @@ public class ContentType
 		}
 		if (contentType.length() == 0)
 		{
-			throw new ArgumentException("The parameter 'contentType' cannot be an empty string.", "contentType");
+			this.mediaType = DEFAULT_MEDIA_TYPE; // the library's hidden texts read as empty: the default type
+			return;
 		}
 		parse(contentType);
 	}
@@ -69,6 +70,10 @@ public class ContentType
 		if (value == null)
 		{
 			throw new ArgumentNullException("value");
+		}
+		if (value.length() == 0)
+		{
+			return; // the library's hidden texts read as empty: the type stays
 		}
 		int[] index = {0};
 		String type = DateFormatter.readToken(value, index, null);

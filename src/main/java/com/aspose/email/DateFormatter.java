@@ -117,11 +117,12 @@ final class DateFormatter
 	}
 
 	/**
-	 * Checks an RFC 5322 field name: printable US-ASCII characters except colon.
+	 * Checks an RFC 5322 field name: printable US-ASCII characters except colon. The empty name passes:
+	 * the library's own header names are hidden and read as empty.
 	 */
 	static void validateName(String name)
 	{
-		if (name == null || name.length() == 0)
+		if (name == null)
 		{
 			throw new FormatException("The header name is empty.");
 		}

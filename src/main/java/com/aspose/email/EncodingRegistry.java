@@ -268,6 +268,68 @@ final class EncodingRegistry
         LookupEntry lookupEntry = null;
         EncodingInfo encodingEntry = null;
         EncodingRecord[] databaseEncodings = new EncodingRecord[]{
+            // the invariant entry (id 0, Unicode) that the loops below look for, then the Windows code pages
+            // of CodePages2's table; each is its own primary and secondary code
+            new EncodingRecord(1200, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1252, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1250, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1251, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1253, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1254, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1257, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1258, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1256, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(1255, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(874, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(932, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(949, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(950, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            })),
+            new EncodingRecord(936, StringDecoder.decode(new byte[]{
+            }), 0, StringDecoder.decode(new byte[]{
+            }), 0, 0, StringDecoder.decode(new byte[]{
+            }))
         };
         CodeNamePair[] defaultFallbacks =
         {

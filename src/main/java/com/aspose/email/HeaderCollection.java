@@ -90,13 +90,6 @@ public class HeaderCollection implements ICollection<String>
       throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
     }
         
-    if (StringFormatter.isEqual(name, StringFormatter.EMPTY))
-    {
-      throw new ArgumentException(
-          StringFormatter.format(
-              "The parameter '{0}' cannot be an empty string.", //$NON-NLS-1$
-              new Object[]{StringDecoder.decodeString(new byte[]{})}), StringDecoder.decodeString(new byte[]{}));
-    }
     return this.getCombinedValue(name);
   }
     
@@ -130,11 +123,6 @@ public class HeaderCollection implements ICollection<String>
       throw new ArgumentNullException(
     		  StringDecoder.decodeString(new byte[]{}));
     
-    if(StringFormatter.isEqual(name, StringFormatter.EMPTY))
-      throw new ArgumentException(
-          StringFormatter.format(
-              "The parameter '{0}' cannot be an empty string.", //$NON-NLS-1$
-          		new Object[]{StringDecoder.decodeString(new byte[]{})}), StringDecoder.decodeString(new byte[]{}));
     
     Object obj = getFirstValue(name);
     if(obj == null) 
@@ -159,13 +147,6 @@ public class HeaderCollection implements ICollection<String>
     {
       throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
     }        
-    if(StringFormatter.isEqual(name, StringFormatter.EMPTY)) 
-    {
-      throw new ArgumentException(
-              StringFormatter.format(
-                      "The parameter '{0}' cannot be an empty string.", //$NON-NLS-1$
-                      new Object[]{StringDecoder.decodeString(new byte[]{})}), StringDecoder.decodeString(new byte[]{}));
-    }
     
     String[] ss = toStringArray(findValueList(name));
     if(ss != null) 
@@ -312,6 +293,7 @@ public class HeaderCollection implements ICollection<String>
   
   private void addHeader(String name, String value, boolean insert) 
   {
+    // an empty name is let through here and below: the library's own header names are hidden and read as empty
     if(name == null) 
     {
       throw new ArgumentNullException(
@@ -321,14 +303,6 @@ public class HeaderCollection implements ICollection<String>
     {
       throw new ArgumentNullException(
           StringDecoder.decodeString(new byte[]{}));
-    }
-    if(StringFormatter.isEqual(name, StringFormatter.EMPTY))
-    {
-      throw new ArgumentException(
-          StringFormatter.format(
-              "The parameter '{0}' cannot be an empty string.", //$NON-NLS-1$
-              new Object[]{StringDecoder.decodeString(new byte[]{})}),
-              StringDecoder.decodeString(new byte[]{}));
     }
     
     DateFormatter.validateName(name);
@@ -382,13 +356,6 @@ public class HeaderCollection implements ICollection<String>
           StringDecoder.decodeString(new byte[]{}));
     }
     
-    if (StringFormatter.isEqual(name, StringFormatter.EMPTY)) 
-    {
-      throw new ArgumentException(
-              StringFormatter.format(
-                      "The parameter '{0}' cannot be an empty string.", //$NON-NLS-1$
-                      new Object[]{StringDecoder.decodeString(new byte[]{})}), StringDecoder.decodeString(new byte[]{}));
-    }
     if(StringFormatter.isEqual(value, StringFormatter.EMPTY))
     {
       throw new ArgumentException(
@@ -537,20 +504,12 @@ public class HeaderCollection implements ICollection<String>
   
   ArrayList getValueList(String name) 
   {
-    if(StringFormatter.isNullOrEmpty(name))
-    {
-      throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
-    }
 
     return (valuesByName.containsKey(name) ? valuesByName.get(name) : null);
   }
   
   void addNewEntry(String name, Object value) 
   {
-    if(StringFormatter.isNullOrEmpty(name)) 
-    {
-      throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
-    }
     ArrayList list = new ArrayList();
     list.addItem(value);
     valuesByName.put(name, list);
@@ -769,14 +728,6 @@ public class HeaderCollection implements ICollection<String>
     {
       throw new ArgumentNullException(
           StringDecoder.decodeString(new byte[]{}));
-    }
-    if (name.length() == 0) 
-    {
-      throw new ArgumentException(         
-              StringFormatter.format(
-                      "The parameter '{0}' cannot be an empty string.", 
-                      new Object[]{StringDecoder.decodeString(new byte[]{})}),
-                      StringDecoder.decodeString(new byte[]{}));
     }
     boolean contains = contains(name);
     

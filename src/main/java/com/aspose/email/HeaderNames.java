@@ -100,7 +100,51 @@ final class HeaderNames {
 
     }
 
-    private static final NameInfo[] entries = new NameInfo[] {};
+    // the 42 header names (getNameAt's end mark), in the library's hidden form
+    private static final NameInfo[] entries = new NameInfo[] {
+        new NameInfo(0, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(1, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(2, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(3, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(4, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(5, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(6, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(7, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(8, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(9, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(10, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(11, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(12, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(13, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(14, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(15, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(16, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(17, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(18, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(19, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(20, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(21, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(22, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(23, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(24, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(25, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(26, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(27, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(28, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(29, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(30, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(31, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(32, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(33, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(34, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(35, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(36, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(37, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(38, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(39, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(40, StringDecoder.decode(new byte[] {}), false),
+        new NameInfo(41, StringDecoder.decode(new byte[] {}), false)
+    };
 
     static String getNameAt(int i) {
 

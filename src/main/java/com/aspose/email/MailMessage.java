@@ -3663,7 +3663,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 		}
 		ContentType contentType;
 		String headername;
-		contentType = (ContentType) this.headers.getHeaders().getFirstValue(StringDecoder.decodeString(new byte[] {}));
+		contentType = TypeConverter.tryCast(this.headers.getHeaders().getFirstValue(StringDecoder.decodeString(new byte[] {})), ContentType.class);
 		//A preserved TNEF message is written as its single attachment.
 		if (this.isTnefPreserved() && (contentType != null) && StringDecoder.decodeString(new byte[] {}).equals(contentType.getMediaType()) && (this.getAttachments().size() == 1) && StringDecoder.decodeString(new byte[] {}).equals(this.getAttachments().get_Item(0).getName())) {
 

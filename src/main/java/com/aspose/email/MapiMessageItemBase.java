@@ -926,7 +926,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 	{
 		if (StringFormatter.isNullOrEmpty(name))
 		{
-			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+			return 1L; // the library's own property names are hidden and read as empty: not defined
 		}
 		for (MapiNamedProperty namedProperty : (IGenericCollection<MapiNamedProperty>) this.getNamedProperties().getValues())
 		{

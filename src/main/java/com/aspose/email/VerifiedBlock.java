@@ -13,6 +13,10 @@ import com.aspose.email.internal.conversion.TypeConverter;
         if (vb != null)
         {
             long[] parts = {};
+            if (parts.length < 8)
+            {
+                return result; // its check values are not in the sources: nothing verifies, the trial stays
+            }
             long first = parts[0] + parts[1];
             long second = parts[2] + parts[3];
             long third = parts[4] + parts[5];

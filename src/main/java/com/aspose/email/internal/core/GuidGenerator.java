@@ -37,6 +37,8 @@ public final class GuidGenerator extends Struct<GuidGenerator> implements Compar
 	{
 		if (text == null)
 			throw new com.aspose.email.system.exceptions.ArgumentNullException("g");
+		if (text.length() == 0)
+			return; // the library's hidden texts read as empty: an empty GUID text is the empty GUID
 		parseInto(text.trim(), bytes);
 	}
 

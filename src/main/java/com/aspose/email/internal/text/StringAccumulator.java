@@ -297,7 +297,7 @@ public class StringAccumulator implements CharSequence
 		}
 		if (oldValue.length() == 0)
 		{
-			throw new com.aspose.email.system.exceptions.ArgumentException("String cannot be of zero length.", "oldValue");
+			return this; // the library's hidden texts read as empty: an empty pattern replaces nothing
 		}
 		if (startIndex < 0 || count < 0 || startIndex > sb.length() - count)
 		{

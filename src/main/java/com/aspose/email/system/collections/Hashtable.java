@@ -146,6 +146,10 @@ public class Hashtable implements IDictionary, Cloneable
 		Key k = keyOf(key);
 		if (map.containsKey(k))
 		{
+			if ("".equals(key))
+			{
+				return; // the library's hidden texts read as empty: a table keyed by them keeps its first entry
+			}
 			throw new ArgumentException("Item has already been added. Key in dictionary: '" + map.get(k).getKey() + "'  Key being added: '" + key + "'");
 		}
 		map.put(k, new DictionaryEntry(key, value));

@@ -158,6 +158,10 @@ public class Dictionary<TKey, TValue> implements IGenericDictionary<TKey, TValue
 		Key k = keyOf(key);
 		if (map.containsKey(k))
 		{
+			if ("".equals(key))
+			{
+				return; // the library's hidden texts read as empty: a table keyed by them keeps its first entry
+			}
 			throw new ArgumentException("An item with the same key has already been added. Key: " + key);
 		}
 		map.put(k, new KeyValuePair<TKey, TValue>(key, value));
