@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -12,21 +14,29 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The window's jobs "Start", "Add PST" and "Ignore Empty Folders", through MBoxMainFileTrial as the
  * program builds it (needs a display: CI runs it under Xvfb). Add PST is driven past its file
- * dialog: the chosen path goes where the dialog puts it, then the window loads it.
+ * dialog: the chosen path goes where the dialog puts it, then the window loads it. Convert, Single and
+ * Multiple, the same way with the destination where Browse puts it.
  */
 public class WindowJobsTest
 {
 	private MBoxMainFileTrial window;
+
+	@Rule
+	public TemporaryFolder destination = new TemporaryFolder();
 
 	@Before
 	public void start() throws Exception
@@ -55,9 +65,7 @@ public class WindowJobsTest
 	@Test
 	public void addPstThenIgnoreEmptyFolders() throws Exception
 	{
-		Field path = MBoxMainFileTrial.class.getDeclaredField("fullPathx");
-		path.setAccessible(true);
-		path.set(window, new File(System.getProperty("basedir", "."), "../shared/pst/support.pst").getCanonicalPath());
+		choosePst();
 		Method load = MBoxMainFileTrial.class.getDeclaredMethod("LoadPST");
 		load.setAccessible(true);
 		EventQueue.invokeAndWait(() -> {
@@ -82,6 +90,81 @@ public class WindowJobsTest
 
 		EventQueue.invokeAndWait(ignoreEmpty::doClick);
 		assertEquals(all, children());
+	}
+
+	@Test
+	public void convertSingleWritesTenMessagesAFolderToOneFile() throws Exception
+	{
+		convert(window.rdSingle);
+		File[] files = destination.getRoot().listFiles();
+		assertEquals(1, files.length);
+		assertTrue(files[0].getName(), files[0].getName().matches("single_\\d\\d_\\d\\d_\\d\\d_\\d\\d_\\d\\d\\.mbox"));
+		String text = new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1");
+		assertEquals(16, count(text, TNEF_SIGNATURE));
+		assertTrue(text.contains("Desktop exploits suspension notice"));
+	}
+
+	@Test
+	public void convertMultipleWritesAFilePerFolderWithItems() throws Exception
+	{
+		convert(window.rdMultiple);
+		assertEquals(List.of("Drafts_1.mbox", "Sent Messages_2.mbox"), List.of(destination.getRoot().list()).stream().sorted().toList());
+		assertEquals(6, count(new String(Files.readAllBytes(destination.getRoot().toPath().resolve("Drafts_1.mbox")), "ISO-8859-1"), TNEF_SIGNATURE));
+		assertEquals(10, count(new String(Files.readAllBytes(destination.getRoot().toPath().resolve("Sent Messages_2.mbox")), "ISO-8859-1"), TNEF_SIGNATURE));
+	}
+
+	/** Each message is written as TNEF (setConvertAsTnef), which starts with this signature. */
+	private static final String TNEF_SIGNATURE = new String(new char[] { 0x78, 0x9f, 0x3e, 0x22 });
+
+	private void convert(AbstractButton mode) throws Exception
+	{
+		choosePst();
+		Field output = MBoxMainFileTrial.class.getDeclaredField("outputLocation");
+		output.setAccessible(true);
+		output.set(window, destination.getRoot().getPath());
+		EventQueue.invokeAndWait(mode::doClick);
+		AbstractButton convert = null;
+		for (Component component : window.frameSecond.getContentPane().getComponents())
+		{
+			if (component instanceof AbstractButton && component.getX() == 317 && component.getY() == 554)
+			{
+				convert = (AbstractButton) component;
+			}
+		}
+		EventQueue.invokeAndWait(convert::doClick);
+		JDialog dialog = null;
+		for (int i = 0; i < 240 && dialog == null; i++)
+		{
+			Thread.sleep(250);
+			for (Window shown : Window.getWindows())
+			{
+				if (shown instanceof JDialog && shown.isShowing())
+				{
+					dialog = (JDialog) shown;
+				}
+			}
+		}
+		assertEquals("All messages processed.", window.lblCounter.getText());
+		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
+		assertTrue(pane.getMessage().toString().contains("maximum 10 items per folder"));
+		EventQueue.invokeAndWait(dialog::dispose);
+	}
+
+	private static int count(String text, String part)
+	{
+		int count = 0;
+		for (int at = text.indexOf(part); at >= 0; at = text.indexOf(part, at + 1))
+		{
+			count++;
+		}
+		return count;
+	}
+
+	private void choosePst() throws Exception
+	{
+		Field path = MBoxMainFileTrial.class.getDeclaredField("fullPathx");
+		path.setAccessible(true);
+		path.set(window, new File(System.getProperty("basedir", "."), "../shared/pst/support.pst").getCanonicalPath());
 	}
 
 	private List<String> children() throws Exception

@@ -1067,7 +1067,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
 	void updateHasAttachmentsFlag()
 	{
-		byte[] dataBytes = {};
+		byte[] dataBytes = BitConverter.getBytesInt64(1L); // true, as the other boolean properties are written
 		long flags = getMessageFlags();
 		if (getAttachments().size() > 0)
 		{
