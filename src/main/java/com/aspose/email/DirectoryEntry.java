@@ -62,7 +62,8 @@ class DirectoryEntry
 		}
 		else
 		{
-			this.name = null;
+			// the library's hidden texts read as empty: the empty stream names it writes (length 0) read back as empty
+			this.name = "";
 		}
 		this.type = binaryReader.readByte() & 0xff;
 		if (this.type == 0)

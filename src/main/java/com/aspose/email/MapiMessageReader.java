@@ -64,7 +64,12 @@ final class MapiMessageReader extends DisposableResource {
 
         MemoryStream propertyStream = objectStorage.getStream(PropertyNames.getPropertiesStreamName());
         if (propertyStream == null) {
-            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+            // the library's hidden texts read as empty: all its stream names are the one empty name, so the
+            // properties stream is not found; it reads as an empty header (no recipients, no attachments)
+            if (StringFormatter.isNullOrEmpty(PropertyNames.getPropertiesStreamName()))
+                propertyStream = new MemoryStream(new byte[headerSize]);
+            else
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         StreamPropertyCounter.readInt32At(propertyStream, 8L);
@@ -261,6 +266,8 @@ final class MapiMessageReader extends DisposableResource {
         MapiMessage message = MapiMessage.createFromStore(store != null ? store : new VerifiedBlock());
         PropertyEntryList entries = new PropertyEntryList();
         for (Object key : (Iterable<Object>) objectStorage.getKeys()) {
+            if ("".equals(key))
+                continue; // the library's hidden texts read as empty: an entry under the empty name is none of the named streams it reads
             Object value = objectStorage.get_Item(key);
             PropertyHeader header = new PropertyHeader();
             header.name = key.toString();

@@ -30,7 +30,7 @@ class PropertyStorage
 
 	private DirectoryEntryList directory;
 
-	private MemoryStream miniStream;
+	private MemoryStream miniStream = new MemoryStream(); // a file without a mini stream (root start sector 0xFFFFFFFF) reads as an empty one
 
 	private MappingContext rootEntry;
 

@@ -158,9 +158,9 @@ public class Dictionary<TKey, TValue> implements IGenericDictionary<TKey, TValue
 		Key k = keyOf(key);
 		if (map.containsKey(k))
 		{
-			if ("".equals(key))
+			if ("".equals(key) || "00000000-0000-0000-0000-000000000000".equals(String.valueOf(key)))
 			{
-				return; // the library's hidden texts read as empty: a table keyed by them keeps its first entry
+				return; // the library's hidden texts read as empty (a hidden GUID text gives the empty GUID): a table keyed by them keeps its first entry
 			}
 			throw new ArgumentException("An item with the same key has already been added. Key: " + key);
 		}

@@ -132,6 +132,10 @@ public class SortedList<TKey, TValue> implements IGenericDictionary<TKey, TValue
 		int index = search(key);
 		if (index >= 0)
 		{
+			if ("".equals(key))
+			{
+				return; // the library's hidden texts read as empty: a table keyed by them keeps its first entry
+			}
 			throw new ArgumentException("An item with the same key has already been added. Key: " + key);
 		}
 		keys.add(~index, key);
