@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -102,6 +103,8 @@ public class WindowJobsTest
 		String text = new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1");
 		assertEquals(16, count(text, TNEF_SIGNATURE));
 		assertTrue(text.contains("Desktop exploits suspension notice"));
+		// each message's body text, which the TNEF part holds in UTF-16LE
+		assertEquals(16, count(text, new String("Dear Client".getBytes(StandardCharsets.UTF_16LE), StandardCharsets.ISO_8859_1)));
 	}
 
 	@Test

@@ -301,12 +301,13 @@ final class CharClass
 	}
 
 	/**
-	 * Whether two characters belong to the same class (letters with letters, ideographs with ideographs...).
+	 * Whether two characters belong to the same class that is written without spaces between words
+	 * (ideographs with ideographs): the one line break between such characters is dropped (the text writer's
+	 * only use), while between letters of other scripts it stays a space.
 	 */
 	static boolean isSameClass(char first, char second)
 	{
-		long mask = LETTER | DIGIT | IDEOGRAPH | SURROGATE | PUNCT | OTHER;
-		return (classify(first) & mask) == (classify(second) & mask);
+		return (classify(first) & IDEOGRAPH) != 0 && (classify(second) & IDEOGRAPH) != 0;
 	}
 
 	static int hexValue(char ch)

@@ -39,7 +39,8 @@ class EncoderState
 
 	byte getDiscriminator()
 	{
-		return this.baseKind;
+		// the token's type (what setTag/setPosition/setCodeAndLength write and the tokenizers return)
+		return this.tag;
 	}
 
 	boolean isEmpty()

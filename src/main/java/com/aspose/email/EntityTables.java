@@ -8,8 +8,14 @@ final class EntityTables {
 
     /**
      * Empty tables.
+     * emptyRecords: the tag-name records by name id, in hash-bucket order. The names and their data are the
+     * product's own, hidden in the first commit; the table holds only the rows the code proves: the ids up to
+     * 6 (6 is the unknown tag, the id the tokenizer gives a tag it does not find), one row for each id that
+     * shortIndex points to, with its bucket as weight (findCode walks the rows of a bucket while their weight
+     * is the bucket), and a last row that ends the walk of the last bucket. Every name is hidden (reads as
+     * empty), so no tag is found by name. Built in the static block below, from shortIndex.
      */
-    static StyleRecord[] emptyRecords = new StyleRecord[0];
+    static StyleRecord[] emptyRecords;
     static short[] emptyShorts = new short[0];
 
     /**
@@ -186,6 +192,17 @@ final class EntityTables {
         shortBuckets[296] = 222;
         shortBuckets[298] = 223;
         shortIndex = shortBuckets;
+        int lastRecord = 6;
+        for (short first : shortBuckets)
+            lastRecord = Math.max(lastRecord, first);
+        emptyRecords = new StyleRecord[lastRecord + 2];
+        for (int record = 0; record < emptyRecords.length; record++)
+            emptyRecords[record] = new StyleRecord((short) 0, StringDecoder.decode(new byte[]{}), (byte) 0, (byte) 0);
+        // the first ids rise with the bucket: a bucket's rows run from its first id up to the next bucket's
+        for (int bucket = 0; bucket < shortBuckets.length; bucket++)
+            if (shortBuckets[bucket] != 0)
+                for (int record = shortBuckets[bucket]; record <= lastRecord; record++)
+                    emptyRecords[record].weight = (short) bucket;
         int[] startOffsets = new int[299];
         startOffsets[1] = 1;
         startOffsets[3] = 2;

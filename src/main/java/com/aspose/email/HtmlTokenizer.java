@@ -542,7 +542,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		{
 			return scanData();
 		}
-		if (tokenBuilder.isInTag())
+		if (tokenBuilder.isDirty())
 		{
 			input.consume(position - flushPos);
 			flushPos = position;
@@ -924,9 +924,9 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 		long cl = 0;
 		
 		HtmlTokenEncoder builder = tokenBuilder;
-		if (builder.isInTag())
+		if (builder.isDirty())
 		{
-			if (builder.isDirty())
+			if (builder.isInTag())
 			{
 				int drained = builder.drain();
 				input.consume(drained - flushPos);
@@ -1060,7 +1060,7 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			{
 				input.consume(pos[0] - flushPos);
 				flushPos = pos[0];
-				if (builder.isDirty())
+				if (builder.isInTag())
 				{
 					builder.setInput(buffer, flushPos);
 				}

@@ -139,7 +139,7 @@ class RtfLoadOptions extends StreamFilter {
         this.leaveOpen = true;
         StreamDecoder decoder;
         if (this.wrapSource) {
-            ReplayStream replay = TypeConverter.cast(stream, ReplayStream.class);
+            ReplayStream replay = TypeConverter.tryCast(stream, ReplayStream.class);
             // A fresh, unread ReplayStream is unwrapped so the decoder can reuse its tokenizer
             // buffer and read the source directly. Setting position to MAX_VALUE stops the replay
             // stream from serving any more bytes, which prevents data from being delivered twice.
