@@ -3,7 +3,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Button;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +22,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.After;
@@ -91,6 +96,55 @@ public class WindowJobsTest
 
 		EventQueue.invokeAndWait(ignoreEmpty::doClick);
 		assertEquals(all, children());
+	}
+
+	@Test
+	public void browsePutsTheChosenFolderInTheDestination() throws Exception
+	{
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true"); // the AWT dialog, whose fields a test can fill
+		EventQueue.invokeAndWait(() -> window.frameSecond.setVisible(true));
+		AbstractButton browse = (AbstractButton) find(window.frameSecond.getContentPane(), "Browse");
+		EventQueue.invokeLater(browse::doClick);
+		FileDialog dialog = null;
+		for (int i = 0; i < 40 && dialog == null; i++)
+		{
+			Thread.sleep(250);
+			for (Window shown : Window.getWindows())
+			{
+				if (shown instanceof FileDialog && shown.isShowing())
+				{
+					dialog = (FileDialog) shown;
+				}
+			}
+		}
+		FileDialog save = dialog;
+		EventQueue.invokeAndWait(() -> {
+			TextField fileName = null;
+			Button saveButton = null;
+			for (Component component : save.getComponents())
+			{
+				if (component instanceof TextField)
+				{
+					fileName = (TextField) component;
+				}
+				if (component instanceof Container && ((Container) component).getComponentCount() > 0 && ((Container) component).getComponent(0) instanceof Button)
+				{
+					saveButton = (Button) ((Container) component).getComponent(0);
+				}
+			}
+			fileName.setText(new File(destination.getRoot(), "out.mbox").getPath());
+			saveButton.dispatchEvent(new ActionEvent(saveButton, ActionEvent.ACTION_PERFORMED, saveButton.getLabel()));
+		});
+		EventQueue.invokeAndWait(() -> { });
+		JTextField field = null;
+		for (Component component : ((Container) find(window.frameSecond.getContentPane(), "Browse").getParent()).getComponents())
+		{
+			if (component instanceof JTextField)
+			{
+				field = (JTextField) component;
+			}
+		}
+		assertEquals(destination.getRoot().getPath() + File.separator, field.getText());
 	}
 
 	@Test
