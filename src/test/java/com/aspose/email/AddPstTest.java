@@ -36,4 +36,10 @@ public class AddPstTest
 			pst.dispose();
 		}
 	}
+
+	@Test(expected = FormatNotSupportedException.class)
+	public void refusesAFileThatIsNotAPst()
+	{
+		PersonalStorage.fromFile(new File(System.getProperty("basedir", "."), "pom.xml").getPath());
+	}
 }
