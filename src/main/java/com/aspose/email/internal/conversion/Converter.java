@@ -22,11 +22,6 @@ public final class Converter extends TypeConverter
 		return toInt64Bits(interpret(value, typeCode));
 	}
 
-	public static long cast(int value, int typeCode)
-	{
-		return toInt64Bits(interpret(Integer.valueOf(value), typeCode));
-	}
-
 	/** Convert.ToInt64(object). */
 	public static long toLong(Object value)
 	{
