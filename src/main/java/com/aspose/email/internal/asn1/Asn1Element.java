@@ -113,11 +113,6 @@ public class Asn1Element
 		return children.size();
 	}
 
-	public Asn1Element get(int index)
-	{
-		return children.get(index);
-	}
-
 	/** Adds a child to this constructed element and returns the child. */
 	public Asn1Element add(Asn1Element element)
 	{
@@ -141,18 +136,6 @@ public class Asn1Element
 			out.write(bytes, 0, bytes.length);
 		}
 		return out.toByteArray();
-	}
-
-	public void setValue(byte[] value)
-	{
-		if (isConstructed(tag))
-		{
-			children.clear();
-			if (value != null)
-				parseChildren(value, 0, value.length);
-		}
-		else
-			this.value = value == null ? new byte[0] : value.clone();
 	}
 
 	/** The complete DER encoding. */

@@ -14,11 +14,6 @@ public final class Console
 		System.out.println(value);
 	}
 
-	public static void writeLine(Object value)
-	{
-		System.out.println(value == null ? "" : value.toString());
-	}
-
 	/** Warns on the error stream that a very large input is being processed. */
 	public static void notifyLargeInput()
 	{

@@ -44,11 +44,6 @@ public class SequenceGenerator
 		return (int) (minValue + (long) (random.nextDouble() * range));
 	}
 
-	public int next(int minValue, int maxValue)
-	{
-		return nextInt(minValue, maxValue);
-	}
-
 	public void nextBytes(byte[] buffer)
 	{
 		random.nextBytes(buffer);

@@ -152,18 +152,6 @@ public class CryptoCertificate
 		return com.aspose.email.internal.encoding.HexEncoder.toHex(certificate.getSerialNumber().toByteArray()).toUpperCase();
 	}
 
-	public String getThumbprint()
-	{
-		try
-		{
-			return com.aspose.email.internal.encoding.HexEncoder.toHex(java.security.MessageDigest.getInstance("SHA-1").digest(getRawData())).toUpperCase();
-		}
-		catch (java.security.NoSuchAlgorithmException ex)
-		{
-			throw new CryptographicException(ex.getMessage());
-		}
-	}
-
 	@Override
 	public boolean equals(Object obj)
 	{

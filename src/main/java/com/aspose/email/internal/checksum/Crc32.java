@@ -31,14 +31,6 @@ public class Crc32
 		crc.reset();
 	}
 
-	/** The CRC-32 of the whole array (the running value is reset first). */
-	public int compute(byte[] buffer)
-	{
-		crc.reset();
-		crc.update(buffer, 0, buffer.length);
-		return (int) crc.getValue();
-	}
-
 	/** The CRC-32 of the stream's content from its current position to its end. */
 	public int compute(Stream stream)
 	{

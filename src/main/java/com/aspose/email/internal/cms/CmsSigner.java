@@ -31,19 +31,9 @@ public class CmsSigner
 		return certificate;
 	}
 
-	public void setCertificate(CryptoCertificate value)
-	{
-		this.certificate = value;
-	}
-
 	public Oid getDigestAlgorithm()
 	{
 		return digestAlgorithm;
-	}
-
-	public void setDigestAlgorithm(Oid value)
-	{
-		this.digestAlgorithm = value;
 	}
 
 	public CryptoCertificateCollection getCertificates()

@@ -8,7 +8,6 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public class SignedContentInfo
 {
-	private final Oid contentType;
 	private final byte[] content;
 
 	public SignedContentInfo(Oid contentType, byte[] content)
@@ -17,13 +16,7 @@ public class SignedContentInfo
 			throw new ArgumentNullException("contentType");
 		if (content == null)
 			throw new ArgumentNullException("content");
-		this.contentType = contentType;
 		this.content = content;
-	}
-
-	public Oid getContentType()
-	{
-		return contentType;
 	}
 
 	public byte[] getContent()

@@ -9,28 +9,14 @@ import com.aspose.email.internal.cryptography.Oid;
 public final class signedFlag
 {
 	private final Oid digestAlgorithm;
-	private final Oid signatureAlgorithm;
-	private final boolean signedAttributes;
 
 	public signedFlag(Oid digestAlgorithm, Oid signatureAlgorithm, boolean signedAttributes)
 	{
 		this.digestAlgorithm = digestAlgorithm;
-		this.signatureAlgorithm = signatureAlgorithm;
-		this.signedAttributes = signedAttributes;
 	}
 
 	public Oid getDigestAlgorithm()
 	{
 		return digestAlgorithm;
-	}
-
-	public Oid getSignatureAlgorithm()
-	{
-		return signatureAlgorithm;
-	}
-
-	public boolean hasSignedAttributes()
-	{
-		return signedAttributes;
 	}
 }

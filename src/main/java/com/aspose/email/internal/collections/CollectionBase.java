@@ -27,11 +27,6 @@ public abstract class CollectionBase implements IList
 		return list;
 	}
 
-	protected IList getList()
-	{
-		return this;
-	}
-
 	public int getCount()
 	{
 		return list.size();

@@ -20,11 +20,6 @@ public abstract class DictionaryBase implements IDictionary
 		return table;
 	}
 
-	protected IDictionary getDictionary()
-	{
-		return this;
-	}
-
 	public int getCount()
 	{
 		return table.size();

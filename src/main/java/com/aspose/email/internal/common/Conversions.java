@@ -1,7 +1,5 @@
 package com.aspose.email.internal.common;
 
-import com.aspose.email.internal.core.Numbers;
-
 /**
  * Convert.ToInt32(object).
  */
@@ -9,16 +7,6 @@ public final class Conversions
 {
 	private Conversions()
 	{
-	}
-
-	public static int toInt(Object value)
-	{
-		return (int) Numbers.toInt64(value, 32);
-	}
-
-	public static int toInt(int value)
-	{
-		return value;
 	}
 
 	public static int toInt(long value)

@@ -30,9 +30,4 @@ public final class FloatConverter
 	{
 		return format(value);
 	}
-
-	public static String toString(float value, String format)
-	{
-		return CompositeFormatter.formatValue(Float.valueOf(value), format);
-	}
 }

@@ -22,9 +22,4 @@ public final class HexCodec
 	{
 		return Numbers.format(Integer.valueOf(value), "X");
 	}
-
-	public static String format(long value)
-	{
-		return Numbers.format(Long.valueOf(value), "X");
-	}
 }

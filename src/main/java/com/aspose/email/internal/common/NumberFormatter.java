@@ -18,9 +18,4 @@ public final class NumberFormatter
 	{
 		return com.aspose.email.internal.core.Numbers.format(Long.valueOf(value), format);
 	}
-
-	public static String format(int value)
-	{
-		return Integer.toString(value);
-	}
 }

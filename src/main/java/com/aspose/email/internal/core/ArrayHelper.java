@@ -17,44 +17,10 @@ public class ArrayHelper
 		Array.copy(source, sourceIndex, destination, destinationIndex, length);
 	}
 
-	public static void copy(Array source, Array destination, int length)
-	{
-		Array.copy(source, 0, destination, 0, length);
-	}
-
-	public static void clear(Array array, int index, int length)
-	{
-		Array.clear(array, index, length);
-	}
-
 	public static void clear(int[] array, int index, int length)
 	{
 		checkRange(array.length, index, length);
 		java.util.Arrays.fill(array, index, index + length, 0);
-	}
-
-	public static void clear(byte[] array, int index, int length)
-	{
-		checkRange(array.length, index, length);
-		java.util.Arrays.fill(array, index, index + length, (byte) 0);
-	}
-
-	public static void clear(short[] array, int index, int length)
-	{
-		checkRange(array.length, index, length);
-		java.util.Arrays.fill(array, index, index + length, (short) 0);
-	}
-
-	public static void clear(char[] array, int index, int length)
-	{
-		checkRange(array.length, index, length);
-		java.util.Arrays.fill(array, index, index + length, (char) 0);
-	}
-
-	public static void clear(Object[] array, int index, int length)
-	{
-		checkRange(array.length, index, length);
-		java.util.Arrays.fill(array, index, index + length, null);
 	}
 
 	private static void checkRange(int arrayLength, int index, int length)

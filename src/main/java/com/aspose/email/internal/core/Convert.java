@@ -19,11 +19,6 @@ public final class Convert
 		return Numbers.fromBase64(s);
 	}
 
-	public static String toBase64String(byte[] data)
-	{
-		return Numbers.toBase64(data);
-	}
-
 	/** Convert.ToInt32(object). */
 	public static int toInt(Object value)
 	{
@@ -37,16 +32,5 @@ public final class Convert
 		if (v < 0 || v > 255)
 			throw new com.aspose.email.system.exceptions.OverflowException("Value was either too large or too small for an unsigned byte.");
 		return (byte) v;
-	}
-
-	/** Convert.ToString(value, toBase). */
-	public static String toString(int value, int toBase)
-	{
-		return Numbers.toBase(value, toBase, 32);
-	}
-
-	public static String toString(long value, int toBase)
-	{
-		return Numbers.toBase(value, toBase, 64);
 	}
 }

@@ -142,11 +142,6 @@ public class Decimal implements Comparable<Decimal>, CurrencyValue
 		return new Decimal(value);
 	}
 
-	public Decimal Clone()
-	{
-		return copy();
-	}
-
 	public void copyTo(Decimal target)
 	{
 		target.value = this.value;
@@ -167,11 +162,6 @@ public class Decimal implements Comparable<Decimal>, CurrencyValue
 	public static Decimal add(Decimal a, Decimal b)
 	{
 		return new Decimal(round28(a.value.add(b.value)));
-	}
-
-	public static Decimal subtract(Decimal a, Decimal b)
-	{
-		return new Decimal(round28(a.value.subtract(b.value)));
 	}
 
 	private static BigDecimal round28(BigDecimal v)

@@ -23,9 +23,4 @@ public final class DoubleConverter
 	{
 		return CompositeFormatter.formatDouble(value, format, false);
 	}
-
-	public static String toString(double value)
-	{
-		return format(value);
-	}
 }

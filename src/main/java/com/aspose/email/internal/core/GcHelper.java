@@ -42,15 +42,6 @@ public class GcHelper
 		}
 	}
 
-	public static boolean isFinalizeSuppressed(Object obj)
-	{
-		synchronized (suppressed)
-		{
-			purge();
-			return find(obj);
-		}
-	}
-
 	private static boolean find(Object obj)
 	{
 		List<Entry> list = suppressed.get(Integer.valueOf(System.identityHashCode(obj)));

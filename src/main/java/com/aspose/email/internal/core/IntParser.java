@@ -72,14 +72,6 @@ public final class IntParser
 		return (byte) c;
 	}
 
-	public static byte toByte(Object value)
-	{
-		long v = Numbers.toInt64(value, 64);
-		if (v < 0 || v > 255)
-			throw new com.aspose.email.system.exceptions.OverflowException("Value was either too large or too small for an unsigned byte.");
-		return (byte) v;
-	}
-
 	// ---------------------------------------------------------------- Convert.ToXxx(object)
 
 	public static int toInt32(Object value)
@@ -143,11 +135,6 @@ public final class IntParser
 		return value != null && value.booleanValue() ? 1L : 0L;
 	}
 
-	public static int booleanToInt(boolean value)
-	{
-		return value ? 1 : 0;
-	}
-
 	public static int booleanToInt(Boolean value)
 	{
 		return value != null && value.booleanValue() ? 1 : 0;
@@ -191,11 +178,6 @@ public final class IntParser
 	public static String toBase64String(byte[] data)
 	{
 		return Numbers.toBase64(data);
-	}
-
-	public static String toBase64String(byte[] data, int offset, int length)
-	{
-		return Numbers.toBase64(data, offset, length);
 	}
 
 	public static String encode(byte[] data)

@@ -19,27 +19,12 @@ public class MathHelper
 		return Math.min(a, b);
 	}
 
-	public static float min(float a, float b)
-	{
-		return Math.min(a, b);
-	}
-
 	public static double min(double a, double b)
 	{
 		return Math.min(a, b);
 	}
 
 	public static int max(int a, int b)
-	{
-		return Math.max(a, b);
-	}
-
-	public static long max(long a, long b)
-	{
-		return Math.max(a, b);
-	}
-
-	public static float max(float a, float b)
 	{
 		return Math.max(a, b);
 	}
@@ -105,32 +90,9 @@ public class MathHelper
 		return Math.rint(value);
 	}
 
-	public static double round(double value, int digits)
-	{
-		return new java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_EVEN).doubleValue();
-	}
-
 	public static int sign(int value)
 	{
 		return Integer.signum(value);
-	}
-
-	public static int sign(long value)
-	{
-		return Long.signum(value);
-	}
-
-	public static int sign(double value)
-	{
-		if (Double.isNaN(value))
-			throw new ArithmeticException("Function does not accept floating point Not-a-Number values.");
-		return (int) Math.signum(value);
-	}
-
-
-	public static double log(double value)
-	{
-		return Math.log(value);
 	}
 
 }

@@ -13,9 +13,4 @@ public final class NameFormatter
 	{
 		return Numbers.format(Long.valueOf(value), format);
 	}
-
-	public static String formatName(int value, String format)
-	{
-		return Numbers.format(Integer.valueOf(value), format);
-	}
 }

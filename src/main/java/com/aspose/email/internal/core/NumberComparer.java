@@ -13,9 +13,4 @@ public final class NumberComparer
 	{
 		return Long.compare(a, b);
 	}
-
-	public static int compare(Decimal a, Decimal b)
-	{
-		return Integer.signum(a.compareTo(b));
-	}
 }

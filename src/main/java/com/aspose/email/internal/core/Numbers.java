@@ -264,13 +264,6 @@ public final class Numbers
 		return Base64.getEncoder().encodeToString(data);
 	}
 
-	public static String toBase64(byte[] data, int offset, int length)
-	{
-		byte[] part = new byte[length];
-		System.arraycopy(data, offset, part, 0, length);
-		return toBase64(part);
-	}
-
 	/** Convert.FromBase64String: white space is ignored, anything else not base64 is a FormatException. */
 	public static byte[] fromBase64(String s)
 	{

@@ -37,9 +37,4 @@ public final class ShortConverter
 	{
 		return Short.toString(value);
 	}
-
-	public static String format(short value, String format)
-	{
-		return Numbers.format(Short.valueOf(value), format);
-	}
 }

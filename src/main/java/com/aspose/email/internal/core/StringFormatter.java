@@ -97,11 +97,6 @@ public class StringFormatter
 		return areEqual(a, b);
 	}
 
-	public static boolean compareEqual(String a, String b)
-	{
-		return areEqual(a, b);
-	}
-
 	public static boolean compareEqual(String a, String b, short comparison)
 	{
 		return areEqual(a, b, comparison);
@@ -397,13 +392,6 @@ public class StringFormatter
 		return indexOf(value, ch, start);
 	}
 
-	public static int indexOf(String value, char ch, int start, int count)
-	{
-		checkRange(value, start, count);
-		int r = value.indexOf(ch, start);
-		return r >= start + count ? -1 : r;
-	}
-
 	public static int indexOf(String value, String part)
 	{
 		return value.indexOf(part);
@@ -513,11 +501,6 @@ public class StringFormatter
 		return value.lastIndexOf(ch);
 	}
 
-	public static int lastIndexOf(String value, String part)
-	{
-		return value.lastIndexOf(part);
-	}
-
 	public static int lastIndexOf(String value, String part, short comparison)
 	{
 		boolean ignoreCase = ignoresCase(comparison);
@@ -594,11 +577,6 @@ public class StringFormatter
 		return value.substring(0, start) + value.substring(start + count);
 	}
 
-	public static String remove(String value, int start)
-	{
-		return substring(value, 0, start);
-	}
-
 	public static String insert(String value, int index, String part)
 	{
 		if (index < 0 || index > value.length())
@@ -656,11 +634,6 @@ public class StringFormatter
 		while (s < value.length() && trims(value.charAt(s), chars))
 			s++;
 		return value.substring(s);
-	}
-
-	public static String trimStart(String value)
-	{
-		return trimStart(value, new char[0]);
 	}
 
 	public static String trimEnd(String value, char... chars)
@@ -809,11 +782,6 @@ public class StringFormatter
 		return split(value, separators, options);
 	}
 
-	public static String[] split(String value, char[] separators, int count)
-	{
-		return split(value, separators, count, (short) 0);
-	}
-
 	/** String.Split(char[], count, options); empty or null separators split on white space. */
 	public static String[] split(String value, char[] separators, int count, short options)
 	{
@@ -904,21 +872,6 @@ public class StringFormatter
 				sb.append(separator);
 			if (values[i] != null)
 				sb.append(values[i]);
-		}
-		return sb.toString();
-	}
-
-	public static String join(String separator, Iterable<?> values)
-	{
-		StringBuilder sb = new StringBuilder();
-		boolean first = true;
-		for (Object v : values)
-		{
-			if (!first && separator != null)
-				sb.append(separator);
-			first = false;
-			if (v != null)
-				sb.append(v);
 		}
 		return sb.toString();
 	}

@@ -37,9 +37,4 @@ public class AttributeCollection extends ArrayList<AttributeCollection.Attribute
 			return Collections.unmodifiableList(values);
 		}
 	}
-
-	public void add(Oid oid, byte[] encodedValue)
-	{
-		add(new Attribute(oid, Collections.singletonList(encodedValue)));
-	}
 }

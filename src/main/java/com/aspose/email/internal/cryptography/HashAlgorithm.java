@@ -41,19 +41,6 @@ public abstract class HashAlgorithm implements IDisposable
 		return new Named("SHA-1");
 	}
 
-	/** By .NET name (SHA1, SHA256, SHA384, SHA512, MD5) or JCA name. */
-	public static HashAlgorithm create(String name)
-	{
-		if (name == null)
-			throw new ArgumentNullException("hashName");
-		String upper = name.toUpperCase().replace("SYSTEM.SECURITY.CRYPTOGRAPHY.", "");
-		if (upper.startsWith("SHA") && !upper.startsWith("SHA-") && upper.length() > 3)
-			upper = "SHA-" + upper.substring(3).replace("MANAGED", "").replace("CRYPTOSERVICEPROVIDER", "");
-		if (upper.equals("SHA-1") || upper.equals("SHA"))
-			upper = "SHA-1";
-		return new Named(upper);
-	}
-
 	private MessageDigest checkOpen()
 	{
 		if (digest == null)
@@ -95,16 +82,6 @@ public abstract class HashAlgorithm implements IDisposable
 		byte[] copy = new byte[count];
 		System.arraycopy(input, offset, copy, 0, count);
 		return copy;
-	}
-
-	public byte[] getHash()
-	{
-		return hash == null ? null : hash.clone();
-	}
-
-	public int getHashSize()
-	{
-		return checkOpen().getDigestLength() * 8;
 	}
 
 	public void clear()

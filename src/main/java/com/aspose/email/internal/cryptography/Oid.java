@@ -63,16 +63,6 @@ public class Oid
 		this.value = value;
 	}
 
-	public String getFriendlyName()
-	{
-		return friendlyName;
-	}
-
-	public void setFriendlyName(String value)
-	{
-		this.friendlyName = value;
-	}
-
 	@Override
 	public boolean equals(Object obj)
 	{

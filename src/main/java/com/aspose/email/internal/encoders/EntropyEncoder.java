@@ -91,11 +91,6 @@ public abstract class EntropyEncoder
 
 	protected abstract void encodeBlock(CoefficientBlock block);
 
-	protected boolean isCollecting()
-	{
-		return collecting;
-	}
-
 	protected FrameComponent getComponent(CoefficientBlock block)
 	{
 		return frame.getFrameHeader().getComponents()[block.getComponent()];

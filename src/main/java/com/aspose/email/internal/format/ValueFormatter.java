@@ -9,22 +9,12 @@ public final class ValueFormatter
 	{
 	}
 
-	public static String format(int value)
-	{
-		return Integer.toString(value);
-	}
-
 	public static String format(long value)
 	{
 		return Long.toString(value);
 	}
 
 	public static String format(Integer value)
-	{
-		return value == null ? "" : value.toString();
-	}
-
-	public static String format(Long value)
 	{
 		return value == null ? "" : value.toString();
 	}

@@ -13,9 +13,4 @@ public final class Bounds
 	{
 		return Math.min(value, max);
 	}
-
-	public static int limit(int value, int max)
-	{
-		return Math.min(value, max);
-	}
 }

@@ -124,12 +124,6 @@ public abstract class NameObjectCollectionBase implements Iterable<String>
 		}
 	}
 
-	protected void baseSet(int index, Object value)
-	{
-		checkWritable();
-		entryAt(index).value = value;
-	}
-
 	protected void baseRemove(String name)
 	{
 		checkWritable();
@@ -152,27 +146,6 @@ public abstract class NameObjectCollectionBase implements Iterable<String>
 		}
 	}
 
-	protected void baseRemoveAt(int index)
-	{
-		checkWritable();
-		Entry e = entryAt(index);
-		entries.remove(index);
-		rebuildIndex(e.key);
-	}
-
-	protected void baseClear()
-	{
-		checkWritable();
-		entries.clear();
-		byName.clear();
-		nullEntry = null;
-	}
-
-	protected boolean baseHasKeys()
-	{
-		return !byName.isEmpty();
-	}
-
 	protected String[] baseGetAllKeys()
 	{
 		String[] keys = new String[entries.size()];
@@ -181,16 +154,6 @@ public abstract class NameObjectCollectionBase implements Iterable<String>
 			keys[i] = entries.get(i).key;
 		}
 		return keys;
-	}
-
-	protected Object[] baseGetAllValues()
-	{
-		Object[] values = new Object[entries.size()];
-		for (int i = 0; i < values.length; i++)
-		{
-			values[i] = entries.get(i).value;
-		}
-		return values;
 	}
 
 	public String[] getAllKeys()
@@ -229,32 +192,5 @@ public abstract class NameObjectCollectionBase implements Iterable<String>
 			throw new ArgumentOutOfRangeException("index", "Index was out of range.");
 		}
 		return entries.get(index);
-	}
-
-	private void rebuildIndex(String key)
-	{
-		if (key == null)
-		{
-			nullEntry = null;
-		}
-		else
-		{
-			byName.remove(fold(key));
-		}
-		for (Entry e : entries)
-		{
-			if (e.key == null ? key == null : key != null && fold(e.key).equals(fold(key)))
-			{
-				if (key == null)
-				{
-					nullEntry = e;
-				}
-				else
-				{
-					byName.put(fold(key), e);
-				}
-				break;
-			}
-		}
 	}
 }

@@ -37,16 +37,6 @@ public class SplitResult implements TextSegment
 		return match.getLength();
 	}
 
-	public String getGroup(int groupNumber)
-	{
-		return match.getGroups().get(groupNumber).getValue();
-	}
-
-	public SplitResult next()
-	{
-		return new SplitResult(match.nextMatch());
-	}
-
 	@Override
 	public String toString()
 	{

@@ -10,11 +10,6 @@ public final class StringSplitter
 	{
 	}
 
-	public static SplitResult split(String input, String pattern)
-	{
-		return split(input, pattern, 0);
-	}
-
 	public static SplitResult split(String input, String pattern, int options)
 	{
 		return new SplitResult(com.aspose.email.internal.regex.StringSplitter.match(input, pattern, options));

@@ -9,12 +9,10 @@ import com.aspose.email.internal.runtime.Type;
  */
 public class FieldInfo
 {
-	private final Type declaringType;
 	private final Field field;
 
 	public FieldInfo(Type declaringType, Field field)
 	{
-		this.declaringType = declaringType;
 		this.field = field;
 	}
 
@@ -31,19 +29,6 @@ public class FieldInfo
 		{
 			field.setAccessible(true);
 			return field.get(target);
-		}
-		catch (IllegalAccessException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
-
-	public void setValue(Object target, Object value)
-	{
-		try
-		{
-			field.setAccessible(true);
-			field.set(target, value);
 		}
 		catch (IllegalAccessException e)
 		{

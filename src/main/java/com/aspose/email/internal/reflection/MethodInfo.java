@@ -39,14 +39,6 @@ public class MethodInfo extends MethodBase
 		return Type.of(method.getReturnType());
 	}
 
-	public ParameterInfo[] getParameters()
-	{
-		ParameterInfo[] result = new ParameterInfo[method.getParameterCount()];
-		for (int i = 0; i < result.length; i++)
-			result[i] = new ParameterInfo(this, i, method.getParameterTypes()[i], method.getParameterAnnotations()[i]);
-		return result;
-	}
-
 	/** Invokes the method; an exception thrown by it is rethrown as it is (TargetInvocationException's inner). */
 	public Object invoke(Object target, Object[] args)
 	{

@@ -11,14 +11,12 @@ public class ParameterInfo
 {
 	private final MethodBase member;
 	private final int position;
-	private final Class<?> parameterType;
 	private final Annotation[] annotations;
 
 	public ParameterInfo(MethodBase member, int position, Class<?> parameterType, Annotation[] annotations)
 	{
 		this.member = member;
 		this.position = position;
-		this.parameterType = parameterType;
 		this.annotations = annotations;
 	}
 

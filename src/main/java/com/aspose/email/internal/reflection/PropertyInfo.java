@@ -9,14 +9,12 @@ import com.aspose.email.internal.runtime.Type;
  */
 public class PropertyInfo
 {
-	private final Type declaringType;
 	private final String name;
 	private final Method getter;
 	private final Method setter;
 
 	public PropertyInfo(Type declaringType, String name, Method getter, Method setter)
 	{
-		this.declaringType = declaringType;
 		this.name = name;
 		this.getter = getter;
 		this.setter = setter;
@@ -25,12 +23,6 @@ public class PropertyInfo
 	public String getName()
 	{
 		return name;
-	}
-
-
-	public Type getPropertyType()
-	{
-		return Type.of(getter.getReturnType());
 	}
 
 	public boolean canRead()
@@ -47,12 +39,5 @@ public class PropertyInfo
 	public Object getValue(Object target, Object[] index)
 	{
 		return new MethodInfo(getter).invoke(target, index == null ? new Object[0] : index);
-	}
-
-	public void setValue(Object target, Object value, Object[] index)
-	{
-		if (setter == null)
-			throw new com.aspose.email.system.exceptions.ArgumentException("Property set method not found.");
-		new MethodInfo(setter).invoke(target, new Object[] { value });
 	}
 }

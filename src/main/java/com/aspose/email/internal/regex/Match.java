@@ -62,10 +62,4 @@ public class Match extends MatchGroup implements MatchResult, TextMatch
 		}
 		return regex.match(input, nextStart);
 	}
-
-	/** Expands a .NET replacement pattern ($1, ${name}, $$, $&amp;, ...) with this match's groups. */
-	public String result(String replacement)
-	{
-		return regex.expand(this, input, replacement);
-	}
 }

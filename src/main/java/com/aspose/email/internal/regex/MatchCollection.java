@@ -49,11 +49,6 @@ public class MatchCollection implements Iterable<Match>
 		return get_Item(index);
 	}
 
-	public Match getMatch(int index)
-	{
-		return get_Item(index);
-	}
-
 	@Override
 	public Iterator<Match> iterator()
 	{

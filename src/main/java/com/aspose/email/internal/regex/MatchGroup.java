@@ -43,11 +43,6 @@ public class MatchGroup
 		return success;
 	}
 
-	public boolean getSuccess()
-	{
-		return success;
-	}
-
 	public String getName()
 	{
 		return name;

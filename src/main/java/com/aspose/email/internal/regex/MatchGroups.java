@@ -36,41 +36,14 @@ public class MatchGroups implements Iterable<MatchGroup>
 		return groups[groupNumber];
 	}
 
-	public MatchGroup get(String groupName)
-	{
-		for (MatchGroup g : groups)
-		{
-			if (g.getName().equals(groupName))
-			{
-				return g;
-			}
-		}
-		return new MatchGroup(groupName, "", 0, false);
-	}
-
 	public MatchGroup getGroup(int groupNumber)
 	{
 		return get(groupNumber);
 	}
 
-	public MatchGroup getGroup(String groupName)
-	{
-		return get(groupName);
-	}
-
 	public MatchGroup getItem(int groupNumber)
 	{
 		return get(groupNumber);
-	}
-
-	public MatchGroup get_Item(int groupNumber)
-	{
-		return get(groupNumber);
-	}
-
-	public MatchGroup get_Item(String groupName)
-	{
-		return get(groupName);
 	}
 
 	@Override

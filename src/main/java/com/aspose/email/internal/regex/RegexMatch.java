@@ -15,8 +15,6 @@ public interface RegexMatch
 
 	boolean isSuccess();
 
-	boolean getSuccess();
-
 	MatchGroups getGroups();
 
 	Match nextMatch();

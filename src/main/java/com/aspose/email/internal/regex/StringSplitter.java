@@ -164,16 +164,6 @@ public class StringSplitter
 		return options;
 	}
 
-	public String[] getGroupNames()
-	{
-		String[] result = new String[groupNames.length];
-		for (int i = 0; i < result.length; i++)
-		{
-			result[i] = groupNames[i] != null ? groupNames[i] : String.valueOf(i);
-		}
-		return result;
-	}
-
 	@Override
 	public String toString()
 	{
@@ -220,20 +210,10 @@ public class StringSplitter
 		return pattern.matcher(input).find();
 	}
 
-	public boolean isMatch(String input, int startat)
-	{
-		return match(input, startat).isSuccess();
-	}
-
 	public MatchCollection matches(String input)
 	{
 		checkInput(input);
 		return new MatchCollection(match(input, 0));
-	}
-
-	public MatchCollection matches(String input, int startat)
-	{
-		return new MatchCollection(match(input, startat));
 	}
 
 	public String replace(String input, String replacement)
@@ -505,45 +485,5 @@ public class StringSplitter
 	public static String[] split(String input, String pattern)
 	{
 		return new StringSplitter(pattern).split(input);
-	}
-
-	public static String[] split(String input, String pattern, int options)
-	{
-		return new StringSplitter(pattern, options).split(input);
-	}
-
-	public static String escape(String str)
-	{
-		if (str == null)
-		{
-			throw new ArgumentNullException("str");
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < str.length(); i++)
-		{
-			char c = str.charAt(i);
-			switch (c)
-			{
-				case '\\': case '*': case '+': case '?': case '|': case '{': case '[': case '(': case ')':
-				case '^': case '$': case '.': case '#': case ' ':
-					sb.append('\\').append(c);
-					break;
-				case '\t':
-					sb.append("\\t");
-					break;
-				case '\n':
-					sb.append("\\n");
-					break;
-				case '\r':
-					sb.append("\\r");
-					break;
-				case '\f':
-					sb.append("\\f");
-					break;
-				default:
-					sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

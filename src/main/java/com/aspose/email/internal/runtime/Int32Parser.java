@@ -15,9 +15,4 @@ public final class Int32Parser
 	{
 		return Numbers.parseInt(s, styles);
 	}
-
-	public static int parse(String s)
-	{
-		return Numbers.parseInt(s);
-	}
 }

@@ -37,9 +37,4 @@ public class NameIndexMap
 	{
 		return indexOf(name);
 	}
-
-	public int of(String name)
-	{
-		return indexOf(name);
-	}
 }

@@ -74,11 +74,6 @@ public final class Type extends com.aspose.email.internal.lang.TypeInfo
 		return other == javaClass;
 	}
 
-	public boolean isAssignableFrom(Type other)
-	{
-		return other != null && javaClass.isAssignableFrom(other.javaClass);
-	}
-
 
 
 	public boolean isArray()
@@ -160,11 +155,6 @@ public final class Type extends com.aspose.email.internal.lang.TypeInfo
 			found = new MethodInfo(m);
 		}
 		return found;
-	}
-
-	public MethodInfo getMethod(String name)
-	{
-		return getMethod(name, 4 | 8 | 16, null, null, null);
 	}
 
 	static Class<?> wrapper(Class<?> c)

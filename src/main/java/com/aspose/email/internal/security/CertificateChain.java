@@ -18,14 +18,4 @@ public class CertificateChain
 	{
 		return elements.length;
 	}
-
-	public ClientCertificateHolder get(int index)
-	{
-		return new ClientCertificateHolder(elements[index]);
-	}
-
-	public X509Certificate[] getCertificates()
-	{
-		return elements.clone();
-	}
 }

@@ -44,11 +44,6 @@ public class SignedDataContainer
 		this.signedData = signedData;
 	}
 
-	public CMSSignedData getSignedData()
-	{
-		return signedData;
-	}
-
 	/** The certificates carried in the message, as a store of the given type ("Collection"). */
 	public CertificateStore getCertificates(String type)
 	{

@@ -52,11 +52,6 @@ public class SignerEntry
 		this.signer = signer;
 	}
 
-	public SignerInformation getSignerInformation()
-	{
-		return signer;
-	}
-
 	public SignerReference getSignerId()
 	{
 		return new SignerReference(signer.getSID());

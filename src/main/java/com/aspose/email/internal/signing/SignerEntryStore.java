@@ -3,8 +3,6 @@ package com.aspose.email.internal.signing;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.ICollection;
 
-import java.util.List;
-
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.SignerInformationStore;
 
@@ -37,10 +35,5 @@ public class SignerEntryStore
 	public int size()
 	{
 		return store.size();
-	}
-
-	List<SignerInformation> toList()
-	{
-		return new java.util.ArrayList<SignerInformation>(store.getSigners());
 	}
 }

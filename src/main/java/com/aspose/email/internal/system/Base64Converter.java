@@ -22,21 +22,6 @@ public final class Base64Converter
 		return java.util.Base64.getEncoder().encodeToString(inArray);
 	}
 
-	public static String toBase64String(byte[] inArray, int offset, int length)
-	{
-		if (inArray == null)
-		{
-			throw new ArgumentNullException("inArray");
-		}
-		if (offset < 0 || length < 0 || offset > inArray.length - length)
-		{
-			throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("offset");
-		}
-		byte[] part = new byte[length];
-		System.arraycopy(inArray, offset, part, 0, length);
-		return toBase64String(part);
-	}
-
 	public static byte[] fromBase64String(String s)
 	{
 		if (s == null)

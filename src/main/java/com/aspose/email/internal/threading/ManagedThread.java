@@ -31,11 +31,6 @@ public class ManagedThread
 		thread.setDaemon(value);
 	}
 
-	public boolean isBackground()
-	{
-		return thread.isDaemon();
-	}
-
 	public void setName(String name)
 	{
 		thread.setName(name);

@@ -29,11 +29,6 @@ public final class ThreadPool
 	{
 	}
 
-	static ExecutorService getExecutor()
-	{
-		return executor;
-	}
-
 	public static boolean queueUserWorkItem(WaitCallback callback)
 	{
 		return queueUserWorkItem(callback, null);
@@ -57,11 +52,6 @@ public final class ThreadPool
 	public static boolean queueWorkItem(WaitCallback callback)
 	{
 		return queueUserWorkItem(callback, null);
-	}
-
-	public static boolean queueWorkItem(WaitCallback callback, Object state)
-	{
-		return queueUserWorkItem(callback, state);
 	}
 
 	public static boolean queue(Runnable work)

@@ -53,31 +53,6 @@ public final class Trace
 	{
 	}
 
-	public static List<TraceListener> getListeners()
-	{
-		return listeners;
-	}
-
-	public static boolean getAutoFlush()
-	{
-		return autoFlush;
-	}
-
-	public static void setAutoFlush(boolean value)
-	{
-		autoFlush = value;
-	}
-
-	public static void write(String message)
-	{
-		for (TraceListener listener : listeners)
-		{
-			listener.write(message);
-			if (autoFlush)
-				listener.flush();
-		}
-	}
-
 	public static void writeLine(String message)
 	{
 		for (TraceListener listener : listeners)
@@ -96,11 +71,5 @@ public final class Trace
 			if (autoFlush)
 				listener.flush();
 		}
-	}
-
-	public static void flush()
-	{
-		for (TraceListener listener : listeners)
-			listener.flush();
 	}
 }

@@ -118,16 +118,6 @@ public class FromBase64Transform implements IDisposable
 		return out.toByteArray();
 	}
 
-	public int getInputBlockSize()
-	{
-		return 1;
-	}
-
-	public int getOutputBlockSize()
-	{
-		return 3;
-	}
-
 	public void clear()
 	{
 		dispose();

@@ -7,20 +7,13 @@ import com.aspose.email.internal.asn1.Asn1Element;
  */
 public class CertificateExtension
 {
-	private final String oid;
 	private final boolean critical;
 	private final Asn1Element value;
 
 	public CertificateExtension(String oid, boolean critical, Asn1Element value)
 	{
-		this.oid = oid;
 		this.critical = critical;
 		this.value = value;
-	}
-
-	public String getOid()
-	{
-		return oid;
 	}
 
 	public boolean isCritical()
