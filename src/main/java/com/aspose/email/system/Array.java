@@ -71,16 +71,6 @@ public final class Array implements IList
 		return created;
 	}
 
-	/** Creates a one-dimensional array of the given element type and length. */
-	public static Array createInstance(IType elementType, int length)
-	{
-		if (elementType == null)
-		{
-			throw new ArgumentNullException("elementType");
-		}
-		return createInstance(elementType.getJavaClass(), length);
-	}
-
 	/** Sets every struct element to a new default value (.NET Array.Initialize); other arrays keep their values. */
 	public void initialize()
 	{
@@ -288,11 +278,6 @@ public final class Array implements IList
 	public static void copy(Array sourceArray, Array destinationArray, int length)
 	{
 		copy(sourceArray, 0, destinationArray, 0, length);
-	}
-
-	public static void copy(Array sourceArray, Array destinationArray, long length)
-	{
-		copy(sourceArray, 0, destinationArray, 0, toInt(length, "length"));
 	}
 
 	public static void copy(Array sourceArray, long sourceIndex, Array destinationArray, long destinationIndex, long length)
@@ -594,24 +579,6 @@ public final class Array implements IList
 			throw new ArgumentOutOfRangeException("count", "Count must be positive and count must refer to a location within the string/array/collection.");
 		}
 		for (int i = startIndex; i < startIndex + count; i++)
-		{
-			Object element = java.lang.reflect.Array.get(array.array, i);
-			if (element == null ? value == null : element.equals(value))
-			{
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	/** The index of the last element equal to the value, or -1. */
-	public static int lastIndexOf(Array array, Object value)
-	{
-		if (array == null)
-		{
-			throw new ArgumentNullException("array");
-		}
-		for (int i = array.getLength() - 1; i >= 0; i--)
 		{
 			Object element = java.lang.reflect.Array.get(array.array, i);
 			if (element == null ? value == null : element.equals(value))

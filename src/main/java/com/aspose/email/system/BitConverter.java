@@ -144,15 +144,6 @@ public final class BitConverter
 		return toString(value, 0, value.length);
 	}
 
-	public static String toString(byte[] value, int startIndex)
-	{
-		if (value == null)
-		{
-			throw new ArgumentNullException("value");
-		}
-		return toString(value, startIndex, value.length - startIndex);
-	}
-
 	public static String toString(byte[] value, int startIndex, int length)
 	{
 		if (value == null)

@@ -366,11 +366,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime>
 		return d1.ticks >= d2.ticks;
 	}
 
-	public static int compare(DateTime d1, DateTime d2)
-	{
-		return Long.compare(d1.ticks, d2.ticks);
-	}
-
 	@Override
 	public int compareTo(DateTime other)
 	{
@@ -724,12 +719,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime>
 		return parsed != null;
 	}
 
-	/** Parses text in exactly the given .NET format (invariant culture). */
-	public static DateTime parseExact(String s, String format, Object provider)
-	{
-		return parseExact(s, format, provider, 0);
-	}
-
 	public static DateTime parseExact(String s, String format, Object provider, int styles)
 	{
 		if (s == null)
@@ -742,20 +731,6 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime>
 		}
 		DateTime[] result = new DateTime[1];
 		if (!tryParseExact(s, format, provider, styles, result))
-		{
-			throw new FormatException("String '" + s + "' was not recognized as a valid DateTime.");
-		}
-		return result[0];
-	}
-
-	public static DateTime parseExact(String s, String[] formats, Object provider, int styles)
-	{
-		if (s == null)
-		{
-			throw new ArgumentNullException("s");
-		}
-		DateTime[] result = new DateTime[1];
-		if (!tryParseExact(s, formats, provider, styles, result))
 		{
 			throw new FormatException("String '" + s + "' was not recognized as a valid DateTime.");
 		}
@@ -790,22 +765,5 @@ public class DateTime extends Struct<DateTime> implements Comparable<DateTime>
 		}
 		result[0] = parsed;
 		return true;
-	}
-
-	public static boolean tryParseExact(String s, String[] formats, Object provider, int styles, DateTime[] result)
-	{
-		result[0] = MinValue.Clone();
-		if (s == null || formats == null)
-		{
-			return false;
-		}
-		for (String format : formats)
-		{
-			if (tryParseExact(s, format, provider, styles, result))
-			{
-				return true;
-			}
-		}
-		return false;
 	}
 }

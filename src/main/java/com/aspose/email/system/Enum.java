@@ -51,11 +51,6 @@ public abstract class Enum
 			return enumType;
 		}
 
-		public Class<?> getUnderlyingType()
-		{
-			return underlyingType;
-		}
-
 		public abstract boolean isFlags();
 
 		/** The first name with the value, or null. */
@@ -100,17 +95,6 @@ public abstract class Enum
 				}
 			}
 			return Long.toString(value);
-		}
-
-		String[] names()
-		{
-			ArrayList<Map.Entry<String, Long>> entries = sortedEntries();
-			String[] result = new String[entries.size()];
-			for (int i = 0; i < result.length; i++)
-			{
-				result[i] = entries.get(i).getKey();
-			}
-			return result;
 		}
 
 		long[] values()
@@ -255,60 +239,10 @@ public abstract class Enum
 		return info;
 	}
 
-	private static Class<?> classOf(IType enumType)
-	{
-		if (enumType == null)
-		{
-			throw new ArgumentNullException("enumType");
-		}
-		return enumType.getJavaClass();
-	}
-
-	public static String getName(IType enumType, long value)
-	{
-		return getName(classOf(enumType), value);
-	}
-
-	public static String[] getNames(IType enumType)
-	{
-		return getNames(classOf(enumType));
-	}
-
-	public static Array getValues(IType enumType)
-	{
-		return getValues(classOf(enumType));
-	}
-
-	public static boolean isDefined(IType enumType, long value)
-	{
-		return isDefined(classOf(enumType), value);
-	}
-
-	public static boolean isDefined(IType enumType, String name)
-	{
-		return isDefined(classOf(enumType), name);
-	}
-
-	public static long parse(IType enumType, String value)
-	{
-		return parse(classOf(enumType), value, false);
-	}
-
-	public static long parse(IType enumType, String value, boolean ignoreCase)
-	{
-		return parse(classOf(enumType), value, ignoreCase);
-	}
-
 	/** The name of the value, or null when no constant has it. */
 	public static String getName(Class<?> enumType, long value)
 	{
 		return info(enumType).nameOf(value);
-	}
-
-	/** The names of the constants, by value. */
-	public static String[] getNames(Class<?> enumType)
-	{
-		return info(enumType).names();
 	}
 
 	/** The values of the constants (boxed longs), in order. */
@@ -376,44 +310,5 @@ public abstract class Enum
 	public static String toString(Class<?> enumType, long value)
 	{
 		return info(enumType).format(value);
-	}
-
-	/** Formats the value: "G"/"F" name(s), "D" decimal, "X" hexadecimal. */
-	public static String format(Class<?> enumType, long value, String format)
-	{
-		if (format == null)
-		{
-			throw new ArgumentNullException("format");
-		}
-		switch (format)
-		{
-			case "G":
-			case "g":
-			case "F":
-			case "f":
-				return toString(enumType, value);
-			case "D":
-			case "d":
-				return Long.toString(value);
-			case "X":
-			case "x":
-			{
-				Class<?> type = info(enumType).getUnderlyingType();
-				int digits = type == Byte.class ? 2 : type == Short.class ? 4 : type == Long.class ? 16 : 8;
-				String hex = Long.toHexString(value).toUpperCase();
-				if (hex.length() > digits)
-				{
-					hex = hex.substring(hex.length() - digits);
-				}
-				StringBuilder sb = new StringBuilder();
-				for (int i = hex.length(); i < digits; i++)
-				{
-					sb.append('0');
-				}
-				return sb.append(hex).toString();
-			}
-			default:
-				throw new com.aspose.email.system.exceptions.FormatException("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
-		}
 	}
 }

@@ -82,11 +82,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan>
 		return (int) ((ticks / TicksPerSecond) % 60);
 	}
 
-	public int getMilliseconds()
-	{
-		return (int) ((ticks / TicksPerMillisecond) % 1000);
-	}
-
 	public double getTotalDays()
 	{
 		return (double) ticks / TicksPerDay;
@@ -126,16 +121,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan>
 	{
 		long result = ticks + ts.ticks;
 		if ((ticks >> 63) == (ts.ticks >> 63) && (ticks >> 63) != (result >> 63))
-		{
-			throw new OverflowException("TimeSpan overflowed because the duration is too long.");
-		}
-		return new TimeSpan(result);
-	}
-
-	public TimeSpan subtract(TimeSpan ts)
-	{
-		long result = ticks - ts.ticks;
-		if ((ticks >> 63) != (ts.ticks >> 63) && (ticks >> 63) != (result >> 63))
 		{
 			throw new OverflowException("TimeSpan overflowed because the duration is too long.");
 		}
@@ -191,11 +176,6 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan>
 		return t1.add(t2);
 	}
 
-	public static TimeSpan op_Subtraction(TimeSpan t1, TimeSpan t2)
-	{
-		return t1.subtract(t2);
-	}
-
 	public static TimeSpan op_UnaryNegation(TimeSpan t)
 	{
 		return t.negate();
@@ -216,35 +196,15 @@ public class TimeSpan extends Struct<TimeSpan> implements Comparable<TimeSpan>
 		return t1.ticks < t2.ticks;
 	}
 
-	public static boolean op_LessThanOrEqual(TimeSpan t1, TimeSpan t2)
-	{
-		return t1.ticks <= t2.ticks;
-	}
-
 	public static boolean op_GreaterThan(TimeSpan t1, TimeSpan t2)
 	{
 		return t1.ticks > t2.ticks;
-	}
-
-	public static boolean op_GreaterThanOrEqual(TimeSpan t1, TimeSpan t2)
-	{
-		return t1.ticks >= t2.ticks;
-	}
-
-	public static int compare(TimeSpan t1, TimeSpan t2)
-	{
-		return Long.compare(t1.ticks, t2.ticks);
 	}
 
 	@Override
 	public int compareTo(TimeSpan other)
 	{
 		return Long.compare(ticks, other.ticks);
-	}
-
-	public static boolean equals(TimeSpan t1, TimeSpan t2)
-	{
-		return t1.ticks == t2.ticks;
 	}
 
 	@Override

@@ -53,11 +53,6 @@ public class WebProxy
 		return address;
 	}
 
-	public void setAddress(URI value)
-	{
-		address = value;
-	}
-
 	public ICredentials getCredentials()
 	{
 		return credentials;

@@ -88,7 +88,6 @@ public class CultureInfo
 	private final String englishName;
 	private final Locale locale;
 	private final NumberFormatInfo numberFormat;
-	private final DateTimeFormatInfo dateTimeFormat;
 	private final CultureCalendar calendar = new CultureCalendar();
 
 	protected CultureInfo(String name)
@@ -120,7 +119,6 @@ public class CultureInfo
 			this.locale = this.name.length() == 0 ? Locale.ROOT : Locale.forLanguageTag(this.name);
 		}
 		this.numberFormat = this.name.length() == 0 ? NumberFormatInfo.getInvariantInfo() : new NumberFormatInfo(locale);
-		this.dateTimeFormat = this.name.length() == 0 ? DateTimeFormatInfo.getInvariantInfo() : new DateTimeFormatInfo(locale);
 	}
 
 	protected CultureInfo(int culture)
@@ -158,11 +156,6 @@ public class CultureInfo
 			}
 			return c;
 		}
-	}
-
-	public static CultureInfo getCultureInfo(int culture)
-	{
-		return getCultureInfo(nameOf(culture));
 	}
 
 	public static CultureInfo getInvariantCulture()
@@ -234,11 +227,6 @@ public class CultureInfo
 		return id;
 	}
 
-	public String getEnglishName()
-	{
-		return englishName;
-	}
-
 	public String getDisplayName()
 	{
 		return englishName;
@@ -287,19 +275,9 @@ public class CultureInfo
 		return BY_NAME.containsKey(parent.toLowerCase(Locale.ROOT)) ? getCultureInfo(parent) : getInvariantCulture();
 	}
 
-	public Locale getLocale()
-	{
-		return locale;
-	}
-
 	public NumberFormatInfo getNumberFormat()
 	{
 		return numberFormat;
-	}
-
-	public DateTimeFormatInfo getDateTimeFormat()
-	{
-		return dateTimeFormat;
 	}
 
 	public CultureCalendar getCalendar()

@@ -98,11 +98,6 @@ public class BinaryReader implements IDisposable
 		return (byte) b;
 	}
 
-	public byte readSByte()
-	{
-		return readByte();
-	}
-
 	/** Moves past count bytes (seeking when the stream can); the end of the stream stops it. */
 	public void skip(int count)
 	{
@@ -113,11 +108,6 @@ public class BinaryReader implements IDisposable
 			return;
 		}
 		readBytes(count);
-	}
-
-	public boolean readBoolean()
-	{
-		return readByte() != 0;
 	}
 
 	public byte[] readBytes(int count)
@@ -203,14 +193,6 @@ public class BinaryReader implements IDisposable
 		return Double.longBitsToDouble(readInt64());
 	}
 
-	public char readChar()
-	{
-		int c = read();
-		if (c < 0)
-			throw new EndOfStreamException("Unable to read beyond the end of the stream.");
-		return (char) c;
-	}
-
 	/**
 	 * Reads one character in the reader's encoding, or -1 at the end of the stream.
 	 */
@@ -229,23 +211,6 @@ public class BinaryReader implements IDisposable
 				return decoded.charAt(0);
 		}
 		return '\uFFFD';
-	}
-
-	public char[] readChars(int count)
-	{
-		if (count < 0)
-			throw new ArgumentException("Non-negative number required.");
-		StringBuilder sb = new StringBuilder(count);
-		while (sb.length() < count)
-		{
-			int c = read();
-			if (c < 0)
-				break;
-			sb.append((char) c);
-		}
-		char[] result = new char[sb.length()];
-		sb.getChars(0, sb.length(), result, 0);
-		return result;
 	}
 
 	protected int read7BitEncodedInt()

@@ -121,12 +121,6 @@ public class BinaryWriter implements IDisposable
 		write(value);
 	}
 
-	public void write(boolean value)
-	{
-		buffer[0] = (byte) (value ? 1 : 0);
-		checkOpen().write(buffer, 0, 1);
-	}
-
 	public void write(byte value)
 	{
 		checkOpen().writeByte(value);
@@ -159,13 +153,6 @@ public class BinaryWriter implements IDisposable
 	public void write(char ch)
 	{
 		write(encoding.getBytes(String.valueOf(ch)));
-	}
-
-	public void write(char[] chars)
-	{
-		if (chars == null)
-			throw new ArgumentNullException("chars");
-		write(encoding.getBytes(new String(chars)));
 	}
 
 	public void write(char[] chars, int index, int count)

@@ -6,7 +6,6 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /**
  * Static file operations with the semantics of .NET's System.IO.File.
@@ -29,12 +28,6 @@ public class FileHelper
 	public static FileStream openRead(String path)
 	{
 		return new FileStream(path, 3, 1, 1);
-	}
-
-	/** Opens an existing file, or creates a new one, for writing. */
-	public static FileStream openWrite(String path)
-	{
-		return new FileStream(path, 4, 2, 0);
 	}
 
 	/** Creates or overwrites a file, opened for reading and writing. */
@@ -91,35 +84,5 @@ public class FileHelper
 		if (data.length >= 2 && (data[0] & 0xFF) == 0xFE && (data[1] & 0xFF) == 0xFF)
 			return TextEncoding.getBigEndianUnicode().getString(data, 2, data.length - 2);
 		return TextEncoding.getUtf8().getString(data, 0, data.length);
-	}
-
-	public static void writeAllBytes(String path, byte[] bytes)
-	{
-		if (bytes == null)
-			throw new ArgumentNullException("bytes");
-		FileStream stream = create(path);
-		try
-		{
-			stream.write(bytes, 0, bytes.length);
-		}
-		finally
-		{
-			stream.close();
-		}
-	}
-
-	public static void copy(String sourceFileName, String destFileName, boolean overwrite)
-	{
-		try
-		{
-			if (overwrite)
-				Files.copy(new File(sourceFileName).toPath(), new File(destFileName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-			else
-				Files.copy(new File(sourceFileName).toPath(), new File(destFileName).toPath());
-		}
-		catch (java.io.IOException ex)
-		{
-			throw new com.aspose.email.system.exceptions.IOException(ex.getMessage());
-		}
 	}
 }

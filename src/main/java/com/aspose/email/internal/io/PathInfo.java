@@ -73,11 +73,6 @@ public class PathInfo
 		return new FileStream(fullName, mode, mode == 6 ? 2 : 3, 0);
 	}
 
-	public FileStream openRead()
-	{
-		return new FileStream(fullName, 3, 1, 1);
-	}
-
 	@Override
 	public String toString()
 	{

@@ -58,11 +58,6 @@ public final class PathParser
 		return path1 + DIRECTORY_SEPARATOR_CHAR + path2;
 	}
 
-	public static String combine(String path1, String path2, String path3)
-	{
-		return combine(combine(path1, path2), path3);
-	}
-
 	private static int lastSeparator(String path)
 	{
 		for (int i = path.length() - 1; i >= 0; i--)
@@ -82,15 +77,6 @@ public final class PathParser
 		return path.substring(lastSeparator(path) + 1);
 	}
 
-	public static String getFileNameWithoutExtension(String path)
-	{
-		String name = getFileName(path);
-		if (name == null)
-			return null;
-		int dot = name.lastIndexOf('.');
-		return dot < 0 ? name : name.substring(0, dot);
-	}
-
 	/**
 	 * The extension with its leading dot, or an empty string when the name has none.
 	 */
@@ -104,26 +90,6 @@ public final class PathParser
 		if (dot <= sep || dot == path.length() - 1)
 			return "";
 		return path.substring(dot);
-	}
-
-	public static boolean hasExtension(String path)
-	{
-		return path != null && getExtension(path).length() > 0;
-	}
-
-	public static String changeExtension(String path, String extension)
-	{
-		if (path == null)
-			return null;
-		checkInvalidChars(path);
-		int sep = lastSeparator(path);
-		int dot = path.lastIndexOf('.');
-		String stem = dot > sep ? path.substring(0, dot) : path;
-		if (extension == null)
-			return stem;
-		if (extension.length() == 0 || extension.charAt(0) != '.')
-			return stem + "." + extension;
-		return stem + extension;
 	}
 
 	/**
@@ -166,12 +132,6 @@ public final class PathParser
 		return new File(path).getAbsoluteFile().toPath().normalize().toString();
 	}
 
-	public static String getTempPath()
-	{
-		String tmp = System.getProperty("java.io.tmpdir");
-		return tmp.endsWith(File.separator) ? tmp : tmp + File.separator;
-	}
-
 	/**
 	 * Creates a uniquely named, zero-byte temporary file and returns its full path.
 	 */
@@ -186,16 +146,5 @@ public final class PathParser
 		{
 			throw new com.aspose.email.system.exceptions.IOException(ex.getMessage());
 		}
-	}
-
-	public static char[] getInvalidFileNameChars()
-	{
-		char[] chars = new char[41];
-		int n = 0;
-		for (char c = 0; c < 32; c++)
-			chars[n++] = c;
-		for (char c : new char[] { '"', '<', '>', '|', ':', '*', '?', '\\', '/' })
-			chars[n++] = c;
-		return chars;
 	}
 }

@@ -24,11 +24,6 @@ public class StringBuilderWriter extends TextWriter
 		this.builder = builder;
 	}
 
-	public StringAccumulator getStringBuilder()
-	{
-		return builder;
-	}
-
 	private void checkOpen()
 	{
 		if (!open)

@@ -26,12 +26,6 @@ public class StringLineReader implements IDisposable
 		return text;
 	}
 
-	public int peek()
-	{
-		String s = checkOpen();
-		return position < s.length() ? s.charAt(position) : -1;
-	}
-
 	public int read()
 	{
 		String s = checkOpen();

@@ -18,11 +18,6 @@ public abstract class TextWriter implements IDisposable, LineWriter
 		return newLine;
 	}
 
-	public void setNewLine(String value)
-	{
-		this.newLine = value == null ? "\r\n" : value;
-	}
-
 	public void write(char[] buffer, int index, int count)
 	{
 		for (int i = 0; i < count; i++)

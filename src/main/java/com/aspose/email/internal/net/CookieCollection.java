@@ -37,19 +37,6 @@ public class CookieCollection implements Iterable<HttpCookie>
 			add(cookie);
 	}
 
-	public HttpCookie get(int index)
-	{
-		return cookies.get(index);
-	}
-
-	public HttpCookie get(String name)
-	{
-		for (HttpCookie cookie : cookies)
-			if (cookie.getName().equalsIgnoreCase(name))
-				return cookie;
-		return null;
-	}
-
 	public int size()
 	{
 		return cookies.size();

@@ -4,7 +4,6 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.util.List;
@@ -15,11 +14,6 @@ import java.util.List;
 public class CookieJar
 {
 	private final CookieManager manager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-
-	public CookieStore getStore()
-	{
-		return manager.getCookieStore();
-	}
 
 	public void add(URI uri, HttpCookie cookie)
 	{
@@ -40,21 +34,6 @@ public class CookieJar
 	public void add(CookieCollection cookies)
 	{
 		addCookies(cookies);
-	}
-
-	/** Takes the cookies of a Set-Cookie header received from the address. */
-	public void setCookies(URI uri, String setCookieHeader)
-	{
-		if (setCookieHeader == null)
-			return;
-		for (HttpCookie cookie : HttpCookie.parse(setCookieHeader))
-		{
-			if (cookie.getDomain() == null && uri != null)
-				cookie.setDomain(uri.getHost());
-			if (cookie.getPath() == null)
-				cookie.setPath("/");
-			manager.getCookieStore().add(uri, cookie);
-		}
 	}
 
 	/** The unexpired cookies that go with a request to the address. */

@@ -41,21 +41,6 @@ public final class CredentialManager
 		return instance;
 	}
 
-	public synchronized void add(MailboxUrl uriPrefix, String authType, NetworkCredential credential)
-	{
-		if (uriPrefix == null)
-			throw new ArgumentNullException("uriPrefix");
-		if (authType == null)
-			throw new ArgumentNullException("authType");
-		entries.add(new Entry(uriPrefix.getUrlText().toLowerCase(), authType, credential));
-	}
-
-	public synchronized void remove(MailboxUrl uriPrefix, String authType)
-	{
-		String prefix = uriPrefix.getUrlText().toLowerCase();
-		entries.removeIf(e -> e.prefix.equals(prefix) && e.authType.equalsIgnoreCase(authType));
-	}
-
 	/** The credential of the longest registered prefix of the address for the type, or null. */
 	public synchronized NetworkCredential getCredential(MailboxUrl uri, String authType)
 	{

@@ -49,12 +49,10 @@ public class HttpRequest extends WebRequest
 	private String contentType;
 	private long contentLength = -1;
 	private int timeout = 100000;
-	private int readWriteTimeout = 300000;
 	private boolean allowAutoRedirect = true;
 	private boolean keepAlive = true;
 	private boolean preAuthenticate;
 	private boolean sendChunked;
-	private Object protocolVersion = HttpVersion.VERSION_11;
 	private ICredentials credentials;
 	private WebProxy proxy;
 	private CookieJar cookieJar;
@@ -170,11 +168,6 @@ public class HttpRequest extends WebRequest
 		return requestUri;
 	}
 
-	public String getMethod()
-	{
-		return method;
-	}
-
 	public void setMethod(String value)
 	{
 		if (value == null || value.length() == 0)
@@ -197,11 +190,6 @@ public class HttpRequest extends WebRequest
 		contentType = value;
 	}
 
-	public long getContentLength()
-	{
-		return contentLength;
-	}
-
 	public void setContentLength(long value)
 	{
 		if (value < 0)
@@ -222,41 +210,14 @@ public class HttpRequest extends WebRequest
 		timeout = value;
 	}
 
-	public int getReadWriteTimeout()
-	{
-		return readWriteTimeout;
-	}
-
-	public void setReadWriteTimeout(int value)
-	{
-		if (value < -1)
-			throw new ArgumentOutOfRangeException("value");
-		readWriteTimeout = value;
-	}
-
-	public boolean getAllowAutoRedirect()
-	{
-		return allowAutoRedirect;
-	}
-
 	public void setAllowAutoRedirect(boolean value)
 	{
 		allowAutoRedirect = value;
 	}
 
-	public boolean getKeepAlive()
-	{
-		return keepAlive;
-	}
-
 	public void setKeepAlive(boolean value)
 	{
 		keepAlive = value;
-	}
-
-	public boolean getPreAuthenticate()
-	{
-		return preAuthenticate;
 	}
 
 	/** Sends Basic credentials with the first request instead of waiting for the server's challenge. */
@@ -265,19 +226,9 @@ public class HttpRequest extends WebRequest
 		preAuthenticate = value;
 	}
 
-	public boolean getSendChunked()
-	{
-		return sendChunked;
-	}
-
 	public void setSendChunked(boolean value)
 	{
 		sendChunked = value;
-	}
-
-	public Object getProtocolVersion()
-	{
-		return protocolVersion;
 	}
 
 	/**
@@ -285,7 +236,6 @@ public class HttpRequest extends WebRequest
 	 */
 	public void setProtocolVersion(Object value)
 	{
-		protocolVersion = value;
 		if (HttpVersion.VERSION_10.equals(value))
 			keepAlive = false;
 	}
@@ -349,34 +299,14 @@ public class HttpRequest extends WebRequest
 		cookieJar = value;
 	}
 
-	public String getUserAgent()
-	{
-		return userAgent;
-	}
-
 	public void setUserAgent(String value)
 	{
 		userAgent = value;
 	}
 
-	public String getReferer()
-	{
-		return referer;
-	}
-
 	public void setReferer(String value)
 	{
 		referer = value;
-	}
-
-	public String getAccept()
-	{
-		return accept;
-	}
-
-	public void setAccept(String value)
-	{
-		accept = value;
 	}
 
 	/** The Host header to send instead of the URI's host. */

@@ -11,33 +11,19 @@ import java.net.URI;
  */
 public class HttpResponseInfo implements IDisposable
 {
-	private final URI responseUri;
 	private final int statusCode;
 	private final String statusDescription;
 	private final WebHeaders headers;
 	private final CookieCollection cookies;
-	private final String method;
 	private Stream body;
 
 	HttpResponseInfo(URI responseUri, String method, int statusCode, String statusDescription, WebHeaders headers, CookieCollection cookies, byte[] body)
 	{
-		this.responseUri = responseUri;
-		this.method = method;
 		this.statusCode = statusCode;
 		this.statusDescription = statusDescription == null ? "" : statusDescription;
 		this.headers = headers;
 		this.cookies = cookies;
 		this.body = new MemoryStream(body);
-	}
-
-	public URI getResponseUri()
-	{
-		return responseUri;
-	}
-
-	public String getMethod()
-	{
-		return method;
 	}
 
 	public int getStatusCode()
@@ -69,19 +55,6 @@ public class HttpResponseInfo implements IDisposable
 	{
 		String value = headers.get("Content-Type");
 		return value == null ? "" : value;
-	}
-
-	public long getContentLength()
-	{
-		String value = headers.get("Content-Length");
-		try
-		{
-			return value == null ? -1 : Long.parseLong(value.trim());
-		}
-		catch (NumberFormatException ex)
-		{
-			return -1;
-		}
 	}
 
 	public Stream getResponseStream()

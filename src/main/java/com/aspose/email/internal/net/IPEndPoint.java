@@ -36,11 +36,6 @@ public class IPEndPoint extends EndPoint
 		return address;
 	}
 
-	public void setAddress(IPAddress value)
-	{
-		this.address = value;
-	}
-
 	public int getPort()
 	{
 		return port;

@@ -6,7 +6,6 @@ package com.aspose.email.internal.net;
 public class IPHostEntry
 {
 	private String hostName;
-	private String[] aliases = new String[0];
 	private IPAddress[] addressList = new IPAddress[0];
 
 	public String getHostName()
@@ -17,16 +16,6 @@ public class IPHostEntry
 	public void setHostName(String value)
 	{
 		this.hostName = value;
-	}
-
-	public String[] getAliases()
-	{
-		return aliases;
-	}
-
-	public void setAliases(String[] value)
-	{
-		this.aliases = value;
 	}
 
 	public IPAddress[] getAddressList()

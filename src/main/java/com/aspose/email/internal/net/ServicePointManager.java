@@ -40,11 +40,6 @@ public final class ServicePointManager
 		serverCertificateValidationCallback = value;
 	}
 
-	public static CertificateValidationCallback getCertificateValidationCallback()
-	{
-		return serverCertificateValidationCallback;
-	}
-
 	public static void setCertificateValidationCallback(CertificateValidationCallback value)
 	{
 		serverCertificateValidationCallback = value;

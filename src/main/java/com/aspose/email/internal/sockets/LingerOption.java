@@ -28,9 +28,4 @@ public class LingerOption
 	{
 		return lingerTime;
 	}
-
-	public void setLingerTime(int value)
-	{
-		this.lingerTime = value;
-	}
 }

@@ -118,11 +118,6 @@ public class NetworkStream extends ManagedStream
 		checkOpen().setSendTimeout(value == -1 ? 0 : value);
 	}
 
-	public boolean isDataAvailable()
-	{
-		return checkOpen().getAvailable() > 0;
-	}
-
 	@Override
 	public long getLength()
 	{

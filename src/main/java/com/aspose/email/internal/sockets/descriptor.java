@@ -42,7 +42,6 @@ public class descriptor implements IDisposable
 
 	private final int addressFamily;
 	private final int socketType;
-	private final int protocolType;
 	private java.net.Socket tcp;
 	private DatagramSocket udp;
 	private boolean closed;
@@ -56,7 +55,6 @@ public class descriptor implements IDisposable
 			throw new NotSupportedException("The address family is not supported.");
 		this.addressFamily = addressFamily;
 		this.socketType = socketType;
-		this.protocolType = protocolType;
 		try
 		{
 			if (socketType == 1)
@@ -145,25 +143,9 @@ public class descriptor implements IDisposable
 		return socketType;
 	}
 
-	public int getProtocolType()
-	{
-		return protocolType;
-	}
-
 	public boolean isConnected()
 	{
 		return !closed && (tcp != null ? tcp.isConnected() : udp.isConnected());
-	}
-
-	public EndPoint getRemoteEndPoint()
-	{
-		return remoteEndPoint;
-	}
-
-	public EndPoint getLocalEndPoint()
-	{
-		InetSocketAddress local = (InetSocketAddress) (tcp != null ? tcp.getLocalSocketAddress() : udp.getLocalSocketAddress());
-		return local == null ? null : IPEndPoint.fromSocketAddress(local);
 	}
 
 	private static InetSocketAddress toAddress(EndPoint endPoint)
@@ -227,11 +209,6 @@ public class descriptor implements IDisposable
 	public void endConnect(IAsyncResult asyncResult)
 	{
 		AsyncInvoker.end(this, asyncResult);
-	}
-
-	public void setOption(int level, int name, boolean value)
-	{
-		setOption(level, name, value ? 1 : 0);
 	}
 
 	public void setOption(int level, int name, Object value)
@@ -364,19 +341,6 @@ public class descriptor implements IDisposable
 		if (value < -1)
 			throw new ArgumentOutOfRangeException("value");
 		sendTimeout = value == -1 ? 0 : value;
-	}
-
-	public int getAvailable()
-	{
-		checkOpen();
-		try
-		{
-			return tcp != null ? tcp.getInputStream().available() : 0;
-		}
-		catch (IOException ex)
-		{
-			throw toSocketException(ex);
-		}
 	}
 
 	InputStream getInputStream()
@@ -515,25 +479,6 @@ public class descriptor implements IDisposable
 			udp.receive(packet);
 			remoteEP[0] = IPEndPoint.fromSocketAddress((InetSocketAddress) packet.getSocketAddress());
 			return packet.getLength();
-		}
-		catch (IOException ex)
-		{
-			throw toSocketException(ex);
-		}
-	}
-
-	/** Disables sends (how 1), receives (how 0) or both (how 2) on a stream socket. */
-	public void shutdown(int how)
-	{
-		checkOpen();
-		if (tcp == null)
-			return;
-		try
-		{
-			if (how == 0 || how == 2)
-				tcp.shutdownInput();
-			if (how == 1 || how == 2)
-				tcp.shutdownOutput();
 		}
 		catch (IOException ex)
 		{

@@ -33,11 +33,6 @@ public class Decoder
 		return encoding;
 	}
 
-	public DecoderFallback getFallback()
-	{
-		return encoding.getDecoderFallback();
-	}
-
 	public void reset()
 	{
 		decoder = encoding.newDecoder();

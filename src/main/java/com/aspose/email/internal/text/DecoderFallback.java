@@ -6,16 +6,10 @@ package com.aspose.email.internal.text;
 public abstract class DecoderFallback
 {
 	private static final DecoderFallback REPLACEMENT = new ReplacementDecoderFallback("\uFFFD");
-	private static final DecoderFallback EXCEPTION = new ExceptionDecoderFallback();
 
 	public static DecoderFallback getReplacementFallback()
 	{
 		return REPLACEMENT;
-	}
-
-	public static DecoderFallback getExceptionFallback()
-	{
-		return EXCEPTION;
 	}
 
 	public abstract DecoderFallbackBuffer createFallbackBuffer();
@@ -34,11 +28,6 @@ public abstract class DecoderFallback
 				throw new com.aspose.email.system.exceptions.ArgumentNullException("replacement");
 			}
 			this.replacement = replacement;
-		}
-
-		public String getDefaultString()
-		{
-			return replacement;
 		}
 
 		@Override

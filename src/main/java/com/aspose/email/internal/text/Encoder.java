@@ -33,11 +33,6 @@ public class Encoder
 		return encoding;
 	}
 
-	public EncoderFallback getFallback()
-	{
-		return encoding.getEncoderFallback();
-	}
-
 	public void reset()
 	{
 		encoder = encoding.newEncoder();
@@ -56,13 +51,6 @@ public class Encoder
 		in.put(chars, charIndex, charCount);
 		in.flip();
 		return in;
-	}
-
-	public int getByteCount(char[] chars, int index, int count, boolean flush)
-	{
-		CharBuffer in = input(chars, index, count);
-		CharsetEncoder probe = encoding.newEncoder();
-		return encoding.encodeChars(probe, in, flush).length;
 	}
 
 	public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush)

@@ -12,11 +12,6 @@ public abstract class EncoderFallback
 		return REPLACEMENT;
 	}
 
-	public static EncoderFallback getExceptionFallback()
-	{
-		return ExceptionEncoderFallback.INSTANCE;
-	}
-
 	public abstract EncoderFallbackBuffer createFallbackBuffer();
 
 	public abstract int getMaxCharCount();
@@ -33,11 +28,6 @@ public abstract class EncoderFallback
 				throw new com.aspose.email.system.exceptions.ArgumentNullException("replacement");
 			}
 			this.replacement = replacement;
-		}
-
-		public String getDefaultString()
-		{
-			return replacement;
 		}
 
 		@Override
@@ -68,8 +58,6 @@ public abstract class EncoderFallback
 	/** Throws for each unmappable character. */
 	public static final class ExceptionEncoderFallback extends EncoderFallback
 	{
-		static final ExceptionEncoderFallback INSTANCE = new ExceptionEncoderFallback();
-
 		@Override
 		public EncoderFallbackBuffer createFallbackBuffer()
 		{

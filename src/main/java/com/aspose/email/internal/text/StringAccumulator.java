@@ -78,42 +78,9 @@ public class StringAccumulator implements CharSequence
 		return this;
 	}
 
-	public StringAccumulator append(char value, int repeatCount)
-	{
-		if (repeatCount < 0)
-		{
-			throw new ArgumentOutOfRangeException("repeatCount", "Count cannot be less than zero.");
-		}
-		for (int i = 0; i < repeatCount; i++)
-		{
-			sb.append(value);
-		}
-		return this;
-	}
-
-	public StringAccumulator append(char[] value)
-	{
-		if (value != null)
-		{
-			sb.append(value);
-		}
-		return this;
-	}
-
 	public StringAccumulator append(char[] value, int startIndex, int charCount)
 	{
 		return appendChars(value, startIndex, charCount);
-	}
-
-	public StringAccumulator append(String value, int startIndex, int count)
-	{
-		return appendRange(value, startIndex, count);
-	}
-
-	public StringAccumulator append(boolean value)
-	{
-		sb.append(value ? "True" : "False");
-		return this;
 	}
 
 	public StringAccumulator append(int value)
@@ -131,15 +98,6 @@ public class StringAccumulator implements CharSequence
 	public StringAccumulator append(double value)
 	{
 		sb.append(StringFormatter.format("{0}", new Object[] {Double.valueOf(value)}));
-		return this;
-	}
-
-	public StringAccumulator append(StringAccumulator value)
-	{
-		if (value != null)
-		{
-			sb.append(value.sb);
-		}
 		return this;
 	}
 
@@ -262,18 +220,6 @@ public class StringAccumulator implements CharSequence
 		return this;
 	}
 
-	public StringAccumulator insert(int index, char value)
-	{
-		checkIndex(index, sb.length());
-		sb.insert(index, value);
-		return this;
-	}
-
-	public StringAccumulator insert(int index, Object value)
-	{
-		return insert(index, value == null ? null : value.toString());
-	}
-
 	public StringAccumulator remove(int startIndex, int length)
 	{
 		if (length < 0 || startIndex < 0 || startIndex > sb.length() - length)
@@ -312,33 +258,6 @@ public class StringAccumulator implements CharSequence
 			end += replacement.length() - oldValue.length();
 			at = sb.indexOf(oldValue, at + replacement.length());
 		}
-		return this;
-	}
-
-	public StringAccumulator replace(char oldChar, char newChar)
-	{
-		return replace(oldChar, newChar, 0, sb.length());
-	}
-
-	public StringAccumulator replace(char oldChar, char newChar, int startIndex, int count)
-	{
-		if (startIndex < 0 || count < 0 || startIndex > sb.length() - count)
-		{
-			throw new ArgumentOutOfRangeException("startIndex", "Index was out of range.");
-		}
-		for (int i = startIndex; i < startIndex + count; i++)
-		{
-			if (sb.charAt(i) == oldChar)
-			{
-				sb.setCharAt(i, newChar);
-			}
-		}
-		return this;
-	}
-
-	public StringAccumulator clear()
-	{
-		sb.setLength(0);
 		return this;
 	}
 
@@ -405,16 +324,6 @@ public class StringAccumulator implements CharSequence
 		return sb.charAt(index);
 	}
 
-	public char get_Item(int index)
-	{
-		return charAt(index);
-	}
-
-	public void set_Item(int index, char value)
-	{
-		setCharAt(index, value);
-	}
-
 	public void setCharAt(int index, char value)
 	{
 		if (index < 0 || index >= sb.length())
@@ -422,20 +331,6 @@ public class StringAccumulator implements CharSequence
 			throw new ArgumentOutOfRangeException("index", "Index was out of range.");
 		}
 		sb.setCharAt(index, value);
-	}
-
-	public void copyTo(int sourceIndex, char[] destination, int destinationIndex, int count)
-	{
-		if (destination == null)
-		{
-			throw new ArgumentNullException("destination");
-		}
-		if (count < 0 || sourceIndex < 0 || sourceIndex > sb.length() - count || destinationIndex < 0
-			|| destinationIndex > destination.length - count)
-		{
-			throw new ArgumentOutOfRangeException("count", "Index was out of range.");
-		}
-		sb.getChars(sourceIndex, sourceIndex + count, destination, destinationIndex);
 	}
 
 	@Override

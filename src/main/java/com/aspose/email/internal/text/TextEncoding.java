@@ -656,40 +656,9 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.text.IEn
 		return readOnly;
 	}
 
-	public EncoderFallback getEncoderFallback()
-	{
-		return encoderFallback;
-	}
-
-	public void setEncoderFallback(EncoderFallback value)
-	{
-		if (readOnly)
-		{
-			throw new com.aspose.email.system.exceptions.InvalidOperationException("Instance is read-only.");
-		}
-		if (value == null)
-		{
-			throw new ArgumentNullException("value");
-		}
-		encoderFallback = value;
-	}
-
 	public DecoderFallback getDecoderFallback()
 	{
 		return decoderFallback;
-	}
-
-	public void setDecoderFallback(DecoderFallback value)
-	{
-		if (readOnly)
-		{
-			throw new com.aspose.email.system.exceptions.InvalidOperationException("Instance is read-only.");
-		}
-		if (value == null)
-		{
-			throw new ArgumentNullException("value");
-		}
-		decoderFallback = value;
 	}
 
 	public byte[] getPreamble()
@@ -971,15 +940,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.text.IEn
 		return getString(bytes, index, count);
 	}
 
-	public char[] getChars(byte[] bytes)
-	{
-		if (bytes == null)
-		{
-			throw new ArgumentNullException("bytes");
-		}
-		return getChars(bytes, 0, bytes.length);
-	}
-
 	public char[] getChars(byte[] bytes, int index, int count)
 	{
 		checkRange(bytes == null ? -1 : bytes.length, index, count, "bytes");
@@ -1003,11 +963,6 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.text.IEn
 		}
 		System.arraycopy(dec, 0, chars, charIndex, dec.length);
 		return dec.length;
-	}
-
-	public int getCharCount(byte[] bytes)
-	{
-		return getChars(bytes).length;
 	}
 
 	public int getCharCount(byte[] bytes, int index, int count)

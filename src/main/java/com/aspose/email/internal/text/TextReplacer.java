@@ -15,9 +15,4 @@ public final class TextReplacer
 	{
 		return StringSplitter.replace(input, pattern, replacement);
 	}
-
-	public static String replace(String input, String pattern, String replacement, int options)
-	{
-		return StringSplitter.replace(input, pattern, replacement, options);
-	}
 }

@@ -7,7 +7,6 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
@@ -70,18 +69,6 @@ public class ArrayList extends java.util.ArrayList implements IList
 	public static ArrayList fromJava(java.util.List<?> list)
 	{
 		return list == null ? null : new ArrayList(list);
-	}
-
-	/** The items as a Java list (a copy); null gives null. */
-	public static java.util.List<Object> toJava(ArrayList list)
-	{
-		return list == null ? null : new java.util.ArrayList<Object>(list);
-	}
-
-	/** The items as an array of the given element type. */
-	public Array toArray(com.aspose.email.system.IType elementType)
-	{
-		return toArray(elementType.getJavaClass());
 	}
 
 	private static int checkCapacity(int capacity)
@@ -217,30 +204,6 @@ public class ArrayList extends java.util.ArrayList implements IList
 		super.removeRange(index, index + count);
 	}
 
-	/** The index of the first item equal to the value from the index on, or -1. */
-	public int indexOf(Object value, int startIndex)
-	{
-		if (startIndex < 0 || startIndex > size())
-		{
-			throw new ArgumentOutOfRangeException("startIndex", "Index was out of range. Must be non-negative and less than the size of the collection.");
-		}
-		for (int i = startIndex; i < size(); i++)
-		{
-			if (java.util.Objects.equals(super.get(i), value))
-			{
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	/** A new list holding count items from the index. */
-	public ArrayList getRange(int index, int count)
-	{
-		checkRange(index, count);
-		return new ArrayList(super.subList(index, index + count));
-	}
-
 	@Override
 	public void copyTo(Array array, int index)
 	{
@@ -326,12 +289,6 @@ public class ArrayList extends java.util.ArrayList implements IList
 	private static void sortNatural(java.util.List<Object> list)
 	{
 		list.sort((Comparator) Comparator.nullsFirst(Comparator.naturalOrder()));
-	}
-
-	/** Reverses the order of the items. */
-	public void reverse()
-	{
-		Collections.reverse(this);
 	}
 
 	@Override
@@ -565,17 +522,6 @@ public class ArrayList extends java.util.ArrayList implements IList
 			for (int i = 0; i < count; i++)
 			{
 				list.set_Item(index + i, copy.get(i));
-			}
-		}
-
-		@Override
-		public void reverse()
-		{
-			for (int i = 0, j = list.size() - 1; i < j; i++, j--)
-			{
-				Object tmp = list.get_Item(i);
-				list.set_Item(i, list.get_Item(j));
-				list.set_Item(j, tmp);
 			}
 		}
 	}

@@ -23,11 +23,6 @@ public class DictionaryEntry extends Struct<DictionaryEntry>
 		return key;
 	}
 
-	public void setKey(Object key)
-	{
-		this.key = key;
-	}
-
 	public Object getValue()
 	{
 		return value;

@@ -33,11 +33,6 @@ public class ArgumentException extends Exception
 		this.paramName = paramName;
 	}
 
-	public String getParamName()
-	{
-		return paramName;
-	}
-
 	@Override
 	public String getMessage()
 	{

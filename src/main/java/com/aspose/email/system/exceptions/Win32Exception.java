@@ -33,11 +33,6 @@ public class Win32Exception extends Exception
 		super(message, innerException);
 	}
 
-	public int getNativeErrorCode()
-	{
-		return nativeErrorCode;
-	}
-
 	public int getErrorCode()
 	{
 		return nativeErrorCode;

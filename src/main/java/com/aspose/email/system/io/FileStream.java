@@ -344,23 +344,6 @@ public class FileStream extends Stream
 		open();
 	}
 
-	/** Writes the data through to the disk. */
-	public void flush(boolean flushToDisk)
-	{
-		RandomAccessFile f = open();
-		if (flushToDisk)
-		{
-			try
-			{
-				f.getFD().sync();
-			}
-			catch (java.io.IOException e)
-			{
-				throw new IOException(e.getMessage(), e);
-			}
-		}
-	}
-
 	@Override
 	protected void dispose(boolean disposing)
 	{

@@ -125,12 +125,6 @@ public class StreamReader implements IDisposable
 		return stream;
 	}
 
-	/** The encoding in use (the one detected from a byte order mark once reading has begun). */
-	public Charset getCurrentEncoding()
-	{
-		return encoding;
-	}
-
 	private void checkOpen()
 	{
 		if (stream == null)
@@ -232,17 +226,6 @@ public class StreamReader implements IDisposable
 		{
 			bytes.position(p + skip);
 		}
-	}
-
-	/** The next character without reading it, or -1 at the end. */
-	public int peek()
-	{
-		checkOpen();
-		if (!fill())
-		{
-			return -1;
-		}
-		return chars.get(chars.position());
 	}
 
 	/** Reads one character, or -1 at the end. */

@@ -103,33 +103,14 @@ public class StreamWriter implements IDisposable
 		return stream;
 	}
 
-	public Charset getEncoding()
-	{
-		return encoding;
-	}
-
 	public boolean getAutoFlush()
 	{
 		return autoFlush;
 	}
 
-	public void setAutoFlush(boolean value)
-	{
-		autoFlush = value;
-		if (value)
-		{
-			flush();
-		}
-	}
-
 	public String getNewLine()
 	{
 		return newLine;
-	}
-
-	public void setNewLine(String value)
-	{
-		newLine = value == null ? "\r\n" : value;
 	}
 
 	private void checkOpen()
@@ -161,14 +142,6 @@ public class StreamWriter implements IDisposable
 	public void write(char value)
 	{
 		append(String.valueOf(value));
-	}
-
-	public void write(char[] buffer)
-	{
-		if (buffer != null)
-		{
-			append(new String(buffer));
-		}
 	}
 
 	public void write(char[] buffer, int index, int count)

@@ -12,7 +12,6 @@ import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
-import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPrivateCrtKeySpec;
 import java.security.spec.RSAPrivateKeySpec;
 import java.security.spec.RSAPublicKeySpec;
@@ -83,11 +82,6 @@ public class RSACryptoServiceProvider implements IDisposable
 		{
 			throw new CryptographicException(e.getMessage(), e);
 		}
-	}
-
-	public int getKeySize()
-	{
-		return ((RSAPublicKey) publicKey).getModulus().bitLength();
 	}
 
 	/** The Java signature algorithm of a .NET hash name (SHA1, SHA256, SHA384, SHA512, MD5). */

@@ -71,12 +71,6 @@ public final class Monitor
 		lockOf(obj).lock();
 	}
 
-	/** Tries to acquire the lock of the object at once. */
-	public static boolean tryEnter(Object obj)
-	{
-		return lockOf(obj).tryLock();
-	}
-
 	/** Tries to acquire the lock of the object within the given milliseconds (-1: no limit). */
 	public static boolean tryEnter(Object obj, int millisecondsTimeout)
 	{

@@ -1,7 +1,6 @@
 package com.aspose.email.system.threading;
 
 import com.aspose.email.system.IDisposable;
-import com.aspose.email.system.TimeSpan;
 
 /**
  * A synchronisation event that threads wait on until it is signalled. It is signalled by
@@ -77,16 +76,6 @@ public abstract class WaitHandle implements IDisposable
 	public boolean waitOne(int millisecondsTimeout, boolean exitContext)
 	{
 		return waitOne(millisecondsTimeout);
-	}
-
-	public boolean waitOne(TimeSpan timeout)
-	{
-		return waitOne((long) timeout.getTotalMilliseconds());
-	}
-
-	public boolean waitOne(TimeSpan timeout, boolean exitContext)
-	{
-		return waitOne(timeout);
 	}
 
 	public boolean waitOne(long millisecondsTimeout)

@@ -175,23 +175,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T>
 		return super.indexOf(item);
 	}
 
-	/** The index of the first item equal to the given one from the index on, or -1. */
-	public int indexOf(T item, int index)
-	{
-		if (index < 0 || index > size())
-		{
-			throw new ArgumentOutOfRangeException("index", "Index was out of range. Must be non-negative and less than the size of the collection.");
-		}
-		for (int i = index; i < size(); i++)
-		{
-			if (java.util.Objects.equals(super.get(i), item))
-			{
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	@Override
 	public void insertItem(int index, T item)
 	{
@@ -220,24 +203,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T>
 	{
 		checkRange(index, count);
 		super.removeRange(index, index + count);
-	}
-
-	/** Removes every item that meets the condition; returns how many were removed. */
-	public int removeAll(Predicate<T> match)
-	{
-		if (match == null)
-		{
-			throw new ArgumentNullException("match");
-		}
-		int before = size();
-		for (Iterator<T> it = super.iterator(); it.hasNext();)
-		{
-			if (match.invoke(it.next()))
-			{
-				it.remove();
-			}
-		}
-		return before - size();
 	}
 
 	/** A new list holding count items from the index. */
@@ -352,24 +317,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T>
 		return -1;
 	}
 
-	/** All the items that meet the condition, in order. */
-	public List<T> findAll(Predicate<T> match)
-	{
-		if (match == null)
-		{
-			throw new ArgumentNullException("match");
-		}
-		List<T> result = new List<T>();
-		for (T item : this)
-		{
-			if (match.invoke(item))
-			{
-				result.addItem(item);
-			}
-		}
-		return result;
-	}
-
 	/** Sorts the items by their natural order (they must be comparable). */
 	@SuppressWarnings("unchecked")
 	public void sort()
@@ -400,11 +347,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T>
 		return binarySearch(0, size(), item, null);
 	}
 
-	public int binarySearch(T item, Comparator<? super T> comparer)
-	{
-		return binarySearch(0, size(), item, comparer);
-	}
-
 	@SuppressWarnings("unchecked")
 	public int binarySearch(int index, int count, T item, Comparator<? super T> comparer)
 	{
@@ -431,27 +373,6 @@ public class List<T> extends ArrayList<T> implements IGenericList<T>
 			}
 		}
 		return ~lo;
-	}
-
-	/** Reverses the order of the items. */
-	public void reverse()
-	{
-		Collections.reverse(this);
-	}
-
-	/** Reverses the order of count items from the index. */
-	public void reverse(int index, int count)
-	{
-		checkRange(index, count);
-		Collections.reverse(super.subList(index, index + count));
-	}
-
-	/** The items as an array of the given element type. */
-	@SuppressWarnings("unchecked")
-	public T[] toArray(Class<?> elementType)
-	{
-		T[] array = (T[]) java.lang.reflect.Array.newInstance(elementType, size());
-		return super.toArray(array);
 	}
 
 	@Override

@@ -54,11 +54,6 @@ public class SortedList<TKey, TValue> implements IGenericDictionary<TKey, TValue
 		}
 	}
 
-	public Comparator<? super TKey> getComparer()
-	{
-		return comparer;
-	}
-
 	/** The index of the key, or the bitwise complement of where it would go. */
 	private int search(TKey key)
 	{

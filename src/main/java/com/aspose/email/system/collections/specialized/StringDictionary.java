@@ -58,11 +58,6 @@ public class StringDictionary implements IEnumerable<DictionaryEntry>
 		return contents.containsKey(normalize(key));
 	}
 
-	public boolean containsValue(String value)
-	{
-		return contents.containsValue(value);
-	}
-
 	public void remove(String key)
 	{
 		contents.removeItem(normalize(key));
