@@ -51,55 +51,6 @@ public class TextBuilder
 		return this;
 	}
 
-	public TextBuilder append(char[] value, int start, int count)
-	{
-		sb.append(value, start, count);
-		return this;
-	}
-
-	public TextBuilder append(String value, int start, int count)
-	{
-		sb.append(value, start, start + count);
-		return this;
-	}
-
-	public TextBuilder append(char value, int repeatCount)
-	{
-		for (int i = 0; i < repeatCount; i++)
-			sb.append(value);
-		return this;
-	}
-
-	public TextBuilder append(int value)
-	{
-		sb.append(value);
-		return this;
-	}
-
-	public TextBuilder append(long value)
-	{
-		sb.append(value);
-		return this;
-	}
-
-	public TextBuilder append(boolean value)
-	{
-		sb.append(value ? "True" : "False");
-		return this;
-	}
-
-	public TextBuilder append(float value)
-	{
-		sb.append(CompositeFormatter.formatValue(Float.valueOf(value), null));
-		return this;
-	}
-
-	public TextBuilder append(double value)
-	{
-		sb.append(CompositeFormatter.formatValue(Double.valueOf(value), null));
-		return this;
-	}
-
 	public TextBuilder append(Object value)
 	{
 		sb.append(CompositeFormatter.formatValue(value, null));
@@ -107,12 +58,6 @@ public class TextBuilder
 	}
 
 	public TextBuilder appendInt(int value)
-	{
-		sb.append(value);
-		return this;
-	}
-
-	public TextBuilder appendChar(char value)
 	{
 		sb.append(value);
 		return this;
@@ -139,18 +84,6 @@ public class TextBuilder
 		return this;
 	}
 
-	public TextBuilder insert(int index, String value)
-	{
-		sb.insert(index, value == null ? "" : value);
-		return this;
-	}
-
-	public TextBuilder insert(int index, char value)
-	{
-		sb.insert(index, value);
-		return this;
-	}
-
 	/** Remove(startIndex, length). */
 	public TextBuilder remove(int start, int length)
 	{
@@ -169,22 +102,6 @@ public class TextBuilder
 		String replaced = sb.toString().replace(oldValue, newValue == null ? "" : newValue);
 		sb.setLength(0);
 		sb.append(replaced);
-		return this;
-	}
-
-	public TextBuilder replace(char oldChar, char newChar)
-	{
-		for (int i = 0; i < sb.length(); i++)
-		{
-			if (sb.charAt(i) == oldChar)
-				sb.setCharAt(i, newChar);
-		}
-		return this;
-	}
-
-	public TextBuilder clear()
-	{
-		sb.setLength(0);
 		return this;
 	}
 
@@ -213,16 +130,6 @@ public class TextBuilder
 	public char charAt(int index)
 	{
 		return sb.charAt(index);
-	}
-
-	public char get_Item(int index)
-	{
-		return sb.charAt(index);
-	}
-
-	public void set_Item(int index, char value)
-	{
-		sb.setCharAt(index, value);
 	}
 
 	/** ToString(startIndex, length). */

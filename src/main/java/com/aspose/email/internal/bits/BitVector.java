@@ -74,16 +74,6 @@ public class BitVector
 		{
 		}
 
-		public short getMask()
-		{
-			return this.mask;
-		}
-
-		public short getOffset()
-		{
-			return this.offset;
-		}
-
 		public void copyTo(Section target)
 		{
 			target.mask = this.mask;

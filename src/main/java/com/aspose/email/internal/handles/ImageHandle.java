@@ -19,9 +19,4 @@ public final class ImageHandle
 	{
 		return target.get();
 	}
-
-	public boolean isAllocated()
-	{
-		return target.get() != null;
-	}
 }

@@ -45,11 +45,6 @@ class Clut
 		values = new float[count];
 	}
 
-	public int getPrecision()
-	{
-		return precision;
-	}
-
 	public int getEntryCount()
 	{
 		return values.length;

@@ -87,14 +87,4 @@ class ParametricCurveTag extends ToneCurve
 	{
 		return functionType == 0 && parameters[0] == 1f;
 	}
-
-	public int getFunctionType()
-	{
-		return functionType;
-	}
-
-	public float[] getParameters()
-	{
-		return parameters;
-	}
 }

@@ -40,11 +40,6 @@ class XyzTag extends IccTag
 		return values[1];
 	}
 
-	public float getZ()
-	{
-		return values[2];
-	}
-
 	public float[] getValues()
 	{
 		return values;

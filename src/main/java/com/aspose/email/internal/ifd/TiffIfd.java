@@ -23,7 +23,6 @@ public class TiffIfd
 	public static final int TAG_STRIP_BYTE_COUNTS = 279;
 	public static final int TAG_PLANAR_CONFIGURATION = 284;
 	public static final int TAG_T4_OPTIONS = 292;
-	public static final int TAG_T6_OPTIONS = 293;
 	public static final int TAG_PREDICTOR = 317;
 	public static final int TAG_COLOR_MAP = 320;
 	public static final int TAG_EXTRA_SAMPLES = 338;
@@ -211,11 +210,6 @@ public class TiffIfd
 	public long getT4Options()
 	{
 		return getLong(TAG_T4_OPTIONS, 0);
-	}
-
-	public long getT6Options()
-	{
-		return getLong(TAG_T6_OPTIONS, 0);
 	}
 
 	/**

@@ -30,19 +30,9 @@ public class ImageDescriptor
 		return compressionType;
 	}
 
-	public void setCompressionType(int value)
-	{
-		compressionType = value;
-	}
-
 	public int getQuality()
 	{
 		return quality;
-	}
-
-	public void setQuality(int value)
-	{
-		quality = value;
 	}
 
 	public IccProfile getIccProfile()
@@ -50,18 +40,8 @@ public class ImageDescriptor
 		return iccProfile;
 	}
 
-	public void setIccProfile(IccProfile value)
-	{
-		iccProfile = value;
-	}
-
 	public byte[] getIccProfileData()
 	{
 		return iccProfileData;
-	}
-
-	public void setIccProfileData(byte[] value)
-	{
-		iccProfileData = value;
 	}
 }

@@ -5,15 +5,4 @@ package com.aspose.email.internal.imaging;
  */
 public class Background
 {
-	private final int argb;
-
-	public Background(int argb)
-	{
-		this.argb = argb;
-	}
-
-	public int getArgb()
-	{
-		return this.argb;
-	}
 }

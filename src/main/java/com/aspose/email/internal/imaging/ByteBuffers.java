@@ -21,11 +21,6 @@ public final class ByteBuffers
 		return maxBufferSize;
 	}
 
-	public static void setMaxBufferSize(long value)
-	{
-		maxBufferSize = value;
-	}
-
 	public static byte[] allocate(long size)
 	{
 		if (size < 0)

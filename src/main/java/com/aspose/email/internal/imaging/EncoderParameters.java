@@ -21,9 +21,4 @@ public final class EncoderParameters
 	{
 		return params;
 	}
-
-	public void setParams(EncoderParameter[] value)
-	{
-		params = value;
-	}
 }

@@ -27,26 +27,12 @@ public class FrameCollection implements Iterable<ImageFrame>
 		return frames.size();
 	}
 
-	public ImageFrame get(int index)
-	{
-		return frames.get(index);
-	}
-
 	/**
 	 * The active frame, or null when there is none.
 	 */
 	public ImageFrame getActive()
 	{
 		return activeIndex < frames.size() ? frames.get(activeIndex) : null;
-	}
-
-	public void setActiveIndex(int index)
-	{
-		if (index < 0 || index >= frames.size())
-		{
-			throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("index");
-		}
-		activeIndex = index;
 	}
 
 	@Override

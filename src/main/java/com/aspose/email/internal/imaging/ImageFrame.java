@@ -38,11 +38,6 @@ public class ImageFrame
 		return format;
 	}
 
-	public void setFormat(ImageFormat value)
-	{
-		format = value;
-	}
-
 	public float getDpiX()
 	{
 		return dpiX;
@@ -66,11 +61,6 @@ public class ImageFrame
 	public Object getTag()
 	{
 		return tag;
-	}
-
-	public void setTag(Object value)
-	{
-		tag = value;
 	}
 
 	public Object getProperty(String name)

@@ -7,8 +7,6 @@ package com.aspose.email.internal.imaging2;
 public class AdobeHeader
 {
 	private int version;
-	private int flags0;
-	private int flags1;
 	private byte transform;
 
 	/**
@@ -25,8 +23,6 @@ public class AdobeHeader
 		if (read >= 12 && data[0] == 'A' && data[1] == 'd' && data[2] == 'o' && data[3] == 'b' && data[4] == 'e')
 		{
 			header.version = ((data[5] & 0xFF) << 8) | (data[6] & 0xFF);
-			header.flags0 = ((data[7] & 0xFF) << 8) | (data[8] & 0xFF);
-			header.flags1 = ((data[9] & 0xFF) << 8) | (data[10] & 0xFF);
 			header.transform = data[11];
 		}
 		return header;
@@ -35,16 +31,6 @@ public class AdobeHeader
 	public int getVersion()
 	{
 		return version;
-	}
-
-	public int getFlags0()
-	{
-		return flags0;
-	}
-
-	public int getFlags1()
-	{
-		return flags1;
 	}
 
 	public byte getTransform()

@@ -12,9 +12,4 @@ public class EncoderOptions
 	{
 		return compression;
 	}
-
-	public void setCompression(int value)
-	{
-		compression = value;
-	}
 }

@@ -17,28 +17,13 @@ public class EncoderSettings
 		return sourceProfile;
 	}
 
-	public void setSourceProfile(ColorProfile value)
-	{
-		sourceProfile = value;
-	}
-
 	public ColorProfile getTargetProfile()
 	{
 		return targetProfile;
 	}
 
-	public void setTargetProfile(ColorProfile value)
-	{
-		targetProfile = value;
-	}
-
 	public boolean isUseDefaults()
 	{
 		return useDefaults;
-	}
-
-	public void setUseDefaults(boolean value)
-	{
-		useDefaults = value;
 	}
 }

@@ -122,35 +122,14 @@ public class FrameComponent
 		blockCounter = value;
 	}
 
-	public int getBlocksDown()
-	{
-		return blocksDown;
-	}
-
 	public void setBlocksDown(int value)
 	{
 		blocksDown = value;
 	}
 
-	/**
-	 * Blocks used in the last MCU column.
-	 */
-	public int getColumnIndex()
-	{
-		return columnIndex;
-	}
-
 	public void setColumnIndex(int value)
 	{
 		columnIndex = value;
-	}
-
-	/**
-	 * Blocks used in the last MCU row.
-	 */
-	public int getRowIndex()
-	{
-		return rowIndex;
 	}
 
 	public void setRowIndex(int value)

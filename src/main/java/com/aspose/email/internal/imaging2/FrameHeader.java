@@ -91,11 +91,6 @@ public class FrameHeader
 		}
 	}
 
-	public byte getMarker()
-	{
-		return marker;
-	}
-
 	/**
 	 * Whether the frame is progressive (SOF2).
 	 */

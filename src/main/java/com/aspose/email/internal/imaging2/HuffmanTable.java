@@ -51,16 +51,6 @@ public class HuffmanTable
 		return tableClass;
 	}
 
-	public byte[] getBits()
-	{
-		return bits;
-	}
-
-	public byte[] getValues()
-	{
-		return values;
-	}
-
 	/**
 	 * Whether the table was already written to the output.
 	 */

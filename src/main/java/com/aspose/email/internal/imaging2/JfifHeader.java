@@ -6,9 +6,6 @@ package com.aspose.email.internal.imaging2;
 public class JfifHeader
 {
 	private int version;
-	private int units;
-	private int xDensity;
-	private int yDensity;
 
 	/**
 	 * Reads the segment after its marker; a segment that is not JFIF gives a header with zero
@@ -25,9 +22,6 @@ public class JfifHeader
 		if (read >= 12 && data[0] == 'J' && data[1] == 'F' && data[2] == 'I' && data[3] == 'F' && data[4] == 0)
 		{
 			header.version = ((data[5] & 0xFF) << 8) | (data[6] & 0xFF);
-			header.units = data[7] & 0xFF;
-			header.xDensity = ((data[8] & 0xFF) << 8) | (data[9] & 0xFF);
-			header.yDensity = ((data[10] & 0xFF) << 8) | (data[11] & 0xFF);
 		}
 		return header;
 	}
@@ -35,23 +29,5 @@ public class JfifHeader
 	public int getVersion()
 	{
 		return version;
-	}
-
-	/**
-	 * 0 no unit (aspect ratio), 1 dots per inch, 2 dots per centimetre.
-	 */
-	public int getUnits()
-	{
-		return units;
-	}
-
-	public int getXDensity()
-	{
-		return xDensity;
-	}
-
-	public int getYDensity()
-	{
-		return yDensity;
 	}
 }

@@ -134,11 +134,6 @@ public class JpegFrame
 		blockCount = value;
 	}
 
-	public int getMcuRows()
-	{
-		return mcuRows;
-	}
-
 	public void setMcuRows(int value)
 	{
 		mcuRows = value;

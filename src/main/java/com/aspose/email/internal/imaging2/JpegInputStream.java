@@ -14,11 +14,6 @@ public class JpegInputStream
 		this.stream = stream;
 	}
 
-	public StreamContainer getStream()
-	{
-		return stream;
-	}
-
 	/**
 	 * The next byte (0..255), or -1 at the end of the stream.
 	 */

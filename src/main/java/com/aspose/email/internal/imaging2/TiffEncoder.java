@@ -33,11 +33,6 @@ public class TiffEncoder
 		this.pixels = new int[rows * columns];
 	}
 
-	public EncoderOptions getOptions()
-	{
-		return options;
-	}
-
 	public void setOptions(EncoderOptions value)
 	{
 		options = value;

@@ -58,22 +58,9 @@ public class JpegDecoder implements HuffmanTable.BitSource
 		return reader;
 	}
 
-	public JpegLoadOptions getOptions()
-	{
-		return options;
-	}
-
 	public void setOptions(JpegLoadOptions value)
 	{
 		options = value;
-	}
-
-	/**
-	 * The ICC profile data of the image, filled while its segments are read.
-	 */
-	public MemoryStream getIccProfile()
-	{
-		return iccProfile;
 	}
 
 	public void setIccProfile(MemoryStream value)

@@ -34,11 +34,6 @@ public class StringSegment
 		return match.getLength();
 	}
 
-	public String getGroup(int groupNumber)
-	{
-		return match.getGroups().get(groupNumber).getValue();
-	}
-
 	@Override
 	public String toString()
 	{

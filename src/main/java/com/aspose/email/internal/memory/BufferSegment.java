@@ -9,7 +9,6 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
  */
 public class BufferSegment
 {
-	private final byte[] array;
 	private final int offset;
 	private final int count;
 
@@ -28,14 +27,8 @@ public class BufferSegment
 			throw new ArgumentOutOfRangeException("count");
 		if (array.length - offset < count)
 			throw new ArgumentException("Offset and length were out of bounds for the array.");
-		this.array = array;
 		this.offset = offset;
 		this.count = count;
-	}
-
-	public byte[] getArray()
-	{
-		return array;
 	}
 
 	public int getOffset()

@@ -7,14 +7,6 @@ public class ImageMetadata
 {
 	private boolean extendedTiff;
 
-	/**
-	 * True when the metadata came from TIFF data in Motorola (big endian) byte order.
-	 */
-	public boolean isExtendedTiff()
-	{
-		return this.extendedTiff;
-	}
-
 	public void setExtendedTiff(boolean value)
 	{
 		this.extendedTiff = value;

@@ -21,11 +21,6 @@ public class TiffMetadata extends ImageMetadata
 		this.entries = value;
 	}
 
-	public RasterImage getImage()
-	{
-		return this.image;
-	}
-
 	public void setImage(RasterImage value)
 	{
 		this.image = value;

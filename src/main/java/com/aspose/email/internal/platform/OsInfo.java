@@ -30,9 +30,4 @@ public final class OsInfo
 	{
 		return version;
 	}
-
-	public String getArchitecture()
-	{
-		return System.getProperty("os.arch", "");
-	}
 }

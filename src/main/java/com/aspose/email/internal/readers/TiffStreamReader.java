@@ -49,16 +49,6 @@ public class TiffStreamReader
 		return this.stream.read(buffer, offset, count);
 	}
 
-	/**
-	 * The TIFF reader's mark of whether it is reading IFD entries (off) or image data (on). The
-	 * number reads of this reader follow the file's byte order either way; the byte order of
-	 * 16- and 32-bit samples goes with the IFD entries to the pixel unpacker.
-	 */
-	public boolean isEndiannessSwitching()
-	{
-		return this.endiannessSwitching;
-	}
-
 	public void setEndiannessSwitching(boolean value)
 	{
 		this.endiannessSwitching = value;

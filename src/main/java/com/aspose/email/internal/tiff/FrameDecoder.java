@@ -1,6 +1,5 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.codec.RowDecoder;
 import com.aspose.email.internal.enums.TiffCompressions;
 import com.aspose.email.internal.fax.ArithmeticRowDecoder;
 import com.aspose.email.internal.fax.CcittDecoder;
@@ -11,8 +10,6 @@ import com.aspose.email.internal.fax.TableDecoder;
 import com.aspose.email.internal.fax.TiffBitmapDecoder;
 import com.aspose.email.internal.ifd.TiffIfd;
 import com.aspose.email.internal.imaging.FillSettings;
-import com.aspose.email.internal.imaging.Rect;
-import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
@@ -26,15 +23,9 @@ public class FrameDecoder
 	private static final int LZW_LITERAL_BITS = 8;
 
 	private final TiffDecoderBase decoder;
-	private final StreamContainer source;
 
 	public FrameDecoder(TiffIfd ifd, int width, int height, Stream stream, FillSettings fillSettings)
 	{
-		// TIFF offsets count from the file start, where the header is: the container's origin
-		long position = stream.getPosition();
-		stream.seek(0, 0);
-		this.source = new StreamContainer(stream);
-		stream.seek(position, 0);
 		if (ifd.getStripOffsets() == null && ifd.getCompression() != TiffCompressions.OJpeg)
 		{
 			throw new NotSupportedException("TiffImageException: Frames without strips (tiled frames) are not supported.");
@@ -79,13 +70,5 @@ public class FrameDecoder
 	public TiffDecoderBase getDecoder()
 	{
 		return this.decoder;
-	}
-
-	/**
-	 * Decodes the pixels of the area and hands them to the consumer.
-	 */
-	public void decode(Rect area, RowDecoder consumer)
-	{
-		this.decoder.decode(this.source, area.copy(), consumer);
 	}
 }

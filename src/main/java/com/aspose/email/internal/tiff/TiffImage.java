@@ -21,11 +21,6 @@ public class TiffImage extends RasterSource
 		}
 	}
 
-	public TiffFrame[] getFrames()
-	{
-		return this.frames;
-	}
-
 	@Override
 	public int getWidth()
 	{
@@ -36,11 +31,6 @@ public class TiffImage extends RasterSource
 	public int getHeight()
 	{
 		return this.frames.length > 0 ? this.frames[0].getHeight() : 0;
-	}
-
-	public StreamContainer getSource()
-	{
-		return this.source;
 	}
 
 	public void setSource(StreamContainer value)

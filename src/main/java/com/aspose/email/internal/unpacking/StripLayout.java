@@ -17,11 +17,6 @@ public class StripLayout
 		this.rowsPerStrip = rowsPerStrip > 0 ? rowsPerStrip : Math.max(height, 1);
 	}
 
-	public int getStripCount()
-	{
-		return this.stripCount;
-	}
-
 	/**
 	 * The strip holding the row; rows past the last strip belong to the last strip.
 	 */

@@ -34,11 +34,6 @@ public class ElementNode extends FilterNode
 		element().setAttribute(name, value);
 	}
 
-	public void setAttribute(String localName, String namespaceURI, String value)
-	{
-		element().setAttributeNS(emptyToNull(namespaceURI), localName, value);
-	}
-
 	public boolean hasAttribute(String name)
 	{
 		return element().hasAttribute(name);

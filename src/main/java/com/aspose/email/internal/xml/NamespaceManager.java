@@ -42,19 +42,6 @@ public class NamespaceManager implements NamespaceContext
 		bindings.put(prefix, uri);
 	}
 
-	public void removeNamespace(String prefix, String uri)
-	{
-		if (uri != null && uri.equals(bindings.get(prefix)))
-		{
-			bindings.remove(prefix);
-		}
-	}
-
-	public boolean hasNamespace(String prefix)
-	{
-		return bindings.containsKey(prefix);
-	}
-
 	public String lookupNamespace(String prefix)
 	{
 		String uri = bindings.get(prefix);

@@ -63,11 +63,6 @@ public class QueryWriter
 		indent = formatting == 1;
 	}
 
-	public int getFormatting()
-	{
-		return indent ? 1 : 0;
-	}
-
 	// ------------------------------------------------------------------ output
 
 	private void out(String s)
@@ -277,22 +272,6 @@ public class QueryWriter
 		open.remove(open.size() - 1);
 	}
 
-	public void writeFullEndElement()
-	{
-		closeStartTag();
-		Scope s = current();
-		if (s == null)
-		{
-			throw new InvalidOperationException("There was no XML start tag open.");
-		}
-		if (indent && s.hasElements)
-		{
-			newLine(open.size() - 1);
-		}
-		out("</" + s.name + ">");
-		open.remove(open.size() - 1);
-	}
-
 	private void newLine(int depth)
 	{
 		StringBuilder sb = new StringBuilder("\r\n");
@@ -301,11 +280,6 @@ public class QueryWriter
 			sb.append("  ");
 		}
 		out(sb.toString());
-	}
-
-	public void writeElementString(String localName, String value)
-	{
-		writeElementString(null, localName, null, value);
 	}
 
 	public void writeElementString(String localName, String ns, String value)
@@ -328,11 +302,6 @@ public class QueryWriter
 	public void writeAttributeString(String localName, String value)
 	{
 		writeAttributeString(null, localName, null, value);
-	}
-
-	public void writeAttributeString(String localName, String ns, String value)
-	{
-		writeAttributeString(null, localName, ns, value);
 	}
 
 	public void writeAttributeString(String prefix, String localName, String ns, String value)
@@ -412,25 +381,6 @@ public class QueryWriter
 			s.hasContent = true;
 		}
 		out(data);
-	}
-
-	public void writeCData(String text)
-	{
-		beforeNode();
-		closeStartTag();
-		Scope s = current();
-		if (s != null)
-		{
-			s.hasContent = true;
-		}
-		out("<![CDATA[" + (text == null ? "" : text.replace("]]>", "]]]]><![CDATA[>")) + "]]>");
-	}
-
-	public void writeComment(String text)
-	{
-		beforeNode();
-		closeStartTag();
-		out("<!--" + (text == null ? "" : text) + "-->");
 	}
 
 	// ------------------------------------------------------------------ end

@@ -29,12 +29,6 @@ public class XmlAttribute extends FilterNode
 		attr().setValue(value);
 	}
 
-	/** The element the attribute belongs to, or null. */
-	public XmlElement getOwnerElement()
-	{
-		return (XmlElement) wrap(attr().getOwnerElement());
-	}
-
 	public boolean getSpecified()
 	{
 		return attr().getSpecified();

@@ -31,29 +31,9 @@ public class XmlAttributeCollection implements Iterable
 		return getCount();
 	}
 
-	public XmlAttribute get(int index)
-	{
-		return (XmlAttribute) XmlNode.wrap(element.getAttributes().item(index));
-	}
-
 	public XmlAttribute get(String name)
 	{
 		return (XmlAttribute) XmlNode.wrap(element.getAttributeNode(name));
-	}
-
-	public XmlAttribute get(String localName, String namespaceURI)
-	{
-		return (XmlAttribute) XmlNode.wrap(element.getAttributeNodeNS(ElementNode.emptyToNull(namespaceURI), localName));
-	}
-
-	public XmlAttribute get_Item(String name)
-	{
-		return get(name);
-	}
-
-	public XmlAttribute get_Item(int index)
-	{
-		return get(index);
 	}
 
 	public XmlAttribute getNamedItem(String name)
@@ -78,26 +58,6 @@ public class XmlAttributeCollection implements Iterable
 			element.setAttributeNode(a);
 		}
 		return attribute;
-	}
-
-	public XmlAttribute setNamedItem(XmlAttribute attribute)
-	{
-		return append(attribute);
-	}
-
-	public XmlAttribute remove(XmlAttribute attribute)
-	{
-		element.removeAttributeNode(attribute.attr());
-		return attribute;
-	}
-
-	public void removeAll()
-	{
-		NamedNodeMap map = element.getAttributes();
-		while (map.getLength() > 0)
-		{
-			element.removeAttributeNode((Attr) map.item(0));
-		}
 	}
 
 	@Override

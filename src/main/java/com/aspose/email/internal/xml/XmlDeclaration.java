@@ -27,16 +27,6 @@ public class XmlDeclaration extends FilterNode
 		return version;
 	}
 
-	public String getEncoding()
-	{
-		return encoding;
-	}
-
-	public String getStandalone()
-	{
-		return standalone;
-	}
-
 	@Override
 	public String getName()
 	{

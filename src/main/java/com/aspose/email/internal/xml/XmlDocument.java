@@ -211,41 +211,10 @@ public class XmlDocument extends FilterNode
 		return (XmlElement) wrap(document().createElementNS(null, name));
 	}
 
-	public XmlElement createElement(String qualifiedName, String namespaceURI)
-	{
-		return (XmlElement) wrap(document().createElementNS(ElementNode.emptyToNull(namespaceURI), qualifiedName));
-	}
-
-	public XmlElement createElement(String prefix, String localName, String namespaceURI)
-	{
-		String qualified = prefix == null || prefix.length() == 0 ? localName : prefix + ":" + localName;
-		return createElement(qualified, namespaceURI);
-	}
-
 	public XmlAttribute createAttribute(String name)
 	{
 		Attr a = name.indexOf(':') > 0 ? document().createAttribute(name) : document().createAttributeNS(null, name);
 		return (XmlAttribute) wrap(a);
-	}
-
-	public XmlAttribute createAttribute(String qualifiedName, String namespaceURI)
-	{
-		return (XmlAttribute) wrap(document().createAttributeNS(ElementNode.emptyToNull(namespaceURI), qualifiedName));
-	}
-
-	public FilterNode createTextNode(String text)
-	{
-		return wrap(document().createTextNode(text));
-	}
-
-	public FilterNode createCDataSection(String data)
-	{
-		return wrap(document().createCDATASection(data));
-	}
-
-	public FilterNode createComment(String data)
-	{
-		return wrap(document().createComment(data));
 	}
 
 	/** An XML declaration; appended to the document it is written before the root element. */

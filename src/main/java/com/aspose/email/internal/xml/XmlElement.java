@@ -17,9 +17,4 @@ public class XmlElement extends ElementNode
 	{
 		return new XmlNodeList(element().getElementsByTagName(name));
 	}
-
-	public XmlNodeList getElementsByTagName(String localName, String namespaceURI)
-	{
-		return new XmlNodeList(element().getElementsByTagNameNS(namespaceURI, localName));
-	}
 }

@@ -2,16 +2,13 @@ package com.aspose.email.internal.xml;
 
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
-import java.io.StringReader;
 import java.util.Iterator;
-import javax.xml.parsers.DocumentBuilder;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.xml.sax.InputSource;
 
 /**
  * A node of an XML document (.NET XmlNode) over the JDK's DOM: name, value, inner and outer XML,
@@ -71,11 +68,6 @@ public abstract class XmlNode implements Iterable
 			default:
 				return new FilterNode(n);
 		}
-	}
-
-	Node getDomNode()
-	{
-		return node;
 	}
 
 	// ------------------------------------------------------------------ identity
@@ -171,11 +163,6 @@ public abstract class XmlNode implements Iterable
 		return text == null ? "" : text;
 	}
 
-	public void setInnerText(String value)
-	{
-		node.setTextContent(value);
-	}
-
 	public String getOuterXml()
 	{
 		return serialize(node);
@@ -189,32 +176,6 @@ public abstract class XmlNode implements Iterable
 			sb.append(serialize(c));
 		}
 		return sb.toString();
-	}
-
-	public void setInnerXml(String value)
-	{
-		while (node.getFirstChild() != null)
-		{
-			node.removeChild(node.getFirstChild());
-		}
-		if (value == null || value.length() == 0)
-		{
-			return;
-		}
-		try
-		{
-			DocumentBuilder builder = XmlDocument.newBuilder();
-			Document parsed = builder.parse(new InputSource(new StringReader("<x>" + value + "</x>")));
-			Document owner = node.getNodeType() == Node.DOCUMENT_NODE ? (Document) node : node.getOwnerDocument();
-			for (Node c = parsed.getDocumentElement().getFirstChild(); c != null; c = c.getNextSibling())
-			{
-				node.appendChild(owner.importNode(c, true));
-			}
-		}
-		catch (Exception e)
-		{
-			throw new XmlException(e.getMessage(), e);
-		}
 	}
 
 	/** The markup of a node as .NET writes OuterXml: childless elements as "&lt;name /&gt;". */
@@ -355,11 +316,6 @@ public abstract class XmlNode implements Iterable
 		return wrap(node.getParentNode());
 	}
 
-	public XmlDocument getOwnerDocument()
-	{
-		return (XmlDocument) wrap(node.getOwnerDocument());
-	}
-
 	public XmlNodeList getChildNodes()
 	{
 		return new XmlNodeList(node.getChildNodes());
@@ -385,34 +341,6 @@ public abstract class XmlNode implements Iterable
 		return getFirstChild();
 	}
 
-	public FilterNode getLastChild()
-	{
-		return wrap(node.getLastChild());
-	}
-
-	public FilterNode getNextSibling()
-	{
-		return wrap(node.getNextSibling());
-	}
-
-	public FilterNode getPreviousSibling()
-	{
-		return wrap(node.getPreviousSibling());
-	}
-
-	/** The first child element with the name (.NET this[name]), or null. */
-	public XmlElement get_Item(String name)
-	{
-		for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
-		{
-			if (c.getNodeType() == Node.ELEMENT_NODE && c.getNodeName().equals(name))
-			{
-				return (XmlElement) wrap(c);
-			}
-		}
-		return null;
-	}
-
 	/** The child elements with the name. */
 	public XmlNodeList getChildren(String name)
 	{
@@ -434,56 +362,6 @@ public abstract class XmlNode implements Iterable
 		return wrap(n);
 	}
 
-	public FilterNode prependChild(XmlNode newChild)
-	{
-		Node n = adopt(newChild);
-		node.insertBefore(n, node.getFirstChild());
-		return wrap(n);
-	}
-
-	public FilterNode insertBefore(XmlNode newChild, XmlNode refChild)
-	{
-		Node n = adopt(newChild);
-		node.insertBefore(n, refChild == null ? null : refChild.node);
-		return wrap(n);
-	}
-
-	public FilterNode insertAfter(XmlNode newChild, XmlNode refChild)
-	{
-		Node n = adopt(newChild);
-		node.insertBefore(n, refChild == null ? node.getFirstChild() : refChild.node.getNextSibling());
-		return wrap(n);
-	}
-
-	public FilterNode removeChild(XmlNode oldChild)
-	{
-		node.removeChild(oldChild.node);
-		return wrap(oldChild.node);
-	}
-
-	public FilterNode replaceChild(XmlNode newChild, XmlNode oldChild)
-	{
-		Node n = adopt(newChild);
-		node.replaceChild(n, oldChild.node);
-		return wrap(oldChild.node);
-	}
-
-	public void removeAll()
-	{
-		while (node.getFirstChild() != null)
-		{
-			node.removeChild(node.getFirstChild());
-		}
-		if (node.getAttributes() != null)
-		{
-			NamedNodeMap attrs = node.getAttributes();
-			while (attrs.getLength() > 0)
-			{
-				((Element) node).removeAttributeNode((Attr) attrs.item(0));
-			}
-		}
-	}
-
 	private Node adopt(XmlNode child)
 	{
 		if (child == null)
@@ -500,11 +378,6 @@ public abstract class XmlNode implements Iterable
 			throw new ArgumentException("The node to be inserted is from a different document context.");
 		}
 		return child.node;
-	}
-
-	public FilterNode cloneNode(boolean deep)
-	{
-		return wrap(node.cloneNode(deep));
 	}
 
 	// ------------------------------------------------------------------ attributes

@@ -45,11 +45,6 @@ public class XmlNodeList implements Iterable
 		return index >= 0 && index < nodes.size() ? XmlNode.wrap(nodes.get(index)) : null;
 	}
 
-	public FilterNode get_Item(int index)
-	{
-		return item(index);
-	}
-
 	@Override
 	public Iterator iterator()
 	{

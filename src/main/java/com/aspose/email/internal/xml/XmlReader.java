@@ -104,11 +104,6 @@ public class XmlReader
 		whitespaceHandling = value;
 	}
 
-	public int getWhitespaceHandling()
-	{
-		return whitespaceHandling;
-	}
-
 	// ------------------------------------------------------------------ moving
 
 	/** Moves to the next node; false at the end of the document. */
@@ -427,11 +422,6 @@ public class XmlReader
 		return emptyElement;
 	}
 
-	public boolean getEOF()
-	{
-		return eof;
-	}
-
 	public int getAttributeCount()
 	{
 		return attributes.size();
@@ -469,15 +459,6 @@ public class XmlReader
 		return null;
 	}
 
-	public String getAttribute(int index)
-	{
-		if (index < 0 || index >= attributes.size())
-		{
-			throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("i");
-		}
-		return attributes.get(index)[3];
-	}
-
 	// ------------------------------------------------------------------ .NET helpers
 
 	/** Skips to the next content node (element, end element, text, CDATA, entity reference). */
@@ -504,11 +485,6 @@ public class XmlReader
 	public boolean isStartElement()
 	{
 		return moveToContent() == ELEMENT;
-	}
-
-	public boolean isStartElement(String name)
-	{
-		return isStartElement() && getName().equals(name);
 	}
 
 	public boolean isStartElementOf(String localName, String namespaceURI)
@@ -601,18 +577,6 @@ public class XmlReader
 		while (read())
 		{
 			if (nodeType == ELEMENT && getName().equals(name))
-			{
-				return true;
-			}
-		}
-		return false;
-	}
-
-	public boolean readToFollowing(String localName, String namespaceURI)
-	{
-		while (read())
-		{
-			if (nodeType == ELEMENT && this.localName.equals(localName) && namespaceUri.equals(nz(namespaceURI)))
 			{
 				return true;
 			}

@@ -87,11 +87,6 @@ public class XmlSubtreeReader
 		return !finished && started && outer.isEmptyElement();
 	}
 
-	public boolean getEOF()
-	{
-		return finished;
-	}
-
 	public String getAttribute(String name)
 	{
 		return finished || !started ? null : outer.getAttribute(name);

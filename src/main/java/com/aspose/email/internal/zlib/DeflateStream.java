@@ -67,16 +67,6 @@ public class DeflateStream extends Stream
 		return baseStream;
 	}
 
-	public long getTotalIn()
-	{
-		return totalIn;
-	}
-
-	public long getTotalOut()
-	{
-		return totalOut;
-	}
-
 	private void checkOpen()
 	{
 		if (disposed)
