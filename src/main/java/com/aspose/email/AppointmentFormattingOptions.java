@@ -60,19 +60,9 @@ public class AppointmentFormattingOptions
 		return titleFormat;
 	}
 
-	public void setTitleFormat(String value)
-	{
-		titleFormat = value;
-	}
-
 	public String getOrganizerFormat()
 	{
 		return organizerFormat;
-	}
-
-	public void setOrganizerFormat(String value)
-	{
-		organizerFormat = value;
 	}
 
 	public String getStartDateFormat()
@@ -80,19 +70,9 @@ public class AppointmentFormattingOptions
 		return startDateFormat;
 	}
 
-	public void setStartDateFormat(String value)
-	{
-		startDateFormat = value;
-	}
-
 	public String getEndDateFormat()
 	{
 		return endDateFormat;
-	}
-
-	public void setEndDateFormat(String value)
-	{
-		endDateFormat = value;
 	}
 
 	public String getTimezoneFormat()
@@ -100,29 +80,14 @@ public class AppointmentFormattingOptions
 		return timezoneFormat;
 	}
 
-	public void setTimezoneFormat(String value)
-	{
-		timezoneFormat = value;
-	}
-
 	public String getLocationFormat()
 	{
 		return locationFormat;
 	}
 
-	public void setLocationFormat(String value)
-	{
-		locationFormat = value;
-	}
-
 	public String getDescriptionFormat()
 	{
 		return descriptionFormat;
-	}
-
-	public void setDescriptionFormat(String value)
-	{
-		descriptionFormat = value;
 	}
 
 	/**
@@ -131,10 +96,5 @@ public class AppointmentFormattingOptions
 	public String getCssStyles()
 	{
 		return cssStyles;
-	}
-
-	public void setCssStyles(String value)
-	{
-		cssStyles = value;
 	}
 }

@@ -35,25 +35,12 @@ public class AppointmentLoadOptions
 		return detectEncoding;
 	}
 
-	public void setDetectEncoding(boolean value)
-	{
-		detectEncoding = value;
-	}
-
 	/**
 	 * Gets the index of the event to read when the document holds several.
 	 */
 	public int getEventIndex()
 	{
 		return eventIndex;
-	}
-
-	public void setEventIndex(int value)
-	{
-		if (value < 0)
-			throw new AsposeArgumentOutOfRangeException("Event index can not be negative");
-
-		eventIndex = value;
 	}
 
 	/**

@@ -407,9 +407,4 @@ final class CharClass
 				return false;
 		}
 	}
-
-	static boolean matchesMask(char value, byte mask)
-	{
-		return matchesMask((byte) value, mask);
-	}
 }

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -59,19 +58,6 @@ public class ContentDisposition
 		return dispositionType;
 	}
 
-	public void setDispositionType(String value)
-	{
-		if (value == null)
-		{
-			throw new ArgumentNullException("value");
-		}
-		if (value.length() == 0)
-		{
-			throw new ArgumentException("The parameter 'value' cannot be an empty string.", "value");
-		}
-		this.dispositionType = value;
-	}
-
 	public OrderedStringDictionary getParameters()
 	{
 		return parameters;
@@ -98,11 +84,6 @@ public class ContentDisposition
 	public boolean getInline()
 	{
 		return DispositionTypeNames.INLINE.equalsIgnoreCase(dispositionType);
-	}
-
-	public void setInline(boolean value)
-	{
-		dispositionType = value ? DispositionTypeNames.INLINE : DispositionTypeNames.ATTACHMENT;
 	}
 
 	ContentDisposition copy()

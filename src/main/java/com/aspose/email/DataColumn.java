@@ -40,29 +40,14 @@ public class DataColumn
 		this.ordinal = value;
 	}
 
-	public boolean getUnique()
-	{
-		return this.unique;
-	}
-
 	public void setUnique(boolean value)
 	{
 		this.unique = value;
 	}
 
-	public boolean getAllowDBNull()
-	{
-		return this.allowDBNull;
-	}
-
 	public void setAllowDBNull(boolean value)
 	{
 		this.allowDBNull = value;
-	}
-
-	public boolean getReadOnly()
-	{
-		return this.readOnly;
 	}
 
 	public void setReadOnly(boolean value)

@@ -156,11 +156,6 @@ class EncoderState
 		return written;
 	}
 
-	boolean matchesAt(int index, String str, int p)
-	{
-		return matchAt(index, str, p);
-	}
-
 	/**
 	 * Whether a fragment holds any run.
 	 */

@@ -29,10 +29,4 @@ class EntryListRef
 	{
 		this.encoder.index.flushTo(this.index);
 	}
-
-	void copyTo(EntryListRef target)
-	{
-		target.encoder = this.encoder;
-		target.index = this.index;
-	}
 }

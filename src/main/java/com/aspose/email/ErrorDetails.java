@@ -23,14 +23,6 @@ public class ErrorDetails
 		return domain;
 	}
 
-	/**
-	 * Gets the reason of the error.
-	 */
-	public String getReason()
-	{
-		return reason;
-	}
-
 	@Override
 	public String toString()
 	{

@@ -23,14 +23,6 @@ public class ExchangeCalendarEvent
 		duration = value;
 	}
 
-	/**
-	 * Gets how the user is busy during the event: one of the {@link ExchangeUserBusyness} values.
-	 */
-	public int getBusyType()
-	{
-		return busyType;
-	}
-
 	public void setBusyType(int value)
 	{
 		busyType = value;

@@ -21,21 +21,11 @@ public class HtmlLoadOptions extends LoadOptions
 		return pathToResources;
 	}
 
-	public void setPathToResources(String value)
-	{
-		pathToResources = value;
-	}
-
 	/**
 	 * Whether a plain text view of the HTML body is added to the message.
 	 */
 	public boolean shouldAddPlainTextView()
 	{
 		return shouldAddPlainTextView;
-	}
-
-	public void shouldAddPlainTextView(boolean value)
-	{
-		shouldAddPlainTextView = value;
 	}
 }

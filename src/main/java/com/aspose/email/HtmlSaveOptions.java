@@ -24,22 +24,12 @@ public class HtmlSaveOptions extends SaveOptions
 		return htmlFormatOptions;
 	}
 
-	public void setHtmlFormatOptions(int value)
-	{
-		htmlFormatOptions = value;
-	}
-
 	/**
 	 * Whether resources (inline images and the like) are embedded into the HTML.
 	 */
 	public boolean getEmbedResources()
 	{
 		return embedResources;
-	}
-
-	public void setEmbedResources(boolean value)
-	{
-		embedResources = value;
 	}
 
 	/**
@@ -50,18 +40,8 @@ public class HtmlSaveOptions extends SaveOptions
 		return saveResourceHandler;
 	}
 
-	public void setSaveResourceHandler(SaveResourceHandler value)
-	{
-		saveResourceHandler = value;
-	}
-
 	public boolean getCheckBodyContentEncoding()
 	{
 		return checkBodyContentEncoding;
-	}
-
-	public void setCheckBodyContentEncoding(boolean value)
-	{
-		checkBodyContentEncoding = value;
 	}
 }

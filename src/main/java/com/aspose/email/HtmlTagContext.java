@@ -15,10 +15,6 @@ abstract class HtmlTagContext
 		return indexAndCookie & 0x00FFFFFF;
 	}
 
-	private boolean endTag;
-	private short tagName;
-	private boolean tagDropped;
-	private boolean emptyElementTag;
 	private int attributeCount;
 	private TokenPair tagParts = new TokenPair();
 	private boolean valid;
@@ -33,9 +29,6 @@ abstract class HtmlTagContext
 	 */
 	void startTag(boolean isEndTag, short tagName, boolean isTagDropped)
 	{
-		this.endTag = isEndTag;
-		this.tagName = tagName;
-		this.tagDropped = isTagDropped;
 		this.deleteTag = false;
 		this.deleteInnerContent = false;
 		this.invokeCallbackForEndTag = false;
@@ -46,7 +39,6 @@ abstract class HtmlTagContext
 	 */
 	void finishTag(boolean isEmptyElementTag, int attributeCount, TokenPair tagParts)
 	{
-		this.emptyElementTag = isEmptyElementTag;
 		this.attributeCount = attributeCount;
 		tagParts.CloneTo(this.tagParts);
 		this.valid = true;
@@ -61,26 +53,6 @@ abstract class HtmlTagContext
 		this.cookie++;
 	}
 
-	boolean isEndTag()
-	{
-		return this.endTag;
-	}
-
-	short getTagName()
-	{
-		return this.tagName;
-	}
-
-	boolean isTagDropped()
-	{
-		return this.tagDropped;
-	}
-
-	boolean isEmptyElementTag()
-	{
-		return this.emptyElementTag;
-	}
-
 	int getAttributeCount()
 	{
 		return this.attributeCount;
@@ -89,30 +61,6 @@ abstract class HtmlTagContext
 	boolean isValid()
 	{
 		return this.valid;
-	}
-
-	/**
-	 * Lets the callback drop the tag.
-	 */
-	public void deleteTag()
-	{
-		this.deleteTag = true;
-	}
-
-	/**
-	 * Lets the callback drop the content of the element.
-	 */
-	public void deleteInnerContent()
-	{
-		this.deleteInnerContent = true;
-	}
-
-	/**
-	 * Lets the callback ask to be called again for the end tag.
-	 */
-	public void invokeCallbackForEndTag()
-	{
-		this.invokeCallbackForEndTag = true;
 	}
 
 	/**

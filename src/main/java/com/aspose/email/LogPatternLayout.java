@@ -18,11 +18,6 @@ public class LogPatternLayout extends Formatter
 		this.pattern = pattern == null ? "" : pattern;
 	}
 
-	public String getPattern()
-	{
-		return pattern;
-	}
-
 	@Override
 	public String format(LogEntry entry)
 	{

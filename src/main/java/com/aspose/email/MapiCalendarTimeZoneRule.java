@@ -97,11 +97,6 @@ public class MapiCalendarTimeZoneRule
 		seconds = value;
 	}
 
-	public int getMilliseconds()
-	{
-		return milliseconds;
-	}
-
 	public void setMilliseconds(int value)
 	{
 		milliseconds = value;

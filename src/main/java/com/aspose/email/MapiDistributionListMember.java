@@ -41,11 +41,6 @@ public class MapiDistributionListMember
 		return entryIdType;
 	}
 
-	public int getContactAddressType()
-	{
-		return contactAddressType;
-	}
-
 	public String getDisplayName()
 	{
 		return displayName;

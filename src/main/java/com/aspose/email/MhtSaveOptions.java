@@ -42,11 +42,6 @@ public class MhtSaveOptions extends SaveOptions
 		return mhtFormatOptions;
 	}
 
-	public void setMhtFormatOptions(int value)
-	{
-		mhtFormatOptions = value;
-	}
-
 	/**
 	 * The formats of the rendered fields, by template name.
 	 */
@@ -60,29 +55,14 @@ public class MhtSaveOptions extends SaveOptions
 		return saveAttachments;
 	}
 
-	public void setSaveAttachments(boolean value)
-	{
-		saveAttachments = value;
-	}
-
 	public String getCssStyles()
 	{
 		return cssStyles;
 	}
 
-	public void setCssStyles(String value)
-	{
-		cssStyles = value;
-	}
-
 	public boolean getPreserveOriginalDate()
 	{
 		return preserveOriginalDate;
-	}
-
-	public void setPreserveOriginalDate(boolean value)
-	{
-		preserveOriginalDate = value;
 	}
 
 	/**
@@ -93,19 +73,9 @@ public class MhtSaveOptions extends SaveOptions
 		return renderedContactFields;
 	}
 
-	public void setRenderedContactFields(int value)
-	{
-		renderedContactFields = value;
-	}
-
 	public boolean getSkipInlineImages()
 	{
 		return skipInlineImages;
-	}
-
-	public void setSkipInlineImages(boolean value)
-	{
-		skipInlineImages = value;
 	}
 
 	public boolean getPreserveOriginalBoundaries()
@@ -123,21 +93,11 @@ public class MhtSaveOptions extends SaveOptions
 		return checkBodyContentEncoding;
 	}
 
-	public void setCheckBodyContentEncoding(boolean value)
-	{
-		checkBodyContentEncoding = value;
-	}
-
 	/**
 	 * The formatter that renders the message; null for one built from these options.
 	 */
 	MhtMessageFormatter getFormatter()
 	{
 		return formatter;
-	}
-
-	void setFormatter(MhtMessageFormatter value)
-	{
-		formatter = value;
 	}
 }

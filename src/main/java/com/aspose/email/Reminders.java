@@ -12,14 +12,6 @@ class Reminders
 	{
 	}
 
-	/**
-	 * Tells whether the default reminders of the calendar apply to the event.
-	 */
-	public boolean getUseDefault()
-	{
-		return useDefault;
-	}
-
 	public void setUseDefault(boolean value)
 	{
 		useDefault = value;

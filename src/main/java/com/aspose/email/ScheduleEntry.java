@@ -40,14 +40,6 @@ class ScheduleEntry
 		return offset;
 	}
 
-	/**
-	 * Gets the name of the rules the line follows ("-" for none).
-	 */
-	String getReference()
-	{
-		return reference;
-	}
-
 	void setReference(String value)
 	{
 		reference = value;

@@ -1,9 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.async.AsyncInvocation;
-import com.aspose.email.internal.async.AsyncInvoker;
-import com.aspose.email.system.AsyncCallback;
-import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;
 
 /**
@@ -14,17 +10,4 @@ import com.aspose.email.system.MulticastDelegate;
  */
 public abstract class StorageProcessedEventHandler extends MulticastDelegate {
 	public abstract void invoke(Object sender, StorageProcessedEventArgs e);
-
-	public final IAsyncResult beginInvoke(final Object sender, final StorageProcessedEventArgs e, AsyncCallback callback,
-			Object object) {
-		return AsyncInvoker.beginInvoke(new AsyncInvocation(this, callback, object) {
-			public void run() {
-				StorageProcessedEventHandler.this.invoke(sender, e);
-			}
-		});
-	}
-
-	public final void endInvoke(IAsyncResult asyncResult) {
-		AsyncInvoker.endInvoke(this, asyncResult);
-	}
 }

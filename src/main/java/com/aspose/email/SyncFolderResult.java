@@ -26,19 +26,9 @@ public class SyncFolderResult
 		syncObject = value;
 	}
 
-	public ExchangeMessageInfoCollection getNewItems()
-	{
-		return newItems;
-	}
-
 	public void setNewItems(ExchangeMessageInfoCollection value)
 	{
 		newItems = value;
-	}
-
-	public ExchangeMessageInfoCollection getChangedItems()
-	{
-		return changedItems;
 	}
 
 	public void setChangedItems(ExchangeMessageInfoCollection value)
@@ -46,22 +36,9 @@ public class SyncFolderResult
 		changedItems = value;
 	}
 
-	public String[] getDeletedItems()
-	{
-		return deletedItems;
-	}
-
 	public void setDeletedItems(String[] value)
 	{
 		deletedItems = value;
-	}
-
-	/**
-	 * Gets the items whose read flag changed: item id to the new read state.
-	 */
-	public Dictionary<String, Boolean> getReadFlagChanged()
-	{
-		return readFlagChanged;
 	}
 
 	public void setReadFlagChanged(Dictionary<String, Boolean> value)
@@ -69,29 +46,14 @@ public class SyncFolderResult
 		readFlagChanged = value;
 	}
 
-	public ExchangeFolderInfoCollection getNewFolders()
-	{
-		return newFolders;
-	}
-
 	public void setNewFolders(ExchangeFolderInfoCollection value)
 	{
 		newFolders = value;
 	}
 
-	public ExchangeFolderInfoCollection getChangedFolders()
-	{
-		return changedFolders;
-	}
-
 	public void setChangedFolders(ExchangeFolderInfoCollection value)
 	{
 		changedFolders = value;
-	}
-
-	public String[] getDeletedFolders()
-	{
-		return deletedFolders;
 	}
 
 	public void setDeletedFolders(String[] value)

@@ -29,19 +29,9 @@ public class SyntaxValidatingEventArgs extends EventArgs
 		return skip;
 	}
 
-	public void setSkip(boolean value)
-	{
-		skip = value;
-	}
-
 	public ValidationResult getResult()
 	{
 		return result;
-	}
-
-	public void setResult(ValidationResult value)
-	{
-		result = value;
 	}
 
 	/** The mail servers of the address's domain; none are known before the domain is resolved. */

@@ -13,7 +13,6 @@ public class Task
 	private String body;
 	private DateTime startDateTime = new DateTime();
 	private DateTime dueDateTime = new DateTime();
-	private DateTime dateStamp = new DateTime();
 	private float percentComplete;
 	private int priority;
 	private MailAddress organizer;
@@ -67,19 +66,6 @@ public class Task
 	void setDueDateTime(DateTime value)
 	{
 		value.CloneTo(dueDateTime);
-	}
-
-	/**
-	 * Gets the moment the task was written (RFC 5545 3.8.7.2, DTSTAMP).
-	 */
-	DateTime getDateStamp()
-	{
-		return dateStamp;
-	}
-
-	void setDateStamp(DateTime value)
-	{
-		value.CloneTo(dateStamp);
 	}
 
 	/**

@@ -30,9 +30,4 @@ public class TaskRegeneratingPattern extends RecurrencePattern
 	{
 		return regeneratingType;
 	}
-
-	public void setRegeneratingType(int value)
-	{
-		regeneratingType = value;
-	}
 }

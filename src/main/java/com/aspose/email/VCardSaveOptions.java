@@ -41,9 +41,4 @@ public class VCardSaveOptions extends ContactSaveOptions
 	{
 		return useExtensions;
 	}
-
-	public void setUseExtensions(boolean value)
-	{
-		useExtensions = value;
-	}
 }

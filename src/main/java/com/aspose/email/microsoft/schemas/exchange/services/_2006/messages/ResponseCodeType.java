@@ -106,16 +106,4 @@ public enum ResponseCodeType
 	{
 		return value;
 	}
-
-	public static ResponseCodeType fromValue(String v)
-	{
-		for (ResponseCodeType c : ResponseCodeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -22,16 +22,4 @@ public enum AffectedTaskOccurrencesType
 	{
 		return value;
 	}
-
-	public static AffectedTaskOccurrencesType fromValue(String v)
-	{
-		for (AffectedTaskOccurrencesType c : AffectedTaskOccurrencesType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

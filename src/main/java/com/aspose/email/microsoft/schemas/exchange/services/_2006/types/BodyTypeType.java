@@ -25,16 +25,4 @@ public enum BodyTypeType
 	{
 		return value;
 	}
-
-	public static BodyTypeType fromValue(String v)
-	{
-		for (BodyTypeType c : BodyTypeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

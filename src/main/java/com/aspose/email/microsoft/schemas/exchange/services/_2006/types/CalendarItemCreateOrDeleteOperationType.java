@@ -28,16 +28,4 @@ public enum CalendarItemCreateOrDeleteOperationType
 	{
 		return value;
 	}
-
-	public static CalendarItemCreateOrDeleteOperationType fromValue(String v)
-	{
-		for (CalendarItemCreateOrDeleteOperationType c : CalendarItemCreateOrDeleteOperationType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

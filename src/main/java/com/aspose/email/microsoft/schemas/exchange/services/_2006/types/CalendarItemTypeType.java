@@ -31,16 +31,4 @@ public enum CalendarItemTypeType
 	{
 		return value;
 	}
-
-	public static CalendarItemTypeType fromValue(String v)
-	{
-		for (CalendarItemTypeType c : CalendarItemTypeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -22,16 +22,4 @@ public enum CalendarItemUpdateOperationType
 	{
 		return value;
 	}
-
-	public static CalendarItemUpdateOperationType fromValue(String v)
-	{
-		for (CalendarItemUpdateOperationType c : CalendarItemUpdateOperationType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

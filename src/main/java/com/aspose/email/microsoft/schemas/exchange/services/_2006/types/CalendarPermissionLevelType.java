@@ -55,16 +55,4 @@ public enum CalendarPermissionLevelType
 	{
 		return value;
 	}
-
-	public static CalendarPermissionLevelType fromValue(String v)
-	{
-		for (CalendarPermissionLevelType c : CalendarPermissionLevelType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -31,16 +31,4 @@ public enum CalendarPermissionReadAccessType
 	{
 		return value;
 	}
-
-	public static CalendarPermissionReadAccessType fromValue(String v)
-	{
-		for (CalendarPermissionReadAccessType c : CalendarPermissionReadAccessType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -25,16 +25,4 @@ public enum ConflictResolutionType
 	{
 		return value;
 	}
-
-	public static ConflictResolutionType fromValue(String v)
-	{
-		for (ConflictResolutionType c : ConflictResolutionType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -25,16 +25,4 @@ public enum ContainmentComparisonType
 	{
 		return value;
 	}
-
-	public static ContainmentComparisonType fromValue(String v)
-	{
-		for (ContainmentComparisonType c : ContainmentComparisonType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -25,16 +25,4 @@ public enum ContainmentModeType
 	{
 		return value;
 	}
-
-	public static ContainmentModeType fromValue(String v)
-	{
-		for (ContainmentModeType c : ContainmentModeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

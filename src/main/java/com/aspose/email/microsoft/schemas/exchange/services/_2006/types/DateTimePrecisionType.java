@@ -25,16 +25,4 @@ public enum DateTimePrecisionType
 	{
 		return value;
 	}
-
-	public static DateTimePrecisionType fromValue(String v)
-	{
-		for (DateTimePrecisionType c : DateTimePrecisionType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -34,16 +34,4 @@ public enum DayOfWeekIndexType
 	{
 		return value;
 	}
-
-	public static DayOfWeekIndexType fromValue(String v)
-	{
-		for (DayOfWeekIndexType c : DayOfWeekIndexType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

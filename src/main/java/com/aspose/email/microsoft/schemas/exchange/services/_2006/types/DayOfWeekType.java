@@ -49,16 +49,4 @@ public enum DayOfWeekType
 	{
 		return value;
 	}
-
-	public static DayOfWeekType fromValue(String v)
-	{
-		for (DayOfWeekType c : DayOfWeekType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

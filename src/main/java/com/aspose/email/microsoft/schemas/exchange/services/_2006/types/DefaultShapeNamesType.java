@@ -25,16 +25,4 @@ public enum DefaultShapeNamesType
 	{
 		return value;
 	}
-
-	public static DefaultShapeNamesType fromValue(String v)
-	{
-		for (DefaultShapeNamesType c : DefaultShapeNamesType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -34,16 +34,4 @@ public enum DelegateFolderPermissionLevelType
 	{
 		return value;
 	}
-
-	public static DelegateFolderPermissionLevelType fromValue(String v)
-	{
-		for (DelegateFolderPermissionLevelType c : DelegateFolderPermissionLevelType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -43,16 +43,4 @@ public enum DictionaryURIType
 	{
 		return value;
 	}
-
-	public static DictionaryURIType fromValue(String v)
-	{
-		for (DictionaryURIType c : DictionaryURIType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

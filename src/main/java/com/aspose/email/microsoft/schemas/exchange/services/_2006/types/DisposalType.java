@@ -25,16 +25,4 @@ public enum DisposalType
 	{
 		return value;
 	}
-
-	public static DisposalType fromValue(String v)
-	{
-		for (DisposalType c : DisposalType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

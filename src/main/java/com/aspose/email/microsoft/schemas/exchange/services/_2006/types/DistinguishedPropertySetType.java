@@ -49,16 +49,4 @@ public enum DistinguishedPropertySetType
 	{
 		return value;
 	}
-
-	public static DistinguishedPropertySetType fromValue(String v)
-	{
-		for (DistinguishedPropertySetType c : DistinguishedPropertySetType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

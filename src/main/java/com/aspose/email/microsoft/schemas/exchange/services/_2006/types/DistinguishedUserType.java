@@ -25,16 +25,4 @@ public enum DistinguishedUserType
 	{
 		return value;
 	}
-
-	public static DistinguishedUserType fromValue(String v)
-	{
-		for (DistinguishedUserType c : DistinguishedUserType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

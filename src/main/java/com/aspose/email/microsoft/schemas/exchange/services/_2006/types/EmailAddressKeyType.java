@@ -28,16 +28,4 @@ public enum EmailAddressKeyType
 	{
 		return value;
 	}
-
-	public static EmailAddressKeyType fromValue(String v)
-	{
-		for (EmailAddressKeyType c : EmailAddressKeyType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

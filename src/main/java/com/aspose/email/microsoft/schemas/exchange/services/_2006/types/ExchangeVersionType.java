@@ -37,16 +37,4 @@ public enum ExchangeVersionType
 	{
 		return value;
 	}
-
-	public static ExchangeVersionType fromValue(String v)
-	{
-		for (ExchangeVersionType c : ExchangeVersionType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

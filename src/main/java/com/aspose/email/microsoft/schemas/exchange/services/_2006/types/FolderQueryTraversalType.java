@@ -22,16 +22,4 @@ public enum FolderQueryTraversalType
 	{
 		return value;
 	}
-
-	public static FolderQueryTraversalType fromValue(String v)
-	{
-		for (FolderQueryTraversalType c : FolderQueryTraversalType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

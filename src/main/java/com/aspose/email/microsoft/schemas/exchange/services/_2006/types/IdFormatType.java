@@ -25,16 +25,4 @@ public enum IdFormatType
 	{
 		return value;
 	}
-
-	public static IdFormatType fromValue(String v)
-	{
-		for (IdFormatType c : IdFormatType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -28,16 +28,4 @@ public enum ImAddressKeyType
 	{
 		return value;
 	}
-
-	public static ImAddressKeyType fromValue(String v)
-	{
-		for (ImAddressKeyType c : ImAddressKeyType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

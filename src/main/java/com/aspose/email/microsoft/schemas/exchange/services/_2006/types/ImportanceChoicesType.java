@@ -28,16 +28,4 @@ public enum ImportanceChoicesType
 	{
 		return value;
 	}
-
-	public static ImportanceChoicesType fromValue(String v)
-	{
-		for (ImportanceChoicesType c : ImportanceChoicesType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -22,16 +22,4 @@ public enum IndexBasePointType
 	{
 		return value;
 	}
-
-	public static IndexBasePointType fromValue(String v)
-	{
-		for (IndexBasePointType c : IndexBasePointType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -22,16 +22,4 @@ public enum ItemQueryTraversalType
 	{
 		return value;
 	}
-
-	public static ItemQueryTraversalType fromValue(String v)
-	{
-		for (ItemQueryTraversalType c : ItemQueryTraversalType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -40,16 +40,4 @@ public enum MailboxTypeType
 	{
 		return value;
 	}
-
-	public static MailboxTypeType fromValue(String v)
-	{
-		for (MailboxTypeType c : MailboxTypeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -100,16 +100,4 @@ public enum MapiPropertyTypeType
 	{
 		return value;
 	}
-
-	public static MapiPropertyTypeType fromValue(String v)
-	{
-		for (MapiPropertyTypeType c : MapiPropertyTypeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -34,16 +34,4 @@ public enum MeetingAttendeeType
 	{
 		return value;
 	}
-
-	public static MeetingAttendeeType fromValue(String v)
-	{
-		for (MeetingAttendeeType c : MeetingAttendeeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

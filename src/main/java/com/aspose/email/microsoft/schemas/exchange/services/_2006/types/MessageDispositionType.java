@@ -25,16 +25,4 @@ public enum MessageDispositionType
 	{
 		return value;
 	}
-
-	public static MessageDispositionType fromValue(String v)
-	{
-		for (MessageDispositionType c : MessageDispositionType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -55,16 +55,4 @@ public enum MonthNamesType
 	{
 		return value;
 	}
-
-	public static MonthNamesType fromValue(String v)
-	{
-		for (MonthNamesType c : MonthNamesType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

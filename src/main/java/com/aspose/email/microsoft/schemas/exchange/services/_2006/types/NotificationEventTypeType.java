@@ -40,16 +40,4 @@ public enum NotificationEventTypeType
 	{
 		return value;
 	}
-
-	public static NotificationEventTypeType fromValue(String v)
-	{
-		for (NotificationEventTypeType c : NotificationEventTypeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

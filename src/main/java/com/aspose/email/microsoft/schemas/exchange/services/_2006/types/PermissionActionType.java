@@ -28,16 +28,4 @@ public enum PermissionActionType
 	{
 		return value;
 	}
-
-	public static PermissionActionType fromValue(String v)
-	{
-		for (PermissionActionType c : PermissionActionType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -49,16 +49,4 @@ public enum PermissionLevelType
 	{
 		return value;
 	}
-
-	public static PermissionLevelType fromValue(String v)
-	{
-		for (PermissionLevelType c : PermissionLevelType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -25,16 +25,4 @@ public enum PermissionReadAccessType
 	{
 		return value;
 	}
-
-	public static PermissionReadAccessType fromValue(String v)
-	{
-		for (PermissionReadAccessType c : PermissionReadAccessType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

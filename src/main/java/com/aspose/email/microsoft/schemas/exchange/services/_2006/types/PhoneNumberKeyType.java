@@ -76,16 +76,4 @@ public enum PhoneNumberKeyType
 	{
 		return value;
 	}
-
-	public static PhoneNumberKeyType fromValue(String v)
-	{
-		for (PhoneNumberKeyType c : PhoneNumberKeyType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

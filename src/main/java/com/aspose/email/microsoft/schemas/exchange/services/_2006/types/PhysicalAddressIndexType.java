@@ -31,16 +31,4 @@ public enum PhysicalAddressIndexType
 	{
 		return value;
 	}
-
-	public static PhysicalAddressIndexType fromValue(String v)
-	{
-		for (PhysicalAddressIndexType c : PhysicalAddressIndexType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

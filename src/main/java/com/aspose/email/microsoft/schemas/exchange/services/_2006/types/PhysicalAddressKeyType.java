@@ -28,16 +28,4 @@ public enum PhysicalAddressKeyType
 	{
 		return value;
 	}
-
-	public static PhysicalAddressKeyType fromValue(String v)
-	{
-		for (PhysicalAddressKeyType c : PhysicalAddressKeyType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

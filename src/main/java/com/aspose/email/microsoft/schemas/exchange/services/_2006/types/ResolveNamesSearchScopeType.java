@@ -25,16 +25,4 @@ public enum ResolveNamesSearchScopeType
 	{
 		return value;
 	}
-
-	public static ResolveNamesSearchScopeType fromValue(String v)
-	{
-		for (ResolveNamesSearchScopeType c : ResolveNamesSearchScopeType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -28,16 +28,4 @@ public enum ResponseClassType
 	{
 		return value;
 	}
-
-	public static ResponseClassType fromValue(String v)
-	{
-		for (ResponseClassType c : ResponseClassType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -34,16 +34,4 @@ public enum TaskStatusType
 	{
 		return value;
 	}
-
-	public static TaskStatusType fromValue(String v)
-	{
-		for (TaskStatusType c : TaskStatusType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

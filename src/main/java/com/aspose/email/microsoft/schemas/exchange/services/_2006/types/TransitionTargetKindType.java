@@ -25,16 +25,4 @@ public enum TransitionTargetKindType
 	{
 		return value;
 	}
-
-	public static TransitionTargetKindType fromValue(String v)
-	{
-		for (TransitionTargetKindType c : TransitionTargetKindType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }

@@ -355,16 +355,4 @@ public enum UnindexedFieldURIType
 	{
 		return value;
 	}
-
-	public static UnindexedFieldURIType fromValue(String v)
-	{
-		for (UnindexedFieldURIType c : UnindexedFieldURIType.values())
-		{
-			if (c.value.equals(v))
-			{
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
 }
