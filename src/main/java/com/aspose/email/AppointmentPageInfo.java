@@ -5,11 +5,6 @@ package com.aspose.email;
  */
 public class AppointmentPageInfo extends PageInfo
 {
-	AppointmentPageInfo(int totalCount, int itemsPerPage, int offset, boolean lastPage)
-	{
-		this(new AppointmentCollection(), totalCount, itemsPerPage, offset, lastPage);
-	}
-
 	AppointmentPageInfo(AppointmentCollection items, int totalCount, int itemsPerPage, int offset, boolean lastPage)
 	{
 		super(totalCount, itemsPerPage, offset, lastPage);

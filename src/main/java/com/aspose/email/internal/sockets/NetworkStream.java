@@ -46,12 +46,6 @@ public class NetworkStream extends ManagedStream
 		this.writeable = (access & 2) != 0;
 	}
 
-	@Override
-	public boolean ownsResource()
-	{
-		return ownsSocket;
-	}
-
 	public descriptor getSocket()
 	{
 		return socket;

@@ -7,6 +7,4 @@ import com.aspose.email.system.io.Stream;
  */
 public abstract class ManagedStream extends Stream
 {
-	/** Whether closing the stream releases the resource too. */
-	public abstract boolean ownsResource();
 }

@@ -78,45 +78,4 @@ public abstract class DecoderFallback
 			return replacement.hashCode();
 		}
 	}
-
-	/** Throws for each undecodable byte sequence. */
-	public static final class ExceptionDecoderFallback extends DecoderFallback
-	{
-		@Override
-		public DecoderFallbackBuffer createFallbackBuffer()
-		{
-			return new DecoderFallbackBuffer()
-			{
-				@Override
-				public boolean fallback(byte[] bytesUnknown, int index)
-				{
-					StringBuilder sb = new StringBuilder();
-					for (byte b : bytesUnknown)
-					{
-						sb.append(String.format("[%02X]", b & 0xFF));
-					}
-					throw new com.aspose.email.system.exceptions.ArgumentException("Unable to translate bytes " + sb
-						+ " at index " + index + " from specified code page to Unicode.");
-				}
-
-				@Override
-				public char getNextChar()
-				{
-					return 0;
-				}
-
-				@Override
-				public int getRemaining()
-				{
-					return 0;
-				}
-			};
-		}
-
-		@Override
-		public int getMaxCharCount()
-		{
-			return 0;
-		}
-	}
 }

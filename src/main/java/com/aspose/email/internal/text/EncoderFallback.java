@@ -55,55 +55,6 @@ public abstract class EncoderFallback
 		}
 	}
 
-	/** Throws for each unmappable character. */
-	public static final class ExceptionEncoderFallback extends EncoderFallback
-	{
-		@Override
-		public EncoderFallbackBuffer createFallbackBuffer()
-		{
-			return new EncoderFallbackBuffer()
-			{
-				@Override
-				public boolean fallback(char charUnknown, int index)
-				{
-					throw new com.aspose.email.system.exceptions.ArgumentException("Unable to translate Unicode character \\u"
-						+ String.format("%04X", (int) charUnknown) + " at index " + index + " to specified code page.");
-				}
-
-				@Override
-				public boolean fallback(char charUnknownHigh, char charUnknownLow, int index)
-				{
-					throw new com.aspose.email.system.exceptions.ArgumentException("Unable to translate Unicode character \\u"
-						+ String.format("%04X\\u%04X", (int) charUnknownHigh, (int) charUnknownLow) + " at index " + index + " to specified code page.");
-				}
-
-				@Override
-				public char getNextChar()
-				{
-					return 0;
-				}
-
-				@Override
-				public boolean movePrevious()
-				{
-					return false;
-				}
-
-				@Override
-				public int getRemaining()
-				{
-					return 0;
-				}
-			};
-		}
-
-		@Override
-		public int getMaxCharCount()
-		{
-			return 0;
-		}
-	}
-
 	static final class StringFallbackBuffer extends EncoderFallbackBuffer
 	{
 		private final String replacement;
