@@ -252,6 +252,8 @@ class ContentProcessor implements IDisposable
 		writePendingSpaces();
 		for (int i = 0; i < count; i++)
 		{
+			if (this.line.length() == 0)
+				startLine(' ');
 			int spaces = 8 - lineLength() % 8;
 			for (int j = 0; j < spaces; j++)
 				this.line.append(' ');
