@@ -146,7 +146,7 @@ final class DateFormatter
 			return;
 		}
 		boolean needsQuotes = text.length() == 0;
-		for (int i = 0; i < text.length() && !needsQuotes; i++)
+		for (int i = 0; i < text.length(); i++)
 		{
 			char c = text.charAt(i);
 			if (c == '\r' || c == '\n')
