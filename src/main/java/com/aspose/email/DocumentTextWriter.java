@@ -526,11 +526,12 @@ class DocumentTextWriter extends BaseElement implements IDisposable, ITokenListe
                 } else {
                     this.output.writeChars(bufferReader.getInput(), bufferReader.getOffset(), bufferReader.getLength(), this.fontCode);
                 }
+                continue;
             }
 
             // In preformatted text a run valued 0x10000000 becomes a break, 0x18000000 adds as
             // many breaks as its count, and 0x8000000 or any other value falls through to tabs or
-            // spaces, so data runs are also counted there.
+            // spaces; data runs were already written above and are not counted here.
             long tagValue = bufferReader.getCode();
             if (tagValue != 0x8000000) {
                 if (tagValue == 0x10000000) {
