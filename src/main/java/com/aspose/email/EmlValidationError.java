@@ -6,13 +6,23 @@ package com.aspose.email;
  */
 public class EmlValidationError
 {
+	private final int errorType;
 	private final int lineNumber;
 	private final String description;
 
 	EmlValidationError(int errorType, int lineNumber, String description)
 	{
+		this.errorType = errorType;
 		this.lineNumber = lineNumber;
 		this.description = description;
+	}
+
+	/**
+	 * The kind of the problem.
+	 */
+	public int getErrorType()
+	{
+		return errorType;
 	}
 
 	/**
