@@ -203,7 +203,7 @@ class EncodedStreamReader extends CharReaderBase {
         int newLength = (numChars - 4);
         // Scales the estimate by the ratio of numChars to the bound at numChars - 4. The loops
         // below then correct any rounding error.
-        newLength = (int) ((float) (newLength * numChars) / maxBytesFor(newLength));
+        newLength = (int) ((float) newLength * numChars / maxBytesFor(newLength));
         
         while (maxBytesFor(newLength) < numChars) {
             newLength++;
@@ -323,20 +323,20 @@ class EncodedStreamReader extends CharReaderBase {
         // Compacts in place when the free space after compaction can hold a chunk plus the
         // terminator, and either at least one chunk's worth has been consumed or the buffer is
         // already at its full size.
-        if (((charBuffer.length - (charCount - charOffset)) >= (maxByteCount + 1)) && ((charOffset >= maxByteCount) || charBuffer.length >= (bufferSize + (maxByteCount + 1)))) {
+        if (((charBuffer.length - (charCount - charOffset)) >= (maxByteCount + 1)) && ((charOffset >= maxByteCount) || charBuffer.length >= ((long) bufferSize + (maxByteCount + 1)))) {
             //Move the unread chars, including the terminator, to the front
             BufferHelper.blockCopy(Array.boxing(charBuffer), charOffset * 2, Array.boxing(charBuffer), 0, (charCount - charOffset + 1) * 2);
             charCount = charCount - charOffset;
             charOffset = 0;
         } else {
             // The buffer is already at its full size, so no more room can be made.
-            if (charBuffer.length >= (bufferSize + (maxByteCount + 1))) {
+            if (charBuffer.length >= ((long) bufferSize + (maxByteCount + 1))) {
                 return false;
             }
             //Grow the buffer, up to bufferSize plus room for one chunk
             long newSize = charBuffer.length * 2;
-            if (newSize > bufferSize + (maxByteCount + 1)) {
-                newSize = bufferSize + (maxByteCount + 1);
+            if (newSize > (long) bufferSize + (maxByteCount + 1)) {
+                newSize = (long) bufferSize + (maxByteCount + 1);
             }
             if (newSize > Integer.MAX_VALUE) {
                 newSize = Integer.MAX_VALUE;
