@@ -158,22 +158,26 @@ class EwsClientBase extends ExchangeClientBase3 implements IEWSClient {
         List<String> movedIds = new List<String>();
         List<String> failedIds = new List<String>();
         List<String> errorMessagesBuf = new List<String>();
+        int index = 0;
 
         for (JAXBElement element : response.getResponseMessages().
                 getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
             MarkAsJunkResponseMessageType responseMessage =
                     (MarkAsJunkResponseMessageType) element.getValue();
+            // the response messages come in the order of the request's items
+            String id = msgIds.get_Item(index++);
 
             if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
                 // Handle the failure. 
-                String id = responseMessage.getMovedItemId().getId();
                 failedIds.addItem(id);
                 errorMessagesBuf.addItem(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{id, com.aspose.email.internal.conversion.TypeConverter.convert(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
                 continue;
             }
 
             // Handle the success. 
-            movedIds.addItem(responseMessage.getMovedItemId().getId());
+            if (responseMessage.getMovedItemId() != null) {
+                movedIds.addItem(responseMessage.getMovedItemId().getId());
+            }
         }
 
         movedMessageIds[0] = new String[movedIds.size()];
