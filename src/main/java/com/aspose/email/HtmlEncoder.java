@@ -89,7 +89,7 @@ final class HtmlEncoder
 			{
 				String entity = text.substring(i + 1, end);
 				int value = entityValue(entity);
-				if (value >= 0)
+				if (value >= 0 && value <= Character.MAX_CODE_POINT)
 				{
 					sb.appendCodePoint(value);
 					i = end + 1;
