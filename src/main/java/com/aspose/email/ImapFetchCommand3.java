@@ -69,6 +69,9 @@ class ImapFetchCommand3 extends ImapCommand
 	/** Sends IDLE with the monitor's state object and waits until the server accepts it. */
 	void startIdle()
 	{
+		changed.reset();
+		if (stopped)
+			changed.set();
 		endExecute(beginExecuteWithState(null, monitorState));
 	}
 
