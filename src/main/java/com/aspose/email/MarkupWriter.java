@@ -565,7 +565,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 		{
 			closeStartTag();
 		}
-		if (pendingSpace)
+		if (pendingSpace && value.length() != 0)
 		{
 			writeSpaceOrBreak(value.charAt(0));
 		}
