@@ -299,6 +299,10 @@ class PropertyReader
 			for (long key : properties.getKeys())
 			{
 				MapiProperty prop = properties.get_Item(key);
+				if (prop.getData() == null)
+				{
+					continue;
+				}
 
 				// write property id
 				Arrays2.copy(Array.boxing(BitConverter.getBytesUInt16((int) prop.getIdentifier())), 0, Array.boxing(buffer), pos, 2);
@@ -502,7 +506,7 @@ class PropertyReader
 			}
 			else if (isVariableWidthType(type & 0xFFFF))
 			{
-				bytes = new PackedIndex(value).getTag() == 0 ? 1 : 4;
+				bytes = new PackedIndex(value).getTag() == 0 ? 1 : 3;
 			}
 			else
 			{
@@ -538,16 +542,16 @@ class PropertyReader
 		{
 			byte[] header = this.owner.heap.readEntryData(this.owner.heap.getRootId());
 			PageHeader page = new PageHeader(header);
-			collectIds(page.getNextPage(), (int)page.getLevel() & 0xFF);
+			collectIds(page.getNextPage(), (int)page.getLevel() & 0xFF, page.getKeySize() & 0xFF);
 			blockIndex = 0;
 			advanceBlock();
 		}
 
 		/**
-		 * Level 0 addresses are data items. Higher levels are read as 8-byte entries, and only the
-		 * low 16 bits of each are used as the child address.
+		 * Level 0 addresses are data items. Higher levels hold entries of a key of the header's key
+		 * size followed by the 4-byte child address.
 		 */
-		private void collectIds(long address, int hierarchy)
+		private void collectIds(long address, int hierarchy, int keySize)
 		{
 			if (hierarchy == 0)
 			{
@@ -556,9 +560,9 @@ class PropertyReader
 			else
 			{
 				byte[] block = this.owner.heap.readEntryData(address);
-				for (int i = 0; i < block.length; i += 8)
+				for (int i = 0; i + keySize + 4 <= block.length; i += keySize + 4)
 				{
-					collectIds(BitConverter.toUInt64(block, i) & 0xFFFFL & 0xFFFFFFFFL, hierarchy - 1);
+					collectIds(BitConverter.toUInt32(block, i + keySize), hierarchy - 1, keySize);
 				}
 			}
 		}
