@@ -56,7 +56,7 @@ class PropertyTree {
 		case 72:
 			// A zero tag marks a value held in this store; a nonzero tag sends it to the node
 			// path.
-			type = (new PackedIndex(value).getTag() == 0) ? 1 : 4;
+			type = (new PackedIndex(value).getTag() == 0) ? 1 : 3;
 			break;
 		default:
 			type = (new PackedIndex(value).getTag() == 0) ? 2 : 3;
@@ -112,7 +112,7 @@ class PropertyTree {
 					Page newPage = new Page(0, new Dictionary<Decimal, Object>());
 					newPage.addEntry(this.page.findLastKey().copy(), offset, (header.getKeySize() & 0xFF) + 4);
 					header.incrementLevel();
-					long newOffset = this.store.appendData(newPage.serialize((byte) 4, header.getLevel()));
+					long newOffset = this.store.appendData(newPage.serialize(header.getKeySize(), header.getLevel()));
 					this.header.setNextPage(newOffset);
 				} else {
 					this.header.setNextPage(offset);
@@ -141,7 +141,7 @@ class PropertyTree {
 					Page newPage = new Page(0, new Dictionary<Decimal, Object>());
 					newPage.addEntry(this.page.findLastKey().copy(), offset, (this.header.getKeySize() & 0xFF) + 4);
 					this.header.incrementLevel();
-					long newOffset = this.store.appendData(newPage.serialize((byte) 4, this.header.getLevel()));
+					long newOffset = this.store.appendData(newPage.serialize(this.header.getKeySize(), this.header.getLevel()));
 					this.header.setNextPage(newOffset);
 				} else {
 					this.header.setNextPage(offset);
@@ -171,6 +171,7 @@ class PropertyTree {
 					this.store.writeData(pages.get_Item(this.header.getLevel()), newPage.serialize(this.header.getKeySize(), this.header.getLevel()));
 				}
 			}
+			this.page.setNextPage(offset);
 		}
 	}
 
@@ -549,7 +550,8 @@ class PropertyTree {
 
 		@Override
 		public void dispose() {
-			this.pageIds.dispose();
+			if (this.pageIds != null)
+				this.pageIds.dispose();
 			if(this.reader != null)
 				this.reader.dispose();
 			this.reader = null;
