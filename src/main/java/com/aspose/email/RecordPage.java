@@ -86,7 +86,7 @@ class RecordPage extends IndexedNodeBuilder {
             byte nodeIndexType = this.getLevel();
             writer.write(version);
             writer.write(nodeIndexType);
-            writer.write(size);
+            writer.write((short) size);
             writer.writeInt32(0);
 
             for (RecordEntry record : this.records.getValues()) {
