@@ -31,10 +31,10 @@ class RecordStruct extends Struct {
     }
 
     /**
-     * Copies from other into this record's details, the reverse of what the name suggests.
+     * Copies this record's details into other.
      */
     void copyDetailsTo(Measurement other) {
-        other.copyTo(details);
+        details.copyTo(other);
     }
 
     void set(int number, Measurement details) {
