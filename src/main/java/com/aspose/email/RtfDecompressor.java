@@ -55,7 +55,7 @@ class RtfDecompressor
 		}
 		int writePosition = INITIAL_DICTIONARY.length();
 
-		byte[] output = new byte[Math.max(rawSize, 0)];
+		byte[] output = new byte[Math.max(Math.min(rawSize, end - HEADER_SIZE), 0)];
 		int outLength = 0;
 		int position = HEADER_SIZE;
 		while (position < end)
