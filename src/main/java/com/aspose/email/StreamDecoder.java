@@ -197,7 +197,7 @@ class StreamDecoder extends RtfTokenizer {
                         for (int byteIndex = 0; byteIndex < (tokens[tokenIndex].getParam() & 0xffff); byteIndex++) {
                             byteCollector.add(super.getBuffer()[offset + byteIndex]);
                         }
-                    } else if (charState.getType() != 0 && charState.getType() != 40960) {
+                    } else if (tokens[tokenIndex].getType() != 0 && tokens[tokenIndex].getType() != 40960) {
                         byteCollector.add((byte) -1);
                     }
 
