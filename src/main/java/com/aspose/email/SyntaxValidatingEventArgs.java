@@ -34,6 +34,13 @@ public class SyntaxValidatingEventArgs extends EventArgs
 		return result;
 	}
 
+	/** Supplies the result and makes the validator take it instead of checking the address itself. */
+	public void setResult(ValidationResult result)
+	{
+		this.result = result;
+		this.skip = true;
+	}
+
 	/** The mail servers of the address's domain; none are known before the domain is resolved. */
 	public String[] getMailExchangeServers()
 	{
