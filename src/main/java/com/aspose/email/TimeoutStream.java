@@ -265,6 +265,7 @@ class TimeoutStream extends Stream {
 
             offset += readCount;
             count -= readCount;
+            return readCount + this.innerStream.read(buffer, offset, count);
         }
 
         return this.innerStream.read(buffer, offset, count);
