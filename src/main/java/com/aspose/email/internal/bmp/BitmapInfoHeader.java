@@ -295,11 +295,8 @@ class BitmapInfoHeader
 				redMask = (int)binaryReader.readUnsignedInt();
 				greenMask = (int)binaryReader.readUnsignedInt();
 				blueMask = (int)binaryReader.readUnsignedInt();
-				if (clrUsed != 0)
-				{
-					// Palette data is read only when clrUsed is non-zero, at 4 bytes per entry.
-					readData(binaryReader, (int)(clrUsed * 4));
-				}
+				// The palette, if any, and the pixel data follow the 12 bytes of masks.
+				readData(binaryReader, (int)(((fileHeader.fileSize - 14 - headerSize - 12) / 4)) * 4);
 				break;
 			case 4:
 			case 5: //PNG
