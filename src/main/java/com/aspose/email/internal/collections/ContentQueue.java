@@ -1,7 +1,6 @@
 package com.aspose.email.internal.collections;
 
 import com.aspose.email.system.exceptions.InvalidOperationException;
-import java.util.ArrayDeque;
 import java.util.Iterator;
 
 /**
@@ -70,6 +69,6 @@ public class ContentQueue<T> implements Iterable<T>
 	@Override
 	public Iterator<T> iterator()
 	{
-		return new ArrayDeque<T>(items).iterator();
+		return new java.util.LinkedList<T>(items).iterator();
 	}
 }
