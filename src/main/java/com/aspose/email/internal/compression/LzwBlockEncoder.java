@@ -27,6 +27,7 @@ public class LzwBlockEncoder extends LzwEncoder
 		if (blockPos > 0)
 		{
 			flushBlock(blockPos);
+			block = new byte[0xFF];
 		}
 
 		blockPos = 0;
