@@ -100,9 +100,9 @@ public class LzwStreamDecoder extends LzwDecoderBase {
         DecodeResult result = readCode().copy();
         // Slides forward one bit at a time until a clear code lines up, so decoding can resync at
         // the start of the data. An error or end of data stops the search.
-        if (bufferLimit != 0 && result.signedFlag && result.value != getClearCode()) {
+        while (bufferLimit != 0 && result.signedFlag && result.value != getClearCode()) {
             restoreBits();
-            return readNextCode();
+            result = readCode().copy();
         }
         return result;
     }
