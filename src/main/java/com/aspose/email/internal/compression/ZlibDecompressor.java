@@ -130,7 +130,7 @@ public class ZlibDecompressor
                 {
                     checksum = Adler32Checksum.updateAdler32(checksum, data, offset, count);
 
-                    result.value = count - offset;
+                    result.value = count;
 
                     // Read Adler
                     if (bitStream.read(scratch, 0, 4) != 4)
