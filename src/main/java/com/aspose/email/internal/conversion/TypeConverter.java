@@ -257,6 +257,8 @@ public class TypeConverter
 				return (T) convertNumber(Long.valueOf(Long.parseLong(s)), target);
 			if (target == Double.class || target == Float.class)
 				return (T) convertNumber(Double.valueOf(Double.parseDouble(s)), target);
+			if (target == Decimal.class)
+				return (T) Decimal.fromBigDecimal(new BigDecimal(s));
 		}
 		return cast(value, type);
 	}
