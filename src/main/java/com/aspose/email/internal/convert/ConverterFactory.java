@@ -126,6 +126,18 @@ public class ConverterFactory
 										throw new NotImplementedException(StringExtensions.Format("Cannot perform conversion from{0} to {1} format.", new Object[]{src_colorMode, dest_colorMode}));
 									}
 								}
+								else if ((dest_colorMode.getColorMode() == 1 || dest_colorMode.getColorMode() == 2) && dest_colorMode.getBitsPerPixel() == 24)
+								{
+									result = new GrayToRgb(elementType, startBit, elementCount, src_colorMode, src_area.copy(), dest_colorMode, totalDestLineSize);
+								}
+								else if ((dest_colorMode.getColorMode() == 1 || dest_colorMode.getColorMode() == 2) && dest_colorMode.getBitsPerPixel() == 32)
+								{
+									result = new GrayToRgbPadded(elementType, startBit, elementCount, src_colorMode, src_area.copy(), dest_colorMode, totalDestLineSize);
+								}
+								else if (dest_colorMode.getColorMode() == 3)
+								{
+									result = new GrayToYuvNeutral(elementType, startBit, elementCount, src_colorMode, src_area.copy(), dest_colorMode, totalDestLineSize);
+								}
 								else
 								{
 									// Gray sources other than 8 or 16 bits reach here when no
