@@ -25,11 +25,14 @@ public class GrayToRgbNeutralChroma extends BitPackedConverter {
 
         // Each two source bytes produce three output bytes, so 8 source bytes fill 12 output
         // bytes.
-        for (int i = 0, j = 0; i < source.length; i += 2) {
-            buffer[j] = source[i];
-            buffer[j + 1] = -0x80;
-            buffer[j + 2] = -0x80;
-            j += 3;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0, i = sourceIndex + this.sourceLineSize * y, j = bufferOffset + y * bufferLineSize; x < width;
+                    x++, i += 2) {
+                buffer[j] = source[i];
+                buffer[j + 1] = -0x80;
+                buffer[j + 2] = -0x80;
+                j += 3;
+            }
         }
     }
 }
