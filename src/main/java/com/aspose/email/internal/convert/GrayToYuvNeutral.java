@@ -16,12 +16,15 @@ public class GrayToYuvNeutral extends BitPackedConverter {
     @Override
     protected void convertRow(byte[] source, int sourceOffset, int sourceRowOffset, int pixelCount, int rowCount,
             byte[] dest, int destOffset, int destLineSize) {
-        // The whole source array is converted from index zero, so output length is three times the
-        // source length.
-        for (int i = 0, j = 0; i < source.length; i++) {
-            dest[j++] = source[i];
-            dest[j++] = (byte) 0x80;
-            dest[j++] = (byte) 0x80;
+        // Each row of pixelCount source bytes is converted, so each output row is three times the
+        // pixel count.
+        for (int row = 0; row < rowCount; row++) {
+            for (int i = sourceOffset + sourceLineSize * row, j = destOffset + row * destLineSize, p = 0;
+                    p < pixelCount; i++, p++) {
+                dest[j++] = source[i];
+                dest[j++] = (byte) 0x80;
+                dest[j++] = (byte) 0x80;
+            }
         }
     }
 }
