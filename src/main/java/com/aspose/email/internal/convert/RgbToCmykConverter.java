@@ -29,9 +29,9 @@ public class RgbToCmykConverter extends BitPackedConverter {
                 int i = ix + lineIndex;
                 // Masking with 0xFF turns the signed byte into 0 to 255 before scaling to the
                 // range 0 to 1.
-                double r = (source[i] & 0xFF) / 255d;
-                double g = (source[i] & 0xFF) / 255d;
-                double b = (source[i] & 0xFF) / 255d;
+                double r = 1d - (source[i] & 0xFF) / 255d;
+                double g = 1d - (source[i] & 0xFF) / 255d;
+                double b = 1d - (source[i] & 0xFF) / 255d;
 
                 // k is the smallest of the three channels, and at most 1.
                 double k = MathHelper.min(MathHelper.min(MathHelper.min(1d, g), b), r);
