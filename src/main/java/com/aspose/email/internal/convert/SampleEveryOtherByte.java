@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.PixelFormat;
 import com.aspose.email.internal.imaging.Rect;
 
 /**
- * Keeps the first byte of each two-byte group across the whole source array.
+ * Keeps the first byte of each two-byte group in each row of the area.
  */
 public class SampleEveryOtherByte extends BitPackedConverter {
     public SampleEveryOtherByte(int sourceBpp, int sourceLineSize, int sourceChannels, PixelFormat originalColorType,
@@ -16,10 +16,14 @@ public class SampleEveryOtherByte extends BitPackedConverter {
     protected void convertRow(byte[] source, int sourceIndex, int sourceStride, int width, int height, byte[] result,
             int resultIndex, int resultStride) {
 
-        // Output length is half the source length, rounded up; an odd trailing byte is still
-        // copied.
-        for (int i = 0, j = 0; i < source.length; i += 2) {
-            result[j++] = source[i];
+        // Each result row takes the first byte of each two-byte group from its source row,
+        // starting at the given offsets.
+        for (int y = 0; y < height; y++) {
+            int i = sourceIndex + this.sourceLineSize * y;
+            int j = resultIndex + y * resultStride;
+            for (int x = 0; x < width; x++, i += 2) {
+                result[j + x] = source[i];
+            }
         }
     }
 }
