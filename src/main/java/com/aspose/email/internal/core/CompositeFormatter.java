@@ -281,7 +281,7 @@ public final class CompositeFormatter
 		if (d == 0)
 			return (1 / d < 0) ? "-0" : "0";
 		BigDecimal bd = new BigDecimal(isFloat ? Float.toString((float) d) : Double.toString(d)).stripTrailingZeros();
-		return general(bd, isFloat ? 7 : 15);
+		return general(bd, Math.max(bd.precision(), isFloat ? 7 : 15));
 	}
 
 	private static String general(BigDecimal bd, int precision)
@@ -290,7 +290,7 @@ public final class CompositeFormatter
 		if (bd.signum() == 0)
 			return "0";
 		int exponent = bd.precision() - bd.scale() - 1;
-		if (exponent >= -5 && exponent < Math.max(precision, 15))
+		if (exponent > -5 && exponent < precision)
 			return bd.toPlainString();
 		String digits = bd.unscaledValue().abs().toString();
 		StringBuilder sb = new StringBuilder();
@@ -351,7 +351,7 @@ public final class CompositeFormatter
 			{
 				int prec = precision(spec, 0);
 				BigDecimal r = prec > 0 ? value.round(new java.math.MathContext(prec, RoundingMode.HALF_UP)) : value;
-				return general(r, prec > 0 ? prec : 29);
+				return prec > 0 ? general(r, prec) : r.toPlainString();
 			}
 			default:
 				throw new com.aspose.email.system.exceptions.FormatException("Format specifier was invalid.");
