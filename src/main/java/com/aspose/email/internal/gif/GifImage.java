@@ -132,9 +132,9 @@ public final class GifImage extends RasterImage {
 
     @Override
     public boolean hasAlpha() {
-        // Reports alpha whenever the resolved background colour is non-zero, so a missing palette
-        // or an out-of-range index always yields false.
-        return getBackgroundRgb() != 0;
+        // Reports alpha from the transparency of the active frame (its isTiled reads the
+        // transparent flag of its graphic control block).
+        return activeFrame.isTiled();
     }
 
     /**
