@@ -17,7 +17,7 @@ abstract class LutTag extends IccTag
 	{
 		if (inputCurves == null)
 		{
-			inputCurves = new ToneCurve[!forward ? inputChannels & 0xFF : outputChannels & 0xFF];
+			inputCurves = new ToneCurve[inputChannels & 0xFF];
 		}
 		return inputCurves;
 	}
@@ -35,7 +35,7 @@ abstract class LutTag extends IccTag
 	{
 		if (outputCurves == null)
 		{
-			outputCurves = new ToneCurve[forward ? inputChannels & 0xFF : outputChannels & 0xFF];
+			outputCurves = new ToneCurve[outputChannels & 0xFF];
 		}
 		return outputCurves;
 	}
@@ -53,7 +53,7 @@ abstract class LutTag extends IccTag
 	{
 		if (clutCurves == null)
 		{
-			clutCurves = new ToneCurve[forward ? inputChannels & 0xFF : outputChannels & 0xFF];
+			clutCurves = new ToneCurve[forward ? outputChannels & 0xFF : inputChannels & 0xFF];
 		}
 		return clutCurves;
 	}
