@@ -18,7 +18,7 @@ public final class CachedScanInfo implements ScanInfo {
         // of 2^24 slots for larger counts.
         if (scanInfo.getCount() <= 256) {
             cache = new MapCache(scanInfo);
-        } else if (scanInfo.getCount() <= 65536) {
+        } else if (scanInfo.getCount() <= 32768) {
             cache = new ShortCache(scanInfo);
         } else {
             cache = new IntCache(scanInfo);
