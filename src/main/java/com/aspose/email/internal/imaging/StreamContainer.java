@@ -140,7 +140,11 @@ public class StreamContainer extends DisposableObject implements ByteSource {
 
     public byte[] toArray() {
         checkDisposed();
-        return readBytes(0, getLength());
+        long length = getLength();
+        if (length == 0) {
+            return new byte[0];
+        }
+        return readBytes(0, length);
     }
 
     /**
