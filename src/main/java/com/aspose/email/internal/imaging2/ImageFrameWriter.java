@@ -67,7 +67,7 @@ class ImageFrameWriter implements RowSink
 			// Clip the region to the image limits.
 			Rect.intersect(new Rect(0, 0, context.getImage().getFrame().getWidth() & 0xFFFF, context.getImage().getFrame().getHeight() & 0xFFFF), rect.copy()).copyTo(rect);
 			// Block row at which the region starts.
-			int startRow = rect.getLocation().getX() / (context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
+			int startRow = rect.getLocation().getY() / (context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
 			// Number of block rows in the frame.
 			int totalRows = IntMath.ceilDiv(context.getImage().getFrame().getHeight() & 0xFFFF, context.getImage().getFrame().getMaxVerticalSampling()*JpegConstants.blockSize);
 			// Number of block rows covered by the region.
@@ -178,7 +178,7 @@ class ImageFrameWriter implements RowSink
 								context.getDataSettings().getPalette(),
 								area.copy(),
 								PixelFormat.createCmyk(),
-								frameWidth * PixelFormat.createCmyk().getChannelCount()).convert(
+								area.getWidth() * PixelFormat.createCmyk().getChannelCount()).convert(
 									area.copy(),
 									pixels,
 									0,
