@@ -52,7 +52,7 @@ public class JpegReader
 
         byte[] exifHeader = new byte[6];
         mem.read(exifHeader, 0, exifHeader.length);
-        String exifId = TextEncoding.getEncoding().getString(exifHeader, 0, exifHeader.length);
+        String exifId = TextEncoding.getEncoding().getString(exifHeader, 0, "Exif".length());
         com.aspose.email.internal.metadata.ImageMetadata result = null;
         if (StringFormatter.areEqual(exifId, "Exif"))
         {
