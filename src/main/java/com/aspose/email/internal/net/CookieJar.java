@@ -19,6 +19,8 @@ public class CookieJar
 	{
 		if (cookie == null)
 			throw new ArgumentNullException("cookie");
+		if (cookie.getDomain() == null && uri != null)
+			cookie.setDomain(uri.getHost());
 		manager.getCookieStore().add(uri, cookie);
 	}
 
