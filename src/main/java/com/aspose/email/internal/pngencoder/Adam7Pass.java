@@ -40,11 +40,11 @@ class Adam7Pass implements RowRenderer
 			
 			for (int y = passRowStart(pass); y < (header.getHeight() & 0xffffffffL); y += rowStride)
 			{
-				sourceRow = y * header.getBytesPerPixel();
+				sourceRow = y * header.getBytesPerPixel() * (int)(header.getWidth() & 0xffffffffL);
 				
 				for (int x = passColumnStart(pass); x < (header.getWidth() & 0xffffffffL); x += columnStride)
 				{					
-					System.arraycopy(sourceData, sourceRow + x * header.getBytesPerPixel() * passWidth
+					System.arraycopy(sourceData, sourceRow + x * header.getBytesPerPixel()
 							, passPixelData, pixelIndex, header.getBytesPerPixel());
 					
 					pixelIndex += header.getBytesPerPixel();
