@@ -28,7 +28,7 @@ class BitWriter implements RowRenderer
 		bitCount = 0;
 		bitBuffer = 0;
 		scale = (1 << (header.getBitDepth() & 0xff)) - 1;
-		// For palette images the top index maps to the top sample value; otherwise 255 does.
+		// Palette indices are written unscaled; otherwise 255 maps to the top sample value.
 		paletteMax = header.getColorType() == 3 ? header.getPalette().getCount() - 1 : 255;
 	}
 	
@@ -51,6 +51,8 @@ class BitWriter implements RowRenderer
 	private int scaleSample(int value)
 	{
 		// Rescales to the bit depth: depth 1 non-palette turns 200 into floor(200/255+0.5) = 1.
+		if (header.getColorType() == 3)
+			return value;
 		return (int) MathUtils.floor(value * scale / paletteMax + 0.5);
 	}
 	
