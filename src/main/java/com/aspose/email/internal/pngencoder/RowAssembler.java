@@ -52,9 +52,9 @@ public class RowAssembler implements RowRenderer
 		}
 		for (int row = 0; row < rect.getHeight(); row++)
 		{
-			// Copies whole rows of image width from the tile to their place in the full buffer.
-			System.arraycopy(sourceData, row * header.getRowSize(region.getWidth()), tileBuffer
-					, (rect.getTop() + row) * header.getRowSize(region.getWidth()) + header.getRowSize(rect.getLeft()), header.getRowSize(region.getWidth()));
+			// Copies whole rows of tile width from the tile to their place in the full buffer.
+			System.arraycopy(sourceData, row * header.getRowSize(rect.getWidth()), tileBuffer
+					, (rect.getTop() + row) * header.getRowSize(region.getWidth()) + header.getRowSize(rect.getLeft()), header.getRowSize(rect.getWidth()));
 		}
 		
 		// Completion is judged by total bytes received, not by which areas were covered.
