@@ -132,6 +132,7 @@ public final class Type extends com.aspose.email.internal.lang.TypeInfo
 	public MethodInfo getMethod(String name, int flags, Object binder, Type[] types, Object modifiers)
 	{
 		MethodInfo found = null;
+		boolean foundBridge = false;
 		for (Method m : (flags & 32) != 0 ? javaClass.getDeclaredMethods() : javaClass.getMethods())
 		{
 			if (!binds(m.getModifiers(), flags) || !sameName(m.getName(), name, flags))
@@ -150,9 +151,13 @@ public final class Type extends com.aspose.email.internal.lang.TypeInfo
 				if (!ok)
 					continue;
 			}
-			if (found != null)
+			// a bridge stands for a method that also matches; it is taken only when alone
+			if (found != null && m.isBridge())
+				continue;
+			if (found != null && !foundBridge)
 				throw new com.aspose.email.system.exceptions.InvalidOperationException("Ambiguous match found.");
 			found = new MethodInfo(m);
+			foundBridge = m.isBridge();
 		}
 		return found;
 	}
