@@ -151,7 +151,7 @@ public class Decoder
 			}
 			out.put(repl.toString());
 		}
-		int consumed = in.position() - pendingCount;
+		int consumed = in.position() - (pendingCount == 0 ? byteIndex : pendingCount);
 		bytesUsed[0] = Math.max(0, consumed);
 		charsUsed[0] = out.position() - charIndex;
 		if (!full && in.hasRemaining() && !flush)
