@@ -123,7 +123,7 @@ public class TextEncoding implements Cloneable, com.aspose.email.system.text.IEn
 			{"iso-8859-8-e", "28598"}, {"iso_8859-2", "28592"}, {"latin2", "28592"}, {"latin9", "28605"},
 			{"sjis", "932"}, {"x-sjis", "932"}, {"ms_kanji", "932"}, {"csshiftjis", "932"},
 			{"gbk", "936"}, {"cp936", "936"}, {"ks_c_5601", "949"}, {"korean", "949"},
-			{"big5-hkscs", "950"}, {"cn-big5", "950"}, {"x-euc-jp", "51932"}, {"x-euc-cn", "51936"},
+			{"big5-hkscs", "950"}, {"cn-big5", "950"}, {"euc-jp", "51932"}, {"x-euc-jp", "51932"}, {"x-euc-cn", "51936"},
 			{"gb_2312-80", "936"}, {"csiso2022jp", "50221"}, {"x-unicode-2-0-utf-7", "65000"},
 			{"unicode-1-1-utf-7", "65000"}, {"csunicode11utf7", "65000"}, {"koi8r", "20866"},
 			{"koi", "20866"}, {"koi8", "20866"}, {"cp866", "866"}, {"ibm866", "866"}, {"cp437", "437"},
