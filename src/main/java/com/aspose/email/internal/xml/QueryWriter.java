@@ -316,12 +316,20 @@ public class QueryWriter
 		{
 			// an explicit namespace declaration
 			String declared = "xmlns".equals(prefix) ? localName : "";
-			s.bindings.put(declared, value == null ? "" : value);
+			if ((value == null ? "" : value).equals(s.bindings.put(declared, value == null ? "" : value)))
+			{
+				// already declared on this element
+				return;
+			}
 			name = declared.length() == 0 ? "xmlns" : "xmlns:" + declared;
 		}
 		else if (localName.startsWith("xmlns:") && prefix == null)
 		{
-			s.bindings.put(localName.substring(6), value == null ? "" : value);
+			if ((value == null ? "" : value).equals(s.bindings.put(localName.substring(6), value == null ? "" : value)))
+			{
+				// already declared on this element
+				return;
+			}
 			name = localName;
 		}
 		else if (ns != null && ns.length() > 0)
