@@ -157,9 +157,24 @@ public class XmlDocument extends FilterNode
 
 	public void save(Stream outStream)
 	{
-		byte[] bytes = getOuterXml().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		byte[] bytes = getOuterXml().getBytes(outputCharset());
 		outStream.write(bytes, 0, bytes.length);
 		outStream.flush();
+	}
+
+	private java.nio.charset.Charset outputCharset()
+	{
+		if (declaration != null)
+		{
+			java.util.regex.Matcher m = java.util.regex.Pattern
+				.compile("encoding\\s*=\\s*[\"']([A-Za-z0-9][A-Za-z0-9._:+-]*)[\"']")
+				.matcher(declaration.getOuterXml());
+			if (m.find() && java.nio.charset.Charset.isSupported(m.group(1)))
+			{
+				return java.nio.charset.Charset.forName(m.group(1));
+			}
+		}
+		return java.nio.charset.StandardCharsets.UTF_8;
 	}
 
 	@Override
