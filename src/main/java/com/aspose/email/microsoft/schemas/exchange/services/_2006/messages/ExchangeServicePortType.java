@@ -949,7 +949,7 @@ public interface ExchangeServicePortType {
     /**
      * Gets a series of events from a streaming subscription.
      */
-    @WebMethod(operationName = "GetStreamingEvents", action = "http://schemas.microsoft.com/exchange/services/2006/messages/GetEvents")
+    @WebMethod(operationName = "GetStreamingEvents", action = "http://schemas.microsoft.com/exchange/services/2006/messages/GetStreamingEvents")
     public void getStreamingEvents(
         @WebParam(partName = "request", name = "GetStreamingEvents", targetNamespace = "http://schemas.microsoft.com/exchange/services/2006/messages", mode = WebParam.Mode.IN)
         GetStreamingEventsType parameters,
