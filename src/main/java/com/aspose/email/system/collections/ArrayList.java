@@ -171,7 +171,10 @@ public class ArrayList extends java.util.ArrayList implements IList
 		{
 			items.add(item);
 		}
-		super.addAll(index, items);
+		for (int i = 0; i < items.size(); i++)
+		{
+			add(index + i, items.get(i));
+		}
 	}
 
 	@Override
@@ -217,7 +220,7 @@ public class ArrayList extends java.util.ArrayList implements IList
 		}
 		for (int i = 0; i < size(); i++)
 		{
-			array.setValue(super.get(i), index + i);
+			array.setValue(get(i), index + i);
 		}
 	}
 
@@ -238,7 +241,7 @@ public class ArrayList extends java.util.ArrayList implements IList
 		Array array = Array.createInstance(elementType, size());
 		for (int i = 0; i < size(); i++)
 		{
-			array.setValue(super.get(i), i);
+			array.setValue(get(i), i);
 		}
 		return array;
 	}
