@@ -277,7 +277,7 @@ public abstract class Stream implements IDisposable
 		{
 			return null;
 		}
-		if (stream instanceof InputStreamWrapper)
+		if (stream instanceof InputStreamWrapper && !leaveOpen)
 		{
 			return ((InputStreamWrapper) stream).stream;
 		}
@@ -309,7 +309,7 @@ public abstract class Stream implements IDisposable
 		{
 			return null;
 		}
-		if (stream instanceof OutputStreamWrapper)
+		if (stream instanceof OutputStreamWrapper && !leaveOpen)
 		{
 			return ((OutputStreamWrapper) stream).stream;
 		}
