@@ -138,7 +138,7 @@ public class StreamReader implements IDisposable
 	{
 		while (!chars.hasRemaining())
 		{
-			if (endOfBytes && !bytes.hasRemaining())
+			if (endOfBytes)
 			{
 				chars.clear();
 				decoder.decode(bytes, chars, true);
