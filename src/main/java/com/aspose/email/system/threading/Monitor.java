@@ -1,5 +1,6 @@
 package com.aspose.email.system.threading;
 
+import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class Monitor
 {
 	private static final HashMap<Integer, ArrayList<LockEntry>> locks = new HashMap<Integer, ArrayList<LockEntry>>();
+	private static final ReferenceQueue<Object> collected = new ReferenceQueue<Object>();
 
 	private Monitor()
 	{
@@ -27,7 +29,27 @@ public final class Monitor
 
 		LockEntry(Object owner)
 		{
-			this.owner = new WeakReference<Object>(owner);
+			this.owner = new WeakReference<Object>(owner, collected);
+		}
+	}
+
+	private static void prune()
+	{
+		for (Iterator<ArrayList<LockEntry>> b = locks.values().iterator(); b.hasNext();)
+		{
+			ArrayList<LockEntry> bucket = b.next();
+			for (Iterator<LockEntry> it = bucket.iterator(); it.hasNext();)
+			{
+				LockEntry entry = it.next();
+				if (entry.owner.get() == null && !entry.lock.isLocked())
+				{
+					it.remove();
+				}
+			}
+			if (bucket.isEmpty())
+			{
+				b.remove();
+			}
 		}
 	}
 
@@ -40,6 +62,13 @@ public final class Monitor
 		int hash = System.identityHashCode(obj);
 		synchronized (locks)
 		{
+			if (collected.poll() != null)
+			{
+				while (collected.poll() != null)
+				{
+				}
+				prune();
+			}
 			ArrayList<LockEntry> bucket = locks.get(hash);
 			if (bucket == null)
 			{
