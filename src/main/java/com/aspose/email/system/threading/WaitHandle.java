@@ -89,6 +89,10 @@ public abstract class WaitHandle implements IDisposable
 			long deadline = millisecondsTimeout < 0 ? 0 : System.currentTimeMillis() + millisecondsTimeout;
 			while (!signaled)
 			{
+				if (closed)
+				{
+					throw new com.aspose.email.system.exceptions.ObjectDisposedException(null, "Safe handle has been closed.");
+				}
 				try
 				{
 					if (millisecondsTimeout < 0)
