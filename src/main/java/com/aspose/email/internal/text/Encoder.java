@@ -126,7 +126,7 @@ public class Encoder
 			out.put(repl);
 			in.position(start + bad.limit());
 		}
-		int consumed = in.position() - pendingCount;
+		int consumed = in.position() - (pendingCount == 0 ? charIndex : pendingCount);
 		charsUsed[0] = Math.max(0, consumed);
 		bytesUsed[0] = out.position() - byteIndex;
 		if (!full && in.hasRemaining() && !flush)
