@@ -98,25 +98,25 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
             throw new InvalidOperationException("This operation cannot be performed while in content.");
         }
 
-        if (StringFormatter.e(name, HeaderNames.getNameAt(15)) && (value.length() > 0) && (value.charAt(0) != 60) && (value.charAt(value.length() - 1) != 62)) {
-            value = StringFormatter.a(StringDecoder.decodeString(new byte[] {}), new Object[] { value });
+        if (StringFormatter.equalsIgnoreCase(name, HeaderNames.getNameAt(15)) && (value.length() > 0) && (value.charAt(0) != 60) && (value.charAt(value.length() - 1) != 62)) {
+            value = StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[] { value });
         }
 
         buffer2.writeString(name);
         buffer2.writeString(StringDecoder.decodeString(new byte[] {}));
 
-        if (!StringFormatter.i(value, StringDecoder.decodeString(new byte[] {}))) {
-            if (StringFormatter.i(value, StringDecoder.decodeString(new byte[] {}))
-                    || StringFormatter.i(value, StringDecoder.decodeString(new byte[] {}))) {
-                value = StringFormatter.a(
+        if (!StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))) {
+            if (StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))
+                    || StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))) {
+                value = StringFormatter.replace(
                         value,
-                        StringFormatter.i(value, StringDecoder.decodeString(new byte[] {})) ? StringDecoder.decodeString(new byte[] {}) : StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}));
+                        StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {})) ? StringDecoder.decodeString(new byte[] {}) : StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}));
             }
         }
 
-        if (StringFormatter.i(value, StringDecoder.decodeString(new byte[] {}))) {
+        if (StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))) {
             buffer2.writeString(value);
-            if (!StringFormatter.c(value, StringDecoder.decodeString(new byte[] {}))) {
+            if (!StringFormatter.endsWith(value, StringDecoder.decodeString(new byte[] {}))) {
                 buffer2.write(newLine);
             }
         } else {
@@ -213,7 +213,7 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
         int idx = 0;
         int sl = s.length();
         while ((sl - prev) > maxLineLength) {
-            idx = StringFormatter.a(s, (char) 32, prev + maxLineLength - 1, maxLineLength - 1);
+            idx = StringFormatter.lastIndexOf(s, (char) 32, prev + maxLineLength - 1, maxLineLength - 1);
             if (idx > -1) {
                 buffer2.writeChars(s, prev, idx - prev);
                 buffer2.write(newLine);

@@ -61,7 +61,7 @@ final class MessageConverter {
         }
 
         for (String pattern : (ICollection<String>) providers.getKeys()) {
-            if (StringFormatter.a(msgClass, pattern, (short)5)) {
+            if (StringFormatter.startsWith(msgClass, pattern, (short)5)) {
                 return (MapiMessageConverter)providers.get_Item(pattern);
             }
         }

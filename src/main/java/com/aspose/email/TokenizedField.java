@@ -9,7 +9,7 @@ class TokenizedField extends PropertyEntry {
         super(header.getEntry());
 
         if (header.name != null) {
-            String[] tokens = StringFormatter.f(header.name, new char[] {});
+            String[] tokens = StringFormatter.split(header.name, new char[] {});
 
             if (tokens.length > 0) {
                 firstToken = tokens[0];

@@ -137,11 +137,6 @@ public class StringFormatter
 		return areEqual(a, b, (short) 5);
 	}
 
-	public static boolean e(String a, String b)
-	{
-		return areEqual(a, b, (short) 5);
-	}
-
 	public static boolean equalsIgnoreCase(String a, String b, short comparison)
 	{
 		return areEqual(a, b, comparison);
@@ -297,11 +292,6 @@ public class StringFormatter
 		return startsWith(value, prefix, comparison);
 	}
 
-	public static boolean a(String value, String prefix, short comparison)
-	{
-		return startsWith(value, prefix, comparison);
-	}
-
 	public static boolean hasPrefix(String value, String prefix)
 	{
 		return value.startsWith(prefix);
@@ -313,11 +303,6 @@ public class StringFormatter
 	}
 
 	public static boolean endsWithOrdinal(String value, String suffix)
-	{
-		return value.endsWith(suffix);
-	}
-
-	public static boolean c(String value, String suffix)
 	{
 		return value.endsWith(suffix);
 	}
@@ -340,11 +325,6 @@ public class StringFormatter
 	}
 
 	public static boolean includes(String value, String part)
-	{
-		return value.contains(part);
-	}
-
-	public static boolean i(String value, String part)
 	{
 		return value.contains(part);
 	}
@@ -513,7 +493,7 @@ public class StringFormatter
 	}
 
 	/** String.LastIndexOf(char, startIndex, count): searches backwards from startIndex over count chars. */
-	public static int a(String value, char ch, int startIndex, int count)
+	public static int lastIndexOf(String value, char ch, int startIndex, int count)
 	{
 		if (value.length() == 0)
 			return -1;
@@ -719,11 +699,6 @@ public class StringFormatter
 		return replace(value, oldValue, newValue);
 	}
 
-	public static String a(String value, String oldValue, String newValue)
-	{
-		return replace(value, oldValue, newValue);
-	}
-
 	public static String replace(String value, char oldChar, char newChar)
 	{
 		return value.replace(oldChar, newChar);
@@ -745,11 +720,6 @@ public class StringFormatter
 	public static String[] split(String value, String separator)
 	{
 		return split(value, new String[] { separator }, Integer.MAX_VALUE, 0);
-	}
-
-	public static String[] f(String value, char[] separators)
-	{
-		return split(value, separators);
 	}
 
 	public static String[] splitOn(String value, char... separators)
@@ -1062,11 +1032,6 @@ public class StringFormatter
 
 	/** String.Format(provider, format, args): formatting is that of the invariant culture. */
 	public static String format(com.aspose.email.internal.globalization.CultureInfo provider, String format, Object... args)
-	{
-		return CompositeFormatter.format(format, args);
-	}
-
-	public static String a(String format, Object... args)
 	{
 		return CompositeFormatter.format(format, args);
 	}
