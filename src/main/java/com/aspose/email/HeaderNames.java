@@ -49,7 +49,7 @@ final class HeaderNames {
         }
 
         private boolean valuesEqual(NameInfo other) {
-            return ObjectHelper.a(other.name, name)
+            return ObjectHelper.areEqual(other.name, name)
                     && other.enabled == enabled
                     && other.index == index;
         }
@@ -75,10 +75,10 @@ final class HeaderNames {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ObjectHelper.b(null, obj)) {
+            if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectHelper.b(this, obj)) {
+            if (ObjectHelper.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof NameInfo)) {

@@ -20,17 +20,17 @@ class MxResolver extends DnsClient {
         BinaryEntryList answers = new BinaryEntryList();
         if (sendRequest(pkt)) {
             for (Object recList : getResponse().getContentRecords()) {
-                if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }
             for (Object recList : getResponse().getIndexRecords()) {
-                if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }
             for (Object recList : getResponse().getTailRecords()) {
-                if ((recList != null) && (ObjectHelper.a(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }

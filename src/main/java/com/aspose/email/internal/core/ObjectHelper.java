@@ -17,11 +17,6 @@ public final class ObjectHelper
 		return a == b;
 	}
 
-	public static boolean b(Object a, Object b)
-	{
-		return a == b;
-	}
-
 	/** Object.Equals(a, b): same reference, or both non-null and a.Equals(b). */
 	public static boolean areEqual(Object a, Object b)
 	{
@@ -38,11 +33,6 @@ public final class ObjectHelper
 	}
 
 	public static boolean objectEquals(Object a, Object b)
-	{
-		return areEqual(a, b);
-	}
-
-	public static boolean a(Object a, Object b)
 	{
 		return areEqual(a, b);
 	}
@@ -70,8 +60,8 @@ public final class ObjectHelper
 		return getType(value);
 	}
 
-	/** The runtime class, comparable with == to TypeConverter.a(SomeClass.class). */
-	public static Class<?> a(Object value)
+	/** The runtime class, comparable with == to TypeConverter.typeOf(SomeClass.class). */
+	public static Class<?> getClassOf(Object value)
 	{
 		return value.getClass();
 	}
