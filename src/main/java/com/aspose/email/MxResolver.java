@@ -20,17 +20,17 @@ class MxResolver extends DnsClient {
         BinaryEntryList answers = new BinaryEntryList();
         if (sendRequest(pkt)) {
             for (Object recList : getResponse().getContentRecords()) {
-                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.typeOf(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }
             for (Object recList : getResponse().getIndexRecords()) {
-                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.typeOf(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }
             for (Object recList : getResponse().getTailRecords()) {
-                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.a(PriorityNameField.class))) {
+                if ((recList != null) && (ObjectHelper.getClassOf(recList) == TypeConverter.typeOf(PriorityNameField.class))) {
                     answers.add((BinaryEntry) recList);
                 }
             }
@@ -103,7 +103,7 @@ class MxResolver extends DnsClient {
 
         if (cache.contains(address)) {
             synchronized (cache.getSyncRoot()) {
-                entry = TypeConverter.c(cache.get_Item(address), String[].class);
+                entry = TypeConverter.cast(cache.get_Item(address), String[].class);
             }
         }
 
@@ -127,7 +127,7 @@ class MxResolver extends DnsClient {
                 list.sortEntries(new PriorityNameField.PriorityComparator());
                 entry = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    PriorityNameField field = TypeConverter.a(list.get(i), PriorityNameField.class);
+                    PriorityNameField field = TypeConverter.cast(list.get(i), PriorityNameField.class);
                     if (field != null)
                         entry[i] = field.getName();
                 }

@@ -59,11 +59,6 @@ public class TypeConverter
 		return type;
 	}
 
-	public static <T> Class<T> a(Class<T> type)
-	{
-		return type;
-	}
-
 	/** An empty array of the type, for List.toArray(T[]). */
 	@SuppressWarnings("unchecked")
 	public static <T> T[] newArray(Class<T> type)
@@ -212,16 +207,6 @@ public class TypeConverter
 	}
 
 	public static <T> T asArray(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
-	public static <T> T c(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
-	public static <T> T a(Object value, Class<T> type)
 	{
 		return cast(value, type);
 	}
