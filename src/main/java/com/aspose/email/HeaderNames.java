@@ -188,7 +188,7 @@ final class HeaderNames {
     static
     {
 
-        indexByName = new Dictionary<String, Integer>(42, HeaderNameComparer.c());
+        indexByName = new Dictionary<String, Integer>(42, HeaderNameComparer.getInstance());
         for (int i = 0; i < entries.length; i++) {
             indexByName.addItem(entries[i].name, i);
         }

@@ -39,7 +39,7 @@ final class MessageConverter {
         return instance;
     }
     
-    private Hashtable providers = new Hashtable(HeaderNameComparer.c());
+    private Hashtable providers = new Hashtable(HeaderNameComparer.getInstance());
     
     MapiMessageConverter findProvider(String msgClass) {
         if (msgClass == null) {

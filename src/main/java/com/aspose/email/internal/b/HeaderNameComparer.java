@@ -16,7 +16,7 @@ public class HeaderNameComparer implements IGenericEqualityComparer<String>, Com
 	}
 
 	/** The shared instance. */
-	public static HeaderNameComparer c()
+	public static HeaderNameComparer getInstance()
 	{
 		return instance;
 	}

@@ -14,6 +14,6 @@ public final class StringComparerFactory
 
 	public static IGenericEqualityComparer<String> getComparer()
 	{
-		return HeaderNameComparer.c();
+		return HeaderNameComparer.getInstance();
 	}
 }

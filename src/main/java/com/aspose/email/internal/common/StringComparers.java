@@ -29,7 +29,7 @@ public final class StringComparers
 
 	public static IGenericEqualityComparer<String> ignoreCase()
 	{
-		return HeaderNameComparer.c();
+		return HeaderNameComparer.getInstance();
 	}
 
 	public static IGenericEqualityComparer<String> getDefault()
