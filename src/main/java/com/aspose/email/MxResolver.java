@@ -109,7 +109,7 @@ class MxResolver extends DnsClient {
 
         if ((entry == null) || (entry.length == 0)) {
 
-            if (ValueProvider.c().a() == 2) {
+            if (ValueProvider.getOperatingSystem().getPlatform() == 2) {
                 try {
                     entry = MxRecordLookup.lookup(address);
                     synchronized (cache.getSyncRoot()) {

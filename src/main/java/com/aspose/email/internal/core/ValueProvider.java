@@ -45,11 +45,6 @@ public class ValueProvider
 		return operatingSystem;
 	}
 
-	public static OperatingSystem c()
-	{
-		return operatingSystem;
-	}
-
 	/** System.OperatingSystem: the platform (a PlatformId value) and version of the running system. */
 	public static final class OperatingSystem
 	{
@@ -69,11 +64,6 @@ public class ValueProvider
 		}
 
 		public int getPlatform()
-		{
-			return platform;
-		}
-
-		public int a()
 		{
 			return platform;
 		}
