@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectHelper;
+import com.aspose.email.internal.core.PlatformId;
 import com.aspose.email.internal.core.ValueProvider;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.collections.Hashtable;
@@ -109,7 +110,7 @@ class MxResolver extends DnsClient {
 
         if ((entry == null) || (entry.length == 0)) {
 
-            if (ValueProvider.getOperatingSystem().getPlatform() == 2) {
+            if (ValueProvider.getOperatingSystem().getPlatform() == PlatformId.Win32NT) {
                 try {
                     entry = MxRecordLookup.lookup(address);
                     synchronized (cache.getSyncRoot()) {
