@@ -1527,7 +1527,7 @@ class MapiMessageStore implements IDisposable {
         /**
          * Return the entry instance.
          */
-        public FolderInfo a() {
+        public FolderInfo getCurrent() {
             return current;
         }
 
@@ -1602,7 +1602,7 @@ class MapiMessageStore implements IDisposable {
 
         @Override
         public Object next() {
-            return a();
+            return getCurrent();
         }
     }
 
@@ -1647,7 +1647,7 @@ class MapiMessageStore implements IDisposable {
         /**
          * Return the entry instance.
          */
-        public MessageInfo a() {
+        public MessageInfo getCurrent() {
             return current;
         }
 
@@ -1722,7 +1722,7 @@ class MapiMessageStore implements IDisposable {
 
         @Override
         public Object next() {
-            return a();
+            return getCurrent();
         }
     }
 
@@ -1745,7 +1745,7 @@ class MapiMessageStore implements IDisposable {
         /**
          * Return the entry instance.
          */
-        public MessageObject a() {
+        public MessageObject getCurrent() {
             return current;
         }
 
@@ -1823,7 +1823,7 @@ class MapiMessageStore implements IDisposable {
 
         @Override
         public Object next() {
-            return a();
+            return getCurrent();
         }
     }
 
@@ -1845,7 +1845,7 @@ class MapiMessageStore implements IDisposable {
         /**
          * Return the entry instance.
          */
-        public MapiMessage a() {
+        public MapiMessage getCurrent() {
             return current;
         }
 
@@ -1894,7 +1894,7 @@ class MapiMessageStore implements IDisposable {
 
         @Override
         public Object next() {
-            return a();
+            return getCurrent();
         }
     }
 
@@ -1913,7 +1913,7 @@ class MapiMessageStore implements IDisposable {
         /**
          * Return the entry instance.
          */
-        public String a() {
+        public String getCurrent() {
             return current;
         }
 
@@ -1962,7 +1962,7 @@ class MapiMessageStore implements IDisposable {
 
         @Override
         public Object next() {
-            return a();
+            return getCurrent();
         }
     }
 }
