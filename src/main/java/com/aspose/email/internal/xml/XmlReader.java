@@ -209,22 +209,22 @@ public class XmlReader
 			{
 				clearNode(ELEMENT);
 				localName = sr.getLocalName();
-				prefix = nz(sr.getPrefix());
-				namespaceUri = nz(sr.getNamespaceURI());
+				prefix = emptyIfNull(sr.getPrefix());
+				namespaceUri = emptyIfNull(sr.getNamespaceURI());
 				depth = level;
 				Map<String, String> scope = new HashMap<String, String>();
 				for (int i = 0; i < sr.getNamespaceCount(); i++)
 				{
-					String p = nz(sr.getNamespacePrefix(i));
-					String u = nz(sr.getNamespaceURI(i));
+					String p = emptyIfNull(sr.getNamespacePrefix(i));
+					String u = emptyIfNull(sr.getNamespaceURI(i));
 					declarations.add(new String[] {p, u});
 					scope.put(p, u);
 				}
 				scopes.add(scope);
 				for (int i = 0; i < sr.getAttributeCount(); i++)
 				{
-					attributes.add(new String[] {nz(sr.getAttributePrefix(i)), sr.getAttributeLocalName(i),
-						nz(sr.getAttributeNamespace(i)), sr.getAttributeValue(i)});
+					attributes.add(new String[] {emptyIfNull(sr.getAttributePrefix(i)), sr.getAttributeLocalName(i),
+						emptyIfNull(sr.getAttributeNamespace(i)), sr.getAttributeValue(i)});
 					if ("space".equals(sr.getAttributeLocalName(i)) && javax.xml.XMLConstants.XML_NS_URI.equals(sr.getAttributeNamespace(i)))
 					{
 						scope.put(SPACE_KEY, sr.getAttributeValue(i));
@@ -247,8 +247,8 @@ public class XmlReader
 				level--;
 				clearNode(END_ELEMENT);
 				localName = sr.getLocalName();
-				prefix = nz(sr.getPrefix());
-				namespaceUri = nz(sr.getNamespaceURI());
+				prefix = emptyIfNull(sr.getPrefix());
+				namespaceUri = emptyIfNull(sr.getNamespaceURI());
 				depth = level;
 				popScope = true;
 				return true;
@@ -302,7 +302,7 @@ public class XmlReader
 			case XMLStreamConstants.PROCESSING_INSTRUCTION:
 				clearNode(PROCESSING_INSTRUCTION);
 				localName = sr.getPITarget();
-				value = nz(sr.getPIData());
+				value = emptyIfNull(sr.getPIData());
 				depth = level;
 				return true;
 			case XMLStreamConstants.DTD:
@@ -352,7 +352,7 @@ public class XmlReader
 		return false;
 	}
 
-	private static String nz(String s)
+	private static String emptyIfNull(String s)
 	{
 		return s == null ? "" : s;
 	}
@@ -448,7 +448,7 @@ public class XmlReader
 
 	public String getAttribute(String localName, String namespaceURI)
 	{
-		String ns = nz(namespaceURI);
+		String ns = emptyIfNull(namespaceURI);
 		for (String[] a : attributes)
 		{
 			if (a[1].equals(localName) && a[2].equals(ns))
@@ -489,7 +489,7 @@ public class XmlReader
 
 	public boolean isStartElementOf(String localName, String namespaceURI)
 	{
-		return isStartElement() && this.localName.equals(localName) && this.namespaceUri.equals(nz(namespaceURI));
+		return isStartElement() && this.localName.equals(localName) && this.namespaceUri.equals(emptyIfNull(namespaceURI));
 	}
 
 	/** The text of the current element or text node, stopping at the next markup. */
