@@ -15,8 +15,8 @@ class ArchiveEntryList extends CollectionBase
     }
 
     @Override
-    public Object get_Item(int arg0)
+    public Object get_Item(int index)
     {
-        return getEntry(arg0);
+        return getEntry(index);
     }
 }

@@ -63,23 +63,23 @@ public class DateTimeListWrapper implements IGenericList<java.util.Date>
 	}
 
 	@Override
-	public java.util.Date get_Item(int arg0)
+	public java.util.Date get_Item(int index)
 	{
-		return DateTime.toJava((list.get_Item(arg0)));
+		return DateTime.toJava((list.get_Item(index)));
 	}
 
 
 	@Override
-	public void set_Item(int arg0, java.util.Date arg1)
+	public void set_Item(int index, java.util.Date value)
 	{
-		list.set_Item(arg0, DateTime.fromJava(arg1));
+		list.set_Item(index, DateTime.fromJava(value));
 
 	}
 
 	@Override
-	public void addItem(java.util.Date arg0)
+	public void addItem(java.util.Date item)
 	{
-		list.addItem(DateTime.fromJava(arg0));
+		list.addItem(DateTime.fromJava(item));
 
 	}
 
@@ -91,14 +91,14 @@ public class DateTimeListWrapper implements IGenericList<java.util.Date>
 	}
 
 	@Override
-	public boolean containsItem(java.util.Date arg0)
+	public boolean containsItem(java.util.Date item)
 	{
-		return list.containsItem(DateTime.fromJava(arg0));
+		return list.containsItem(DateTime.fromJava(item));
 	}
 
 
 	@Override
-	public void copyToTArray(java.util.Date[] arg0, int arg1)
+	public void copyToTArray(java.util.Date[] array, int arrayIndex)
 	{
 		throw new NotImplementedException();
 
@@ -112,28 +112,28 @@ public class DateTimeListWrapper implements IGenericList<java.util.Date>
 	}
 
 	@Override
-	public int indexOfItem(java.util.Date arg0)
+	public int indexOfItem(java.util.Date item)
 	{
-		return list.indexOfItem(DateTime.fromJava(arg0));
+		return list.indexOfItem(DateTime.fromJava(item));
 	}
 
 	@Override
-	public void insertItem(int arg0, java.util.Date arg1)
+	public void insertItem(int index, java.util.Date item)
 	{
-		list.insertItem(arg0, DateTime.fromJava(arg1));
+		list.insertItem(index, DateTime.fromJava(item));
 	}
 
 
 	@Override
-	public boolean removeItem(java.util.Date arg0)
+	public boolean removeItem(java.util.Date item)
 	{
-		return list.removeItem(DateTime.fromJava(arg0));
+		return list.removeItem(DateTime.fromJava(item));
 	}
 
 	@Override
-	public void removeAt(int arg0)
+	public void removeAt(int index)
 	{
-		list.removeAt(arg0);
+		list.removeAt(index);
 
 	}
 
