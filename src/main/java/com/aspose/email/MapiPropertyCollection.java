@@ -132,20 +132,20 @@ public class MapiPropertyCollection
         return res;
     }
 
-    public boolean containsKey(long arg0) {
-        return this.sortedItems.containsKey(arg0);
+    public boolean containsKey(long tag) {
+        return this.sortedItems.containsKey(tag);
     }
 
-    public boolean remove(long arg0) {
-        boolean res = this.sortedItems.removeItemByKey(arg0);
+    public boolean remove(long tag) {
+        boolean res = this.sortedItems.removeItemByKey(tag);
         if (res) {
-            this.keys.removeItem(arg0);
+            this.keys.removeItem(tag);
         }
         return res;
     }
 
-    public boolean tryGetValue(long arg0, com.aspose.email.MapiProperty[] valueHolder) {
-        return this.sortedItems.tryGetValue(arg0, valueHolder);
+    public boolean tryGetValue(long tag, com.aspose.email.MapiProperty[] valueHolder) {
+        return this.sortedItems.tryGetValue(tag, valueHolder);
     }
 
     public void add(KeyValuePair<Long, MapiProperty> item) {
@@ -180,52 +180,52 @@ public class MapiPropertyCollection
     }
 
     @Override
-    public void addItem(KeyValuePair<Long, MapiProperty> arg0) {
-        add(arg0);
+    public void addItem(KeyValuePair<Long, MapiProperty> item) {
+        add(item);
     }
 
     @Override
-    public boolean containsItem(KeyValuePair<Long, MapiProperty> arg0) {
-        return contains(arg0);
+    public boolean containsItem(KeyValuePair<Long, MapiProperty> item) {
+        return contains(item);
     }
 
     @Override
-    public void copyToTArray(KeyValuePair<Long, MapiProperty>[] arg0, int arg1) {
-        copyTo(arg0, arg1);
+    public void copyToTArray(KeyValuePair<Long, MapiProperty>[] array, int arrayIndex) {
+        copyTo(array, arrayIndex);
     }
 
     @Override
-    public boolean removeItem(KeyValuePair<Long, MapiProperty> arg0) {
-        return remove(arg0);
+    public boolean removeItem(KeyValuePair<Long, MapiProperty> item) {
+        return remove(item);
     }
 
     @Override
-    public void addItem(Long arg0, MapiProperty arg1) {
-        add(arg0.longValue(), arg1);
+    public void addItem(Long tag, MapiProperty property) {
+        add(tag.longValue(), property);
     }
 
     @Override
-    public boolean containsKey(Long arg0) {
-        return containsKey(arg0.longValue());
+    public boolean containsKey(Long tag) {
+        return containsKey(tag.longValue());
     }
 
     @Override
-    public MapiProperty get_Item(Long arg0) {
-        return get_Item(arg0.longValue());
+    public MapiProperty get_Item(Long tag) {
+        return get_Item(tag.longValue());
     }
 
     @Override
-    public boolean removeItemByKey(Long arg0) {
-        return remove(arg0.longValue());
+    public boolean removeItemByKey(Long tag) {
+        return remove(tag.longValue());
     }
 
     @Override
-    public void set_Item(Long arg0, MapiProperty arg1) {
-        set_Item(arg0.longValue(), arg1);
+    public void set_Item(Long tag, MapiProperty value) {
+        set_Item(tag.longValue(), value);
     }
 
     @Override
-    public boolean tryGetValue(Long arg0, Object[] arg1) {
-        return tryGetValue(arg0.longValue(), (MapiProperty[]) arg1);
+    public boolean tryGetValue(Long tag, Object[] valueHolder) {
+        return tryGetValue(tag.longValue(), (MapiProperty[]) valueHolder);
     }
 }
