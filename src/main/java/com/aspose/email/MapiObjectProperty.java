@@ -159,12 +159,12 @@ public class MapiObjectProperty extends MapiProperty implements MapiMessageConte
     }
 
     @Override
-    public void setProperty(MapiAttachment prop, long name, long arg1) {
+    public void setProperty(MapiAttachment prop, long signed, long tag) {
 
     }
 
     @Override
-    public void setProperty(MapiRecipient prop, long name, long arg1) {
+    public void setProperty(MapiRecipient prop, long signed, long tag) {
 
     }
 

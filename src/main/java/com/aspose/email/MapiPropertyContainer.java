@@ -314,7 +314,7 @@ public abstract class MapiPropertyContainer implements MapiMessageContext {
     }
 
     @Override
-    public void setProperty(long arg1, long arg2, long arg3) {
+    public void setProperty(long value, long signed, long tag) {
         throw new NotSupportedException();
     }
 
