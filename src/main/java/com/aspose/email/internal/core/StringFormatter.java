@@ -1036,19 +1036,19 @@ public class StringFormatter
 		return CompositeFormatter.format(format, args);
 	}
 
-	public static String format(String format, Object arg0)
+	public static String format(String format, Object value)
 	{
-		return CompositeFormatter.format(format, new Object[] { arg0 });
+		return CompositeFormatter.format(format, new Object[] { value });
 	}
 
-	public static String format(String format, String arg0)
+	public static String format(String format, String value)
 	{
-		return CompositeFormatter.format(format, new Object[] { arg0 });
+		return CompositeFormatter.format(format, new Object[] { value });
 	}
 
-	public static String format(String format, String arg0, String arg1)
+	public static String format(String format, String first, String second)
 	{
-		return CompositeFormatter.format(format, new Object[] { arg0, arg1 });
+		return CompositeFormatter.format(format, new Object[] { first, second });
 	}
 
 	/** String.Format with the format string first and its arguments after it, all strings. */
