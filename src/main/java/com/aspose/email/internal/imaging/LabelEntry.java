@@ -63,8 +63,8 @@ public class LabelEntry extends Struct {
     }
 
     @Override
-    public void CloneTo(Object arg0) {
-        copyTo((LabelEntry) arg0);
+    public void CloneTo(Object target) {
+        copyTo((LabelEntry) target);
     }
 
 }

@@ -332,8 +332,8 @@ public class Rect extends Struct {
     }
 
     @Override
-    public void CloneTo(Object arg0) {
-        copyTo((Rect) arg0);
+    public void CloneTo(Object target) {
+        copyTo((Rect) target);
     }
 
     /**

@@ -120,7 +120,7 @@ public class Size extends Struct {
     }
 
     @Override
-    public void CloneTo(Object arg0) {
-        copyTo((Size) arg0);
+    public void CloneTo(Object target) {
+        copyTo((Size) target);
     }
 }
