@@ -1,5 +1,5 @@
 package com.aspose.email;
 
 interface FieldFactory {
-    HeaderField createField(String paramString1, String paramString2);
+    HeaderField createField(String key, String value);
 }
