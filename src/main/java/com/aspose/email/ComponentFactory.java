@@ -54,9 +54,9 @@ class ComponentFactory
 			// Only these component types accept events.
 			if (StringFormatter.sameText(ContainerElement.constantG, name))
 				return new DiagnosticEntry(lines, events);
-			if (StringFormatter.sameText(ContainerElement.constantC, name))
+			if (StringFormatter.sameText(ContainerElement.EVENT, name))
 				return new ContentIdHeader(lines, events);
-			if (StringFormatter.sameText(ContainerElement.constantD, name))
+			if (StringFormatter.sameText(ContainerElement.TODO, name))
 				return new CalendarItemContainer(lines, events);
 			throw new ArgumentException(name);
 		}

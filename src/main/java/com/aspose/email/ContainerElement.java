@@ -19,20 +19,16 @@ abstract class ContainerElement
 	
 	static final String openingTag = StringDecoder.decode(new byte[]{});
 	static final String closingTag = StringDecoder.decode(new byte[]{});
-    static final String constantC = StringDecoder.decode(new byte[]{});
-    static final String constantD = StringDecoder.decode(new byte[]{});
+    static final String EVENT = StringDecoder.decode(new byte[]{});
+    static final String TODO = StringDecoder.decode(new byte[]{});
     static final String constantE = StringDecoder.decode(new byte[]{});
     static final String constantF = StringDecoder.decode(new byte[]{});
     static final String constantG = StringDecoder.decode(new byte[]{});
     static final String constantH = StringDecoder.decode(new byte[]{});
     static final String constantI = StringDecoder.decode(new byte[]{});
     static final String constantJ = StringDecoder.decode(new byte[]{});
-    // Component names under the names the callers use, as ComponentFactory maps them:
-    // constantC makes a ContentIdHeader (the event), constantD a CalendarItemContainer (the to-do)
-    static final String EVENT = constantC;
-    static final String CONTENT_ID_HEADER = constantC;
-    static final String TASK = constantD;
-    static final String TODO = constantD;
+    // The to-do component name under the name other callers use
+    static final String TASK = TODO;
     static final String ALARM = StringDecoder.decode(new byte[]{});
     
     private String name;

@@ -253,7 +253,7 @@ public final class MapiCalendarEventRecurrence
 				timeZoneStruct.writeTo(parser);
 			}
 
-			ContentIdHeader metaHeader = TypeConverter.tryCast(parser.findComponent(ContainerElement.CONTENT_ID_HEADER), ContentIdHeader.class);
+			ContentIdHeader metaHeader = TypeConverter.tryCast(parser.findComponent(ContainerElement.EVENT), ContentIdHeader.class);
 
 			if (metaHeader == null)
 			{
