@@ -52,7 +52,7 @@ class ComponentFactory
 		if (events != null)
 		{
 			// Only these component types accept events.
-			if (StringFormatter.sameText(ContainerElement.constantG, name))
+			if (StringFormatter.sameText(ContainerElement.TIME_ZONE, name))
 				return new DiagnosticEntry(lines, events);
 			if (StringFormatter.sameText(ContainerElement.EVENT, name))
 				return new ContentIdHeader(lines, events);

@@ -23,7 +23,7 @@ abstract class ContainerElement
     static final String TODO = StringDecoder.decode(new byte[]{});
     static final String constantE = StringDecoder.decode(new byte[]{});
     static final String constantF = StringDecoder.decode(new byte[]{});
-    static final String constantG = StringDecoder.decode(new byte[]{});
+    static final String TIME_ZONE = StringDecoder.decode(new byte[]{});
     static final String constantH = StringDecoder.decode(new byte[]{});
     static final String constantI = StringDecoder.decode(new byte[]{});
     static final String constantJ = StringDecoder.decode(new byte[]{});

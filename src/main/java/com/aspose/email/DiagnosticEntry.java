@@ -17,7 +17,7 @@ class DiagnosticEntry extends ContainerElement
 
 	public DiagnosticEntry(HeaderList properties, EventList components)
 	{
-		super(ContainerElement.constantG, properties);
+		super(ContainerElement.TIME_ZONE, properties);
 		this.components = components == null ? new EventList() : components;
 	}
 
