@@ -121,22 +121,22 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     @Override
     protected boolean shouldEnter(TreeNode tree, int kind)
     {
-        long local_5 = tree.getSize();
-        while (local_5 != tree.getHash())
+        long position = tree.getSize();
+        while (position != tree.getHash())
         {
-            int[] local_7;
-            int[] local_8;
-            int local_9 = 0;
+            int[] offsetHolder;
+            int[] writtenHolder;
+            int written = 0;
             // The span is copied so that writeChunks can advance it without touching the stored
             // one.
-            SegmentedTextBuffer.Span srcContent_2 = super.getBuffer().spanAt(local_5).copy();
-            int srcSize_1 = srcContent_2.count();
-            switch (srcContent_2.kind())
+            SegmentedTextBuffer.Span span = super.getBuffer().spanAt(position).copy();
+            int count = span.count();
+            switch (span.kind())
             {
                 case 8192:
                     // Each unit in the count produces one break; an element is opened first only
                     // when nothing is open yet.
-                    while (srcSize_1-- != 0)
+                    while (count-- != 0)
                     {
                         if (this.writer.getDepth() == 0)
                         {
@@ -146,116 +146,116 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                     }
                     break;
                 case 16384:
-                    this.writer.indentToStop(srcSize_1);
+                    this.writer.indentToStop(count);
                     break;
                 case 24576:
-                    this.writer.indentBy(srcSize_1);
+                    this.writer.indentBy(count);
                     break;
                 case 32768:
-                    this.writer.writeSpaces(srcSize_1);
+                    this.writer.writeSpaces(count);
                     break;
                 case 40960:
-                    int local_11 = 0;
+                    int wholeRunWritten = 0;
                     // links are only detected in top-level runs of a moderate length
-                    if ((this.depth != 0) || (srcSize_1 <= 10) || (srcSize_1 >= 4096))
+                    if ((this.depth != 0) || (count <= 10) || (count >= 4096))
                     {
                         // Single-element arrays act as in/out parameters for writeChunks, and the
                         // advanced span is copied back afterwards.
-                        local_7 = new int[]{local_9};
-                        local_8 = new int[]{local_11};
-                        SegmentedTextBuffer.Span[] local_9a = new SegmentedTextBuffer.Span[]{srcContent_2};
-                        this.writeChunks(local_7, local_8, local_9a, srcSize_1);
-                        local_9 = local_7[0];
-                        local_11 = local_8[0];
-                        local_9a[0].copyTo(srcContent_2);
+                        offsetHolder = new int[]{written};
+                        writtenHolder = new int[]{wholeRunWritten};
+                        SegmentedTextBuffer.Span[] spanHolder = new SegmentedTextBuffer.Span[]{span};
+                        this.writeChunks(offsetHolder, writtenHolder, spanHolder, count);
+                        written = offsetHolder[0];
+                        wholeRunWritten = writtenHolder[0];
+                        spanHolder[0].copyTo(span);
                         break;
                     }
-                    char[] local_12 = super.getBuffer().scratchBuffer();
+                    char[] chars = super.getBuffer().scratchBuffer();
                     // Only the first 10 characters are read for prefix detection. The run is at
-                    // least 11 characters long, so indexes up to local_13 + 6 (at most 8) stay
+                    // least 11 characters long, so indexes up to linkStart + 6 (at most 8) stay
                     // inside the copied part.
-                    srcContent_2.copyChars(0, local_12, 0, 10);
-                    int local_13 = 0;
-                    while (local_13 < 3)
+                    span.copyChars(0, chars, 0, 10);
+                    int linkStart = 0;
+                    while (linkStart < 3)
                     {
                         // skip up to three leading quote or bracket characters
-                        if ((local_12[local_13] != 60) && (local_12[local_13] != 34) && (local_12[local_13] != 39) && (local_12[local_13] != 40) && (local_12[local_13] != 91))
+                        if ((chars[linkStart] != 60) && (chars[linkStart] != 34) && (chars[linkStart] != 39) && (chars[linkStart] != 40) && (chars[linkStart] != 91))
                         {
                             break;
                         }
-                        local_13++;
+                        linkStart++;
                     }
-                    boolean local_14a = false;
-                    boolean local_14 = false;
-                    boolean local_14b = false;
-                    switch (local_12[local_13])
+                    boolean startsWithWww = false;
+                    boolean isLink = false;
+                    boolean startsWithUnc = false;
+                    switch (chars[linkStart])
                     {
                         case 92: // '\'
-                            if ((local_12[local_13 + 1] == 92) && CharConverter.isLetterOrDigit(local_12[local_13 + 2]))
+                            if ((chars[linkStart + 1] == 92) && CharConverter.isLetterOrDigit(chars[linkStart + 2]))
                             {
                                 // starts with \\
-                                local_14 = true;
-                                local_14b = true;
+                                isLink = true;
+                                startsWithUnc = true;
                             }
                             break;
                         case 119: // w
-                            if ((local_12[local_13 + 1] == 119) && (local_12[local_13 + 2] == 119) && (local_12[local_13 + 3] == 46))
+                            if ((chars[linkStart + 1] == 119) && (chars[linkStart + 2] == 119) && (chars[linkStart + 3] == 46))
                             {
                                 // starts with www.
-                                local_14 = true;
-                                local_14a = true;
+                                isLink = true;
+                                startsWithWww = true;
                             }
                             break;
                         case 102: // f
-                            if ((local_12[local_13 + 1] == 116) && (local_12[local_13 + 2] == 112) && (local_12[local_13 + 3] == 58))
+                            if ((chars[linkStart + 1] == 116) && (chars[linkStart + 2] == 112) && (chars[linkStart + 3] == 58))
                             {
                                 // starts with ftp:
-                                local_14 = true;
+                                isLink = true;
                             }
-                            else if ((local_12[local_13 + 1] == 105) && (local_12[local_13 + 2] == 108) && (local_12[local_13 + 3] == 101) && (local_12[local_13 + 4] == 58) &&
-                                     (local_12[local_13 + 5] == 47) && (local_12[local_13 + 6] == 47))
+                            else if ((chars[linkStart + 1] == 105) && (chars[linkStart + 2] == 108) && (chars[linkStart + 3] == 101) && (chars[linkStart + 4] == 58) &&
+                                     (chars[linkStart + 5] == 47) && (chars[linkStart + 6] == 47))
                             {
                                 // starts with file://
-                                local_14 = true;
+                                isLink = true;
                             }
                             break;
                         case 104:
-                            if ((local_12[local_13 + 1] == 116) && (local_12[local_13 + 2] == 116) && (local_12[local_13 + 3] == 112))
+                            if ((chars[linkStart + 1] == 116) && (chars[linkStart + 2] == 116) && (chars[linkStart + 3] == 112))
                             {
-                                if (local_12[local_13 + 4] == 58)
+                                if (chars[linkStart + 4] == 58)
                                 {
                                     // starts with http:
-                                    local_14 = true;
+                                    isLink = true;
                                 }
-                                else if ((local_12[local_13 + 4] == 115) && (local_12[local_13 + 5] == 58))
+                                else if ((chars[linkStart + 4] == 115) && (chars[linkStart + 5] == 58))
                                 {
                                     // starts with https:
-                                    local_14 = true;
+                                    isLink = true;
                                 }
                             }
                             break;
                         case 109: // m
-                            if ((local_12[local_13 + 1] == 97) && (local_12[local_13 + 2] == 105) && (local_12[local_13 + 3] == 108) && (local_12[local_13 + 4] == 116) && (local_12[local_13 + 5] == 111) && (local_12[local_13 + 6] == 58))
+                            if ((chars[linkStart + 1] == 97) && (chars[linkStart + 2] == 105) && (chars[linkStart + 3] == 108) && (chars[linkStart + 4] == 116) && (chars[linkStart + 5] == 111) && (chars[linkStart + 6] == 58))
                             {
                                 // starts with mailto:
-                                local_14 = true;
+                                isLink = true;
                             }
                             break;
                     }
-                    int local_15;
+                    int linkEnd;
 
-                    if (local_14)
+                    if (isLink)
                     {
-                        for (local_15 = 10 + srcContent_2.copyChars(10, local_12, 10, local_12.length - 10); (local_12[local_15 - 1] == 62) || (local_12[local_15 - 1] == 34) || (local_12[local_15 - 1] == 39) || (local_12[local_15 - 1] == 41) || (local_12[local_15 - 1] == 93) ||
-                                   (local_12[local_15 - 1] == 46) || (local_12[local_15 - 1] == 44) || (local_12[local_15 - 1] == 59); local_15--)
+                        for (linkEnd = 10 + span.copyChars(10, chars, 10, chars.length - 10); (chars[linkEnd - 1] == 62) || (chars[linkEnd - 1] == 34) || (chars[linkEnd - 1] == 39) || (chars[linkEnd - 1] == 41) || (chars[linkEnd - 1] == 93) ||
+                                   (chars[linkEnd - 1] == 46) || (chars[linkEnd - 1] == 44) || (chars[linkEnd - 1] == 59); linkEnd--)
                         {
                             ;
                         }
                         // Opening quotes or brackets that were skipped are written before the link
                         // so they stay outside the anchor.
-                        if (local_13 != 0)
+                        if (linkStart != 0)
                         {
-                            this.writer.writeCharsRaw(local_12, 0, local_13);
+                            this.writer.writeCharsRaw(chars, 0, linkStart);
                         }
                         if (this.callback != null)
                         {
@@ -266,16 +266,16 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                             // The detected link goes through the same callback path as a hyperlink
                             // tag, so the callback can rewrite or suppress it.
                             this.tagWriter.startTag(false, (short) 78, false);
-                            StringAccumulator local_17 = new StringAccumulator(StringFormatter.valueOf(local_12, local_13, local_15 - local_13));
-                            if (local_14a)
+                            StringAccumulator href = new StringAccumulator(StringFormatter.valueOf(chars, linkStart, linkEnd - linkStart));
+                            if (startsWithWww)
                             {
-                                local_17.insert(0, "http://");
+                                href.insert(0, "http://");
                             }
-                            else if (local_14b)
+                            else if (startsWithUnc)
                             {
-                                local_17.insert(0, "file://");
+                                href.insert(0, "file://");
                             }
-                            this.tagWriter.addEntry((short) 139, local_17.toString());
+                            this.tagWriter.addEntry((short) 139, href.toString());
                             this.tagWriter.finishTag(false);
                             this.callback.invoke(this.tagWriter, this.writer);
                             this.tagWriter.close();
@@ -287,7 +287,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                             // the content itself.
                             if (!this.tagWriter.wasRendered())
                             {
-                                this.writer.writeCharsRaw(local_12, local_13, local_15 - local_13);
+                                this.writer.writeCharsRaw(chars, linkStart, linkEnd - linkStart);
                             }
                             // The closing tag is either routed back through the callback or
                             // written directly, unless the callback marked the tag as empty.
@@ -311,41 +311,41 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                         {
                             this.writer.startElementNoAttrs((short) 78);
                             this.writer.writeStartTagName((short) 139);
-                            if (local_14a)
+                            if (startsWithWww)
                             {
                                 this.writer.writeAttrValue("http://");
                             }
-                            else if (local_14b)
+                            else if (startsWithUnc)
                             {
                                 this.writer.writeAttrValue("file://");
                             }
-                            this.writer.writeAttrValueBuffer(local_12, local_13, local_15 - local_13);
+                            this.writer.writeAttrValueBuffer(chars, linkStart, linkEnd - linkStart);
                             this.writer.closeStartTag();
-                            this.writer.writeCharsRaw(local_12, local_13, local_15 - local_13);
+                            this.writer.writeCharsRaw(chars, linkStart, linkEnd - linkStart);
                             this.writer.writeEmptyElement((short) 78);
                         }
-                        // local_9 becomes the end of the link text. When the link covers the whole
+                        // written becomes the end of the link text. When the link covers the whole
                         // run, the position advances and the loop continues; otherwise the
-                        // trailing part is written by writeChunks from local_13.
-                        local_9 += local_15;
-                        if (local_9 == srcSize_1)
+                        // trailing part is written by writeChunks from there.
+                        written += linkEnd;
+                        if (written == count)
                         {
                             // This mirrors the advance at the end of the loop, because continue
                             // skips it.
-                            local_5 = (local_5 & 0xffffffffL) + (srcContent_2.length() & 0xffffffffL);
+                            position = (position & 0xffffffffL) + (span.length() & 0xffffffffL);
                             continue;
                         }
                     }
-                    local_7 = new int[]{local_13};
-                    local_8 = new int[]{local_9};
-                    SegmentedTextBuffer.Span[] local_19 = new SegmentedTextBuffer.Span[]{srcContent_2};
-                    this.writeChunks(local_7, local_8, local_19, srcSize_1);
-                    local_13 = local_7[0];
-                    local_9 = local_8[0];
-                    local_19[0].copyTo(srcContent_2);
+                    offsetHolder = new int[]{linkStart};
+                    writtenHolder = new int[]{written};
+                    SegmentedTextBuffer.Span[] spanHolder = new SegmentedTextBuffer.Span[]{span};
+                    this.writeChunks(offsetHolder, writtenHolder, spanHolder, count);
+                    linkStart = offsetHolder[0];
+                    written = writtenHolder[0];
+                    spanHolder[0].copyTo(span);
                     break;
             }
-            local_5 = (local_5 & 0xffffffffL) + (srcContent_2.length() & 0xffffffffL);
+            position = (position & 0xffffffffL) + (span.length() & 0xffffffffL);
         }
         return true;
     }
