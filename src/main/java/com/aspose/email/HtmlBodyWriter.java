@@ -447,26 +447,26 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         // Pops the link state pushed by visitHyperlink, but only when its depth matches the depth
         // being closed; links that needed no callback close are never pushed.
-        boolean local_4a = false;
-        boolean local_4 = false;
+        boolean tagDropped = false;
+        boolean endTagCallback = false;
         this.depth -= 1;
 
         if ((this.listStateCount != 0) && (this.listStates[this.listStateCount - 1].depth == this.depth))
         {
             this.listStateCount -= 1;
-            local_4a = this.listStates[this.listStateCount].isLinked;
-            local_4 = this.listStates[this.listStateCount].hasLink;
+            tagDropped = this.listStates[this.listStateCount].isLinked;
+            endTagCallback = this.listStates[this.listStateCount].hasLink;
         }
         // This state is only set when the callback was present at open time, so tagWriter is
         // non-null here.
-        if (local_4)
+        if (endTagCallback)
         {
-            this.tagWriter.startTag(true, (short) 78, local_4a);
+            this.tagWriter.startTag(true, (short) 78, tagDropped);
             this.tagWriter.finishTag(false);
             this.callback.invoke(this.tagWriter, this.writer);
             this.tagWriter.close();
         }
-        else if (!local_4a)
+        else if (!tagDropped)
         {
             this.writer.writeEmptyElement((short) 78);
         }
@@ -726,9 +726,9 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         // class name.
         if (!this.fragment)
         {
-            boolean local_3 = false;
-            boolean local_3a = false;
-            boolean local_4 = false;
+            boolean endTagCallback = false;
+            boolean tagDropped = false;
+            boolean headRendered = false;
             this.writer.startElementNoAttrs((short) 167);
 
             if (this.callback != null)
@@ -750,20 +750,20 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 this.tagWriter.close();
                 if (this.tagWriter.hasEmptyRange())
                 {
-                    local_3 = true;
+                    endTagCallback = true;
                 }
                 // When the callback rendered the head itself, the default content-type meta and
                 // comment are skipped.
                 if (this.tagWriter.wasRendered())
                 {
-                    local_4 = true;
+                    headRendered = true;
                 }
                 if (this.tagWriter.isEmpty())
                 {
-                    local_3a = true;
+                    tagDropped = true;
                 }
             }
-            if (!local_4)
+            if (!headRendered)
             {
                 // The charset meta is written only when the target is a stream, using the display
                 // name of the sink's code page.
@@ -786,14 +786,14 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                     this.writer.breakOnDemand(true);
                 }
             }
-            if (local_3)
+            if (endTagCallback)
             {
-                this.tagWriter.startTag(true, (short) 85, local_3a);
+                this.tagWriter.startTag(true, (short) 85, tagDropped);
                 this.tagWriter.finishTag(false);
                 this.callback.invoke(this.tagWriter, this.writer);
                 this.tagWriter.close();
             }
-            else if (!local_3a)
+            else if (!tagDropped)
             {
                 this.writer.writeEmptyElement((short) 85);
                 this.writer.breakOnDemand(true);
@@ -953,9 +953,9 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     @Override
     protected boolean enterLink(TreeNode subject, int kind)
     {
-        boolean local_4a = false;
-        boolean local_4b = false;
-        boolean local_4 = false;
+        boolean endTagCallback = false;
+        boolean contentRendered = false;
+        boolean tagDropped = false;
         if (this.callback != null)
         {
             if (this.tagWriter == null)
@@ -968,37 +968,37 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             this.writer.startElementNoAttrs((short) 78);
         }
-        Measurement local_5 = subject.getValue(48).duplicate();
-        if (!local_5.isNone())
+        Measurement value = subject.getValue(48).duplicate();
+        if (!value.isNone())
         {
-            String local_7 = super.getBuffer().labelOf(local_5.duplicate()).getName();
+            String label = super.getBuffer().labelOf(value.duplicate()).getName();
 
             if (this.callback != null)
             {
-                this.tagWriter.addEntry((short) 55, local_7);
+                this.tagWriter.addEntry((short) 55, label);
             }
             else
             {
                 this.writer.writeStartTagName((short) 55);
-                this.writer.writeAttrValue(local_7);
+                this.writer.writeAttrValue(label);
             }
         }
-        subject.getValue(46).copyTo(local_5);
-        if (!local_5.isNone())
+        subject.getValue(46).copyTo(value);
+        if (!value.isNone())
         {
-            String local_7x = super.getBuffer().labelOf(local_5.duplicate()).getName();
+            String href = super.getBuffer().labelOf(value.duplicate()).getName();
 
             if (this.callback != null)
             {
-                this.tagWriter.addEntry((short) 139, local_7x);
+                this.tagWriter.addEntry((short) 139, href);
             }
             else
             {
                 this.writer.writeStartTagName((short) 139);
                 // A null label still emits the attribute name with no value.
-                if (local_7x != null)
+                if (href != null)
                 {
-                    this.writer.writeAttrValue(local_7x);
+                    this.writer.writeAttrValue(href);
                 }
             }
         }
@@ -1009,17 +1009,17 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             this.tagWriter.close();
             if (this.tagWriter.hasEmptyRange())
             {
-                local_4a = true;
+                endTagCallback = true;
             }
             if (this.tagWriter.wasRendered())
             {
-                local_4b = true;
+                contentRendered = true;
             }
             if (this.tagWriter.isEmpty())
             {
-                local_4 = true;
+                tagDropped = true;
             }
-            if (local_4 || local_4a)
+            if (tagDropped || endTagCallback)
             {
                 if (this.listStates == null)
                 {
@@ -1033,8 +1033,8 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                     this.listStates = grown;
                 }
                 this.listStates[this.listStateCount].depth = this.depth;
-                this.listStates[this.listStateCount].isLinked = local_4;
-                this.listStates[this.listStateCount].hasLink = local_4a;
+                this.listStates[this.listStateCount].isLinked = tagDropped;
+                this.listStates[this.listStateCount].hasLink = endTagCallback;
                 this.listStateCount += 1;
             }
         }
@@ -1045,7 +1045,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         // Depth is incremented after the push so the stored depth equals the value visitListEnd
         // sees after its decrement.
         this.depth += 1;
-        return !local_4b;
+        return !contentRendered;
     }
 
     @Override
