@@ -32,13 +32,13 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
 
     static
     {
-        String[] local_1 = new String[7];
-        local_1[2] = "1";
-        local_1[3] = "a";
-        local_1[4] = "A";
-        local_1[5] = "i";
-        local_1[6] = "I";
-        listStyles = local_1;
+        String[] styles = new String[7];
+        styles[2] = "1";
+        styles[3] = "a";
+        styles[4] = "A";
+        styles[5] = "i";
+        styles[6] = "I";
+        listStyles = styles;
     }
 
     /**
@@ -378,7 +378,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         else if (!local_5.isNone() && (local_5.getIndex() != 0))
         {
-            for (int local_6x = 0; local_6x < local_5.getIndex(); ++local_6x)
+            for (int i = 0; i < local_5.getIndex(); ++i)
             {
                 this.writer.writeEmptyElement((short) 54);
             }
@@ -486,11 +486,11 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     protected void exitList(TreeNode subject, int kind)
     {
         this.writeListClose(subject.duplicate());
-        Measurement local_5 = subject.getValue(42).duplicate();
+        Measurement listType = subject.getValue(42).duplicate();
         this.writer.breakOnDemand(true);
         // A missing list type or type 1 selects the first element kind; any other type selects the
         // second, matching visitParagraphStyle.
-        if (local_5.isNone() || (local_5.getLowBits() == 1))
+        if (listType.isNone() || (listType.getLowBits() == 1))
         {
             this.writer.writeEmptyElement((short) 182);
         }
@@ -596,7 +596,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         else if (!local_5.isNone() && (local_5.getIndex() != 0))
         {
-            for (int local_6 = 0; local_6 < local_5.getIndex(); ++local_6)
+            for (int i = 0; i < local_5.getIndex(); ++i)
             {
                 this.writer.startElementNoAttrs((short) 54);
             }
@@ -614,79 +614,79 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             {
                 this.writer.startElement((short) 24, "PlainText");
             }
-            Measurement local_8 = subject.getValue(30).duplicate();
-            Measurement local_9b = subject.getValue(31).duplicate();
-            Measurement local_9 = subject.getValue(28).duplicate();
-            Measurement local_10a = subject.getValue(29).duplicate();
-            Measurement local_10 = subject.getValue(32).duplicate();
-            Measurement local_11a = subject.getValue(33).duplicate();
-            Measurement local_11 = subject.getValue(24).duplicate();
-            Measurement local_12a = subject.getValue(23).duplicate();
-            Measurement local_12 = subject.getValue(25).duplicate();
-            Measurement local_5b = subject.getValue(11).duplicate();
-            if (!local_5b.isNone())
+            Measurement marginTop = subject.getValue(30).duplicate();
+            Measurement marginBottom = subject.getValue(31).duplicate();
+            Measurement marginLeft = subject.getValue(28).duplicate();
+            Measurement marginRight = subject.getValue(29).duplicate();
+            Measurement paddingLeft = subject.getValue(32).duplicate();
+            Measurement paddingRight = subject.getValue(33).duplicate();
+            Measurement textIndent = subject.getValue(24).duplicate();
+            Measurement alignment = subject.getValue(23).duplicate();
+            Measurement backgroundColor = subject.getValue(25).duplicate();
+            Measurement direction = subject.getValue(11).duplicate();
+            if (!direction.isNone())
             {
-                this.writer.startElement((short) 52, local_5b.isNonZero() ? "rtl" : "ltr");
+                this.writer.startElement((short) 52, direction.isNonZero() ? "rtl" : "ltr");
             }
-            if (!local_8.isNone() || !local_9b.isNone() || !local_9.isNone() || !local_10a.isNone() || !local_10.isNone() || !local_11a.isNone() || !local_11.isNone() || !local_12a.isNone() || !local_12.isNone())
+            if (!marginTop.isNone() || !marginBottom.isNone() || !marginLeft.isNone() || !marginRight.isNone() || !paddingLeft.isNone() || !paddingRight.isNone() || !textIndent.isNone() || !alignment.isNone() || !backgroundColor.isNone())
             {
                 this.writer.writeStartTagName((short) 192);
-                if (!local_8.isNone())
+                if (!marginTop.isNone())
                 {
                     this.writer.writeAttrValue("margin-top: ");
                     // Values are written in twips through getTwipsInt followed by a "pt" unit.
-                    this.writer.writeAttrValue(IntConverter.toString(local_8.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(marginTop.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
-                if (!local_9b.isNone())
+                if (!marginBottom.isNone())
                 {
                     this.writer.writeAttrValue("margin-bottom: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_9b.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(marginBottom.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
-                if (!local_9.isNone())
+                if (!marginLeft.isNone())
                 {
                     this.writer.writeAttrValue("margin-left: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_9.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(marginLeft.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
-                if (!local_10a.isNone())
+                if (!marginRight.isNone())
                 {
                     this.writer.writeAttrValue("margin-right: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_10a.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(marginRight.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
-                if (!local_10.isNone())
+                if (!paddingLeft.isNone())
                 {
                     this.writer.writeAttrValue("padding-left: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_10.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(paddingLeft.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
-                if (!local_11a.isNone())
+                if (!paddingRight.isNone())
                 {
                     this.writer.writeAttrValue("padding-right: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_11a.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(paddingRight.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
                 // Indents of 1000 or more are dropped.
-                if (!local_11.isNone() && (local_11.getTwipsInt() < 1000))
+                if (!textIndent.isNone() && (textIndent.getTwipsInt() < 1000))
                 {
                     this.writer.writeAttrValue("text-indent: ");
-                    this.writer.writeAttrValue(IntConverter.toString(local_11.getTwipsInt()));
+                    this.writer.writeAttrValue(IntConverter.toString(textIndent.getTwipsInt()));
                     this.writer.writeAttrValue("pt; ");
                 }
                 // The alignment is looked up in AlignmentTable only when its index is in range;
                 // out-of-range values emit no text-align.
-                if (!local_12a.isNone() && (local_12a.getLowBits() < AlignmentTable.entries.length))
+                if (!alignment.isNone() && (alignment.getLowBits() < AlignmentTable.entries.length))
                 {
                     this.writer.writeAttrValue("text-align: ");
-                    this.writer.writeAttrValue(AlignmentTable.entries[local_12a.getLowBits()].cssValue);
+                    this.writer.writeAttrValue(AlignmentTable.entries[alignment.getLowBits()].cssValue);
                     this.writer.writeAttrValue("; ");
                 }
-                if (!local_12.isNone())
+                if (!backgroundColor.isNone())
                 {
                     this.writer.writeAttrValue("background-color: ");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_12.toRaw().getFirstByte()), Long.valueOf(local_12.toRaw().getSecondByte()), Long.valueOf(local_12.toRaw().getThirdByte())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
                     this.writer.writeAttrValue("pt; ");
                 }
             }
@@ -702,11 +702,11 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         }
         else if (TreeNode.isSame(subject.firstChild(), subject.lastChild()) && (subject.firstChild().getTag() == 30))
         {
-            TreeNode local_14 = subject.firstChild().duplicate();
+            TreeNode child = subject.firstChild().duplicate();
             // Unsigned comparison: the child spans exactly one store entry.
-            if ((local_14.getSize() & 0xffffffffL) + 1L == (local_14.getHash() & 0xffffffffL))
+            if ((child.getSize() & 0xffffffffL) + 1L == (child.getHash() & 0xffffffffL))
             {
-                if (super.getBuffer().spanAt(local_14.getSize()).kind() == 24576)
+                if (super.getBuffer().spanAt(child.getSize()).kind() == 24576)
                 {
                     this.writer.writeCharacter('\u00A0');
                     this.exitBlock(subject.duplicate(), kind);
@@ -860,46 +860,46 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             this.writer.startElementNoAttrs((short) 189);
         }
-        Measurement local_4 = subject.getValue(49).duplicate();
-        if (!local_4.isNone())
+        Measurement value = subject.getValue(49).duplicate();
+        if (!value.isNone())
         {
-            String local_4n = super.getBuffer().labelOf(local_4.duplicate()).getName();
+            String label = super.getBuffer().labelOf(value.duplicate()).getName();
 
             if (this.callback != null)
             {
-                this.tagWriter.addEntry((short) 50, local_4n);
+                this.tagWriter.addEntry((short) 50, label);
             }
             else
             {
                 this.writer.writeStartTagName((short) 50);
-                this.writer.writeAttrValue(local_4n);
+                this.writer.writeAttrValue(label);
             }
         }
-        // local_4 is reused: each copyTo overwrites it with the next value.
-        subject.getValue(36).copyTo(local_4);
-        if (!local_4.isNone())
+        // value is reused: each copyTo overwrites it with the next value.
+        subject.getValue(36).copyTo(value);
+        if (!value.isNone())
         {
             if (this.callback != null)
             {
-                this.tagWriter.addEntry((short) 47, IntConverter.toString(local_4.getPixelsInt()));
+                this.tagWriter.addEntry((short) 47, IntConverter.toString(value.getPixelsInt()));
             }
             else
             {
                 this.writer.writeStartTagName((short) 47);
-                this.writer.writeAttrValue(IntConverter.toString(local_4.getPixelsInt()));
+                this.writer.writeAttrValue(IntConverter.toString(value.getPixelsInt()));
             }
         }
-        subject.getValue(37).copyTo(local_4);
-        if (!local_4.isNone())
+        subject.getValue(37).copyTo(value);
+        if (!value.isNone())
         {
             if (this.callback != null)
             {
-                this.tagWriter.addEntry((short) 201, IntConverter.toString(local_4.getPixelsInt()));
+                this.tagWriter.addEntry((short) 201, IntConverter.toString(value.getPixelsInt()));
             }
             else
             {
                 this.writer.writeStartTagName((short) 201);
-                this.writer.writeAttrValue(IntConverter.toString(local_4.getPixelsInt()));
+                this.writer.writeAttrValue(IntConverter.toString(value.getPixelsInt()));
             }
         }
         if (this.callback != null)
@@ -919,19 +919,19 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     protected void visitSeparator(TreeNode subject, int kind)
     {
         this.writer.startElementNoAttrs((short) 174);
-        Measurement local_4 = subject.getValue(36).duplicate();
-        if (!local_4.isNone())
+        Measurement width = subject.getValue(36).duplicate();
+        if (!width.isNone())
         {
-            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(local_4.getPixelsInt()), "px"}));
+            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(width.getPixelsInt()), "px"}));
         }
-        Measurement local_5 = subject.getValue(25).duplicate();
-        if (!local_5.isNone())
+        Measurement backgroundColor = subject.getValue(25).duplicate();
+        if (!backgroundColor.isNone())
         {
             this.writer.writeStartTagName((short) 192);
-            if (!local_5.isNone())
+            if (!backgroundColor.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().getFirstByte()), Long.valueOf(local_5.toRaw().getSecondByte()), Long.valueOf(local_5.toRaw().getThirdByte())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
@@ -1059,58 +1059,58 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     protected boolean enterList(TreeNode subject, int kind)
     {
         this.writer.breakOnDemand(true);
-        Measurement local_4 = subject.getValue(25).duplicate();
-        Measurement local_5 = subject.getValue(28).duplicate();
-        Measurement local_6 = subject.getValue(29).duplicate();
-        Measurement local_7 = subject.getValue(11).duplicate();
-        Measurement local_8 = subject.getValue(42).duplicate();
-        Measurement local_9 = subject.getValue(43).duplicate();
-        boolean local_a = true;
+        Measurement backgroundColor = subject.getValue(25).duplicate();
+        Measurement marginLeft = subject.getValue(28).duplicate();
+        Measurement marginRight = subject.getValue(29).duplicate();
+        Measurement direction = subject.getValue(11).duplicate();
+        Measurement listType = subject.getValue(42).duplicate();
+        Measurement start = subject.getValue(43).duplicate();
+        boolean bulleted = true;
 
         // A missing list type or type 1 opens the first list kind; any other type opens the second
         // and may add a style and a start value.
-        if (local_8.isNone() || (local_8.getLowBits() == 1))
+        if (listType.isNone() || (listType.getLowBits() == 1))
         {
             this.writer.startElementNoAttrs((short) 182);
         }
         else
         {
             this.writer.startElementNoAttrs((short) 213);
-            local_a = false;
+            bulleted = false;
         }
-        if (!local_7.isNone())
+        if (!direction.isNone())
         {
-            this.writer.startElement((short) 52, local_7.isNonZero() ? "rtl" : "ltr");
+            this.writer.startElement((short) 52, direction.isNonZero() ? "rtl" : "ltr");
         }
-        if (!local_a && (local_8.getLowBits() != 2))
+        if (!bulleted && (listType.getLowBits() != 2))
         {
             // listStyles is indexed by the raw type, so only types 2 to 6 have entries; type 2 is
             // skipped here.
-            this.writer.startElement((short) 20, HtmlBodyWriter.listStyles[local_8.getLowBits()]);
+            this.writer.startElement((short) 20, HtmlBodyWriter.listStyles[listType.getLowBits()]);
         }
         // A start value of 1 is the default and is omitted.
-        if (!local_a && !local_9.isNone() && (local_9.getIndex() != 1))
+        if (!bulleted && !start.isNone() && (start.getIndex() != 1))
         {
-            this.writer.startElement((short) 26, IntConverter.toString(local_9.getIndex()));
+            this.writer.startElement((short) 26, IntConverter.toString(start.getIndex()));
         }
         this.writer.writeStartTagName((short) 192);
         this.writer.writeAttrValue("margin-top: 0pt; ");
         this.writer.writeAttrValue("margin-bottom: 0pt; ");
-        if (!local_4.isNone())
+        if (!backgroundColor.isNone())
         {
             this.writer.writeAttrValue("background-color: ");
-            this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(local_4.toRaw().getFirstByte()), Long.valueOf(local_4.toRaw().getSecondByte()), Long.valueOf(local_4.toRaw().getThirdByte())}));
+            this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2};", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
         }
-        if (!local_5.isNone())
+        if (!marginLeft.isNone())
         {
             this.writer.writeAttrValue("margin-left: ");
-            this.writer.writeAttrValue(IntConverter.toString(local_5.getTwipsInt()));
+            this.writer.writeAttrValue(IntConverter.toString(marginLeft.getTwipsInt()));
             this.writer.writeAttrValue("pt; ");
         }
-        if (!local_6.isNone())
+        if (!marginRight.isNone())
         {
             this.writer.writeAttrValue("margin-right: ");
-            this.writer.writeAttrValue(IntConverter.toString(local_6.getTwipsInt()));
+            this.writer.writeAttrValue(IntConverter.toString(marginRight.getTwipsInt()));
             this.writer.writeAttrValue("pt; ");
         }
         this.writer.breakOnDemand(true);
@@ -1123,21 +1123,21 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 29);
-        Measurement local_4 = subject.getValue(30).duplicate();
-        Measurement local_5 = subject.getValue(31).duplicate();
-        if (!local_4.isNone() || !local_5.isNone())
+        Measurement marginTop = subject.getValue(30).duplicate();
+        Measurement marginBottom = subject.getValue(31).duplicate();
+        if (!marginTop.isNone() || !marginBottom.isNone())
         {
             this.writer.writeStartTagName((short) 192);
-            if (!local_4.isNone())
+            if (!marginTop.isNone())
             {
                 this.writer.writeAttrValue("margin-top: ");
-                this.writer.writeAttrValue(IntConverter.toString(local_4.getTwipsInt()));
+                this.writer.writeAttrValue(IntConverter.toString(marginTop.getTwipsInt()));
                 this.writer.writeAttrValue("pt; ");
             }
-            if (!local_5.isNone())
+            if (!marginBottom.isNone())
             {
                 this.writer.writeAttrValue("margin-bottom: ");
-                this.writer.writeAttrValue(IntConverter.toString(local_5.getTwipsInt()));
+                this.writer.writeAttrValue(IntConverter.toString(marginBottom.getTwipsInt()));
                 this.writer.writeAttrValue("pt; ");
             }
         }
@@ -1174,40 +1174,40 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 135);
-        Measurement local_4 = subject.getValue(36).duplicate();
-        if (!local_4.isNone())
+        Measurement width = subject.getValue(36).duplicate();
+        if (!width.isNone())
         {
-            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(local_4.getPixelsInt()), "px"}));
+            this.writer.startElement((short) 47, StringFormatter.concat(new String[]{IntConverter.toString(width.getPixelsInt()), "px"}));
         }
-        Measurement local_5 = subject.getValue(11).duplicate();
-        if (!local_5.isNone())
+        Measurement direction = subject.getValue(11).duplicate();
+        if (!direction.isNone())
         {
-            this.writer.startElement((short) 52, local_5.isNonZero() ? "rtl" : "ltr");
+            this.writer.startElement((short) 52, direction.isNonZero() ? "rtl" : "ltr");
         }
-        Measurement local_6 = subject.getValue(39).duplicate();
-        Measurement local_7 = subject.getValue(28).duplicate();
-        Measurement local_8 = subject.getValue(25).duplicate();
-        if (!local_6.isNone())
+        Measurement border = subject.getValue(39).duplicate();
+        Measurement marginLeft = subject.getValue(28).duplicate();
+        Measurement backgroundColor = subject.getValue(25).duplicate();
+        if (!border.isNone())
         {
             this.writer.startElement((short) 86, "1");
         }
-        if (!local_7.isNone() || !local_8.isNone() || !local_6.isNone())
+        if (!marginLeft.isNone() || !backgroundColor.isNone() || !border.isNone())
         {
             this.writer.writeStartTagName((short) 192);
-            if (!local_6.isNone())
+            if (!border.isNone())
             {
                 this.writer.writeAttrValue(StringFormatter.format("border:{0} solid; border-collapse:collapse; ", new Object[]{TypeConverter.box(Integer.valueOf(1))}));
             }
-            if (!local_7.isNone())
+            if (!marginLeft.isNone())
             {
                 this.writer.writeAttrValue("margin-left: ");
-                this.writer.writeAttrValue(IntConverter.toString(local_7.getTwipsInt()));
+                this.writer.writeAttrValue(IntConverter.toString(marginLeft.getTwipsInt()));
                 this.writer.writeAttrValue("pt; ");
             }
-            if (!local_8.isNone())
+            if (!backgroundColor.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_8.toRaw().getFirstByte()), Long.valueOf(local_8.toRaw().getSecondByte()), Long.valueOf(local_8.toRaw().getThirdByte())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
@@ -1245,34 +1245,34 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             {
                 this.writer.startElement((short) 199, IntConverter.toString(local_6.getIndex()));
             }
-            Measurement local_7 = subject.getValue(25).duplicate();
-            if (!local_7.isNone())
+            Measurement backgroundColor = subject.getValue(25).duplicate();
+            if (!backgroundColor.isNone())
             {
                 this.writer.writeStartTagName((short) 192);
-                if (!local_7.isNone())
+                if (!backgroundColor.isNone())
                 {
                     this.writer.writeAttrValue("background-color: ");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_7.toRaw().getFirstByte()), Long.valueOf(local_7.toRaw().getSecondByte()), Long.valueOf(local_7.toRaw().getThirdByte())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
                 }
             }
-            Measurement local_8 = subject.getValue(22).duplicate();
-            Measurement local_9 = subject.getValue(21).duplicate();
-            Measurement local_9a = subject.getValue(20).duplicate();
-            if (!local_8.isNone() || !local_9.isNone() || !local_9a.isNone())
+            Measurement font = subject.getValue(22).duplicate();
+            Measurement fontSize = subject.getValue(21).duplicate();
+            Measurement color = subject.getValue(20).duplicate();
+            if (!font.isNone() || !fontSize.isNone() || !color.isNone())
             {
                 this.writer.breakOnDemand(true);
                 this.writer.startElementNoAttrs((short) 62);
-                if (!local_8.isNone())
+                if (!font.isNone())
                 {
-                    this.writeFontFamily(local_8.duplicate());
+                    this.writeFontFamily(font.duplicate());
                 }
-                if (!local_9.isNone())
+                if (!fontSize.isNone())
                 {
-                    this.writeTextIndent(local_9.duplicate());
+                    this.writeTextIndent(fontSize.duplicate());
                 }
-                if (!local_9a.isNone())
+                if (!color.isNone())
                 {
-                    this.writeColor(local_9a.duplicate());
+                    this.writeColor(color.duplicate());
                 }
             }
             // An empty cell gets a no-break space so it still renders.
@@ -1289,19 +1289,19 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         this.writer.breakOnDemand(true);
         this.writer.startElementNoAttrs((short) 198);
-        Measurement local_4 = subject.getValue(37).duplicate();
-        if (!local_4.isNone())
+        Measurement height = subject.getValue(37).duplicate();
+        if (!height.isNone())
         {
-            this.writer.startElement((short) 201, IntConverter.toString(local_4.getPixelsInt()));
+            this.writer.startElement((short) 201, IntConverter.toString(height.getPixelsInt()));
         }
-        Measurement local_5 = subject.getValue(25).duplicate();
-        if (!local_5.isNone())
+        Measurement backgroundColor = subject.getValue(25).duplicate();
+        if (!backgroundColor.isNone())
         {
             this.writer.writeStartTagName((short) 192);
-            if (!local_5.isNone())
+            if (!backgroundColor.isNone())
             {
                 this.writer.writeAttrValue("background-color: ");
-                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(local_5.toRaw().getFirstByte()), Long.valueOf(local_5.toRaw().getSecondByte()), Long.valueOf(local_5.toRaw().getThirdByte())}));
+                this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}; ", new Object[]{Long.valueOf(backgroundColor.toRaw().getFirstByte()), Long.valueOf(backgroundColor.toRaw().getSecondByte()), Long.valueOf(backgroundColor.toRaw().getThirdByte())}));
             }
         }
         this.writer.breakOnDemand(true);
@@ -1319,18 +1319,18 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     @Override
     protected boolean enterParagraph(TreeNode subject, int kind)
     {
-        Measurement local_5 = subject.getValue(50).duplicate();
+        Measurement value = subject.getValue(50).duplicate();
         // Without a value the reference is skipped and false is returned.
-        if (local_5.isNone())
+        if (value.isNone())
         {
             return false;
         }
-        String local_6 = super.getBuffer().labelOf(local_5.duplicate()).getName();
+        String label = super.getBuffer().labelOf(value.duplicate()).getName();
 
         this.writeCharStyles(subject.duplicate());
         // Only the first character of the label is written, as a decimal numeric character
         // reference.
-        this.writer.writeRawString(StringFormatter.format("&#{0};", new Object[]{Integer.valueOf(local_6.charAt(0))}));
+        this.writer.writeRawString(StringFormatter.format("&#{0};", new Object[]{Integer.valueOf(label.charAt(0))}));
         return true;
     }
 
