@@ -1336,48 +1336,48 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
 
     private void writeCharStyles(TreeNode subject)
     {
-        ReverseEntryEnumerator local_4 = subject.openReader().getEnumerator();
-        if (!local_4.hasNext())
+        ReverseEntryEnumerator entries = subject.openReader().getEnumerator();
+        if (!entries.hasNext())
         {
             return;
         }
-        RecordStruct local_5 = local_4.getCurrent().copy();
+        RecordStruct record = entries.getCurrent().copy();
         while (true)
         {
-            switch (local_5.getValue())
+            switch (record.getValue())
             {
                 case 2:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 79);
                     }
                     break;
                 case 3:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 88);
                     }
                     break;
                 case 4:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 98);
                     }
                     break;
                 case 5:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 111);
                     }
                     break;
                 case 6:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 103);
                     }
                     break;
                 case 7:
-                    if (local_5.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.startElementNoAttrs((short) 70);
                     }
@@ -1385,55 +1385,55 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 case 8: // Small Caps
                     this.writer.startElementNoAttrs((short) 90);
                     this.writer.writeStartTagName((short) 192);
-                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "font-variant: small-caps;" : "font-variant: normal;");
+                    this.writer.writeAttrValue(record.getDetails().isNonZero() ? "font-variant: small-caps;" : "font-variant: normal;");
                     break;
                 case 9: // Caps
                     this.writer.startElementNoAttrs((short) 90);
                     this.writer.writeStartTagName((short) 192);
-                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "text-transform: uppercase;" : "text-transform: none;");
+                    this.writer.writeAttrValue(record.getDetails().isNonZero() ? "text-transform: uppercase;" : "text-transform: none;");
                     break;
                 case 11: // Direction
                     this.writer.startElementNoAttrs((short) 90);
                     this.writer.writeStartTagName((short) 52);
-                    this.writer.writeAttrValue(local_5.getDetails().isNonZero() ? "rtl" : "ltr");
+                    this.writer.writeAttrValue(record.getDetails().isNonZero() ? "rtl" : "ltr");
                     break;
                 case 18: // Highlight
                     this.writer.startElementNoAttrs((short) 90);
                     this.writer.writeStartTagName((short) 192);
                     this.writer.writeAttrValue("background-color:");
-                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{Long.valueOf(local_5.getDetails().toRaw().getFirstByte()), Long.valueOf(local_5.getDetails().toRaw().getSecondByte()), Long.valueOf(local_5.getDetails().toRaw().getThirdByte())}));
+                    this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{Long.valueOf(record.getDetails().toRaw().getFirstByte()), Long.valueOf(record.getDetails().toRaw().getSecondByte()), Long.valueOf(record.getDetails().toRaw().getThirdByte())}));
                     break;
                 case 20: // Color
                 case 21: // Font Size
                 case 22: // Font
                     this.writer.startElementNoAttrs((short) 62);
-                    boolean local_6 = false;
+                    boolean exhausted = false;
                     while (true)
                     {
-                        if (local_5.getValue() == 22) // Font
+                        if (record.getValue() == 22) // Font
                         {
-                            this.writeFontFamily(local_5.getDetails().duplicate());
+                            this.writeFontFamily(record.getDetails().duplicate());
                         }
-                        else if (local_5.getValue() == 21) // Font Size
+                        else if (record.getValue() == 21) // Font Size
                         {
-                            this.writeTextIndent(local_5.getDetails().duplicate());
+                            this.writeTextIndent(record.getDetails().duplicate());
                         }
-                        else if (local_5.getValue() == 20) // Color
+                        else if (record.getValue() == 20) // Color
                         {
-                            this.writeColor(local_5.getDetails().duplicate());
+                            this.writeColor(record.getDetails().duplicate());
                         }
                         else
                         {
                             break;
                         }
-                        if (!local_4.hasNext())
+                        if (!entries.hasNext())
                         {
-                            local_6 = true;
+                            exhausted = true;
                             break;
                         }
-                        local_4.getCurrent().copyTo(local_5);
+                        entries.getCurrent().copyTo(record);
                     }
-                    if (local_6)
+                    if (exhausted)
                     {
                         return;
                     }
@@ -1442,66 +1442,66 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 default:
                     break;
             }
-            if (!local_4.hasNext())
+            if (!entries.hasNext())
             {
                 return;
             }
-            local_4.getCurrent().copyTo(local_5);
+            entries.getCurrent().copyTo(record);
         }
     }
 
-    private void writeColor(Measurement local_3)
+    private void writeColor(Measurement color)
     {
         this.writer.writeStartTagName((short) 113);
-        this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(local_3.toRaw().getFirstByte())), TypeConverter.box(Long.valueOf(local_3.toRaw().getSecondByte())), TypeConverter.box(Long.valueOf(local_3.toRaw().getThirdByte()))}));
+        this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(color.toRaw().getFirstByte())), TypeConverter.box(Long.valueOf(color.toRaw().getSecondByte())), TypeConverter.box(Long.valueOf(color.toRaw().getThirdByte()))}));
     }
 
-    private void writeTextIndent(Measurement local_3)
+    private void writeTextIndent(Measurement size)
     {
-        if (local_3.isTriple())
+        if (size.isTriple())
         {
             this.writer.writeStartTagName((short) 169);
-            this.writer.writeAttrValue(IntConverter.toString(Measurement.heightIndex(local_3.getEighths())));
+            this.writer.writeAttrValue(IntConverter.toString(Measurement.heightIndex(size.getEighths())));
         }
-        else if (local_3.isEmptyType())
+        else if (size.isEmptyType())
         {
             this.writer.writeStartTagName((short) 169);
-            this.writer.writeAttrValue(IntConverter.toString(local_3.getLevel()));
+            this.writer.writeAttrValue(IntConverter.toString(size.getLevel()));
         }
-        else if (local_3.isFlagType() && (local_3.getLevel() != 0))
+        else if (size.isFlagType() && (size.getLevel() != 0))
         {
             this.writer.writeStartTagName((short) 169);
-            if (local_3.getLevel() > 0)
+            if (size.getLevel() > 0)
             {
-                this.writer.writeAttrValue(StringFormatter.concat(new String[]{"+", IntConverter.toString(local_3.getLevel())}));
+                this.writer.writeAttrValue(StringFormatter.concat(new String[]{"+", IntConverter.toString(size.getLevel())}));
             }
             else
             {
-                this.writer.writeAttrValue(IntConverter.toString(local_3.getLevel()));
+                this.writer.writeAttrValue(IntConverter.toString(size.getLevel()));
             }
         }
     }
 
-    private void writeFontFamily(Measurement local_3)
+    private void writeFontFamily(Measurement font)
     {
         this.writer.writeStartTagName((short) 43);
-        if (local_3.isPercent())
+        if (font.isPercent())
         {
-            PropertyRef result = super.getBuffer().blockOf(local_3.duplicate()).copy();
-            for (int local_5 = 0; local_5 < result.getEntryCount(); ++local_5)
+            PropertyRef result = super.getBuffer().blockOf(font.duplicate()).copy();
+            for (int i = 0; i < result.getEntryCount(); ++i)
             {
-                String local_6 = result.getObject(local_5).getName();
-                if (local_5 != 0)
+                String name = result.getObject(i).getName();
+                if (i != 0)
                 {
                     this.writer.writeAttrValue(", ");
                 }
-                this.writer.writeAttrValue(local_6);
+                this.writer.writeAttrValue(name);
             }
         }
         else
         {
-            String local_6a = super.getBuffer().labelOf(local_3.duplicate()).getName();
-            this.writer.writeAttrValue(local_6a);
+            String name = super.getBuffer().labelOf(font.duplicate()).getName();
+            this.writer.writeAttrValue(name);
         }
     }
 
@@ -1509,61 +1509,61 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         do
         {
-            char[][] local_5 = new char[1][];
-            int[] local_6 = new int[1];
-            span[0].locate(spanCount[0], local_5, offset, local_6);
-            int local_7 = local_6[0];
-            this.writer.writeCharsRaw(local_5[0], offset[0], local_7);
-            spanCount[0] += local_7;
+            char[][] chunkHolder = new char[1][];
+            int[] lengthHolder = new int[1];
+            span[0].locate(spanCount[0], chunkHolder, offset, lengthHolder);
+            int length = lengthHolder[0];
+            this.writer.writeCharsRaw(chunkHolder[0], offset[0], length);
+            spanCount[0] += length;
         }
         while (spanCount[0] != size);
     }
 
     private void writeListClose(TreeNode subject)
     {
-        ForwardEntryEnumerator local_3 = subject.openWriter().getEnumerator();
-        if (!local_3.hasNext())
+        ForwardEntryEnumerator entries = subject.openWriter().getEnumerator();
+        if (!entries.hasNext())
         {
             return;
         }
-        RecordStruct local_4 = local_3.getCurrent().copy();
+        RecordStruct record = entries.getCurrent().copy();
         while (true)
         {
-            boolean local_5 = true;
-            switch (local_4.getValue())
+            boolean advance = true;
+            switch (record.getValue())
             {
                 case 2:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 79);
                     }
                     break;
                 case 3:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 88);
                     }
                     break;
                 case 4:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 98);
                     }
                     break;
                 case 5:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 111);
                     }
                     break;
                 case 6:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 103);
                     }
                     break;
                 case 7:
-                    if (local_4.getDetails().isNonZero())
+                    if (record.getDetails().isNonZero())
                     {
                         this.writer.writeEmptyElement((short) 70);
                     }
@@ -1584,27 +1584,27 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 case 21: // Font Size
                 case 22: // Font
                     this.writer.writeEmptyElement((short) 62);
-                    // The inner loop leaves local_4 on the first record that is not a font, size
+                    // The inner loop leaves record on the first entry that is not a font, size
                     // or color record, so it is not advanced again unless the enumerator ran out.
-                    local_5 = false;
-                    while ((local_4.getValue() == 22) || (local_4.getValue() == 21) || (local_4.getValue() == 20))
+                    advance = false;
+                    while ((record.getValue() == 22) || (record.getValue() == 21) || (record.getValue() == 20))
                     {
-                        if (!local_3.hasNext())
+                        if (!entries.hasNext())
                         {
-                            local_5 = true;
+                            advance = true;
                             break;
                         }
-                        local_3.getCurrent().copyTo(local_4);
+                        entries.getCurrent().copyTo(record);
                     }
                     break;
             }
-            if (local_5)
+            if (advance)
             {
-                if (!local_3.hasNext())
+                if (!entries.hasNext())
                 {
                     break;
                 }
-                local_3.getCurrent().copyTo(local_4);
+                entries.getCurrent().copyTo(record);
             }
         }
     }
