@@ -368,7 +368,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         // Value 12 takes precedence over value 27, which repeats the end element getIndex() times.
         // Otherwise the list close is placed inside or outside the element depending on the style
-        // nesting, mirroring the open order in visitTextBlock.
+        // nesting, mirroring the open order in enterBlock.
         Measurement local_4 = subject.getValue(12).duplicate();
         Measurement local_5 = subject.getValue(27).duplicate();
 
@@ -408,7 +408,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             this.source.transferData(false, this.writer);
         }
-        // In fragment mode only the wrapper element opened in visitDocumentStart is closed.
+        // In fragment mode only the wrapper element opened in enterDocument is closed.
         if (!this.fragment)
         {
             this.writer.breakOnDemand(true);
@@ -445,7 +445,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     @Override
     protected void exitLink(TreeNode subject, int kind)
     {
-        // Pops the link state pushed by visitHyperlink, but only when its depth matches the depth
+        // Pops the link state pushed by enterLink, but only when its depth matches the depth
         // being closed; links that needed no callback close are never pushed.
         boolean tagDropped = false;
         boolean endTagCallback = false;
@@ -489,7 +489,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         Measurement listType = subject.getValue(42).duplicate();
         this.writer.breakOnDemand(true);
         // A missing list type or type 1 selects the first element kind; any other type selects the
-        // second, matching visitParagraphStyle.
+        // second, matching enterList.
         if (listType.isNone() || (listType.getLowBits() == 1))
         {
             this.writer.writeEmptyElement((short) 182);
@@ -551,7 +551,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
     {
         Measurement local_4 = subject.getValue(16).duplicate();
         // The row is closed only when value 16 is absent or zero, matching the open condition in
-        // visitBorder.
+        // enterCell.
         if (local_4.isNone() || !local_4.isNonZero())
         {
             this.writeListClose(subject.duplicate());
@@ -604,7 +604,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         else
         {
             // Character styles are opened outside the block when there is no style nesting and
-            // inside it otherwise; writeListClose in visitBodyEnd relies on the same order.
+            // inside it otherwise; writeListClose in exitBlock relies on the same order.
             if (super.getBaseIndex() == 0)
             {
                 this.writeCharStyles(subject.duplicate());
@@ -808,7 +808,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
             this.writer.breakOnDemand(true);
         }
         // Parser data is transferred at the start and writer data at the end (see
-        // visitParagraphEnd).
+        // exitDocument).
         if ((this.source != null) && this.source.hasName())
         {
             this.source.transferData(true, this.writer);
@@ -1042,7 +1042,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         {
             this.writer.closeStartTag();
         }
-        // Depth is incremented after the push so the stored depth equals the value visitListEnd
+        // Depth is incremented after the push so the stored depth equals the value exitLink
         // sees after its decrement.
         this.depth += 1;
         return !contentRendered;
