@@ -1268,7 +1268,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                 }
                 if (!fontSize.isNone())
                 {
-                    this.writeTextIndent(fontSize.duplicate());
+                    this.writeFontSize(fontSize.duplicate());
                 }
                 if (!color.isNone())
                 {
@@ -1416,7 +1416,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
                         }
                         else if (record.getValue() == 21) // Font Size
                         {
-                            this.writeTextIndent(record.getDetails().duplicate());
+                            this.writeFontSize(record.getDetails().duplicate());
                         }
                         else if (record.getValue() == 20) // Color
                         {
@@ -1456,7 +1456,7 @@ class HtmlBodyWriter extends FormatOutput implements ITokenListener
         this.writer.writeAttrValue(StringFormatter.format("#{0:X2}{1:X2}{2:X2}", new Object[]{TypeConverter.box(Long.valueOf(color.toRaw().getFirstByte())), TypeConverter.box(Long.valueOf(color.toRaw().getSecondByte())), TypeConverter.box(Long.valueOf(color.toRaw().getThirdByte()))}));
     }
 
-    private void writeTextIndent(Measurement size)
+    private void writeFontSize(Measurement size)
     {
         if (size.isTriple())
         {
