@@ -4297,10 +4297,10 @@ private Contact fromItemType(ContactItemType source)
                 case 0x02:
                     {
                         short[] parsed = {0};
-                        boolean valueTryParse_0 =
+                        boolean parseFailed =
                                 !ShortConverter.tryParse(text, parsed);
                         short value = parsed[0];
-                        if (valueTryParse_0) {
+                        if (parseFailed) {
                             return false;
                         }
                         byte[] bytes = new byte[8];
@@ -4315,10 +4315,10 @@ private Contact fromItemType(ContactItemType source)
                 case 0x03:
                     {
                         int[] parsed = {0};
-                        boolean valueTryParse_0 =
+                        boolean parseFailed =
                                 !IntConverter.tryParse(text, parsed);
                         int value = parsed[0];
-                        if (valueTryParse_0) {
+                        if (parseFailed) {
                             return false;
                         }
                         byte[] bytes = new byte[8];
@@ -4330,10 +4330,10 @@ private Contact fromItemType(ContactItemType source)
                     {
                         DateTime dateTemp = new DateTime();
                         DateTime[] parsed = {dateTemp};
-                        boolean valueTryParse_1 =
+                        boolean parseFailed =
                                 !DateTime.tryParse(text, parsed);
                         parsed[0].CloneTo(dateTemp);
-                        if (valueTryParse_1) {
+                        if (parseFailed) {
                             return false;
                         }
                         property = MapiProperty.createDateTimeProperty(
@@ -5693,12 +5693,12 @@ private Contact fromItemType(ContactItemType source)
 
 		for (int j = 0; j < contact.getPhoneNumbers().size(); j++)
 		{
-			PhoneNumber phone_0 = contact.getPhoneNumbers().get_Item(j);
+			PhoneNumber phone = contact.getPhoneNumbers().get_Item(j);
 			List<String> phoneParams = new List<String>();
 			
 			String phoneneType = StringDecoder.decode(new byte[] {});
 			
-			switch (vCardWriteLookup.lookup(phone_0.getCategory().getValue()))
+			switch (vCardWriteLookup.lookup(phone.getCategory().getValue()))
 			{
 				case 240:
 					phoneneType = StringDecoder.decode(new byte[] {});
@@ -5762,7 +5762,7 @@ private Contact fromItemType(ContactItemType source)
 			        break;
 			}
 
-			if (phone_0.getPrefered())
+			if (phone.getPrefered())
 			{
 				phoneParams.addItem(StringDecoder.decode(new byte[] {}));
 			}
@@ -5770,7 +5770,7 @@ private Contact fromItemType(ContactItemType source)
 			property = new VCardProperty();
 			property.setName(phoneneType);
 			property.setParameters(phoneParams.<String> toArray(new String[0]));
-			property.setDecodedValue(phone_0.getNumber());
+			property.setDecodedValue(phone.getNumber());
 			headers.addItem(property);
 		}
 
@@ -5870,23 +5870,23 @@ private Contact fromItemType(ContactItemType source)
 
 		for (int j = 0; j < contact.getEvents().size(); j++)
 		{
-			String propertyKey_0 = null;
+			String propertyKey = null;
 			
 			CustomerEvent event = contact.getEvents().get_Item(j);
 			switch (vCardWriteLookup.lookup(event.getCategory().getValue()))
 			{
 				case 237:
-					propertyKey_0 = StringDecoder.decode(new byte[] {});
+					propertyKey = StringDecoder.decode(new byte[] {});
 					break;
 				case 236:
-					propertyKey_0 = StringDecoder.decode(new byte[] {});
+					propertyKey = StringDecoder.decode(new byte[] {});
 					break;
 			}
 
-			if (!StringFormatter.isEmpty(propertyKey_0))
+			if (!StringFormatter.isEmpty(propertyKey))
 			{
 				property = new VCardProperty();
-				property.setName(propertyKey_0);
+				property.setName(propertyKey);
 				property.setDecodedValue(event.getDateTime().toString(StringDecoder.decode(new byte[] {})));
 				headers.addItem(property);
 			}
