@@ -26,7 +26,7 @@ class CodePageCharFilter extends CodePageMapData {
         return false;
     }
 
-    public boolean canEncode(char ch) {
+    public boolean cannotEncode(char ch) {
         if (ranges == null) {
             return false;
         }

@@ -570,7 +570,7 @@ class EncodedStreamWriter extends DocumentSink implements IBlockReader, ITokenLi
 
                 //The char can be buffered as it is
                 if(escapeFilter == null || (ch >= retest || (escapeTable[ch] & escapeMask) == 0)
-                        && (unicode || ch < '\u007f' && ch >= ' ' || !charFilter.canEncode(ch))
+                        && (unicode || ch < '\u007f' && ch >= ' ' || !charFilter.cannotEncode(ch))
                         && (!tail || ch < '\u007f' || !escapeFilter.needsEscape(ch)) && ch != '\u00a7' && ch != '\u00b7')
                 {
                     charBuffer[charCount++] = ch;

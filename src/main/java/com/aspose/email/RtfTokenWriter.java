@@ -227,7 +227,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	        }
 	        else
 	        {
-	            if (specialChars.canEncode(ch))
+	            if (specialChars.cannotEncode(ch))
 	            {
 	                if (limit - position < 8)
 	                {
@@ -263,7 +263,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	            while (++i != endPos)
 	            {
 	                ch = chars[i];
-	                if (ch >= CodePages.escapeFlags.length && !specialChars.canEncode(ch))
+	                if (ch >= CodePages.escapeFlags.length && !specialChars.cannotEncode(ch))
 	                {
 	                }
 	                else
