@@ -15,17 +15,17 @@ import com.aspose.email.system.io.StreamReader;
 
 class AppointmentReader extends ContentReader {
     public void readReminders(StreamReader reader, Reminders[] result) {
-        final Reminders[] result1 = {null};
+        final Reminders[] reminders = {null};
         readObjectFields(reader, new Predicate() {
             public boolean processElement(String elementName) {
                 boolean[] boolResult = {false};
-                if (result1[0] == null) {
-                    result1[0] = new Reminders();
+                if (reminders[0] == null) {
+                    reminders[0] = new Reminders();
                 }
                 switch (tagIndex.indexOf(elementName)) {
                     case 0: {
                         readBoolean(reader, boolResult);
-                        result1[0].setUseDefault(boolResult[0]);
+                        reminders[0].setUseDefault(boolResult[0]);
                         break;
                     }
                 }
@@ -39,7 +39,7 @@ class AppointmentReader extends ContentReader {
             }
         });
 
-        result[0] = result1[0];
+        result[0] = reminders[0];
     }
 
     public void readStrings(StreamReader reader, String[] summary, String[] location) {
@@ -224,13 +224,13 @@ class AppointmentReader extends ContentReader {
     }
 
     public void readMailAddresses(StreamReader reader, MailAddress[][] result) {
-        final ArrayList[] result1 = {new ArrayList()};
+        final ArrayList[] addresses = {new ArrayList()};
         readArray(reader, new Action() {
             public void processItem(Integer index) {
                 MailAddress[] result = {null};
                 readMailAddress(reader, result);
                 if (result[0] != null) {
-                    result1[0].addItem(result[0]);
+                    addresses[0].addItem(result[0]);
                 }
             }
 
@@ -240,7 +240,7 @@ class AppointmentReader extends ContentReader {
             }
         });
 
-        result[0] = TypeConverter.cast(result1[0].toArray(TypeConverter.newArray(MailAddress.class)), MailAddress[].class);
+        result[0] = TypeConverter.cast(addresses[0].toArray(TypeConverter.newArray(MailAddress.class)), MailAddress[].class);
     }
 
     public void readDateTime(StreamReader reader, DateTime[] result, String[] timeZoneId, boolean[] allDay) {
