@@ -96,106 +96,106 @@ public class Appointment {
 
     private final ObjectIdentifier identifiers = new ObjectIdentifier();
 
-    Appointment(String str, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection) {
-        this(str, StringFormatter.EMPTY, StringFormatter.EMPTY, dateTime.Clone(), dateTime2.Clone(), mailAddress, mailAddressCollection);
+    Appointment(String location, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees) {
+        this(location, StringFormatter.EMPTY, StringFormatter.EMPTY, startDate.Clone(), endDate.Clone(), organizer, attendees);
     }
 
-    public Appointment(String str, Date date, Date date2, MailAddress mailAddress, MailAddressCollection mailAddressCollection) {
-        this(str, DateTime.fromJava(date), DateTime.fromJava(date2), mailAddress, mailAddressCollection);
+    public Appointment(String location, Date startDate, Date endDate, MailAddress organizer, MailAddressCollection attendees) {
+        this(location, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees);
     }
 
-    Appointment(String str, String str2, String str3, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection) {
-        this(str, str2, str3, dateTime.Clone(), dateTime2.Clone(), mailAddress, mailAddressCollection, (String) null);
+    Appointment(String location, String summary, String description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees) {
+        this(location, summary, description, startDate.Clone(), endDate.Clone(), organizer, attendees, (String) null);
     }
 
-    public Appointment(String str, String str2, String str3, Date date, Date date2, MailAddress mailAddress, MailAddressCollection mailAddressCollection) {
-        this(str, str2, str3, DateTime.fromJava(date), DateTime.fromJava(date2), mailAddress, mailAddressCollection);
+    public Appointment(String location, String summary, String description, Date startDate, Date endDate, MailAddress organizer, MailAddressCollection attendees) {
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees);
     }
 
-    Appointment(String str, String str2, String str3, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str4) {
+    Appointment(String location, String summary, String description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId) {
         this();
-        this.location = new StringOptionDefault(str);
-        this.summary = new TextSetting(str2);
-        this.description = new TextField(str3);
-        dateTime.CloneTo(this.startDate);
-        dateTime2.CloneTo(this.endDate);
-        this.organizer = mailAddress;
-        this.attendees = mailAddressCollection;
+        this.location = new StringOptionDefault(location);
+        this.summary = new TextSetting(summary);
+        this.description = new TextField(description);
+        startDate.CloneTo(this.startDate);
+        endDate.CloneTo(this.endDate);
+        this.organizer = organizer;
+        this.attendees = attendees;
         this.recurrence = null;
-        setUniqueId(str4);
+        setUniqueId(uniqueId);
     }
 
-    public Appointment(String str, String str2, String str3, Date date, Date date2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str4) {
-        this(str, str2, str3, DateTime.fromJava(date), DateTime.fromJava(date2), mailAddress, mailAddressCollection, str4);
+    public Appointment(String location, String summary, String description, Date startDate, Date endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId) {
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees, uniqueId);
     }
 
-    Appointment(StringOptionDefault stringOptionDefault, TextSetting textSetting, TextField textField, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str) {
+    Appointment(StringOptionDefault location, TextSetting summary, TextField description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId) {
         this();
-        if (stringOptionDefault == null) {
-            stringOptionDefault = new StringOptionDefault();
+        if (location == null) {
+            location = new StringOptionDefault();
         }
-        this.location = stringOptionDefault;
-        if (textSetting == null) {
-            textSetting = new TextSetting();
+        this.location = location;
+        if (summary == null) {
+            summary = new TextSetting();
         }
-        this.summary = textSetting;
-        if (textField == null) {
-            textField = new TextField();
+        this.summary = summary;
+        if (description == null) {
+            description = new TextField();
         }
-        this.description = textField;
-        dateTime.CloneTo(this.startDate);
-        dateTime2.CloneTo(this.endDate);
-        this.organizer = mailAddress;
-        this.attendees = mailAddressCollection;
+        this.description = description;
+        startDate.CloneTo(this.startDate);
+        endDate.CloneTo(this.endDate);
+        this.organizer = organizer;
+        this.attendees = attendees;
         this.recurrence = null;
-        setUniqueId(str);
+        setUniqueId(uniqueId);
     }
 
-    Appointment(String str, String str2, String str3, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, RecurrencePattern recurrencePattern) {
-        this(str, str2, str3, dateTime.Clone(), dateTime2.Clone(), mailAddress, mailAddressCollection, (String) null, recurrencePattern);
+    Appointment(String location, String summary, String description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees, RecurrencePattern recurrencePattern) {
+        this(location, summary, description, startDate.Clone(), endDate.Clone(), organizer, attendees, (String) null, recurrencePattern);
     }
 
-    public Appointment(String str, String str2, String str3, Date date, Date date2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, RecurrencePattern recurrencePattern) {
-        this(str, str2, str3, DateTime.fromJava(date), DateTime.fromJava(date2), mailAddress, mailAddressCollection, recurrencePattern);
+    public Appointment(String location, String summary, String description, Date startDate, Date endDate, MailAddress organizer, MailAddressCollection attendees, RecurrencePattern recurrencePattern) {
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees, recurrencePattern);
     }
 
-    Appointment(String str, String str2, String str3, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str4, RecurrencePattern recurrencePattern) {
+    Appointment(String location, String summary, String description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId, RecurrencePattern recurrencePattern) {
         this();
-        this.location = new StringOptionDefault(str);
-        this.summary = new TextSetting(str2);
-        this.description = new TextField(str3);
-        dateTime.CloneTo(this.startDate);
-        dateTime2.CloneTo(this.endDate);
-        this.organizer = mailAddress;
-        this.attendees = mailAddressCollection;
+        this.location = new StringOptionDefault(location);
+        this.summary = new TextSetting(summary);
+        this.description = new TextField(description);
+        startDate.CloneTo(this.startDate);
+        endDate.CloneTo(this.endDate);
+        this.organizer = organizer;
+        this.attendees = attendees;
         this.recurrence = recurrencePattern;
-        setUniqueId(str4);
+        setUniqueId(uniqueId);
     }
 
-    public Appointment(String str, String str2, String str3, Date date, Date date2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str4, RecurrencePattern recurrencePattern) {
-        this(str, str2, str3, DateTime.fromJava(date), DateTime.fromJava(date2), mailAddress, mailAddressCollection, str4, recurrencePattern);
+    public Appointment(String location, String summary, String description, Date startDate, Date endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId, RecurrencePattern recurrencePattern) {
+        this(location, summary, description, DateTime.fromJava(startDate), DateTime.fromJava(endDate), organizer, attendees, uniqueId, recurrencePattern);
     }
 
-    Appointment(StringOptionDefault stringOptionDefault, TextSetting textSetting, TextField textField, DateTime dateTime, DateTime dateTime2, MailAddress mailAddress, MailAddressCollection mailAddressCollection, String str, RecurrencePattern recurrencePattern) {
+    Appointment(StringOptionDefault location, TextSetting summary, TextField description, DateTime startDate, DateTime endDate, MailAddress organizer, MailAddressCollection attendees, String uniqueId, RecurrencePattern recurrencePattern) {
         this();
-        if (stringOptionDefault == null) {
-            stringOptionDefault = new StringOptionDefault();
+        if (location == null) {
+            location = new StringOptionDefault();
         }
-        this.location = stringOptionDefault;
-        if (textSetting == null) {
-            textSetting = new TextSetting();
+        this.location = location;
+        if (summary == null) {
+            summary = new TextSetting();
         }
-        this.summary = textSetting;
-        if (textField == null) {
-            textField = new TextField();
+        this.summary = summary;
+        if (description == null) {
+            description = new TextField();
         }
-        this.description = textField;
-        dateTime.CloneTo(this.startDate);
-        dateTime2.CloneTo(this.endDate);
-        this.organizer = mailAddress;
-        this.attendees = mailAddressCollection;
+        this.description = description;
+        startDate.CloneTo(this.startDate);
+        endDate.CloneTo(this.endDate);
+        this.organizer = organizer;
+        this.attendees = attendees;
         this.recurrence = recurrencePattern;
-        setUniqueId(str);
+        setUniqueId(uniqueId);
     }
 
     Appointment() {
