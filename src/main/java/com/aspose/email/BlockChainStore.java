@@ -552,15 +552,15 @@ class BlockChainStore
             if (blockIndex != 0 && ((blockIndex - 8) % 128) == 0)
             {
                 ExtendedIndexBlock extendedIndexBlock = new ExtendedIndexBlock(BitConverter.toUInt16(data, 0));
-                byte[] arr32 = new byte[64];
-                ArrayHelper.copy(Array.boxing(data), 2, Array.boxing(arr32), 0, Array.boxing(arr32).getLength());
-                for (int j = 0, i = 0; i < arr32.length; i++)
+                byte[] packedSlots = new byte[64];
+                ArrayHelper.copy(Array.boxing(data), 2, Array.boxing(packedSlots), 0, Array.boxing(packedSlots).getLength());
+                for (int j = 0, i = 0; i < packedSlots.length; i++)
                 {
-                    extendedIndexBlock.getSlots()[j] = (int)(arr32[i] & 0xFF & 0xF);
-                    arr32[i] = (byte)((arr32[i] & 0xFF) >> 4);
+                    extendedIndexBlock.getSlots()[j] = (int)(packedSlots[i] & 0xFF & 0xF);
+                    packedSlots[i] = (byte)((packedSlots[i] & 0xFF) >> 4);
                     j++;
-                    extendedIndexBlock.getSlots()[j] = (int)(arr32[i] & 0xFF & 0xF);
-                    arr32[i] = (byte)((arr32[i] & 0xFF) >> 4);
+                    extendedIndexBlock.getSlots()[j] = (int)(packedSlots[i] & 0xFF & 0xF);
+                    packedSlots[i] = (byte)((packedSlots[i] & 0xFF) >> 4);
                     j++;
                 }
 

@@ -280,20 +280,20 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
                 break;
             }
             final int sPos = sep + 1;
-            int pos2 = StringFormatter.indexOf(wordBound, StringDecoder.decode(new byte[] {}), sPos);
+            int textEnd = StringFormatter.indexOf(wordBound, StringDecoder.decode(new byte[] {}), sPos);
             final int lim = StringFormatter.indexOf(wordBound, StringDecoder.decode(new byte[] {}), sPos);
-            if (lim > 0 && pos2 > lim) {
+            if (lim > 0 && textEnd > lim) {
                 final int found = StringFormatter.indexOfInRange(wordBound, StringDecoder.decode(new byte[] {}), sPos, lim - sPos);
                 if (found > 0) {
-                    pos2 = found;
+                    textEnd = found;
                 }
             }
-            if (pos2 == -1) {
+            if (textEnd == -1) {
                 flush.invoke(null);
                 output[0].append(StringFormatter.substringFrom(wordBound, pos));
                 break;
             }
-            final String encodedText = StringFormatter.substring(wordBound, sPos, pos2 - sPos);
+            final String encodedText = StringFormatter.substring(wordBound, sPos, textEnd - sPos);
             if (!StringFormatter.areEqual(cset[0], charset) || !StringFormatter.areEqual(enc[0], encoding)) {
                 flush.invoke(null);
             }
@@ -312,7 +312,7 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
             }
             cset[0] = charset;
             enc[0] = encoding;
-            pos = pos2 + 2;
+            pos = textEnd + 2;
         }
         flush.invoke(null);
         final String result = StringFormatter.replace(output[0].toString(), StringDecoder.decode(new byte[] {}), StringFormatter.EMPTY);
