@@ -59,17 +59,17 @@ class Base64Encoder extends Base64Codec implements Cloneable
 		index.setLimit(destOffset);
 		if (this.bufferRemaining > 0)
 		{
-			int index2 = MathHelper.min(this.bufferRemaining, size);
-			for (int n = 0; n < index2; ++n)
+			int copyCount = MathHelper.min(this.bufferRemaining, size);
+			for (int n = 0; n < copyCount; ++n)
 			{
 				dest[destOffset++] = this.encodeBuffer[this.bufferIndex++];
 			}
-			size -= index2;
-			this.bufferRemaining -= index2;
+			size -= copyCount;
+			this.bufferRemaining -= copyCount;
 			if (this.bufferRemaining > 0)
 			{
 				index.setCount(0);
-				index.setLimit(index2);
+				index.setLimit(copyCount);
 				index.setEnabled(false);
 				return;
 			}
@@ -107,21 +107,21 @@ class Base64Encoder extends Base64Codec implements Cloneable
 		}
 		if (this.endOfStream || (this.charsPerLine > 0 && this.lineCharCount >= this.charsPerLine))
 		{
-			int[] reference = new int[]
+			int[] destOffsetRef = new int[]
 				{
 					destOffset
 				};
-			int[] reference2 = new int[]
+			int[] sizeRef = new int[]
 				{
 					size
 				};
-			boolean[] reference3 = new boolean[]
+			boolean[] breakPending = new boolean[]
 				{
-					!this.appendLineBreak(dest, reference, reference2)
+					!this.appendLineBreak(dest, destOffsetRef, sizeRef)
 				};
-			destOffset = reference[0];
-			size = reference2[0];
-			if (reference3[0])
+			destOffset = destOffsetRef[0];
+			size = sizeRef[0];
+			if (breakPending[0])
 			{
 				index.setCount(offset - index.getCount());
 				index.setLimit(destOffset - index.getLimit());
@@ -131,12 +131,12 @@ class Base64Encoder extends Base64Codec implements Cloneable
 		}
 		while (true)
 		{
-			int num3 = MathHelper.min(count / 3, size / 4);
+			int groupCount = MathHelper.min(count / 3, size / 4);
 			if (this.charsPerLine > 0)
 			{
-				num3 = MathHelper.min(num3, this.charsPerLine - this.lineCharCount);
+				groupCount = MathHelper.min(groupCount, this.charsPerLine - this.lineCharCount);
 			}
-			if (num3 < 1)
+			if (groupCount < 1)
 			{
 				if (size > 0 && count > 0)
 				{
@@ -160,24 +160,24 @@ class Base64Encoder extends Base64Codec implements Cloneable
 				}
 				if (toEnd && (this.lineCharCount > 0 || this.charsPerLine == 0))
 				{
-					int[] reference4 = new int[]
+					int[] destOffsetRef = new int[]
 						{
 							destOffset
 						};
-					int[] reference5 = new int[]
+					int[] sizeRef = new int[]
 						{
 							size
 						};
-					this.appendLineBreak(dest, reference4, reference5);
-					destOffset = reference4[0];
-					size = reference5[0];
+					this.appendLineBreak(dest, destOffsetRef, sizeRef);
+					destOffset = destOffsetRef[0];
+					size = sizeRef[0];
 				}
 				index.setLimit(destOffset - index.getLimit());
 				index.setCount(offset - index.getCount());
 				index.setEnabled(count == 0 && this.bufferRemaining == 0 && this.bitCount <= 0 && !this.endOfStream);
 				return;
 			}
-			for (int n2 = 0; n2 < num3; ++n2)
+			for (int group = 0; group < groupCount; ++group)
 			{
 				this.bitBuffer = (source[offset++] & 0xFF) << 16;
 				this.bitBuffer |= (long)((source[offset++] & 0xFF) << 8);
@@ -187,11 +187,11 @@ class Base64Encoder extends Base64Codec implements Cloneable
 				dest[destOffset++] = tables.encodeTable[(int)((this.bitBuffer >> 6) & 0x3F)];
 				dest[destOffset++] = tables.encodeTable[(int)(this.bitBuffer & 0x3F)];
 			}
-			count -= num3 * 3;
-			size -= num3 * 4;
+			count -= groupCount * 3;
+			size -= groupCount * 4;
 			if (this.charsPerLine > 0)
 			{
-				this.lineCharCount += num3;
+				this.lineCharCount += groupCount;
 				if (this.lineCharCount >= this.charsPerLine)
 				{
 					if (size > 1)
