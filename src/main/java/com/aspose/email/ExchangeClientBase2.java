@@ -1770,9 +1770,9 @@ public String copyItem(String itemUri, String folderUri) {
     List copyItemResponse = requestContext.execute(copyItem).getResponseMessages().getItems();
     MessageType copiedMessage = null;
 
-    for (ItemInfoResponseMessageType res2 : (List<ItemInfoResponseMessageType>) copyItemResponse) {
-        if ((res2.getResponseClass() != ResponseClassType.ERROR) && (res2.getItems() != null) && (res2.getItems().getItems() != null) && (res2.getItems().getItems().length >= 1)) {
-            copiedMessage = TypeConverter.cast(res2.getItems().getItems()[0], MessageType.class);
+    for (ItemInfoResponseMessageType responseMessage : (List<ItemInfoResponseMessageType>) copyItemResponse) {
+        if ((responseMessage.getResponseClass() != ResponseClassType.ERROR) && (responseMessage.getItems() != null) && (responseMessage.getItems().getItems() != null) && (responseMessage.getItems().getItems().length >= 1)) {
+            copiedMessage = TypeConverter.cast(responseMessage.getItems().getItems()[0], MessageType.class);
         } else {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
@@ -3549,10 +3549,10 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         boolean ignoreCase = true;
 
         if (filterNode.getAttributes().getNamedItem(ImapKeywords.keyword3) != null) {
-            final boolean[] ref0 = new boolean[]{ignoreCase};
+            final boolean[] ignoreCaseRef = new boolean[]{ignoreCase};
             BooleanExtensions.tryParse(filterNode.getAttributes()
-                    .getNamedItem(ImapKeywords.keyword3).getValue(), ref0);
-            ignoreCase = ref0[0];
+                    .getNamedItem(ImapKeywords.keyword3).getValue(), ignoreCaseRef);
+            ignoreCase = ignoreCaseRef[0];
         }
 
         if (filterNode.getAttributes().getNamedItem(ImapKeywords.keyword1) != null) {

@@ -347,11 +347,11 @@ class ExchangeSoapClient {
             }
 
             if (impersonation != null) {
-                JAXBElement element1 = objectFactory.createExchangeImpersonation(impersonation);
+                JAXBElement impersonationElement = objectFactory.createExchangeImpersonation(impersonation);
                 marshaller = ExchangeSoapClient.getJaxbContext(ExchangeImpersonationType.class).createMarshaller();
 
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-                marshaller.marshal(element1, doc);
+                marshaller.marshal(impersonationElement, doc);
                 msg.getSOAPHeader().addChildElement(
                         SOAPFactory.newInstance().createElement(doc.getDocumentElement()));
             }
@@ -416,7 +416,7 @@ class ExchangeSoapClient {
 
                 SOAPMessage soapMessage = MessageFactory.newInstance().createMessage(null, is);
                 Unmarshaller unmarshaller = ExchangeSoapClient.getJaxbContext(responseClass).createUnmarshaller();
-                JAXBElement element1 = (JAXBElement) unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument());
+                JAXBElement responseElement = (JAXBElement) unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument());
 
                 if (serverVersionInfo == null) {
                     SOAPHeaderElement hdr = (SOAPHeaderElement) soapMessage.getSOAPHeader().extractAllHeaderElements().next();
@@ -424,7 +424,7 @@ class ExchangeSoapClient {
                     serverVersionInfo = (ServerVersionInfo) unmarshaller.unmarshal(hdr);
                 }
 
-                return element1.getValue();
+                return responseElement.getValue();
             } finally {
                 response.close();
                 response.dispose();
