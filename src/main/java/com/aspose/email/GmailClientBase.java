@@ -119,15 +119,15 @@ abstract class GmailClientBase extends AsyncCommand
                         new Object[]{httpMethod, request.getRequestUri()}));
 
                 log.appendLine();
-                for (String key2 : (Iterable<String>) request.getHeaders().getAllKeys())
+                for (String headerName : (Iterable<String>) request.getHeaders().getAllKeys())
                 {
-                    String headerValue = request.getHeaders().get(key2);
+                    String headerValue = request.getHeaders().get(headerName);
                     // keep the access token out of the log
                     if (accessToken != null && accessToken.length() > 0
                             && headerValue != null && headerValue.contains(accessToken))
                         headerValue = com.aspose.email.internal.core.StringFormatter.EMPTY;
                     log.appendLine(StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-                            new Object[]{key2, headerValue}));
+                            new Object[]{headerName, headerValue}));
                 }
 
                 log.appendLine();
@@ -161,9 +161,9 @@ abstract class GmailClientBase extends AsyncCommand
             log.appendLine(StringFormatter.concat(new String[]{StringDecoder.decodeString(new byte[]{}),
                     com.aspose.email.system.Enum.getName(HttpStatusCode.class, resp.getStatusCode())}));
 
-            for (String key2 : (Iterable<String>) resp.getHeaders().getAllKeys())
+            for (String headerName : (Iterable<String>) resp.getHeaders().getAllKeys())
                 log.appendLine(StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-                        new Object[]{key2, resp.getHeaders().get(key2)}));
+                        new Object[]{headerName, resp.getHeaders().get(headerName)}));
 
             log.appendLine();
 
