@@ -243,42 +243,42 @@ public class HeaderCollection implements ICollection<String>
   
   private ArrayList mergeValues(ArrayList values, ArrayList target) 
   {
-    ArrayList list2 = target;
+    ArrayList merged = target;
     if (values != null) 
     {
       if ((target == null)) 
       {
-        list2 = new ArrayList();
+        merged = new ArrayList();
       }
       for (Object value : values) 
       {
         if(TypeConverter.isInstanceOf(value, EncodedText3.class)) 
         {
-          list2.addItem(((EncodedText3)value).deepCopy());
+          merged.addItem(((EncodedText3)value).deepCopy());
         }
         else if(TypeConverter.isInstanceOf(value, ContentType.class)) 
         {
-          list2.addItem(((ContentType)value).copy());
+          merged.addItem(((ContentType)value).copy());
         }
         else if(TypeConverter.isInstanceOf(value, ContentDisposition.class))
         {
-          list2.addItem(((ContentDisposition)value).copy());
+          merged.addItem(((ContentDisposition)value).copy());
         }
         else if(TypeConverter.isInstanceOf(value, MailAddressCollection.class))
         {
-          list2.addItem(((MailAddressCollection)value).copy());
+          merged.addItem(((MailAddressCollection)value).copy());
         }
         else if(TypeConverter.isInstanceOf(value, MailAddress.class))
         {
-          list2.addItem(((MailAddress)value).copy());
+          merged.addItem(((MailAddress)value).copy());
         }
         else 
         {
-          list2.addItem(value);
+          merged.addItem(value);
         }
       }
     }
-    return list2;
+    return merged;
   }
   
   public void add(String name, String value) 
