@@ -28,7 +28,7 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
     private int bufferSize;
     private EventHandler flushHandler;
     private Stream baseStream;
-    private ByteBuffer buffer2 = new ByteBuffer();
+    private ByteBuffer buffer = new ByteBuffer();
     private byte[] newLine = { (byte) 13, (byte) 10 };
 
     HeaderWriter(Stream stream) {
@@ -55,9 +55,9 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
     }
 
     public void flushBuffer() {
-        if (buffer2.size() > 0) {
-            baseStream.write(buffer2.getBuffer(), 0, buffer2.size());
-            buffer2.reset();
+        if (buffer.size() > 0) {
+            baseStream.write(buffer.getBuffer(), 0, buffer.size());
+            buffer.reset();
         }
     }
 
@@ -102,8 +102,8 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
             value = StringFormatter.format(StringDecoder.decodeString(new byte[] {}), new Object[] { value });
         }
 
-        buffer2.writeString(name);
-        buffer2.writeString(StringDecoder.decodeString(new byte[] {}));
+        buffer.writeString(name);
+        buffer.writeString(StringDecoder.decodeString(new byte[] {}));
 
         if (!StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))) {
             if (StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))
@@ -115,13 +115,13 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
         }
 
         if (StringFormatter.contains(value, StringDecoder.decodeString(new byte[] {}))) {
-            buffer2.writeString(value);
+            buffer.writeString(value);
             if (!StringFormatter.endsWith(value, StringDecoder.decodeString(new byte[] {}))) {
-                buffer2.write(newLine);
+                buffer.write(newLine);
             }
         } else {
             writeFolded(value);
-            buffer2.write(newLine);
+            buffer.write(newLine);
         }
     }
 
@@ -177,7 +177,7 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
         }
 
         inContent = true;
-        buffer2.write(newLine);
+        buffer.write(newLine);
         flushBuffer();
         Stream result = this.baseStream;
         if (encoding == 2) {
@@ -199,13 +199,13 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
 
     void resetBuffer() {
         
-        buffer2.writeString(StringDecoder.decodeString(new byte[] {}));
+        buffer.writeString(StringDecoder.decodeString(new byte[] {}));
         
     }
 
     private void writeFolded(String s) {
         if (s.length() < maxLineLength) {
-            buffer2.writeString(s);
+            buffer.writeString(s);
             return;
         }
 
@@ -215,16 +215,16 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
         while ((sl - prev) > maxLineLength) {
             idx = StringFormatter.lastIndexOf(s, (char) 32, prev + maxLineLength - 1, maxLineLength - 1);
             if (idx > -1) {
-                buffer2.writeChars(s, prev, idx - prev);
-                buffer2.write(newLine);
+                buffer.writeChars(s, prev, idx - prev);
+                buffer.write(newLine);
                 prev = idx;
             } else {
-                buffer2.writeChars(s, prev, maxLineLength);
+                buffer.writeChars(s, prev, maxLineLength);
                 prev += maxLineLength;
             }
         }
         if (prev < sl) {
-            buffer2.writeChars(s, prev, sl - prev);
+            buffer.writeChars(s, prev, sl - prev);
         }
     }
 
