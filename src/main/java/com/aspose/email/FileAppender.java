@@ -310,9 +310,9 @@ public final class FileAppender extends Appender {
 	                    return this.createStream(shared);
 	                }
 	            }
-	            catch (IOException ex2) {
+	            catch (IOException ex) {
 	                if (!retryEnabled || !shared || i + 1 == maxRetries) {
-	                    throw ex2;
+	                    throw ex;
 	                }
 	            }
 	            // wait a growing, randomized delay before the next attempt
