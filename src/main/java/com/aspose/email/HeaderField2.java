@@ -58,18 +58,18 @@ class HeaderField2 extends Header {
         String addr = StringDecoder.decode(new byte[]{});
         int i1 = StringFormatter.indexOf(value, addr, (short) 5);
         if (i1 >= 0) {
-            String str1 = StringFormatter.substring(value, i1 + addr.length());
-            if (StringFormatter.equals(StringDecoder.decode(new byte[]{}), str1)) {
-                return str1;
+            String rest = StringFormatter.substring(value, i1 + addr.length());
+            if (StringFormatter.equals(StringDecoder.decode(new byte[]{}), rest)) {
+                return rest;
             }
-            int i2 = StringFormatter.indexOf(str1, StringDecoder.decode(new byte[]{}), (short) 5);
+            int i2 = StringFormatter.indexOf(rest, StringDecoder.decode(new byte[]{}), (short) 5);
             if (i2 >= 0) {
-                int i3 = StringFormatter.indexOf(str1, StringDecoder.decode(new byte[]{}), (short) 5);
+                int i3 = StringFormatter.indexOf(rest, StringDecoder.decode(new byte[]{}), (short) 5);
                 if (i3 >= 0) {
                     // keep the part between the two markers
-                    String str2 = StringFormatter.substring(str1, i2 + 1, i3 - (i2 + 1));
+                    String enclosed = StringFormatter.substring(rest, i2 + 1, i3 - (i2 + 1));
 
-                    return StringFormatter.concat(new String[]{addr, str2});
+                    return StringFormatter.concat(new String[]{addr, enclosed});
                 }
             }
 
