@@ -973,25 +973,25 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			if (!inputEnded)
 			{
 				position = pos;
-				char[][] tmp = new char[][]{buffer};
-				int[] tmp1 = new int[]{flushPos};
-				int[] tmp2 = new int[]{position};
-				int[] tmp3 = new int[]{this.limit};
-				boolean failed = !input.decodeChars(tmp, tmp1, tmp2, tmp3);
-				buffer = tmp[0];
-				flushPos = tmp1[0];
-				position = tmp2[0];
-				this.limit = tmp3[0];
+				char[][] bufferRef = new char[][]{buffer};
+				int[] flushPosRef = new int[]{flushPos};
+				int[] positionRef = new int[]{position};
+				int[] limitRef = new int[]{this.limit};
+				boolean failed = !input.decodeChars(bufferRef, flushPosRef, positionRef, limitRef);
+				buffer = bufferRef[0];
+				flushPos = flushPosRef[0];
+				position = positionRef[0];
+				this.limit = limitRef[0];
 				if (failed)
 				{
 					return 0;
 				}
 				builder.setInput(buffer, flushPos);
-				EncodedStreamReader reader1 = TypeConverter.tryCast(this.input, EncodedStreamReader.class);
-				if (reader1 != null && reader1.getInitialized())
+				EncodedStreamReader encodedReader = TypeConverter.tryCast(this.input, EncodedStreamReader.class);
+				if (encodedReader != null && encodedReader.getInitialized())
 				{
-					reader1.setInitialized(false);
-					return builder.transformByteWith((byte)3, reader1.getEncoding().getCodePage());
+					encodedReader.setInitialized(false);
+					return builder.transformByteWith((byte)3, encodedReader.getEncoding().getCodePage());
 				}
 				buf = buffer;
 				pos = position;
