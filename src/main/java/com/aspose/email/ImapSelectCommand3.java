@@ -35,18 +35,18 @@ class ImapSelectCommand3 extends NestedException {
 			return;
 		}
 
-		String name1 = getSession().getSelectedFolder().getName();
-		if (name1 == null) {
-			name1 = StringDecoder.decode(new byte[0]);
+		String selectedName = getSession().getSelectedFolder().getName();
+		if (selectedName == null) {
+			selectedName = StringDecoder.decode(new byte[0]);
 		}
 
-		String name2 = this.folderName;
-		if (name2 == null) {
-			name2 = StringDecoder.decode(new byte[0]);
+		String targetName = this.folderName;
+		if (targetName == null) {
+			targetName = StringDecoder.decode(new byte[0]);
 		}
 
 		if ((getSession().getSelectedFolder() != null)
-				&& StringFormatter.areEqual(StringFormatter.trim(name1), StringFormatter.trim(name2),
+				&& StringFormatter.areEqual(StringFormatter.trim(selectedName), StringFormatter.trim(targetName),
 						EncodingUtils.getSupportedVersion())) {
 			getSession().setSelectedFolder((ImapFolderInfo) null);
 		}
