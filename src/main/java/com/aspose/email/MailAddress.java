@@ -701,11 +701,11 @@ boolean isValid() {
                     throw new FormatException("The specified string is not in the form required for an e-mail address.");
                 }
 
-	    int[] temp2={0};
-	    String[] temp3={this.encodedDisplayName};
-	       this.address=DateFormatter.parseAddress(text, temp2, temp3);
-	       int position = temp2[0];
-	     this.encodedDisplayName=temp3[0];
+	    int[] positionRef={0};
+	    String[] displayNameRef={this.encodedDisplayName};
+	       this.address=DateFormatter.parseAddress(text, positionRef, displayNameRef);
+	       int position = positionRef[0];
+	     this.encodedDisplayName=displayNameRef[0];
 
                 parseUserAndHost(this.address);
 	}
