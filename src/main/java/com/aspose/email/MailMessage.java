@@ -4365,16 +4365,16 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
             }
         }
         final List<AttachmentBase> list = new List<AttachmentBase>();
-        for (final LinkedResource item : this.getLinkedResources()) {
-            list.addItem(item);
+        for (final LinkedResource resource : this.getLinkedResources()) {
+            list.addItem(resource);
         }
-        for (final Attachment item2 : this.getAttachments()) {
-            list.addItem(item2);
+        for (final Attachment attachment : this.getAttachments()) {
+            list.addItem(attachment);
         }
         final AlternateView htmlAlternateView = this.getHtmlAlternateView();
         if (htmlAlternateView != null) {
-            for (final LinkedResource item3 : htmlAlternateView.getLinkedResources()) {
-                list.addItem(item3);
+            for (final LinkedResource resource : htmlAlternateView.getLinkedResources()) {
+                list.addItem(resource);
             }
         }
         if (saveOptions.getEmbedResources()) {
