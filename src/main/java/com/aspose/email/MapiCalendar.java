@@ -180,11 +180,11 @@ public final class MapiCalendar extends MapiMessageItemBase
         this.allDay = valIsAllDay;
 
         // Reminder set
-        Boolean val8508 = msg.getPropertyBoolean(msg.getNamedPropertyTag(0x8503));
-        if (val8508 == null) {
-            val8508 = false;
+        Boolean valReminderSet = msg.getPropertyBoolean(msg.getNamedPropertyTag(0x8503));
+        if (valReminderSet == null) {
+            valReminderSet = false;
         }
-        this.reminderSet = val8508;
+        this.reminderSet = valReminderSet;
 
         // Reminder Minutes Before Start
         int[] valReminderDelta = new int[] { reminderDelta };
