@@ -297,17 +297,17 @@ public final class MapiContactNamePropertySet
 	void saveToNamedProperties(VCardPropertyCollection headers)
 	{
 		String[] ss = new String[] { getSurname(), getGivenName(), getMiddleName(), getDisplayNamePrefix(), getGeneration() };
-		VCardProperty name1 = new VCardProperty();
-		name1.setName(StringDecoder.decode(new byte[] {}));
-		name1.setDecodedValue(VCardProperty.join(ss));
+		VCardProperty property = new VCardProperty();
+		property.setName(StringDecoder.decode(new byte[] {}));
+		property.setDecodedValue(VCardProperty.join(ss));
 
-		headers.setByName(name1.getName(), name1);
+		headers.setByName(property.getName(), property);
 		if (!StringExtensions.isNullOrEmpty(getDisplayName()))
 		{
-			name1 = new VCardProperty();
-			name1.setName(StringDecoder.decode(new byte[] {}));
-			name1.setDecodedValue(getDisplayName());
-			headers.setByName(name1.getName(), name1);
+			property = new VCardProperty();
+			property.setName(StringDecoder.decode(new byte[] {}));
+			property.setDecodedValue(getDisplayName());
+			headers.setByName(property.getName(), property);
 		}
 
 		fileUnderId = 0xFFFFFFFDL;
