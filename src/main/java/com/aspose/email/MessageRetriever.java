@@ -183,18 +183,18 @@ class MessageRetriever
 						reader.setReplyType(1);
 
 						byte[] data = stream.toArray();
-						int length1 = data.length;
+						int dataLength = data.length;
 
-						for (int j = 0; j < length1; j++)
+						for (int j = 0; j < dataLength; j++)
 						{
 							//删除行首为转义而多加的'.'
-                            if (TypeConverter.toInt(Byte.valueOf(data[j]), 6) == 46 && (j == 0 || j >= 3 && TypeConverter.toInt(Byte.valueOf(data[j - 2]), 6) == 13 && TypeConverter.toInt(Byte.valueOf(data[j - 1]), 6) == 10) && j + 1 < length1 && TypeConverter.toInt(Byte.valueOf(data[j + 1]), 6) == 46)
+                            if (TypeConverter.toInt(Byte.valueOf(data[j]), 6) == 46 && (j == 0 || j >= 3 && TypeConverter.toInt(Byte.valueOf(data[j - 2]), 6) == 13 && TypeConverter.toInt(Byte.valueOf(data[j - 1]), 6) == 10) && j + 1 < dataLength && TypeConverter.toInt(Byte.valueOf(data[j + 1]), 6) == 46)
 							{
-								Array.copy(Array.boxing(data), j + 1, Array.boxing(data), j, length1 - j - 1);
-								length1--;
+								Array.copy(Array.boxing(data), j + 1, Array.boxing(data), j, dataLength - j - 1);
+								dataLength--;
 							}
 						}
-						return new MemoryStream(data, 0, length1);
+						return new MemoryStream(data, 0, dataLength);
 					}
 					nCharFound = false;
 				}
