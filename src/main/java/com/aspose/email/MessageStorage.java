@@ -373,44 +373,44 @@ class MessageStorage implements IDisposable {
 
     void moveAttachments(PackedIndex sourceId, PackedIndex destinationId) {
         long targetID;
-        PackedIndex index;
-        PackedIndex index2 = new PackedIndex((short) 14, sourceId.getIndex());
+        PackedIndex destinationTableId;
+        PackedIndex sourceTableId = new PackedIndex((short) 14, sourceId.getIndex());
 
-        PropertyTableWriter table = openSubTable(index2);
+        PropertyTableWriter table = openSubTable(sourceTableId);
         IGenericEnumerator<Long> ids = table.enumerateRecordIds(-1);
         while (ids.hasNext()) {
             targetID = ids.next();
             getStore().replaceNodeId(new PackedIndex(targetID), destinationId);
         }
-        index = new PackedIndex((short) 14, destinationId.getIndex());
-        table = openSubTable(index);
+        destinationTableId = new PackedIndex((short) 14, destinationId.getIndex());
+        table = openSubTable(destinationTableId);
         ids = table.enumerateRecordIds(-1);
         while (ids.hasNext()) {
             targetID = ids.next();
             getStore().replaceNodeId(new PackedIndex(targetID), sourceId);
         }
-        getStore().swapNodeIds(index2, index);
+        getStore().swapNodeIds(sourceTableId, destinationTableId);
     }
 
     void moveRecipients(PackedIndex sourceId, PackedIndex destinationId) {
         long targetID;
-        PackedIndex index;
-        PackedIndex index2 = new PackedIndex((short) 13, sourceId.getIndex());
+        PackedIndex destinationTableId;
+        PackedIndex sourceTableId = new PackedIndex((short) 13, sourceId.getIndex());
 
-        PropertyTableWriter table = openSubTable(index2);
+        PropertyTableWriter table = openSubTable(sourceTableId);
         IGenericEnumerator<Long> ids = table.enumerateRecordIds(-1);
         while (ids.hasNext()) {
             targetID = ids.next();
             getStore().replaceNodeId(new PackedIndex(targetID), destinationId);
         }
-        index = new PackedIndex((short) 13, destinationId.getIndex());
-        table = openSubTable(index);
+        destinationTableId = new PackedIndex((short) 13, destinationId.getIndex());
+        table = openSubTable(destinationTableId);
         ids = table.enumerateRecordIds(-1);
         while (ids.hasNext()) {
             targetID = ids.next();
             getStore().replaceNodeId(new PackedIndex(targetID), sourceId);
         }
-        getStore().swapNodeIds(index2, index);
+        getStore().swapNodeIds(sourceTableId, destinationTableId);
     }
 
     public void clearRecipients(PackedIndex nodeID) {
