@@ -12,9 +12,9 @@ class MultiStringPropertyWriter extends PropertyWriter
 	{
 		super.write(mapping, stream, property, parseContext);
 
-		MemoryStream stream1 = new MemoryStream();
+		MemoryStream lengthStream = new MemoryStream();
 		String baseName = PropertyNames.getStreamName(property.getPropertyTag());
-		mapping.addStream(baseName, stream1);
+		mapping.addStream(baseName, lengthStream);
 
 		int count = 0;
 		for (Object obj : property.toList())
@@ -23,13 +23,13 @@ class MultiStringPropertyWriter extends PropertyWriter
 
 			byte[] data = parseContext.getEncoding().getBytes(StringExtensions.concat(new String[] { str, "" }));
 
-			stream1.write(BitConverter.getBytesInt32(data.length), 0, 4);
+			lengthStream.write(BitConverter.getBytesInt32(data.length), 0, 4);
 
-			MemoryStream stream2 = new MemoryStream();
-			stream2.write(data, 0, data.length);
+			MemoryStream entryStream = new MemoryStream();
+			entryStream.write(data, 0, data.length);
 
 			String entryName = PropertyNames.getStreamName(property.getPropertyTag(), count);
-			mapping.addStream(entryName, stream2);
+			mapping.addStream(entryName, entryStream);
 			count++;
 		}
 	}
