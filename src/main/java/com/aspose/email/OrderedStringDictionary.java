@@ -97,23 +97,23 @@ class OrderedStringDictionary extends StringDictionary
 	{
 		for (;;)
 		{
-			int[] index = { startIndex };
-			if (!DateFormatter.skipWhitespace(value, index, false))
+			int[] indexRef = { startIndex };
+			if (!DateFormatter.skipWhitespace(value, indexRef, false))
 			{
 				break;
 			}
 
-			startIndex = index[0];
-			int index2 = StringFormatter.indexOf(value, ';', startIndex);
-			if (index2 >= 0)
+			startIndex = indexRef[0];
+			int pos = StringFormatter.indexOf(value, ';', startIndex);
+			if (pos >= 0)
 			{
-				for (int i = index2; i < value.length(); i++)
+				for (int i = pos; i < value.length(); i++)
 				{
 					if (value.charAt(i) != '\u0020')
 					{
 						if (value.charAt(i) == ';')
 						{
-							index2 = i;
+							pos = i;
 						}
 						else
 						{
@@ -123,65 +123,65 @@ class OrderedStringDictionary extends StringDictionary
 				}
 			}
 
-			if (index2 < 0)
+			if (pos < 0)
 			{
 				break;
 			}
 
-			index2++;
-			if (index2 >= value.length())
+			pos++;
+			if (pos >= value.length())
 			{
 				break;
 			}
 
-			index[0] = index2;
-			String name = DateFormatter.readToken(value, index, (StringAccumulator) null);
-			index2 = index[0];
+			indexRef[0] = pos;
+			String name = DateFormatter.readToken(value, indexRef, (StringAccumulator) null);
+			pos = indexRef[0];
 			if (StringFormatter.isNullOrEmpty(name))
 			{
 				throw new FormatException("An invalid character was found in header value.");
 			}
 
-			index2 = StringFormatter.indexOf(value, '=', index2);
-			if (index2 < 0)
+			pos = StringFormatter.indexOf(value, '=', pos);
+			if (pos < 0)
 			{
 				break;
 			}
 
-			index2++;
-			if (index2 >= value.length())
+			pos++;
+			if (pos >= value.length())
 			{
 				break;
 			}
 
-			index[0] = index2;
-			if (!DateFormatter.skipWhitespace(value, index, false))
+			indexRef[0] = pos;
+			if (!DateFormatter.skipWhitespace(value, indexRef, false))
 			{
 				throw new FormatException("An invalid character was found in header value.");
 			}
 
-			index2 = index[0];
+			pos = indexRef[0];
 			String parameterValue;
-			if (value.charAt(index2) == '\"')
+			if (value.charAt(pos) == '\"')
 			{
-				index2++;
-				startIndex = StringFormatter.indexOf(value, '\"', index2);
+				pos++;
+				startIndex = StringFormatter.indexOf(value, '\"', pos);
 				if (startIndex < 0)
 				{
 					throw new FormatException("An invalid character was found in header value.");
 				}
-				parameterValue = StringFormatter.trim(StringFormatter.substring(value, index2, startIndex - index2), '\u0020', '\t', '\r',
+				parameterValue = StringFormatter.trim(StringFormatter.substring(value, pos, startIndex - pos), '\u0020', '\t', '\r',
 						'\n');
 				startIndex++;
 			}
 			else
 			{
-				startIndex = StringFormatter.indexOf(value, ';', index2);
+				startIndex = StringFormatter.indexOf(value, ';', pos);
 				if (startIndex < 0)
 				{
 					startIndex = value.length();
 				}
-				parameterValue = StringFormatter.trim(StringFormatter.substring(value, index2, startIndex - index2), '\u0020', '\t', '\r',
+				parameterValue = StringFormatter.trim(StringFormatter.substring(value, pos, startIndex - pos), '\u0020', '\t', '\r',
 						'\n');
 			}
 
