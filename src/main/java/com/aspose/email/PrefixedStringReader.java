@@ -18,8 +18,8 @@ class PrefixedStringReader extends BinaryEntry
 	{
 		super(buffer, offset, index);	
 		    
-		int offset0 = offset[0];
-		int index0 = index[0];
+		int savedOffset = offset[0];
+		int savedIndex = index[0];
 		
 		offset[0] -= super.getSize();
 		index[0] += super.getSize();
@@ -39,7 +39,7 @@ class PrefixedStringReader extends BinaryEntry
 		{
 			if (ms != null) ms.dispose();
 		}
-		offset[0] = offset0;
-		index[0] = index0;
+		offset[0] = savedOffset;
+		index[0] = savedIndex;
 	}
 }
