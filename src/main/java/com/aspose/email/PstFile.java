@@ -428,11 +428,11 @@ class PstFile implements IDisposable {
         this.addNodeRecordToTree(replacementKey);
     }
 
-    void relinkNodes(PackedIndex index1, PackedIndex index2) {
-        PageEntry sourceEntry = this.getNodeRecord(index1);
-        PageEntry targetEntry = this.getNodeRecord(index2);
+    void relinkNodes(PackedIndex sourceId, PackedIndex targetId) {
+        PageEntry sourceEntry = this.getNodeRecord(sourceId);
+        PageEntry targetEntry = this.getNodeRecord(targetId);
         RecordHeader targetDescriptor = this.getBlockDescriptor(targetEntry.getStart());
-        this.addNodeRecordToTree(new PageEntry(index1, targetDescriptor.getObjectRef().getObject(), targetEntry.getEnd().getAlignedValue(), sourceEntry.getSize(), this.getFormatType()));
+        this.addNodeRecordToTree(new PageEntry(sourceId, targetDescriptor.getObjectRef().getObject(), targetEntry.getEnd().getAlignedValue(), sourceEntry.getSize(), this.getFormatType()));
         this.incrementDescriptor(targetDescriptor);
     }
 
