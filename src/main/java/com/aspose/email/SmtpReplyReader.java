@@ -161,11 +161,11 @@ class SmtpReplyReader extends CommandWorker
             switch (state) {
                 case 0:
                     if (position < endPlace) {
-                        byte ch1 = (byte) (buffer[position++]);
-                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) < '0')
-                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
+                        byte digit = (byte) (buffer[position++]);
+                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
+                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
                         // The three digits build the code: for "250", 2*100 + 5*10 + 0 gives 250.
-                        replyCode = 100*((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) - '0');
+                        replyCode = 100*((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) - '0');
                         state = 1;
                     } else {
                         //we need more input
@@ -176,11 +176,11 @@ class SmtpReplyReader extends CommandWorker
 
                 case 1:
                     if (position < endPlace) {
-                        byte ch1 = (byte) (buffer[position++]);
-                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) < '0')
-                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
+                        byte digit = (byte) (buffer[position++]);
+                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
+                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
 
-                        replyCode += 10*((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) - '0');
+                        replyCode += 10*((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) - '0');
                         state = 2;
                     } else {
                         parseState = 1;
@@ -190,11 +190,11 @@ class SmtpReplyReader extends CommandWorker
 
                 case 2:
                     if (position < endPlace) {
-                        byte ch1 = (byte) (buffer[position++]);
-                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) < '0')
-                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
+                        byte digit = (byte) (buffer[position++]);
+                        if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
+                                || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
 
-                        replyCode += (com.aspose.email.internal.conversion.TypeConverter.toInt(ch1,6)) - '0';
+                        replyCode += (com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) - '0';
                         state = 3;
                     } else {
                         parseState = 2;
@@ -204,12 +204,12 @@ class SmtpReplyReader extends CommandWorker
 
                 case 3:
                     if (position < endPlace) {
-                        byte ch1 = (byte) (buffer[position++]);
+                        byte marker = (byte) (buffer[position++]);
                         // Keeps the marker; a space ends the reply and '-' means more lines
                         // follow.
-                        replyMarker = com.aspose.email.internal.conversion.TypeConverter.toChar(ch1, 6);
-                        if ((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1, 6)) == ' ') state = 6;
-                        else if ((com.aspose.email.internal.conversion.TypeConverter.toInt(ch1, 6)) == '-') state = 4;
+                        replyMarker = com.aspose.email.internal.conversion.TypeConverter.toChar(marker, 6);
+                        if ((com.aspose.email.internal.conversion.TypeConverter.toInt(marker, 6)) == ' ') state = 6;
+                        else if ((com.aspose.email.internal.conversion.TypeConverter.toInt(marker, 6)) == '-') state = 4;
                         else throw new FormatException("Smtp server returned an invalid response.");
                     } else {
                         parseState = 3;
