@@ -701,7 +701,7 @@ class TaskConverter extends CalendarConverterBase {
 
         if ((taskType.getAttachments() != null)) {
             for (AttachmentType type : taskType.getAttachments().getItemAttachmentOrFileAttachment()) {
-                MapiAttachment item2 = null;
+                MapiAttachment attachment = null;
 
                 if (TypeConverter.isInstanceOf(type, FileAttachmentType.class)) {
                     FileAttachmentType fileAttachment = (FileAttachmentType) type;
@@ -711,7 +711,7 @@ class TaskConverter extends CalendarConverterBase {
                         content = new byte[0];
                     }
 
-                    item2 = new MapiAttachment(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringFormatter.EMPTY, fileAttachment.getName(), content, fileAttachment.getContentType(), fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
+                    attachment = new MapiAttachment(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringFormatter.EMPTY, fileAttachment.getName(), content, fileAttachment.getContentType(), fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
                 } else if (TypeConverter.isInstanceOf(type, ItemAttachmentType.class)) {
                     ItemAttachmentType itemAttachment = (ItemAttachmentType) type;
                     byte[] arrByte = new byte[0];
@@ -719,11 +719,11 @@ class TaskConverter extends CalendarConverterBase {
                         arrByte = IntParser.fromBase64String(itemAttachment.getItem().getMimeContent().getValue());
                     }
 
-                    item2 = new MapiAttachment(itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : StringFormatter.EMPTY, itemAttachment.getName(), arrByte, itemAttachment.getContentType(), itemAttachment.getSizeSpecified() ? itemAttachment.getSize().intValue() : 0);
+                    attachment = new MapiAttachment(itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : StringFormatter.EMPTY, itemAttachment.getName(), arrByte, itemAttachment.getContentType(), itemAttachment.getSizeSpecified() ? itemAttachment.getSize().intValue() : 0);
                 }
 
-                if (item2 != null) {
-                    item.getAttachments().addMapiAttachment(item2);
+                if (attachment != null) {
+                    item.getAttachments().addMapiAttachment(attachment);
                 }
             }
         }
