@@ -239,11 +239,11 @@ class TemplateLexer
                 break;
         }
 
-        boolean bool1 = CharConverter.isLetter(ch);
-        if (!bool1)
+        boolean isLetter = CharConverter.isLetter(ch);
+        if (!isLetter)
         {
-            boolean bool2 = ch == '_';
-            if (!bool2)
+            boolean isUnderscore = ch == '_';
+            if (!isUnderscore)
                 throw new ParseErrorException(StringFormatter.concatObjects(new Object[]{}), this.line, this.column, this.position);
         }
         return this.lexIdentifier();
@@ -287,11 +287,11 @@ class TemplateLexer
                 case '\0':
                     return this.makeToken(0);
             }
-            boolean bool1 = CharConverter.isLetter(ch);
-            if (!bool1)
+            boolean isLetter = CharConverter.isLetter(ch);
+            if (!isLetter)
             {
-                boolean bool2 = ch == '_';
-                if (!bool2)
+                boolean isUnderscore = ch == '_';
+                if (!isUnderscore)
                     throw new ParseErrorException(StringFormatter.concatObjects(new Object[]{}), this.line, this.column, this.position);
             }
             return this.lexIdentifier();
@@ -447,7 +447,7 @@ class TemplateLexer
     {
         this.markTokenStart();
         this.advance();
-        boolean bool1 = false;
+        boolean hasFraction = false;
         while (true)
         {
             char ch = this.peek(0);
@@ -456,17 +456,17 @@ class TemplateLexer
                 this.advance();
                 continue;
             }
-            else if (ch == '.' && !bool1 && CharConverter.isDecimalDigit(this.peek(1)))
+            else if (ch == '.' && !hasFraction && CharConverter.isDecimalDigit(this.peek(1)))
             {
                 this.advance();
-                bool1 = true;
+                hasFraction = true;
                 continue;
             }
 
             break;
         }
 
-        return this.makeToken(bool1 ? 16 : 15);
+        return this.makeToken(hasFraction ? 16 : 15);
     }
 
     private int mode;
