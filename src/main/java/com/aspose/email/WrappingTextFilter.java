@@ -22,24 +22,24 @@ class WrappingTextFilter extends TokenEmitter
 		StringAccumulator stringAccumulator = new StringAccumulator ();
 		if (position == 0)
 		{
-			int num = StringExtensions.findToken (str, StringDecoder.decode (new byte[]{}), (short) 5);
-			if (num >= 0)
+			int tokenPos = StringExtensions.findToken (str, StringDecoder.decode (new byte[]{}), (short) 5);
+			if (tokenPos >= 0)
 			{
-				int num2 = StringExtensions.findCharOrEnd (str, StringDecoder.decode (new byte[]{}), num, (short) 5);
-				if (num2 > 0)
+				int insertPos = StringExtensions.findCharOrEnd (str, StringDecoder.decode (new byte[]{}), tokenPos, (short) 5);
+				if (insertPos > 0)
 				{
-					num2++;
+					insertPos++;
 				}
 				else
 				{
-					num2 = num + 6;
+					insertPos = tokenPos + 6;
 				}
-				stringAccumulator.append (StringExtensions.substring (str, 0, num2));
+				stringAccumulator.append (StringExtensions.substring (str, 0, insertPos));
 				stringAccumulator.append (value);
 				emitTokens (stringAccumulator);
-				stringAccumulator.append (StringExtensions.substring (str, num2, str.length () - num2));
+				stringAccumulator.append (StringExtensions.substring (str, insertPos, str.length () - insertPos));
 			}
-			else if (num == -1)
+			else if (tokenPos == -1)
 			{
 				stringAccumulator.append (value);
 				emitTokens (stringAccumulator);
@@ -48,15 +48,15 @@ class WrappingTextFilter extends TokenEmitter
 		}
 		else
 		{
-			int num3 = StringExtensions.findToken (str, StringDecoder.decode (new byte[]{}), (short) 5);
-			if (num3 >= 0)
+			int tokenPos = StringExtensions.findToken (str, StringDecoder.decode (new byte[]{}), (short) 5);
+			if (tokenPos >= 0)
 			{
-				stringAccumulator.append (StringExtensions.substring (str, 0, num3));
+				stringAccumulator.append (StringExtensions.substring (str, 0, tokenPos));
 				emitTokens (stringAccumulator);
 				stringAccumulator.append (value);
-				stringAccumulator.append (StringExtensions.substring (str, num3, str.length () - num3));
+				stringAccumulator.append (StringExtensions.substring (str, tokenPos, str.length () - tokenPos));
 			}
-			else if (num3 == -1)
+			else if (tokenPos == -1)
 			{
 				stringAccumulator.append (str);
 				emitTokens (stringAccumulator);
