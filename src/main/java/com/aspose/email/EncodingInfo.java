@@ -21,22 +21,22 @@ class EncodingInfo
 
     boolean tryLoadEncoding()
     {
-        com.aspose.email.internal.text.TextEncoding[] out1 = new com.aspose.email.internal.text.TextEncoding[] { null };
-        return tryGetEncoding(out1);
+        com.aspose.email.internal.text.TextEncoding[] result = new com.aspose.email.internal.text.TextEncoding[] { null };
+        return tryGetEncoding(result);
     }
 
     public static EncodingInfo forCodePage(int codePage)
     {
-        EncodingInfo[] out1 = new EncodingInfo[] { null };
-        if (!tryGetInfo(codePage, out1)) throw new ImapResponseException(codePage);
-        return out1[0];
+        EncodingInfo[] result = new EncodingInfo[] { null };
+        if (!tryGetInfo(codePage, result)) throw new ImapResponseException(codePage);
+        return result[0];
     }
 
     public com.aspose.email.internal.text.TextEncoding getEncoding()
     {
-        com.aspose.email.internal.text.TextEncoding[] out1 = new com.aspose.email.internal.text.TextEncoding[] { null };
-        if (!tryGetEncoding(out1)) throw new UnknownCodePageException(codePage, displayName);
-        return out1[0];
+        com.aspose.email.internal.text.TextEncoding[] result = new com.aspose.email.internal.text.TextEncoding[] { null };
+        if (!tryGetEncoding(result)) throw new UnknownCodePageException(codePage, displayName);
+        return result[0];
     }
 
     public static com.aspose.email.internal.text.TextEncoding encodingOf(int codePage)
@@ -64,20 +64,20 @@ class EncodingInfo
         this.failed = true;
     }
 
-    public static boolean tryGetInfo(int codePage, EncodingInfo[] out1)
+    public static boolean tryGetInfo(int codePage, EncodingInfo[] result)
     {
-        return EncodingRegistry.defaultTable.encodingsById.tryGetValue(codePage, out1);
+        return EncodingRegistry.defaultTable.encodingsById.tryGetValue(codePage, result);
     }
 
-    public static boolean tryGetInfoByName(String name, EncodingInfo[] out1)
+    public static boolean tryGetInfoByName(String name, EncodingInfo[] result)
     {
         if (name == null)
         {
-            out1[0] = null;
+            result[0] = null;
             return false;
         }
 
-        if (EncodingRegistry.defaultTable.encodingsByName.tryGetValue(name, out1)) return true;
+        if (EncodingRegistry.defaultTable.encodingsByName.tryGetValue(name, result)) return true;
 
         if (!com.aspose.email.internal.core.StringExtensions.startsWith(name, StringDecoder.decode(new byte[] { -71, 57 }), (short) 5)) return false;
 
@@ -90,7 +90,7 @@ class EncodingInfo
             if (cp >= 65536) return false;
         }
         if (cp == 0) return false;
-        return tryGetInfo(cp, out1);
+        return tryGetInfo(cp, result);
     }
 
     public boolean tryGetEncoding(com.aspose.email.internal.text.TextEncoding[] out1)
