@@ -127,9 +127,9 @@ public abstract class LzwDecoderBase extends LzwCodeTable {
                         int[] temp = new int[]{outputCount};
                         byte val = outputEntry(conv, buffer, temp, remains);
                         outputCount = temp[0];
-                        int[] temp1 = new int[]{tableCount};
-                        addEntry(val, dictionary, temp1, prevCode, codeBase);
-                        tableCount = temp1[0];
+                        int[] tableCountRef = new int[]{tableCount};
+                        addEntry(val, dictionary, tableCountRef, prevCode, codeBase);
+                        tableCount = tableCountRef[0];
                     } else {
                         atCode = tableCount;
                         int[] temp;
@@ -147,9 +147,9 @@ public abstract class LzwDecoderBase extends LzwCodeTable {
                             addEntry(TypeConverter.toByte(prevCode, 9), dictionary, temp, prevCode, codeBase);
                             tableCount = temp[0];
                         }
-                        int[] temp0 = new int[]{outputCount};
-                        outputEntry(tableCount - 1, buffer, temp0, remains);
-                        outputCount = temp0[0];
+                        int[] outputCountRef = new int[]{outputCount};
+                        outputEntry(tableCount - 1, buffer, outputCountRef, remains);
+                        outputCount = outputCountRef[0];
                     }
                 }
                 // prevCode stores a table code offset by codeBase so that literals, which are
