@@ -115,13 +115,13 @@ class LeafBlock extends BaseEntry
             leafBlock.setEntryCount(1);
             leafBlock.setTotalSize(Array.boxing(data).getLength());
             leafBlock.getBlockRefs().addItem(reference.getObject());
-            ObjectRef reference2 = pstFile.writeBlockObject(leafBlock);
-            pstFile.addBlockDescriptor(new RecordHeader(reference2, leafBlock.getSize(), 2));
+            ObjectRef leafBlockRef = pstFile.writeBlockObject(leafBlock);
+            pstFile.addBlockDescriptor(new RecordHeader(leafBlockRef, leafBlock.getSize(), 2));
             ChunkedBlob chunkedBlob = new ChunkedBlob();
             chunkedBlob.setEntryCount(2);
             chunkedBlob.setTotalSize((getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
             chunkedBlob.getBlockRefs().addItem(getTrailer().getBlockRef());
-            chunkedBlob.getBlockRefs().addItem(reference2.getObject());
+            chunkedBlob.getBlockRefs().addItem(leafBlockRef.getObject());
             BlockRef blockRef = getTrailer().getBlockRef();
             RecordHeader recordHeader = pstFile.getBlockDescriptor(blockRef);
             reference = pstFile.writeBlockObject(chunkedBlob);
@@ -174,10 +174,10 @@ class LeafBlock extends BaseEntry
 
         leafBlock.setEntryCount(leafBlock.getBlockRefs().size());
         leafBlock.setTotalSize(Array.boxing(data).getLength());
-        ObjectRef reference1 = pstFile.writeBlockObject(leafBlock);
-        list.addItem(new RecordHeader(reference1, leafBlock.getSize(), 2));
+        ObjectRef leafBlockRef = pstFile.writeBlockObject(leafBlock);
+        list.addItem(new RecordHeader(leafBlockRef, leafBlock.getSize(), 2));
         pstFile.addBlockDescriptors(list);
-        return reference1;
+        return leafBlockRef;
     }
 
     @Override
