@@ -64,21 +64,21 @@ class MailboxNameEncoder
 		int p = 0;
 		while (true)
 		{
-			int p2 = com.aspose.email.internal.core.StringFormatter.indexOf(name, '&', p);
-			if (p2 < 0)
+			int delimPos = com.aspose.email.internal.core.StringFormatter.indexOf(name, '&', p);
+			if (delimPos < 0)
 			break;
 			
-			sb.appendRange(name, p, p2 - p);
-			p = p2 + 1;
+			sb.appendRange(name, p, delimPos - p);
+			p = delimPos + 1;
 		
 			// find delimiter
 			if (p < name.length())
-			p2 = com.aspose.email.internal.core.StringFormatter.indexOf(name, '-', p);
+			delimPos = com.aspose.email.internal.core.StringFormatter.indexOf(name, '-', p);
 		
-			if (p2 > p)
+			if (delimPos > p)
 			{
 				// decode encoded sequences
-				byte[] chars = com.aspose.email.internal.text.TextEncoding.getUtf7().getBytes(com.aspose.email.internal.core.StringFormatter.concat(new String[]{ StringDecoder.decodeString(new byte[]{}), com.aspose.email.internal.core.StringFormatter.replaceChar(com.aspose.email.internal.core.StringFormatter.substring(name, p, p2 - p + 1), ',', '/')}));
+				byte[] chars = com.aspose.email.internal.text.TextEncoding.getUtf7().getBytes(com.aspose.email.internal.core.StringFormatter.concat(new String[]{ StringDecoder.decodeString(new byte[]{}), com.aspose.email.internal.core.StringFormatter.replaceChar(com.aspose.email.internal.core.StringFormatter.substring(name, p, delimPos - p + 1), ',', '/')}));
 				sb.append(com.aspose.email.internal.text.TextEncoding.getUnicode().getString(chars));
 			}
 			else
@@ -87,8 +87,8 @@ class MailboxNameEncoder
 				sb.appendChar('&');
 			}
 		
-			if (p2 > 0)
-			p = p2 + 1;
+			if (delimPos > 0)
+			p = delimPos + 1;
 		
 			if (p >= name.length())
 			break;
