@@ -296,12 +296,12 @@ class PlainTextToHtmlConverter {
             } else {
                 int tabCount = 0;
                 int newLineCount = 0;
-                int[] ref = {tabCount};
-                int[] ref2 = {newLineCount};
+                int[] tabCountRef = {tabCount};
+                int[] newLineCountRef = {newLineCount};
 
-                boolean onlyWhitespace = scanWhitespace(token, ref, ref2);
-                tabCount = ref[0];
-                newLineCount = ref2[0];
+                boolean onlyWhitespace = scanWhitespace(token, tabCountRef, newLineCountRef);
+                tabCount = tabCountRef[0];
+                newLineCount = newLineCountRef[0];
 
                 if (onlyWhitespace && (tabCount > 0 || newLineCount > 0)) {
                     int indentFlag = spacing & 4;
