@@ -108,9 +108,9 @@ class CharsetDetector extends Struct
         long available = 0;
         for (int index = 0; index < CodePages2.codePageTable.length; index ++)
         {
-            EncodingInfo[] out1 = new EncodingInfo[] { null };
-            boolean result = EncodingInfo.tryGetInfo(CodePages2.codePageTable[index].codePage & 0xFFFF, out1) && out1[0].isAvailable();
-            EncodingInfo encInfo = out1[0];
+            EncodingInfo[] infoRef = new EncodingInfo[] { null };
+            boolean result = EncodingInfo.tryGetInfo(CodePages2.codePageTable[index].codePage & 0xFFFF, infoRef) && infoRef[0].isAvailable();
+            EncodingInfo encInfo = infoRef[0];
 
             if (result)
                 available |= CodePages2.codePageTable[index].flag;
