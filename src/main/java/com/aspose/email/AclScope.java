@@ -30,8 +30,8 @@ public class AclScope {
         return value;
     }
 
-    public void setValue(String value1)
+    public void setValue(String value)
     {
-        value = value1;
+        this.value = value;
     }
 }
