@@ -145,7 +145,7 @@ class ResourceBase implements IAsyncResult
 				{
 					waitHandle.set();
 				}
-				catch (com.aspose.email.system.exceptions.ObjectDisposedException ex1)
+				catch (com.aspose.email.system.exceptions.ObjectDisposedException ex)
 				{
 				}
 			}
