@@ -412,10 +412,10 @@ public abstract class AttachmentBase implements IDisposable {
         } else {
             FileStream fs = new FileStream(path, 3, 1, 1);
             try {
-                MemoryStream ms2;
-                ms2 = new MemoryStream();
-                StreamBase.copyStream(fs, ms2);
-                this.part.setContentWithNameAndType(ms2, null, mime);
+                MemoryStream ms;
+                ms = new MemoryStream();
+                StreamBase.copyStream(fs, ms);
+                this.part.setContentWithNameAndType(ms, null, mime);
             } finally {
                 if (fs != null) fs.dispose();
             }
