@@ -3533,49 +3533,49 @@ public final class ImapClient extends CredentialsByHostClient {
 	}
 
 	// Synchronous copy of one message identified by its UID.
-	private String executeCopyByUid(ImapSession imapSession, String str, String str2)
+	private String executeCopyByUid(ImapSession imapSession, String uid, String folderName)
 	{
-		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, str, str2);
+		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, uid, folderName);
 		imapQuotedArgCommand.execute();
 		return imapQuotedArgCommand.getResult2();
 	}
 
 	// Synchronous copy of one message identified by its sequence number.
-	private String executeCopyBySequence(ImapSession imapSession, int i, String str)
+	private String executeCopyBySequence(ImapSession imapSession, int sequenceNumber, String folderName)
 	{
-		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, i, str);
+		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, sequenceNumber, folderName);
 		imapFetchCommand4.execute();
 		return imapFetchCommand4.getResult4();
 	}
 
 	// Synchronous copy of a range of sequence numbers.
-	private String executeCopyBySequenceRange(ImapSession imapSession, int i, int i2, String str)
+	private String executeCopyBySequenceRange(ImapSession imapSession, int startNumber, int endNumber, String folderName)
 	{
-		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, i, i2, str);
+		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, startNumber, endNumber, folderName);
 		imapFetchCommand4.execute();
 		return imapFetchCommand4.getResult4();
 	}
 
 	// Synchronous copy of a set of sequence numbers.
-	private String executeCopyBySequenceSet(ImapSession imapSession, Iterable<Integer> iterable, String str)
+	private String executeCopyBySequenceSet(ImapSession imapSession, Iterable<Integer> sequenceNumbers, String folderName)
 	{
-		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, iterable, str);
+		ImapFetchCommand4 imapFetchCommand4 = new ImapFetchCommand4(imapSession, sequenceNumbers, folderName);
 		imapFetchCommand4.execute();
 		return imapFetchCommand4.getResult4();
 	}
 
 	// Synchronous copy of a range of UIDs.
-	private String executeCopyByUidRange(ImapSession imapSession, String str, String str2, String str3)
+	private String executeCopyByUidRange(ImapSession imapSession, String startUid, String endUid, String folderName)
 	{
-		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, str, str2, str3);
+		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, startUid, endUid, folderName);
 		imapQuotedArgCommand.execute();
 		return imapQuotedArgCommand.getResult2();
 	}
 
 	// Synchronous copy of a set of UIDs.
-	private String executeCopyByUidSet(ImapSession imapSession, Iterable<String> iterable, String str)
+	private String executeCopyByUidSet(ImapSession imapSession, Iterable<String> uids, String folderName)
 	{
-		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, iterable, str);
+		ImapQuotedArgCommand imapQuotedArgCommand = new ImapQuotedArgCommand(imapSession, uids, folderName);
 		imapQuotedArgCommand.execute();
 		return imapQuotedArgCommand.getResult2();
 	}
