@@ -40,7 +40,7 @@ class Crc32 {
         for (int k = 0; k < count; k++) {
             // Consumes one byte: the low byte of the CRC XOR the input byte picks the table entry.
             // Position plus count must stay inside the buffer.
-            crc = crcTable[(int) ((crc & 0xff) ^ ((byte) buffer[position + k] & 0xff))] ^ (crc >> 8);
+            crc = crcTable[(int) ((crc & 0xff) ^ (buffer[position + k] & 0xff))] ^ (crc >> 8);
         }
         // Counts every byte passed in, including those of updates with a zero count.
         byteCount += count;

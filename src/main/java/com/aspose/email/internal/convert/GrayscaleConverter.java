@@ -19,11 +19,11 @@ class GrayscaleConverter extends IndexedConverter
 		{
 			values[value] = new byte[size];
 			int offset = 0;
-			for (int pixel = (int)0; pixel < this.pixelsPerByte; pixel++)
+			for (int pixel = 0; pixel < this.pixelsPerByte; pixel++)
 			{
 				// Indices are taken from the most significant bits first; for example at 4 bits,
 				// pixel 0 is value >> 4 and pixel 1 is value & 15.
-				int index = (((value >> (int)(8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask));
+				int index = (((value >> (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask));
 				int rgba = indices[index];
 				byte red = (byte)((rgba >> 16) & 0xFF);
 				byte green = (byte)((rgba >> 8) & 0xFF);

@@ -47,7 +47,7 @@ public abstract class IndexedConverter extends BitPackedConverter
 			this.entryTable = buildEntryTable(indices);
 		}
 
-		for (int row = (int)0; row < height; row++)
+		for (int row = 0; row < height; row++)
 		{
 			int bitsProcessed = sourceBit + width * this.sourceElementBits;
 			// Counts the bytes the row touches; for example start bit 4, width 3 at 4 bits gives
@@ -61,7 +61,7 @@ public abstract class IndexedConverter extends BitPackedConverter
 			int destIndex = 0;
 			for (int b = 0; b < maxBytes; b++)
 			{
-				byte[] values = this.entryTable[(int)(sourceBuffer[(int)(b + this.sourceLineSize * row + startX)]) & 0xFF];
+				byte[] values = this.entryTable[(int)(sourceBuffer[(b + this.sourceLineSize * row + startX)]) & 0xFF];
 				// Each byte copies only up to the byte boundary or the row end, whichever comes
 				// first.
 				int endAlignment = MathUtils.min(((startAlignment + 8) / 8) * 8, bitsProcessed);

@@ -12,8 +12,8 @@ class Rgb24Converter extends IndexedConverter {
         for (int value = 0; value < 256; value++) {
             values[value] = new byte[size];
             int offset = 0;
-            for (int pixel = (int) 0; pixel < this.pixelsPerByte; pixel++) {
-                int index = ((value >> (int) (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask);
+            for (int pixel = 0; pixel < this.pixelsPerByte; pixel++) {
+                int index = ((value >> (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask);
                 int rgba = indices[index];
                 byte red = (byte) ((rgba >> 16) & 255);
                 byte green = (byte) ((rgba >> 8) & 255);

@@ -17,9 +17,9 @@ public class Rgb555Converter extends IndexedConverter
 		{
 			values[value] = new byte[size];
 			int offset = 0;
-			for (int pixel = (int)0; pixel < this.pixelsPerByte; pixel++)
+			for (int pixel = 0; pixel < this.pixelsPerByte; pixel++)
 			{
-				int index = (((value >> (int)(8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask));
+				int index = (((value >> (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask));
 				int rgba = indices[index];
 				byte blue = (byte)((rgba) & 0xFF);
 				byte green = (byte)((rgba >> 8) & 0xFF);

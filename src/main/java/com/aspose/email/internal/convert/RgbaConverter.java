@@ -14,8 +14,8 @@ class RgbaConverter extends IndexedConverter {
             values[value] = new byte[size];
             int offset = 0;
 
-            for (int pixel = (int) 0; pixel < this.pixelsPerByte; pixel++) {
-                int index = ((value >> (int) (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask);
+            for (int pixel = 0; pixel < this.pixelsPerByte; pixel++) {
+                int index = ((value >> (8 - (pixel + 1) * this.sourceElementBits)) & this.indexMask);
 
                 // Alpha is the top byte of the ARGB palette entry.
                 int rgba = indices[index];

@@ -20,36 +20,36 @@ public class YCbCrConverter extends BitPackedConverter
 	{
 		super(startBit, srcBitCount, destBitCount, sourcePalette, area.copy(), destPalette, stride);
 
-		for (int i = (int)0; i <= 255; i++)
+		for (int i = 0; i <= 255; i++)
 		{
-			this.lookupTable[i + (int)0 ] = toFixedPoint(0.299) * i;
-			this.lookupTable[i + (int)256] = toFixedPoint(0.587) * i;
+			this.lookupTable[i + 0 ] = toFixedPoint(0.299) * i;
+			this.lookupTable[i + 256] = toFixedPoint(0.587) * i;
 			// The added 32768 is half a unit, so the sum shifted right by 16 rounds Y to the
 			// nearest integer.
-			this.lookupTable[i + (int)512] = toFixedPoint(0.114) * i + (int)32768;
+			this.lookupTable[i + 512] = toFixedPoint(0.114) * i + 32768;
 
-			this.lookupTable[i + (int)768 ] = -toFixedPoint(0.16874) * i;
-			this.lookupTable[i + (int)1024] = -toFixedPoint(0.33126) * i;
+			this.lookupTable[i + 768 ] = -toFixedPoint(0.16874) * i;
+			this.lookupTable[i + 1024] = -toFixedPoint(0.33126) * i;
 			// 8388608 is 128 << 16, the Cb and Cr offset, plus rounding; the table is shared as
 			// the 0.5 weight for blue in Cb and red in Cr.
-			this.lookupTable[i + (int)1280] = toFixedPoint(0.5) * i + (int)8388608 + (int)32768 - (int)1;
+			this.lookupTable[i + 1280] = toFixedPoint(0.5) * i + 8388608 + 32768 - 1;
 
-			this.lookupTable[i + (int)1536] = -toFixedPoint(0.41869) * i;
-			this.lookupTable[i + (int)1792] = -toFixedPoint(0.08131) * i;
+			this.lookupTable[i + 1536] = -toFixedPoint(0.41869) * i;
+			this.lookupTable[i + 1792] = -toFixedPoint(0.08131) * i;
 		}
 	}
 
 	@Override
 	protected void convertRow(byte[] sourceBuffer, int startX, int sourceBit, int width, int height, byte[] destinationBuffer, int startX2, int stride)
 	{
-		for (int row = (int)0; row < height; row++)
+		for (int row = 0; row < height; row++)
 		{
 			// The source always reads four bytes per pixel from the first channel, so the source
 			// format must have at least four channels.
 			int sourceIndex = startX + this.sourceLineSize * row;
 			int destinationIndex = startX2 + (row * stride);
 
-			for (int pixel = (int)0; pixel < width; pixel++)
+			for (int pixel = 0; pixel < width; pixel++)
 			{
 				// CMYK source pixel to RGB, then RGB to YCbCr through the lookup table.
 				int currentSourceIndex = sourceIndex + pixel * this.sourceFormat.getChannelCount();
@@ -64,7 +64,7 @@ public class YCbCrConverter extends BitPackedConverter
 				byte g = (byte) (int) MathUtils.max(0.0, MathUtils.min(255.0, 255.0 * (1.0 - m) * (1.0 - k)));
 				byte b = (byte) (int) MathUtils.max(0.0, MathUtils.min(255.0, 255.0 * (1.0 - y) * (1.0 - k)));
 
-				int lookupBase = (int)0;
+				int lookupBase = 0;
 				destinationBuffer[destinationIndex++] = (byte)((this.lookupTable[lookupBase + (r & 0xFF)] + this.lookupTable[256 + lookupBase + (g & 0xFF)] + this.lookupTable[512 + lookupBase + (b & 0xFF)]) >> 16);
 				destinationBuffer[destinationIndex++] = (byte)((this.lookupTable[768 + lookupBase + (r & 0xFF)] + this.lookupTable[1024 + lookupBase + (g & 0xFF)] + this.lookupTable[1280 + lookupBase + (b & 0xFF)]) >> 16);
 				destinationBuffer[destinationIndex++] = (byte)((this.lookupTable[1280 + lookupBase + (r & 0xFF)] + this.lookupTable[1536 + lookupBase + (g & 0xFF)] + this.lookupTable[1792 + lookupBase + (b & 0xFF)]) >> 16);

@@ -151,7 +151,7 @@ public class Debug
             {
                     // The clone means a caller changing the returned array cannot alter the enum's
                     // own array.
-                    return (ReportLevel[])values().clone();
+                    return values().clone();
             }
     }
 

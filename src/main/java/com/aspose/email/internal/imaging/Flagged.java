@@ -34,7 +34,7 @@ public class Flagged extends Struct {
         // With assertions enabled a null argument fails here instead of returning false.
         assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj)) return false;
-        if (ObjectHelper.referenceEquals((Flagged)this, obj)) return true;
+        if (ObjectHelper.referenceEquals(this, obj)) return true;
         if (!(obj instanceof Flagged)) return false;
         return equalsFields((Flagged)obj);
     }

@@ -201,7 +201,7 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 			throw new OutOfMemoryException();
 		}
 
-		for (int counter = ((int)0); counter < buffer.length; counter++)
+		for (int counter = 0; counter < buffer.length; counter++)
 		{
 			buffer[counter] = defaultPixelValue;
 		}
@@ -530,7 +530,7 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 					{
 						int sourceIndex = 0;
 						// Adjust our variables for lines above the region of interest.
-						int destinationIndex = (((int)bounds.getTop()) - ((int)this.region.getTop())) * ((int)this.region.getWidth());
+						int destinationIndex = (bounds.getTop() - this.region.getTop()) * this.region.getWidth();
 						if (destinationIndex < 0)
 						{
 							// Rows above the region are skipped in the source; for example top 2
@@ -539,24 +539,24 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 							destinationIndex = 0;
 						}
 
-						System.arraycopy(row, sourceIndex, this.pixels, destinationIndex, ((int)zeroedIntersect.getWidth()) * ((int)zeroedIntersect.getHeight()));
+						System.arraycopy(row, sourceIndex, this.pixels, destinationIndex, zeroedIntersect.getWidth() * zeroedIntersect.getHeight());
 					}
 					else
 					{
 						int sourceIndex = 0;
 
 						// Adjust our variables for lines above the region of interest.
-						int selectedHeight = ((int)bounds.getTop()) - ((int)this.region.getTop());
+						int selectedHeight = bounds.getTop() - this.region.getTop();
 						if (selectedHeight < 0)
 						{
 							// The source offset skips whole rows above the region at the incoming
 							// bounds' width, then the columns left of it.
-							sourceIndex = ((((int)this.region.getTop()) - ((int)bounds.getTop())) * ((int)bounds.getWidth()));
+							sourceIndex = ((this.region.getTop() - bounds.getTop()) * bounds.getWidth());
 							selectedHeight = 0;
 						}
 
 						// Same for columns to the left of the region of interest.
-						int selectedWidth = ((int)bounds.getLeft()) - ((int)this.region.getLeft());
+						int selectedWidth = bounds.getLeft() - this.region.getLeft();
 						if (selectedWidth < 0)
 						{
 							sourceIndex += (selectedWidth * ( -1 ));
@@ -565,11 +565,11 @@ public abstract class RasterImage extends RasterSource implements com.aspose.ema
 
 						for (int i = 0; i < zeroedIntersect.getHeight(); i++)
 						{
-							int sourceLine = sourceIndex + (i * ((int)bounds.getWidth()));
+							int sourceLine = sourceIndex + (i * bounds.getWidth());
 							// Each destination row starts at its row in the region plus the left
 							// column offset; the height counter advances once per copied row.
-							int destinationIndex = selectedHeight++ * ((int)this.region.getWidth()) + selectedWidth;
-							System.arraycopy(row, sourceLine, this.pixels, destinationIndex, ((int)zeroedIntersect.getWidth()));
+							int destinationIndex = selectedHeight++ * this.region.getWidth() + selectedWidth;
+							System.arraycopy(row, sourceLine, this.pixels, destinationIndex, zeroedIntersect.getWidth());
 						}
 					}
 				}

@@ -73,6 +73,6 @@ public class ImageParser
             }
         }
 
-        return new GifImage(logicalScreenDescriptor, (GifBlock2[]) blocks.toArray(new GifBlock2[0]), globalColorTable, isTrailerFound, firstFrame);
+        return new GifImage(logicalScreenDescriptor, blocks.toArray(new GifBlock2[0]), globalColorTable, isTrailerFound, firstFrame);
     }
 }

@@ -69,13 +69,13 @@ public class TiffReader
 
         // Get the byte order
         final int[] refTiffByteOrder = new int[]{tiffByteOrder};
-        boolean isByteOrderSuccess = TiffReader.checkByteOrder((short)BitConverter.toInt16(byteorderBytes, 0), true, refTiffByteOrder);
+        boolean isByteOrderSuccess = TiffReader.checkByteOrder(BitConverter.toInt16(byteorderBytes, 0), true, refTiffByteOrder);
         tiffByteOrder = refTiffByteOrder[0];
 
         if(isByteOrderSuccess)
         {
             // The 16-bit magic number 42 follows the byte order
-            final short tiffMagicNumber = tiffByteOrder == 0x4D4D ? BigEndianConverter.toInt16(byteorderBytes, 2) : (short)BitConverter.toInt16(byteorderBytes, 2);
+            final short tiffMagicNumber = tiffByteOrder == 0x4D4D ? BigEndianConverter.toInt16(byteorderBytes, 2) : BitConverter.toInt16(byteorderBytes, 2);
 
             if(tiffMagicNumber != 42)
             {
@@ -137,13 +137,13 @@ public class TiffReader
 
         //  Get the byte order
         final int[] refTiffByteOrder = new int[]{tiffByteOrder};
-        boolean isByteOrderSuccess = TiffReader.checkByteOrder((short)BitConverter.toInt16(byteorderBytes, 0), throwOnUnknownHeader, refTiffByteOrder);
+        boolean isByteOrderSuccess = TiffReader.checkByteOrder(BitConverter.toInt16(byteorderBytes, 0), throwOnUnknownHeader, refTiffByteOrder);
         tiffByteOrder = refTiffByteOrder[0];
 
         if(isByteOrderSuccess)
         {
             // The 16-bit magic number 42 follows the byte order
-            final short tiffMagicNumber = tiffByteOrder == 0x4D4D ? BigEndianConverter.toInt16(byteorderBytes, 2) : (short)BitConverter.toInt16(byteorderBytes, 2);
+            final short tiffMagicNumber = tiffByteOrder == 0x4D4D ? BigEndianConverter.toInt16(byteorderBytes, 2) : BitConverter.toInt16(byteorderBytes, 2);
 
             boolean isMagicNumberSuccess = true;
             if(tiffMagicNumber != 42)
@@ -238,7 +238,7 @@ public class TiffReader
             if(list.size() > 0)
             {
                 TiffMetadata metadata = new TiffMetadata();
-                metadata.setEntries((TiffEntry[])list.toArray(new TiffEntry[0]));
+                metadata.setEntries(list.toArray(new TiffEntry[0]));
                 metadata.setImage(image);
                 return metadata;
             }
@@ -308,7 +308,7 @@ public class TiffReader
             }
         }
 
-        return list.size() > 0 ? (TiffEntry[])list.toArray(new TiffEntry[0]) : null;
+        return list.size() > 0 ? list.toArray(new TiffEntry[0]) : null;
     }
 
     /**
@@ -614,6 +614,6 @@ public class TiffReader
         TiffReader tiffReader = new TiffReader();
         TiffImage image = (TiffImage)tiffReader.load(source, null);
         image.setSource(source);
-        return (TiffImage)image;
+        return image;
     }
 }

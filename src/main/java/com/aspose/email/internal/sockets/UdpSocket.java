@@ -64,7 +64,7 @@ public class UdpSocket implements IDisposable {
 	public byte[] receive(IPEndPoint[] iPEndPoint) {
 		checkNotDisposed();
 		
-		byte data[] = new byte[(int) 64*1024];
+		byte data[] = new byte[64*1024];
 		IPEndPoint anyIPEndPoint = new IPEndPoint(IPAddress.ANY, 0);
                 EndPoint[] endPoints = new EndPoint[]{anyIPEndPoint};
 		int result = socket.receiveFrom(data, endPoints);

@@ -47,10 +47,10 @@ public class GraphicsControlReader extends BlockReader {
                     "Extension block terminator value is unexpected for graphics control block.");
         }
 
-        byte packedFlags = (byte) bts[3];
+        byte packedFlags = bts[3];
         // Bytes 4 and 5 hold the delay time in hundredths of a second.
         int delayTime = BitConverter.toUInt16(bts, 4);
-        byte transparentColorIndex = (byte) bts[6];
+        byte transparentColorIndex = bts[6];
 
         return new GraphicsControlBlock(packedFlags, delayTime, transparentColorIndex);
     }

@@ -52,10 +52,10 @@ public class PlainTextReader extends BlockReader {
         intOffset += 2;
         // After the grid values come cell width, cell height and the two color indices, one byte
         // each, ending at offset 14.
-        byte cellWidth = (byte) header[intOffset++];
-        byte cellHeight = (byte) header[intOffset++];
-        byte foregroundColorIndex = (byte) header[intOffset++];
-        byte backgroundColorIndex = (byte) header[intOffset++];
+        byte cellWidth = header[intOffset++];
+        byte cellHeight = header[intOffset++];
+        byte foregroundColorIndex = header[intOffset++];
+        byte backgroundColorIndex = header[intOffset++];
         // The text to display follows the header as sub-blocks up to the terminator.
         byte[] text = GifIoHelper.readBlocks(streamContainer);
 
