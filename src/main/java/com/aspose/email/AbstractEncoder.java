@@ -222,7 +222,7 @@ abstract class AbstractEncoder extends BaseElement
     AbstractEncoder()
     {
         this.store = new SegmentedTextBuffer();
-        this.slots = (Slot[])((Slot[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(AbstractEncoder.Slot.class), 16)));
+        this.slots = (Slot[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(AbstractEncoder.Slot.class), 16));
         this.entryList = new PropertyTable(this.store);
         this.scratch = new PropertyTable(this.store);
         this.index = new EntryList(this.store);
@@ -264,7 +264,7 @@ abstract class AbstractEncoder extends BaseElement
         this.ensureOpen();
         if (!this.flushed)
             this.flushEntry(this.count);
-        this.store.appendChars((char[])data, index, length);
+        this.store.appendChars(data, index, length);
     }
 
     /// <summary>
@@ -347,16 +347,16 @@ abstract class AbstractEncoder extends BaseElement
     /// </summary>
     private void flushEntry(int index)
     {
-        RecordStruct[][] childrenHolder = new RecordStruct[][]{(RecordStruct[])this.slots[index].children};
-        OffsetValue[] keysHolder = new OffsetValue[]{(OffsetValue)this.slots[index].keys};
-        BitMask[] valuesHolder = new BitMask[]{(BitMask)this.slots[index].values};
+        RecordStruct[][] childrenHolder = new RecordStruct[][]{this.slots[index].children};
+        OffsetValue[] keysHolder = new OffsetValue[]{this.slots[index].keys};
+        BitMask[] valuesHolder = new BitMask[]{this.slots[index].values};
         this.entryList.extract(childrenHolder, keysHolder, valuesHolder);
-        this.slots[index].children = (RecordStruct[])childrenHolder[0];
+        this.slots[index].children = childrenHolder[0];
         keysHolder[0].copyTo(this.slots[index].keys);
         valuesHolder[0].copyTo(this.slots[index].values);
         if (this.slots[index].parent != 0)
         {
-            SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+            SegmentedTextBuffer.Node[] nodes = this.store.nodes;
             int parent = this.slots[index].parent;
             int i = index - 1;
             for (; i >= 0 && this.slots[i].parent == 0; --i){}
@@ -364,13 +364,13 @@ abstract class AbstractEncoder extends BaseElement
             {
                 for (; i <= index; ++i)
                 {
-                    this.entryList.putRange(-2, this.slots[i].keys.copy(), (RecordStruct[])this.slots[i].children);
+                    this.entryList.putRange(-2, this.slots[i].keys.copy(), this.slots[i].children);
                 }
-                RecordStruct[][] parentChildren = new RecordStruct[][]{(RecordStruct[])nodes[(parent)].entries};
-                OffsetValue[] parentKeys = new OffsetValue[]{(OffsetValue)nodes[(parent)].span};
-                BitMask[] parentValues = new BitMask[]{(BitMask)nodes[(parent)].range};
+                RecordStruct[][] parentChildren = new RecordStruct[][]{nodes[(parent)].entries};
+                OffsetValue[] parentKeys = new OffsetValue[]{nodes[(parent)].span};
+                BitMask[] parentValues = new BitMask[]{nodes[(parent)].range};
                 this.entryList.extract(parentChildren, parentKeys, parentValues);
-                nodes[(parent)].entries = (RecordStruct[])parentChildren[0];
+                nodes[(parent)].entries = parentChildren[0];
                 parentKeys[0].copyTo(nodes[(parent)].span);
                 parentValues[0].copyTo(nodes[(parent)].range);
             }
@@ -382,12 +382,12 @@ abstract class AbstractEncoder extends BaseElement
                     for (int k = 0; k < children.length; ++k)
                     {
                         if (children[(k)].getDetails().isLengthLike())
-                            this.store.addReference((Measurement)children[(k)].getDetails().duplicate());
+                            this.store.addReference(children[(k)].getDetails().duplicate());
                     }
                 }
                 this.slots[index].keys.copyTo(nodes[(parent)].span);
                 this.slots[index].values.copyTo(nodes[(parent)].range);
-                nodes[(parent)].entries = (RecordStruct[])this.slots[index].children;
+                nodes[(parent)].entries = this.slots[index].children;
             }
         }
         this.entryList.clear();
@@ -491,7 +491,7 @@ abstract class AbstractEncoder extends BaseElement
             for (int k = 0; k < this.slots[index].children.length; ++k)
             {
                 if (this.slots[index].children[(k)].getDetails().isLengthLike())
-                    this.store.releaseReference((Measurement)this.slots[index].children[(k)].getDetails().duplicate());
+                    this.store.releaseReference(this.slots[index].children[(k)].getDetails().duplicate());
             }
             this.slots[index].children = null;
         }
@@ -529,9 +529,9 @@ abstract class AbstractEncoder extends BaseElement
         if (off == this.slots.length)
         {
             int newLength = 2048 > this.slots.length ? this.slots.length * 2 : 4096;
-            AbstractEncoder.Slot[] newArray = (AbstractEncoder.Slot[])((AbstractEncoder.Slot[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(AbstractEncoder.Slot.class), newLength)));
+            AbstractEncoder.Slot[] newArray = (AbstractEncoder.Slot[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(AbstractEncoder.Slot.class), newLength));
             Array.copy(Array.boxing(this.slots), 0, Array.boxing(newArray), 0, this.count);
-            this.slots = (AbstractEncoder.Slot[])((AbstractEncoder.Slot[])newArray);
+            this.slots = newArray;
             newArray = null;
         }
         this.store.resetKind();
@@ -590,15 +590,15 @@ abstract class AbstractEncoder extends BaseElement
         if (isCached)
         {
             if (val.isType3())
-                this.store.addReference(((Measurement)val.duplicate()));
+                this.store.addReference(val.duplicate());
             return val;
         }
-        LabelRef l = ((LabelRef)this.lookupString(alloc, text).copy());
-        ((Measurement)l.toKey()).copyTo(val);
+        LabelRef l = this.lookupString(alloc, text).copy();
+        l.toKey().copyTo(val);
         if (this.stringCache.size() < 100)
         {
             l.addRef();
-            this.stringCache.addItem(text, ((Measurement)val.duplicate()));
+            this.stringCache.addItem(text, val.duplicate());
         }
         return val;
     }
@@ -627,7 +627,7 @@ abstract class AbstractEncoder extends BaseElement
     /// <returns>Block reference</returns>
     PropertyRef openNode(boolean create, EntryListRef[] cur)
     {
-        PropertyRef block = ((PropertyRef)this.store.allocBlock(create).copy());
+        PropertyRef block = this.store.allocBlock(create).copy();
         cur[0] = new EntryListRef(this, block.getIndex());
         return block;
     }
@@ -662,7 +662,7 @@ abstract class AbstractEncoder extends BaseElement
     /// <returns>Node descriptor reference</returns>
     NodeRef openRef(boolean create, TableRowCursor[] cur)
     {
-        NodeRef n = ((NodeRef)this.store.allocDescriptor(create).duplicate());
+        NodeRef n = this.store.allocDescriptor(create).duplicate();
         cur[0] = new TableRowCursor(this, n.getIndex());
         return n;
     }
@@ -673,7 +673,7 @@ abstract class AbstractEncoder extends BaseElement
     /// <param name="key">The key to release</param>
     void removeKey(Measurement key)
     {
-        this.store.releaseReference(((Measurement)key.duplicate()));
+        this.store.releaseReference(key.duplicate());
     }
 
     /// <summary>
@@ -755,7 +755,7 @@ abstract class AbstractEncoder extends BaseElement
     /// <returns>Block reference</returns>
     PropertyRef lookupEntry(Measurement ps)
     {
-        return this.store.blockOf(((Measurement)ps.duplicate()));
+        return this.store.blockOf(ps.duplicate());
     }
 
     /// <summary>
@@ -765,7 +765,7 @@ abstract class AbstractEncoder extends BaseElement
     /// <returns>Label reference</returns>
     LabelRef lookupNode(Measurement ps)
     {
-        return this.store.labelOf(((Measurement)ps.duplicate()));
+        return this.store.labelOf(ps.duplicate());
     }
 
     /// <summary>

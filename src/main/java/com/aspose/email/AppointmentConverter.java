@@ -941,7 +941,7 @@ class AppointmentConverter extends CalendarConverterBase
 
         for (int i = 0; i < tzInfo.getRules().size(); i++)
         {
-            ScheduleEntry r = (ScheduleEntry)tzInfo.getRules().get_Item(i);
+            ScheduleEntry r = tzInfo.getRules().get_Item(i);
             DateTime rangeFrom = (isUtc) ? r.getStart().getUtcValue() : r.getStart().getLocalValue().Clone();
             DateTime rangeTo = (isUtc) ? r.getEnd().getUtcValue() : r.getEnd().getLocalValue().Clone();
 
@@ -951,7 +951,7 @@ class AppointmentConverter extends CalendarConverterBase
                 break;
             }
         }
-        Iterable<ReportInfo> infos = (rule != null && EncodingLookup.getRuleTable().containsKey(rule.getKey())) ? (List<ReportInfo>)EncodingLookup.getRuleTable().get_Item(rule.getKey()) : new List<ReportInfo>();
+        Iterable<ReportInfo> infos = (rule != null && EncodingLookup.getRuleTable().containsKey(rule.getKey())) ? EncodingLookup.getRuleTable().get_Item(rule.getKey()) : new List<ReportInfo>();
         List<ReportInfo> reports = new List<ReportInfo>();
 
         for (Object item : infos)
@@ -974,7 +974,7 @@ class AppointmentConverter extends CalendarConverterBase
 
             for (int i = 0; i < reports.size(); i++)
             {
-                ReportInfo report = (ReportInfo)reports.get_Item(i);
+                ReportInfo report = reports.get_Item(i);
                 PeriodType period = timeZone.getPeriods().add(new PeriodType());
                 period.setName(TimeSpan.op_GreaterThan(report.getElapsed(), TimeSpan.Zero) ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
                 period.setId(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { tzInfo.getId(), period.getName() }));
@@ -1008,7 +1008,7 @@ class AppointmentConverter extends CalendarConverterBase
 
             for (int i = 0; i < reports.size(); i++)
             {
-                ReportInfo report = (ReportInfo)reports.get_Item(i);
+                ReportInfo report = reports.get_Item(i);
                 RecurringDayTransitionType transition = new RecurringDayTransitionType();
                 group.getTransition().add(ObjectFactory.getInstance().createRecurringDayTransition(transition));
 
@@ -1050,7 +1050,7 @@ class AppointmentConverter extends CalendarConverterBase
                         // Common Part to Define Occurrence Value
                         CalendarCalculator calendar = CalendarCalculatorFactory.getCurrent().getCalendar();
                         dayOfWeek = transitionDate.getDayOfWeek();
-                        occurrence = calendar.getWeekOfYear(transitionDate.Clone(), (int)0, (int)dayOfWeek) - calendar.getWeekOfYear((new DateTime(dt.getYear(), report.getMonth(), 1)).Clone(), (int)0, (int)dayOfWeek);
+                        occurrence = calendar.getWeekOfYear(transitionDate.Clone(), 0, dayOfWeek) - calendar.getWeekOfYear((new DateTime(dt.getYear(), report.getMonth(), 1)).Clone(), 0, dayOfWeek);
 
                         if (occurrence == 0)
                         {

@@ -449,7 +449,7 @@ public class AssociatedPersonsList implements IList
 	*/
 	public boolean contains(AssociatedPerson person)
 	{
-		return persons.containsItem((AssociatedPerson)person); 
+		return persons.containsItem(person); 
 	}
 
 	/** 

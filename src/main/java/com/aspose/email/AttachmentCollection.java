@@ -99,12 +99,12 @@ public final class AttachmentCollection extends Collection<Attachment> implement
         {
             String s = null;
             // unnamed attachments of this media type take their name from their own headers
-            if (StringFormatter.isNullOrEmpty(((Attachment) getItems().get_Item(i)).getName()) && StringDecoder.decode(new byte[] { }).
-                equals(((Attachment) getItems().get_Item(i)).getContentType().getMediaType()))
+            if (StringFormatter.isNullOrEmpty(getItems().get_Item(i).getName()) && StringDecoder.decode(new byte[] { }).
+                equals(getItems().get_Item(i).getContentType().getMediaType()))
             {
                 try
                 {
-                    MimeParser parser = new MimeParser(((Attachment) getItems().get_Item(i)).getStream());
+                    MimeParser parser = new MimeParser(getItems().get_Item(i).getStream());
 
                     s = parser.readHeaders().get_Item(HeaderNames.getNameAt(30));
                 }
@@ -115,7 +115,7 @@ public final class AttachmentCollection extends Collection<Attachment> implement
             }
             else
             {
-                s = ((Attachment) getItems().get_Item(i)).getName();
+                s = getItems().get_Item(i).getName();
             }
 
             names = StringFormatter.concat(names, (i == 0) ? s :

@@ -13,7 +13,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 	@Override
 	final Base64Codec copyState() throws CloneNotSupportedException
 	{
-		return (Base64Decoder) TypeConverter.cast(super.clone(), Base64Decoder.class);
+		return TypeConverter.cast(super.clone(), Base64Decoder.class);
 	}
 
 	// Decodes as much input as fits into the output; decoded bytes that did not fit stay pending for the next call.

@@ -41,7 +41,7 @@ class Base64Encoder extends Base64Codec implements Cloneable
 	@Override
 	final Base64Codec copyState() throws CloneNotSupportedException
 	{
-		Base64Encoder encoder = (Base64Encoder) TypeConverter.cast(super.clone(), Base64Encoder.class);
+		Base64Encoder encoder = TypeConverter.cast(super.clone(), Base64Encoder.class);
 		encoder.encodeBuffer = TypeConverter.cast(Array.boxing(this.encodeBuffer).deepClone(), byte[].class);
 		encoder.bitBuffer = this.bitBuffer;
 		encoder.bitCount = this.bitCount;
@@ -79,7 +79,7 @@ class Base64Encoder extends Base64Codec implements Cloneable
 		{
 			while (this.bitCount < 3 && count > 0)
 			{
-				this.bitBuffer = (long)((long)(this.bitBuffer << 8) | (long)(source[offset++] & 0xFF));
+				this.bitBuffer = (this.bitBuffer << 8) | (long)(source[offset++] & 0xFF);
 				++this.bitCount;
 				--count;
 			}
@@ -144,7 +144,7 @@ class Base64Encoder extends Base64Codec implements Cloneable
 					this.bitBuffer = 0L;
 					while (this.bitCount < 3 && count > 0)
 					{
-						this.bitBuffer = (long)((long)(this.bitBuffer << 8) | (long)(source[offset++] & 0xFF));
+						this.bitBuffer = (this.bitBuffer << 8) | (long)(source[offset++] & 0xFF);
 						++this.bitCount;
 						--count;
 					}

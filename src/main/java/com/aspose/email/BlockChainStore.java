@@ -556,10 +556,10 @@ class BlockChainStore
                 ArrayHelper.copy(Array.boxing(data), 2, Array.boxing(packedSlots), 0, Array.boxing(packedSlots).getLength());
                 for (int j = 0, i = 0; i < packedSlots.length; i++)
                 {
-                    extendedIndexBlock.getSlots()[j] = (int)(packedSlots[i] & 0xFF & 0xF);
+                    extendedIndexBlock.getSlots()[j] = packedSlots[i] & 0xFF & 0xF;
                     packedSlots[i] = (byte)((packedSlots[i] & 0xFF) >> 4);
                     j++;
-                    extendedIndexBlock.getSlots()[j] = (int)(packedSlots[i] & 0xFF & 0xF);
+                    extendedIndexBlock.getSlots()[j] = packedSlots[i] & 0xFF & 0xF;
                     packedSlots[i] = (byte)((packedSlots[i] & 0xFF) >> 4);
                     j++;
                 }

@@ -11,7 +11,7 @@ import com.aspose.email.system.Array;
 class BufferChain {
 
     // 分页大小（4096）
-    final static int PAGE_SIZE = ((int) (4 * 1024));
+    final static int PAGE_SIZE = (4 * 1024);
 
     /** 
      * 空的缓冲链实例

@@ -57,7 +57,7 @@ public class ByDayCollection extends Collection<ByDay>
     {
         for (int i = 0; i < size(); i++)
         {
-            ByDay bd = (ByDay)get_Items().get_Item(i);
+            ByDay bd = get_Items().get_Item(i);
             if (bd.getDayOfWeek() == day.getDayOfWeek() && (bd.isAllOccurrences() ||
                 RecurrenceDates.normalizeOccurrence(bd.getNthOccurrence(), occurrenceCount) ==
                 RecurrenceDates.normalizeOccurrence(day.getNthOccurrence(), occurrenceCount)))
@@ -73,7 +73,7 @@ public class ByDayCollection extends Collection<ByDay>
     {
         for (int i = 0; i < size(); i++)
         {
-            ByDay bd = (ByDay)get_Items().get_Item(i);
+            ByDay bd = get_Items().get_Item(i);
             if (bd.getDayOfWeek() == day)
             {
                 return true;

@@ -120,7 +120,7 @@ class ByteSlice
      */
     int length()
     {
-        return ((int)(packedLength & 0xFFFFFFFFL)) & (int)(0x0FFFFFFF);
+        return ((int)(packedLength & 0xFFFFFFFFL)) & 0x0FFFFFFF;
     }
 
     /**

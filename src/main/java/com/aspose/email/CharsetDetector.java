@@ -61,8 +61,8 @@ class CharsetDetector extends Struct
             {
                 long mask = CodePages2.emptyLongs[index];
 
-                if (maxConfidence || (cjkLock && (long)(CodePages2.emptyLongIndex[index] & 0x1) != 0))
-                    mask |= (long)((CodePages2.emptyLongIndex[index] & 0xFFFFFFFFL)) & 0xFFFFFFFE;
+                if (maxConfidence || (cjkLock && (CodePages2.emptyLongIndex[index] & 0x1) != 0))
+                    mask |= (CodePages2.emptyLongIndex[index] & 0xFFFFFFFFL) & 0xFFFFFFFE;
 
                 mask = mask & 0xF7FE000;
 

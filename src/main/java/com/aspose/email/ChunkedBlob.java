@@ -431,7 +431,7 @@ class ChunkedBlob extends BaseEntry
 				if (xblockIndex < dataBlock.getBlockRefs().size())
 				{
 					// Get identifier for the block containing data at current xblock index
-					dataBlockRef = (BlockRef) dataBlock.getBlockRefs().get_Item(xblockIndex);
+					dataBlockRef = dataBlock.getBlockRefs().get_Item(xblockIndex);
 					break;
 				}
 				else
@@ -456,7 +456,7 @@ class ChunkedBlob extends BaseEntry
 		// no such leaf is found, the return will be null and meaning we have to create a new leaf
 
 		// First, check if last leaf can accept data
-		LeafBlock l = (LeafBlock) file.getBlockObject((BlockRef) this.getBlockRefs().get_Item(this.getBlockRefs().size() - 1));
+		LeafBlock l = (LeafBlock) file.getBlockObject(this.getBlockRefs().get_Item(this.getBlockRefs().size() - 1));
 		if (l.getBlockRefs().size() < 1021)
 		{
 			return l;

@@ -30,18 +30,18 @@ class CodePageCharFilter extends CodePageMapData {
         if (ranges == null) {
             return false;
         }
-        if (ch <= ((((char) currentRange.last)) & 0xffff)) {
-            if (ch >= ((((char) currentRange.first)) & 0xffff)) {
+        if (ch <= (currentRange.last & 0xffff)) {
+            if (ch >= (currentRange.first & 0xffff)) {
                 return checkCurrentRange(ch);
             }
             for (int i = rangeIndex - 1; i >= 0; --i) {
-                if (ch < (((char) ranges[i].first) & 0xffff)) {
+                if (ch < (ranges[i].first & 0xffff)) {
                     continue;
                 }
-                if (ch > (((char) ranges[i].last) & 0xffff)) {
+                if (ch > (ranges[i].last & 0xffff)) {
                     break; // not found
                 }
-                if (ch == (((char) ranges[i].first) & 0xffff)) {
+                if (ch == (ranges[i].first & 0xffff)) {
                     return false; // found
                 }
                 rangeIndex = i;
@@ -51,13 +51,13 @@ class CodePageCharFilter extends CodePageMapData {
             return true; // not found
         } else {
             for (int i = rangeIndex + 1; i < ranges.length; i++) {
-                if (ch > (((char) ranges[i].last) & 0xffff)) {
+                if (ch > (ranges[i].last & 0xffff)) {
                     continue;
                 }
-                if (ch < (((char) ranges[i].first) & 0xffff)) {
+                if (ch < (ranges[i].first & 0xffff)) {
                     break; // not found
                 }
-                if (ch == (((char) ranges[i].first) & 0xffff)) {
+                if (ch == (ranges[i].first & 0xffff)) {
                     return false;
                 }
                 rangeIndex = i;
@@ -70,10 +70,10 @@ class CodePageCharFilter extends CodePageMapData {
 
     // Tests the character against the code map of the current range; a range without a map yields false.
     private boolean checkCurrentRange(char ch) {
-        if ((((char) currentRange.offset) & 0xffff) == 0xffff) {
+        if ((currentRange.offset & 0xffff) == 0xffff) {
             return false;
         }
-        byte mask = (byte) (codeMap[(((char) currentRange.offset) & 0xffff) + (ch - (((char) currentRange.first) & 0xffff))]);
-        return (mask & (((byte) currentRange.mask) & 0xff)) == 0;
+        byte mask = codeMap[(currentRange.offset & 0xffff) + (ch - (currentRange.first & 0xffff))];
+        return (mask & (currentRange.mask & 0xff)) == 0;
     }
 }

@@ -81,7 +81,7 @@ class CodePages2 {
         public CodePageInfo duplicate() {
             CodePageInfo x = new CodePageInfo();
             copyTo(x);
-            return (CodePageInfo)x;
+            return x;
         }
 
         @Override
@@ -104,7 +104,7 @@ class CodePages2 {
             int result = 1;
             result = 31 * result + this.codePage;
             result = 31 * result + ((int)(this.flag ^ (this.flag >>> 32)));
-            result = 31 * result + ((int)(this.singleByte ? 1231 : 1237));
+            result = 31 * result + (this.singleByte ? 1231 : 1237);
             return result;
         }
 

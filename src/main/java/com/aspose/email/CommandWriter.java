@@ -31,7 +31,7 @@ class CommandWriter {
 		this.state.chars = input;
 
 		int initialCapacity = 64;
-		this.state.commands = (EncoderState.Command[]) (EncoderState.Command[]) Array.unboxing(Array
+		this.state.commands = (EncoderState.Command[]) Array.unboxing(Array
 				.createInstance(TypeConverter.toType(EncoderState.Command.class), initialCapacity));
 	}
 
@@ -175,7 +175,7 @@ class CommandWriter {
 			return false;
 		}
 
-		EncoderState.Command[] target = (EncoderState.Command[]) (EncoderState.Command[]) Array.unboxing(Array
+		EncoderState.Command[] target = (EncoderState.Command[]) Array.unboxing(Array
 				.createInstance(TypeConverter.toType(EncoderState.Command.class), newCapacity));
 		Array.copy(Array.boxing(this.state.commands), 0, Array.boxing(target), 0, this.state.writeCursor.end);
 		this.state.commands = target;

@@ -6,7 +6,7 @@ import com.aspose.email.system.EventHandler;
 class ConnectedEvent extends Event<EventHandler> { final ProtocolBase protocol;
     ConnectedEvent(ProtocolBase parentObject) {
         this.protocol = parentObject;
-        ((ProtocolBase)protocol).connectedHandler = new ConnectedMulticast(this);
+        protocol.connectedHandler = new ConnectedMulticast(this);
     }
 
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.EventHandler;
 class ConnectionClosingEvent extends Event<EventHandler<SessionEventArgs>> { final ProtocolBase protocol;
     ConnectionClosingEvent(ProtocolBase parentObject) {
         this.protocol = parentObject;
-        ((ProtocolBase)protocol).connectionClosingHandler = new ConnectionClosingMulticast(this);
+        protocol.connectionClosingHandler = new ConnectionClosingMulticast(this);
     }
 
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.EventHandler;
 class ConnectionsClearedEvent extends Event<EventHandler> { final ProtocolBase protocol;
     ConnectionsClearedEvent(ProtocolBase parentObject) {
         this.protocol = parentObject;
-        ((ProtocolBase)protocol).connectionsClearedHandler = new ConnectionsClearedMulticast(this);
+        protocol.connectionsClearedHandler = new ConnectionsClearedMulticast(this);
     }
 
 }

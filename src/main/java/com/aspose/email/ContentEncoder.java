@@ -90,9 +90,9 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
     private int addLabel(int attributeIndex, int offset, int count) {
         if (this.labels == null) {
-            this.labels = (ContentEncoder.Label[]) (ContentEncoder.Label[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Label.class), 4));
+            this.labels = (ContentEncoder.Label[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Label.class), 4));
         } else if (this.labels.length == this.labelCount) {
-            ContentEncoder.Label[] grown = (ContentEncoder.Label[]) (ContentEncoder.Label[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Label.class), this.labels.length * 2));
+            ContentEncoder.Label[] grown = (ContentEncoder.Label[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Label.class), this.labels.length * 2));
 
             Array.copy(Array.boxing(this.labels), 0, Array.boxing(grown), 0, this.labelCount);
             this.labels = grown;
@@ -1340,9 +1340,9 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             if (!this.token.isFlag20() && (this.tagId & 0xff) > 7) {
                 if (this.buffering && this.depth < this.skipDepth && (this.skip && !this.forcedSkip || this.keepEndTag)) {
                     if (this.spans == null) {
-                        this.spans = (ContentEncoder.Span[]) (ContentEncoder.Span[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Span.class), 4));
+                        this.spans = (ContentEncoder.Span[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Span.class), 4));
                     } else if (Array.boxing(this.spans).getLength() == this.spanCount) {
-                        ContentEncoder.Span[] grown = (ContentEncoder.Span[]) (ContentEncoder.Span[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Span.class), Array.boxing(this.spans).getLength() * 2));
+                        ContentEncoder.Span[] grown = (ContentEncoder.Span[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Span.class), Array.boxing(this.spans).getLength() * 2));
 
                         Array.copy(Array.boxing(this.spans), 0, Array.boxing(grown), 0, this.spanCount);
                         this.spans = grown;
@@ -1378,10 +1378,10 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
             this.labelCount = 0;
             this.rewrittenText.reset();
             if (this.markers == null) {
-                this.markers = (ContentEncoder.Marker[]) (ContentEncoder.Marker[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Marker.class),
+                this.markers = (ContentEncoder.Marker[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Marker.class),
                         MathHelper.max(cursor.length() + 1, 32)));
             } else if (this.markers.length <= cursor.length()) {
-                this.markers = (ContentEncoder.Marker[]) (ContentEncoder.Marker[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Marker.class),
+                this.markers = (ContentEncoder.Marker[]) Array.unboxing(Array.createInstance(TypeConverter.typeOf(ContentEncoder.Marker.class),
                         MathHelper.max(Array.boxing(this.markers).getLength() * 2, cursor.length() + 1)));
             }
 

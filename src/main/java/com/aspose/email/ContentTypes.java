@@ -704,7 +704,7 @@ final class ContentTypes {
         com.aspose.email.internal.binary.BinaryDataReader rdr = new com.aspose.email.internal.binary.BinaryDataReader(new MemoryStream(data));
         try {
             while (rdr.getBaseStream().getPosition() < rdr.getBaseStream().getLength()) {
-                long nc = (long) rdr.readUInt32();
+                long nc = rdr.readUInt32();
                 for (; (nc & 0xffffffffL) > 0; --nc) {
                     nameList.addItem(new PropertyValue(rdr));
                 }
@@ -1353,7 +1353,7 @@ final class ContentTypes {
             List<Short> ushorts = new List<Short>();
             if (prop.getData() != null) {
                 for (int idx = 0, dataend = prop.getData().length / 2; idx < dataend; idx++) {
-                    ushorts.addItem((short) BitConverter.toInt16(prop.getData(), idx * 2));
+                    ushorts.addItem(BitConverter.toInt16(prop.getData(), idx * 2));
                 }
             }
             writeInt16List(strm, ushorts);

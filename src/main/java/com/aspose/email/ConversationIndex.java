@@ -74,7 +74,7 @@ class ConversationIndex
 						// The left-most bit selects where the remaining 31 bits are placed
 						for (int i = 0; i < 31; ++i)
 						{
-							formattedData[(TypeConverter.convertToInt((byte) currentDeltaBitArray[0], 6) == 0) ? 15 + i
+							formattedData[(TypeConverter.convertToInt(currentDeltaBitArray[0], 6) == 0) ? 15 + i
 									: 10 + i] = currentDeltaBitArray[i + 1];
 						}
 
@@ -86,8 +86,8 @@ class ConversationIndex
 						TimeSpan.fromTicks(BitConverter.toInt64(formattedDataBytes, 0)).Clone();
 
 						// Compute ResponseLevel and HeaderLevel
-						final int responseLevel = TypeConverter.convertToInt((byte) currentDelta[4], 6) >> 4;
-						final int headerLevel = TypeConverter.convertToInt((byte) currentDelta[4], 6) & 15;
+						final int responseLevel = TypeConverter.convertToInt(currentDelta[4], 6) >> 4;
+						final int headerLevel = TypeConverter.convertToInt(currentDelta[4], 6) & 15;
 					}
 				}
 				finally 
@@ -178,13 +178,13 @@ class ConversationIndex
 			byte bit = 0;
 			for (int power = 128; power > 0; power /= 2, ++bit)
 			{
-				if ((TypeConverter.convertToInt((byte) data[i], 6) & power) != 0)
+				if ((TypeConverter.convertToInt(data[i], 6) & power) != 0)
 				{
-					bits[i * 8 + TypeConverter.convertToInt((byte) bit, 6)] = 1;
+					bits[i * 8 + TypeConverter.convertToInt(bit, 6)] = 1;
 				}
 				else
 				{
-					bits[i * 8 + TypeConverter.convertToInt((byte) bit, 6)] = 0;
+					bits[i * 8 + TypeConverter.convertToInt(bit, 6)] = 0;
 				}
 			}
 		}
@@ -206,10 +206,10 @@ class ConversationIndex
 
 		for (int i = 0; i < bits.length; ++i)
 		{
-			if (TypeConverter.convertToInt((byte) bits[i], 6) == 1)
+			if (TypeConverter.convertToInt(bits[i], 6) == 1)
 			{
-				fromBitArray[fromIndex] = (byte) (TypeConverter.convertToInt((byte) fromBitArray[fromIndex], 6)
-						| TypeConverter.convertToInt((byte) TypeConverter.convertToByte(1 << (7 - bitIndex), 9), 6));
+				fromBitArray[fromIndex] = (byte) (TypeConverter.convertToInt(fromBitArray[fromIndex], 6)
+						| TypeConverter.convertToInt(TypeConverter.convertToByte(1 << (7 - bitIndex), 9), 6));
 			}
 
 			++bitIndex;

@@ -96,7 +96,7 @@ class Cp1252EncoderFallback extends EncoderFallback
         public boolean fallback(char charUnknown, int index)
         {
             this.index = 0;
-            replacement = Cp1252EncoderFallback.getReplacement(( char )charUnknown);
+            replacement = Cp1252EncoderFallback.getReplacement(charUnknown);
 
             if( replacement == null )
                 replacement = StringDecoder.decode( new byte[] {});

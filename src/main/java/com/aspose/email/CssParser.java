@@ -892,7 +892,7 @@ class CssParser implements IDisposable {
                     handler.clearMatchesFor(kind);
                     return ch;
                 } else {
-                    handler.setLiteralValue((byte) (isClass ? (byte) (0) : (byte) (2)));
+                    handler.setLiteralValue(isClass ? (byte) (0) : (byte) (2));
                     if (isClass) {
                         kind = 369098752L;
                     } else {

@@ -70,16 +70,16 @@ class Cursor extends Struct
     {
         if (value.isType3())
         {
-            this.owner.lookupNode(((Measurement)value.duplicate())).addRef();
+            this.owner.lookupNode(value.duplicate()).addRef();
         }
         else
         {
             if (value.isPercent())
             {
-                this.owner.lookupEntry(((Measurement)value.duplicate())).addRef();
+                this.owner.lookupEntry(value.duplicate()).addRef();
             }
         }
-        this.owner.entryList.put(kind, key, ((Measurement)value.duplicate()));
+        this.owner.entryList.put(kind, key, value.duplicate());
     }
 
     /// <summary>
@@ -91,7 +91,7 @@ class Cursor extends Struct
     void putString(byte kind, int key, String value)
     {
         LabelRef v = this.owner.lookupString(false, value).copy();
-        this.owner.entryList.put(kind, key, ((Measurement)v.toKey().duplicate()));
+        this.owner.entryList.put(kind, key, v.toKey().duplicate());
     }
 
     /// <summary>
@@ -102,8 +102,8 @@ class Cursor extends Struct
     /// <param name="value">Name value of item</param>
     void putName(byte kind, int key, CharSlice value)
     {
-        LabelRef v = this.owner.lookupByName(false, ((CharSlice)value.copy())).copy();
-        this.owner.entryList.put(kind, key, ((Measurement)v.toKey().duplicate()));
+        LabelRef v = this.owner.lookupByName(false, value.copy()).copy();
+        this.owner.entryList.put(kind, key, v.toKey().duplicate());
     }
 
     void putPair(int key, int value)

@@ -8,7 +8,7 @@ import com.aspose.email.system.io.MemoryStream;
 class DirectoryEntryList extends List<DirectoryEntry> {
 	
 	DirectoryEntry getEntry(long index)	{
-		return (DirectoryEntry) super.get_Item((int)(index & 0xffffffffL));
+		return super.get_Item((int)(index & 0xffffffffL));
 	}
 	
 	DirectoryEntry tryGetEntry(long index) {

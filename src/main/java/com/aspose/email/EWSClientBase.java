@@ -92,11 +92,11 @@ abstract class EWSClientBase extends ExchangeClientBase2 {
 
 		GetFolderResponseType rspst = buildRequestContext().getFolder(gfType);
 
-		if (((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
+		if (rspst.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-					new Object[] { TypeConverter.GenericEnumToFlagWrapper(((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getResponseCode()),
-					((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getMessageText() }));
+					new Object[] { TypeConverter.GenericEnumToFlagWrapper(rspst.getResponseMessages().getItems().get(0).getResponseCode()),
+					rspst.getResponseMessages().getItems().get(0).getMessageText() }));
 		}
 
 		FolderInfoResponseMessageType rspmsgtype = (FolderInfoResponseMessageType)rspst.getResponseMessages().getItems().get(0);
@@ -808,12 +808,12 @@ abstract class EWSClientBase extends ExchangeClientBase2 {
         }
         SubscribeResponseType response = requestContext.subscribe(request);
         SubscribeResponseMessageType message =
-            (SubscribeResponseMessageType) TypeConverter.asType(response.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
+            TypeConverter.asType(response.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
 
         if (message.getResponseClass() == ResponseClassType.ERROR) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decodeString(new byte[] {}),
-                new Object[] {TypeConverter.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
-                ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+                new Object[] {TypeConverter.enumToString(response.getResponseMessages().getItems().get(0).getResponseCode()),
+                response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
 
         exchangeUrl = message.getSubscriptionId();
@@ -982,11 +982,11 @@ abstract class EWSClientBase extends ExchangeClientBase2 {
             if (requestContext != null) {
                 responseUnsubscribe = requestContext.unsubscribe(unsubscribeReq);
 
-                if (((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getResponseClass() ==
+                if (responseUnsubscribe.getResponseMessages().getItems().get(0).getResponseClass() ==
                     ResponseClassType.ERROR) {
                     throw new ExchangeException(StringHelper.format(StringDecoder.decodeString(new byte[] {}),
-                        new Object[] {TypeConverter.enumToString(((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getResponseCode()),
-                        ((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getMessageText()}));
+                        new Object[] {TypeConverter.enumToString(responseUnsubscribe.getResponseMessages().getItems().get(0).getResponseCode()),
+                        responseUnsubscribe.getResponseMessages().getItems().get(0).getMessageText()}));
                 }
             }
 

@@ -52,12 +52,12 @@ class EncodingDetector
 		{
 			return null;
 		}
-		else if ((((byte)bytes[0])) == (-1) && (((byte)bytes[1])) == (-2) &&
-				(bytes.length < 4 || ((byte)bytes[2]) != 0 || ((byte)bytes[3]) != 0))
+		else if (bytes[0] == (-1) && bytes[1] == (-2) &&
+				(bytes.length < 4 || bytes[2] != 0 || bytes[3] != 0))
 		{
 			return TextEncoding.getUnicode();
 		}
-		else if ((((byte)bytes[0])) == (-2) && (((byte)bytes[1])) == (-1))
+		else if (bytes[0] == (-2) && bytes[1] == (-1))
 		{
 			return TextEncoding.getBigEndianUnicode();
 		}
@@ -65,13 +65,13 @@ class EncodingDetector
 		{
 			return null;
 		}
-		else if ((((byte)bytes[0])) == (-17) && (((byte)bytes[1])) == (-69) &&
-				(((byte)bytes[2])) == (-65))
+		else if (bytes[0] == (-17) && bytes[1] == (-69) &&
+				bytes[2] == (-65))
 		{
 			return TextEncoding.getUtf8();
 		}
-		else if ((((byte)bytes[0])) == (0x2B) && (((byte)bytes[1])) == (0x2F) &&
-				(((byte)bytes[2])) == (0x76))
+		else if (bytes[0] == (0x2B) && bytes[1] == (0x2F) &&
+				bytes[2] == (0x76))
 		{
 			return TextEncoding.getUtf7();
 		}
@@ -79,13 +79,13 @@ class EncodingDetector
 		{
 			return null;
 		}
-		else if ((((byte)bytes[0])) == (-1) && (((byte)bytes[1])) == (-2) &&
-				(((byte)bytes[2])) == (0x00) && (((byte)bytes[3])) == (0x00))
+		else if (bytes[0] == (-1) && bytes[1] == (-2) &&
+				bytes[2] == (0x00) && bytes[3] == (0x00))
 		{
 			return TextEncoding.getUtf32();
 		}
-		else if ((((byte)bytes[0])) == (0x00) && (((byte)bytes[1])) == (0x00) &&
-				(((byte)bytes[2])) == (-2) && (((byte)bytes[3])) == (-1))
+		else if (bytes[0] == (0x00) && bytes[1] == (0x00) &&
+				bytes[2] == (-2) && bytes[3] == (-1))
 		{
 			return EncodingUtils.getEncodingByCodePage(12001); // big-endian UTF-32 byte order mark
 		}
@@ -110,7 +110,7 @@ class EncodingDetector
 
 		for (long i = 0; i < maxIndex; ++i)
 		{
-			if (((byte)bytes[(int)i]) == 0)
+			if (bytes[(int)i] == 0)
 			{
 				if (i % 2 == 0)
 				{
@@ -187,7 +187,7 @@ class EncodingDetector
 
 	private static boolean isTextByte(byte b)
 	{
-		return (((byte)b) == 10) || (((byte)b) == 13) || (((byte)b) == 9) || (((byte)b) >= 32 && ((byte)b) <= 47) || (((byte)b) >= 48 && ((byte)b) <= 57) || (((byte)b) >= 58 && ((byte)b) <= 64) || (((byte)b) >= 65 && ((byte)b) <= 90) || (((byte)b) >= 91 && ((byte)b) <= 96) || (((byte)b) >= 97 && ((byte)b) <= 122) || (((byte)b) >= 123 && ((byte)b) <= 126);
+		return (b == 10) || (b == 13) || (b == 9) || (b >= 32 && b <= 47) || (b >= 48 && b <= 57) || (b >= 58 && b <= 64) || (b >= 65 && b <= 90) || (b >= 91 && b <= 96) || (b >= 97 && b <= 122) || (b >= 123 && b <= 126);
 	}
 
 	// determine if the byte at position starts a known two or three byte
@@ -199,7 +199,7 @@ class EncodingDetector
 		if (bytes.length >= position + 2 &&
 				(bytes[(int)position] & 0xFF) == (0xC2))
 		{
-			switch (((byte)bytes[(int)(position + 1)]))
+			switch (bytes[(int)(position + 1)])
 			{
 				case ((byte)0x81):
 				case ((byte)0x8D):
@@ -234,7 +234,7 @@ class EncodingDetector
 				if (bytes.length >= position + 2 &&
 						(bytes[(int)position] & 0xFF) == (0xC5))
 				{
-					switch (((byte)bytes[(int)(position + 1)]))
+					switch (bytes[(int)(position + 1)])
 					{
 						case ((byte)0x92):
 						case ((byte)0x93):
@@ -254,7 +254,7 @@ class EncodingDetector
 					if (bytes.length >= position + 2 &&
 							(bytes[(int)position] & 0xFF) == (0xC6))
 					{
-						switch (((byte)bytes[(int)(position + 1)]))
+						switch (bytes[(int)(position + 1)])
 						{
 							case ((byte)0x92):
 								nonPrintableMultiBytesCharLength = 2;
@@ -268,7 +268,7 @@ class EncodingDetector
 						if (bytes.length >= position + 2 &&
 								(bytes[(int)position] & 0xFF) == (0xCB))
 						{
-							switch (((byte)bytes[(int)(position + 1)]))
+							switch (bytes[(int)(position + 1)])
 							{
 								case ((byte)0x86):
 								case ((byte)0x9C):
@@ -285,7 +285,7 @@ class EncodingDetector
 							{
 								if ((bytes[(int)(position + 1)] & 0xFF) == (0x80))
 								{
-									switch (((byte)bytes[(int)(position + 2)]))
+									switch (bytes[(int)(position + 2)])
 									{
 										case ((byte)0x93):
 										case ((byte)0x94):

@@ -372,7 +372,7 @@ class EwsClientBase extends ExchangeClientBase3 implements IEWSClient {
             }
 
             if (responseMessage.getFolders() != null && responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder() != null && responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder().size() != 0) {
-                return toFolderInfo((BaseFolderType) responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
+                return toFolderInfo(responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
             }
 
             throw new AsposeInvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -425,7 +425,7 @@ class EwsClientBase extends ExchangeClientBase3 implements IEWSClient {
                     continue;
                 }
 
-                folderInfo = toFolderInfo((BaseFolderType) responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
+                folderInfo = toFolderInfo(responseMessage.getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
             }
 
             return folderInfo;

@@ -485,7 +485,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
         request.setItemShape(new ItemResponseShapeType());
         request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
         request.getItemShape().setIncludeMimeContent(true);
-        request.getItemShape().setAdditionalProperties((BasePathToElementType[]) additionalProperties.toArray(new BasePathToElementType[0]));
+        request.getItemShape().setAdditionalProperties(additionalProperties.toArray(new BasePathToElementType[0]));
 
         ExchangeSoapClient client = getSoapClient();
         ResponseMessageType responseMessageType = client.invoke(request).getResponseMessages().getItems().get(0);
@@ -596,7 +596,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
 
         GetItemType request = new GetItemType();
         
-        request.setItemIds((BaseItemIdType[]) ids.toArray(new BaseItemIdType[0]));
+        request.setItemIds(ids.toArray(new BaseItemIdType[0]));
         request.setItemShape(new ItemResponseShapeType());
         request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
         request.getItemShape().setIncludeMimeContent(true);
@@ -836,11 +836,11 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
         List<BasePathToElementType> additionalProperties = new List<BasePathToElementType>();
         additionalProperties.addItem(uidPath);
         GetItemType request = new GetItemType();
-        request.setItemIds((BaseItemIdType[]) itemIds.toArray(new BaseItemIdType[0]));
+        request.setItemIds(itemIds.toArray(new BaseItemIdType[0]));
         request.setItemShape(new ItemResponseShapeType());
         request.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
         request.getItemShape().setIncludeMimeContent(true);
-        request.getItemShape().setAdditionalProperties((BasePathToElementType[]) additionalProperties.toArray(new BasePathToElementType[0]));
+        request.getItemShape().setAdditionalProperties(additionalProperties.toArray(new BasePathToElementType[0]));
 
         GetItemResponseType responseMessageType = getSoapClient().invoke(request);
 
@@ -863,7 +863,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             appointments.addItem(new AppointmentConverter(calendarItem, getExchangeType()).toAppointment());
         }
 
-        return (Appointment[]) appointments.toArray(new Appointment[0]);
+        return appointments.toArray(new Appointment[0]);
     }
 
 	/**
@@ -978,7 +978,7 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
 
         addExtendedPropertyChanges(itemChangeDescriptionTypeLinkedList, changedItem, item);
 
-        return (ItemChangeDescriptionType[]) itemChangeDescriptionTypeLinkedList.toArray(new ItemChangeDescriptionType[0]);
+        return itemChangeDescriptionTypeLinkedList.toArray(new ItemChangeDescriptionType[0]);
     }
 
     void addFieldChange(List<ItemChangeDescriptionType> changesList, 

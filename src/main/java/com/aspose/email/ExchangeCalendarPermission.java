@@ -21,7 +21,7 @@ final public class ExchangeCalendarPermission extends com.aspose.email.ExchangeB
      */
     public int getReadItems()
     {
-        return (int)((permissionSet & 0x000002) >> 1) | (((permissionSet & 0x000400) >> 9) | ((permissionSet & 0x000800) >> 9));
+        return ((permissionSet & 0x000002) >> 1) | (((permissionSet & 0x000400) >> 9) | ((permissionSet & 0x000800) >> 9));
     }
 
     /**

@@ -1592,11 +1592,11 @@ public void setReadFlag(String id, boolean isRead) {
 
     UpdateItemResponseType response = buildRequestContext().execute(updateRequest);
 
-    if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
+    if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
         Object[] args = new Object[2];
 
-        args[0] = TypeConverter.toObject(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode());
-        args[1] = ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText();
+        args[0] = TypeConverter.toObject(response.getResponseMessages().getItems().get(0).getResponseCode());
+        args[1] = response.getResponseMessages().getItems().get(0).getMessageText();
         throw new ExchangeException(StringFormatter.format(StringDecoder.decode(new byte[]{}), args));
     }
 }
@@ -1933,7 +1933,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
             ids.addItem(photoAttachment);
         }
 
-        RequestAttachmentIdType[] photoAttachments = (RequestAttachmentIdType[]) ids.toArray(new RequestAttachmentIdType[0]);
+        RequestAttachmentIdType[] photoAttachments = ids.toArray(new RequestAttachmentIdType[0]);
         if (photoAttachments.length < 1) {
             return;
         }
@@ -1991,8 +1991,8 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         UpdateFolderType request = new UpdateFolderType();
         request.setFolderChanges(new FolderChangeType[]{folderChange});
         UpdateFolderResponseType response = buildRequestContext().updateFolder(request);
-        if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+        if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
+            throw new ExchangeException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.enumToString(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
     }
 
@@ -2011,8 +2011,8 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         request.getFolderShape().getAdditionalProperties().add(toPathToExtendedField(KnownPropertyList.MESSAGE_SIZE));
 
         GetFolderResponseType response = buildRequestContext().getFolder(request);
-        if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+        if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS) {
+            throw new ExchangeException(StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{TypeConverter.enumToString(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
 
         return toExchangeFolderInfo(((FolderInfoResponseMessageType) response.getResponseMessages().getItems().get(0)).getFoldersArray()[0]);
@@ -3239,7 +3239,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         send.getItemIds().add(itemId);
 
         SendItemResponseType sud = client.sendItem(send);
-        ResponseMessageType sudr = (ResponseMessageType) sud.getResponseMessages().getItems().get(0);
+        ResponseMessageType sudr = sud.getResponseMessages().getItems().get(0);
         if (sudr.getResponseClass() != ResponseClassType.SUCCESS)
         {
             throw new ExchangeException(StringFormatter.format(exceptionMessage, new Object[] { TypeConverter.toText(sudr.getResponseCode()), sudr.getMessageText() }));
@@ -3427,7 +3427,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
             throw new ExchangeException(StringFormatter.format(StringDecoder.decodeString(new byte[] {}),
                 new Object[] { TypeConverter.toText(r.getResponseCode()), r.getMessageText() }));
         }
-        ExtendedPropertyType extProp = (ExtendedPropertyType) r.getFolders().get(0).getExtendedProperty().get(0);
+        ExtendedPropertyType extProp = r.getFolders().get(0).getExtendedProperty().get(0);
         return StringFormatter.replace(
             BitConverter.toString(IntParser.parseBytes(extProp.getItem().toString())),
             StringDecoder.decodeString(new byte[] {}),
@@ -3509,7 +3509,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                             .addItem(buildSearchExpression((FilterNode) iterator.next()));
 
                 }
-                ((AndType) (result)).setItems((SearchExpressionType[]) (searchItems.toArray(new SearchExpressionType[]{})));
+                ((AndType) (result)).setItems(searchItems.toArray(new SearchExpressionType[]{}));
 
             }
 
@@ -3521,7 +3521,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                             .addItem(buildSearchExpression((FilterNode) iterator.next()));
 
                 }
-                ((OrType) (result)).setItems((SearchExpressionType[]) (searchItems.toArray(new SearchExpressionType[]{})));
+                ((OrType) (result)).setItems(searchItems.toArray(new SearchExpressionType[]{}));
             }
         }
         else if (expression.getAttributes().getNamedItem(ImapKeywords.keyword1) != null) {
@@ -4345,7 +4345,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 		while (uriIterator.hasNext())
 		{
-			String itemUri = (String)uriIterator.next();
+			String itemUri = uriIterator.next();
 			itemIds.addItem(parseItemId(itemUri));
 		}
 
@@ -4372,7 +4372,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", TypeConverter.box(Integer.valueOf(options.getType())));
 		}
 
-		request.setItemIds((ItemIdType[])itemIds.toArray(new ItemIdType[0]));
+		request.setItemIds(itemIds.toArray(new ItemIdType[0]));
 		request.setAffectedTaskOccurrences(AffectedTaskOccurrencesType.ALL_OCCURRENCES);
 		if (TypeConverter.isInstance(options, CalendarDeletionOptions.class))
 		{
@@ -4399,7 +4399,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 		for (int i = 0; i < deleteResponse.getResponseMessages().getItems().size(); ++i)
 		{
-			ResponseMessageType response = (ResponseMessageType)deleteResponse.getResponseMessages().getItems().get(i);
+			ResponseMessageType response = deleteResponse.getResponseMessages().getItems().get(i);
 			if (response.getResponseClass() != ResponseClassType.SUCCESS)
 			{
 				throw new ExchangeException(StringExtensions.format("Deletion failed. Response code: {0}, Message text: {1}", new Object[] { TypeConverter.box(response.getResponseCode()), response.getMessageText() }));
@@ -4483,7 +4483,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 			while (messageIterator.hasNext())
 			{
-				MailMessage message = (MailMessage)messageIterator.next();
+				MailMessage message = messageIterator.next();
 				outgoingMessages.add(message);
 			}
 
@@ -4492,7 +4492,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 			for (int i = 0; i < outgoingMessages.size(); ++i)
 			{
-				batchMessages.addItem((MailMessage)outgoingMessages.get_Item(i));
+				batchMessages.addItem(outgoingMessages.get_Item(i));
 
 				if (batchMessages.size() >= batchLimit || i + 1 >= outgoingMessages.size())
 				{
@@ -4505,7 +4505,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 					while (batchIterator.hasNext())
 					{
-						MailMessage msg = (MailMessage)batchIterator.next();
+						MailMessage msg = batchIterator.next();
 						ItemType item = this.toItemType(msg, false);
 						List<ExtendedPropertyType> extendProps = item.getExtendedProperty();
 
@@ -4521,9 +4521,9 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 						DateTime deliveryTime = DateTime.op_Inequality(msg.getDateTime(), DateTime.MinValue) ? msg.getDateTime() : DateTime.getNow();
 						String deliveryTimeUtcStr = deliveryTime.toUniversalTime().toString(StringDecoder.decode(new byte[]{}));
 						extendPropsList.addItem(this.createExtendedProperty(KnownPropertyList.MESSAGE_DELIVERY_TIME, deliveryTimeUtcStr));
-						item.setExtendedProperty((ExtendedPropertyType[])extendPropsList.toArray(new ExtendedPropertyType[0]));
+						item.setExtendedProperty(extendPropsList.toArray(new ExtendedPropertyType[0]));
 						batch.addItem(item);
-						createRequest.getItems().setItems((ItemType[])batch.toArray(new ItemType[0]));
+						createRequest.getItems().setItems(batch.toArray(new ItemType[0]));
 					}
 
 					CreateItemResponseType createResponse = this.buildRequestContext().createItem(createRequest);
@@ -4532,7 +4532,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 					while (responseIterator.hasNext())
 					{
-						ItemInfoResponseMessageType response = (ItemInfoResponseMessageType)responseIterator.next();
+						ItemInfoResponseMessageType response = responseIterator.next();
 
 						if (response.getResponseClass() == ResponseClassType.SUCCESS)
 						{
@@ -4554,7 +4554,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 				}
 			}
 
-			return (String[])savedItemIds.toArray(new String[0]);
+			return savedItemIds.toArray(new String[0]);
 		}
 	}
 
@@ -4625,9 +4625,9 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 		CreateItemResponseType response = this.buildRequestContext().createItem(createRequest);
 
 		// Check response
-		if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
+		if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+			throw new ExchangeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[] { TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
 		}
 
 		return ((ItemInfoResponseMessageType)response.getResponseMessages().getItems().get(0)).getItems().getItems()[0].getItemId().getId();
@@ -4945,7 +4945,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                 (response.getResponseMessages() == null
                     || response.getResponseMessages().getItems() == null
                     || response.getResponseMessages().getItems().size() < 1
-                    || ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
+                    || response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
                 && getServerVersion2() != null &&
                     (getServerVersion2().getMajorVersionSpecified())
                    && (getServerVersion2().getMajorVersion().intValue() > 8 || (getServerVersion2().getMajorVersion().intValue() == 8 && getServerVersion2().getMinorVersion().intValue() > 0)))
@@ -5258,7 +5258,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                             StringDecoder.decodeString(new byte[]{}), cultureInfo.getNumberFormat().getDecimalSeparator()))); //Double
 
                 case 6:
-                    return TypeConverter.box(Decimal.divide(IntParser.toDecimal(internalValue), TypeConverter.implicitCast((int) 10000, 9)));
+                    return TypeConverter.box(Decimal.divide(IntParser.toDecimal(internalValue), TypeConverter.implicitCast(10000, 9)));
                 case 7: //double
                     return TypeConverter.box(
                             OleDateConverter.fromOleDate(IntParser.toDouble(StringFormatter.replace(StringFormatter.replace(simpleInternalValue,
@@ -5356,7 +5356,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                     if (items != null) {
                         for (String s : items) {
                             b.addItem(Decimal
-                                    .divide(IntParser.toDecimal(s), TypeConverter.implicitCast((int) 10000, 9))
+                                    .divide(IntParser.toDecimal(s), TypeConverter.implicitCast(10000, 9))
                                     .copy());
                         }
                     }
@@ -5495,7 +5495,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
                 case 6:
                     returnValue.setItem(LongConverter.toString(TypeConverter
-                            .explicitCast(Decimal.multiply(IntParser.toDecimal(internalValue).copy(), TypeConverter.implicitCast((int) 10000, 9)), 15)));
+                            .explicitCast(Decimal.multiply(IntParser.toDecimal(internalValue).copy(), TypeConverter.implicitCast(10000, 9)), 15)));
                     break;
                 case 7: //double
                     double d = 0.0;
@@ -5646,7 +5646,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                     if (isInstanceOfFirstElement(internalValue, Decimal.class)) {
                         for (Decimal v : (Iterable<Decimal>) internalValue) {
                             values.addItem(LongConverter.toString(TypeConverter
-                                    .explicitCast(Decimal.multiply(v, TypeConverter.implicitCast((int) 10000, 9)), 15)));
+                                    .explicitCast(Decimal.multiply(v, TypeConverter.implicitCast(10000, 9)), 15)));
                         }
 
                         arr.setItems(values.toArray(new String[0]));
@@ -6120,9 +6120,9 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 
 		GetItemResponseType response = buildRequestContext().getItem(request);
 
-		if (((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
+		if (response.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{ TypeConverter.box(((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getItems().get(0)).getMessageText() }));
+			throw new ExchangeException(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{ TypeConverter.box(response.getResponseMessages().getItems().get(0).getResponseCode()), response.getResponseMessages().getItems().get(0).getMessageText() }));
 		}
 
 		ItemInfoResponseMessageType itemInfo = (ItemInfoResponseMessageType)response.getResponseMessages().getItems().get(0);
@@ -6295,7 +6295,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
 		}
 		else
 		{
-			return fetchMessages(Array.toGenericList((String[])TypeConverter.castTo(new ArrayList(messageUris).toArray(TypeConverter.typeOf(String.class)), String[].class)));
+			return fetchMessages(Array.toGenericList(TypeConverter.castTo(new ArrayList(messageUris).toArray(TypeConverter.typeOf(String.class)), String[].class)));
 		}
 	}
 
@@ -6367,7 +6367,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         															  KnownPropertyList.TRANSPORT_MESSAGE_HEADERS}));
         
         GetItemType getItemRequest = new GetItemType();
-        getItemRequest.setItemIds((BaseItemIdType[]) items.toArray(new BaseItemIdType[0]));
+        getItemRequest.setItemIds(items.toArray(new BaseItemIdType[0]));
         getItemRequest.setItemShape(new ItemResponseShapeType());
         getItemRequest.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
         getItemRequest.getItemShape().setIncludeMimeContent(true);
@@ -6497,7 +6497,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                                     	
                         if (m != null)
                         {
-                        	for (PropertyDescriptor key : (Dictionary.KeyCollection<PropertyDescriptor, Object>) values.getKeys())
+                        	for (PropertyDescriptor key : values.getKeys())
                             {
                                 Object v = values.get_Item(key);
                                 m.getPropertyValues().addItem(key, v);
@@ -6594,7 +6594,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
         															  KnownPropertyList.TRANSPORT_MESSAGE_HEADERS}));
                 
         GetItemType getItemRequest = new GetItemType();
-        getItemRequest.setItemIds((BaseItemIdType[]) items.toArray(new BaseItemIdType[0]));
+        getItemRequest.setItemIds(items.toArray(new BaseItemIdType[0]));
         getItemRequest.setItemShape(new ItemResponseShapeType());
         getItemRequest.getItemShape().setBaseShape(DefaultShapeNamesType.ALL_PROPERTIES);
         getItemRequest.getItemShape().setIncludeMimeContent(true);
@@ -6726,7 +6726,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
                                     	
                         if (m != null)
                         {
-                        	for (PropertyDescriptor key : (Dictionary.KeyCollection<PropertyDescriptor, Object>)values.getKeys())
+                        	for (PropertyDescriptor key : values.getKeys())
                             {
                                 Object v = values.get_Item(key);
                                 m.getPropertyValues().addItem(key, v);
@@ -6948,7 +6948,7 @@ protected AttachmentCollection fetchAttachmentsByIds(RequestAttachmentIdType[] a
             count = xmls.length;
         } while (true);
 
-        return (ItemType[]) items.toArray(new ItemType[0]);
+        return items.toArray(new ItemType[0]);
     }
 
     @Deprecated
@@ -7596,7 +7596,7 @@ protected Object lock = new Object();
         send.getItems().setItems(new ItemType[]{item});
 
         // fetch the result and check
-        ResponseMessageType result = (ResponseMessageType) service.createItem(send).getResponseMessages().getItems().get(0);
+        ResponseMessageType result = service.createItem(send).getResponseMessages().getItems().get(0);
         if (result.getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[]{TypeConverter.box(result.getResponseCode()), result.getMessageText()}));
         }
@@ -8025,11 +8025,11 @@ protected Object lock = new Object();
 
 		GetFolderResponseType rspst = buildRequestContext().getFolder(gfType);
 
-		if (((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
+		if (rspst.getResponseMessages().getItems().get(0).getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-					new Object[] { TypeConverter.GenericEnumToFlagWrapper(((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getResponseCode()),
-					((ResponseMessageType) rspst.getResponseMessages().getItems().get(0)).getMessageText() }));
+					new Object[] { TypeConverter.GenericEnumToFlagWrapper(rspst.getResponseMessages().getItems().get(0).getResponseCode()),
+					rspst.getResponseMessages().getItems().get(0).getMessageText() }));
 		}
 
 		FolderInfoResponseMessageType rspmsgtype = (FolderInfoResponseMessageType)rspst.getResponseMessages().getItems().get(0);
@@ -8741,12 +8741,12 @@ protected Object lock = new Object();
         }
         SubscribeResponseType response = requestContext.subscribe(request);
         SubscribeResponseMessageType message =
-            (SubscribeResponseMessageType) TypeConverter.asType(response.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
+            TypeConverter.asType(response.getResponseMessages().getItems().get(0), SubscribeResponseMessageType.class);
 
         if (message.getResponseClass() == ResponseClassType.ERROR) {
             throw new ExchangeException(StringHelper.format(StringDecoder.decodeString(new byte[] {}),
-                new Object[] {TypeConverter.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
-                ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+                new Object[] {TypeConverter.enumToString(response.getResponseMessages().getItems().get(0).getResponseCode()),
+                response.getResponseMessages().getItems().get(0).getMessageText()}));
         }
 
         exchangeUrl = message.getSubscriptionId();
@@ -8915,11 +8915,11 @@ protected Object lock = new Object();
             if (requestContext != null) {
                 responseUnsubscribe = requestContext.unsubscribe(unsubscribeReq);
 
-                if (((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getResponseClass() ==
+                if (responseUnsubscribe.getResponseMessages().getItems().get(0).getResponseClass() ==
                     ResponseClassType.ERROR) {
                     throw new ExchangeException(StringHelper.format(StringDecoder.decodeString(new byte[] {}),
-                        new Object[] {TypeConverter.enumToString(((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getResponseCode()),
-                        ((ResponseMessageType) responseUnsubscribe.getResponseMessages().getItems().get(0)).getMessageText()}));
+                        new Object[] {TypeConverter.enumToString(responseUnsubscribe.getResponseMessages().getItems().get(0).getResponseCode()),
+                        responseUnsubscribe.getResponseMessages().getItems().get(0).getMessageText()}));
                 }
             }
 

@@ -41,7 +41,7 @@ public final class ExchangeFolderPermission extends ExchangeBasePermission {
             permissionSet |= 2;
         }
         else {
-            permissionSet &= (int)(~2);
+            permissionSet &= ~2;
         }
     }
 

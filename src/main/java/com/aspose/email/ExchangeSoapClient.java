@@ -400,7 +400,7 @@ class ExchangeSoapClient {
             } finally {
                 stream.close();
             }
-            HttpResponseInfo response = (HttpResponseInfo) webReq.getResponse();
+            HttpResponseInfo response = webReq.getResponse();
             final XmlReader r;
             try {
                 // read the soap reply
@@ -419,7 +419,7 @@ class ExchangeSoapClient {
                 JAXBElement responseElement = (JAXBElement) unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument());
 
                 if (serverVersionInfo == null) {
-                    SOAPHeaderElement hdr = (SOAPHeaderElement) soapMessage.getSOAPHeader().extractAllHeaderElements().next();
+                    SOAPHeaderElement hdr = soapMessage.getSOAPHeader().extractAllHeaderElements().next();
 
                     serverVersionInfo = (ServerVersionInfo) unmarshaller.unmarshal(hdr);
                 }

@@ -291,7 +291,7 @@ abstract class ExchangeTaskClientBase extends MapiNoteManager {
      */
     public MapiTask fetchMapiTask(String taskUri, Iterable<PropertyDescriptor> customProperties) {
         IGenericList<MapiTask> tasks = fetchMapiTasks(Array.toGenericList(new String[] {taskUri}), customProperties);
-        return tasks.size() > 0 ? (MapiTask) tasks.get_Item(0) : null;
+        return tasks.size() > 0 ? tasks.get_Item(0) : null;
     }
 
     /**
