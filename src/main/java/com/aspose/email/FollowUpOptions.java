@@ -257,7 +257,7 @@ public final class FollowUpOptions {
 
     void readFlagHeader(byte[] header) {
         int lastBytes = 0;
-        long flags = (long) BitConverter.toUInt32(header, 4);
+        long flags = BitConverter.toUInt32(header, 4);
         if ((flags & 32) == 32) {
             byte[] strBytes = new byte[512];
             com.aspose.email.internal.core.ArrayHelper.copy(Array.boxing(header), 12, Array.boxing(strBytes), 0, 512);

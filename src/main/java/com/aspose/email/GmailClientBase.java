@@ -136,7 +136,7 @@ abstract class GmailClientBase extends AsyncCommand
                 log.appendLine();
                 log.appendLine(requestEndMarker);
 
-                resp = (HttpResponseInfo) request.getResponse();
+                resp = request.getResponse();
             }
             catch (WebException ex)
             {

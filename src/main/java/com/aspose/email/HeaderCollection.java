@@ -745,7 +745,7 @@ public class HeaderCollection implements ICollection<String>
   @Override
   public void copyTo(Array dest, int index) 
   {
-      copyTo((String[])(String[])Array.unboxing(dest), index);
+      copyTo((String[])Array.unboxing(dest), index);
   }
 
   @Override

@@ -188,7 +188,7 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
             result = new Base64Stream(result, bufferSize);
         }
         this.contentStream = new NotifyOnCloseStream(result, flushHandler);
-        return (Stream) this.contentStream;
+        return this.contentStream;
     }
 
     private void onContentFlushed(Object sender, EventArgs e) {

@@ -220,7 +220,7 @@ class HtmlTokenEncoder extends CommandWriter
 			state3.typeBits = findCode(status, tag, temp_Ranges);
 			temp_Ranges[0].copyFrom(state3.prefixBuffer);
 			byte def_e = EntityTables.emptyRecords[state3.typeBits].sizeX;
-			byte txKind = (byte)(def_e);
+			byte txKind = def_e;
 			state3.baseKind = txKind;
 			state3.kindCode = txKind;
 		}

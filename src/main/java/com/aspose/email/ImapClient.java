@@ -1129,7 +1129,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
     public IAsyncResult beginAddMessageFlags(IConnection connection, String uidStart, String uidEnd, ImapMessageFlags messageFlags, long mod_seq, AsyncCallback callback, Object state) 
     {
-        ImapSession session = (ImapSession)getSessionFactory().getSession((IConnection)connection);
+        ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
         return beginChangeMessageFlagsForUidRange(session, uidStart, uidEnd, messageFlags,0, mod_seq, callback, state);
     }
     
@@ -1141,7 +1141,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
     public IAsyncResult beginAddMessageFlags(IConnection connection, int sequenceNumberStart, int sequenceNumberEnd, ImapMessageFlags messageFlags, long mod_seq, AsyncCallback callback, Object state) 
     {
-        ImapSession session = (ImapSession)getSessionFactory().getSession((IConnection)connection);
+        ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
 
         return beginChangeMessageFlagsForSequenceRange(session, sequenceNumberStart, sequenceNumberEnd, messageFlags, 0, mod_seq, callback, state);
     }
@@ -1207,7 +1207,7 @@ public final class ImapClient extends CredentialsByHostClient {
         { return beginAddMessageFlags(connection, sequenceNumber, messageFlags, mod_seq, callback, null); }
 
     public IAsyncResult beginAddMessageFlags(IConnection connection, int sequenceNumber, ImapMessageFlags messageFlags, long mod_seq, AsyncCallback callback, Object state) 
-        { return startChangeMessageFlags((ImapSession)getSessionFactory().getSession((IConnection)connection), sequenceNumber, messageFlags, 0, mod_seq, callback, state); }
+        { return startChangeMessageFlags((ImapSession)getSessionFactory().getSession(connection), sequenceNumber, messageFlags, 0, mod_seq, callback, state); }
 
     public IAsyncResult beginAddMessageFlags(IConnection connection, String uniqueId, ImapMessageFlags messageFlags, long mod_seq) 
         { return beginAddMessageFlags(connection, uniqueId, messageFlags, mod_seq, null, null); }
@@ -1217,7 +1217,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
     public IAsyncResult beginAddMessageFlags(IConnection connection, String uniqueId, ImapMessageFlags messageFlags, long mod_seq, AsyncCallback callback, Object state) 
     {
-        ImapSession session = (ImapSession)getSessionFactory().getSession((IConnection)connection);
+        ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
 
         return beginChangeMessageFlagsForUid(session, uniqueId, messageFlags, 0, mod_seq, callback, state);
     }
@@ -1433,7 +1433,7 @@ public final class ImapClient extends CredentialsByHostClient {
     	if (StringFormatter.isNullOrEmpty(fileName))
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}));
 
-        ImapSession session = (ImapSession)getSessionFactory().getSession((IConnection)connection);
+        ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
         byte[] readBuff = new byte[1024];
         int read = 0;
         MemoryStream mailStream = new MemoryStream();
@@ -1465,7 +1465,7 @@ public final class ImapClient extends CredentialsByHostClient {
     	if (message == null)
             throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
 
-        ImapSession session = (ImapSession)getSessionFactory().getSession((IConnection)connection);
+        ImapSession session = (ImapSession)getSessionFactory().getSession(connection);
         MemoryStream mailStream = new MemoryStream();
 
         message.writeTo(mailStream);
@@ -2525,7 +2525,7 @@ public final class ImapClient extends CredentialsByHostClient {
     public IAsyncResult beginChangeMessageFlagsBySequences(Iterable<Integer> sequenceSet, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback)
     {
         // The long cast has no effect because modificationSequence is already a long.
-        return beginChangeMessageFlagsBySequences(null, sequenceSet, flags, (long)modificationSequence , callback, null);
+        return beginChangeMessageFlagsBySequences(null, sequenceSet, flags, modificationSequence , callback, null);
     }
 
     public IAsyncResult beginChangeMessageFlagsBySequences(Iterable<Integer> sequenceSet, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
@@ -7909,8 +7909,8 @@ public final class ImapClient extends CredentialsByHostClient {
 
 		return new ImapMonitoringEventArgs(
 			folderName,
-			(ImapMessageInfo[])addList.toArray(new ImapMessageInfo[0]),
-			(ImapMessageInfo[])deleteList.toArray(new ImapMessageInfo[0]));
+			addList.toArray(new ImapMessageInfo[0]),
+			deleteList.toArray(new ImapMessageInfo[0]));
 	}
 
 	/** 
@@ -9517,7 +9517,7 @@ public final class ImapClient extends CredentialsByHostClient {
      */
     public void moveFolder(IConnection connection, String dstFolderName, String srcFolderName) {
         Iterable<ImapFolderInfo> subFolders = listFolders(connection, srcFolderName);
-        String pathDelimiter = ((ImapClientConfig) TypeConverter.castTo(getSessionFactory(), ImapClientConfig.class))
+        String pathDelimiter = TypeConverter.castTo(getSessionFactory(), ImapClientConfig.class)
                 .getFolderName();
         String[] folders = StringFormatter.split(srcFolderName, new String[] { pathDelimiter }, 1);
         String currentFolderName = folders[folders.length - 1];
@@ -10224,7 +10224,7 @@ public final class ImapClient extends CredentialsByHostClient {
             folderMessagesCount += left;
             ImapMessageInfoCollection nextBatch = listMessageRange(session, start, folderMessagesCount);
             for (int j = 0; j < nextBatch.size(); j++)
-                ret.add((ImapMessageInfo) nextBatch.get_Item(j));
+                ret.add(nextBatch.get_Item(j));
             left -= nextBatch.size();
         }
         return ret;

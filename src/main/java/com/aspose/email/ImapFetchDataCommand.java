@@ -84,7 +84,7 @@ class ImapFetchDataCommand extends ImapDataCommandBase {
 
 			byte[] bytes = new byte[] {};
 			if (p.getChunks().size() > 0) {
-				byte[] chunk = (byte[]) p.getChunks().get_Item(0);
+				byte[] chunk = p.getChunks().get_Item(0);
 				bytes = (chunk != null) ? chunk : new byte[] {};
 			}
 

@@ -114,7 +114,7 @@ class ImapFetchResponse extends DefaultCommand
 		byte[] b = new byte[0];
 		if (part.getChunks().size() > 0)
 		{
-			b = (byte[]) part.getChunks().get_Item(0);
+			b = part.getChunks().get_Item(0);
 			if (b == null)
 				b = new byte[0];
 		}

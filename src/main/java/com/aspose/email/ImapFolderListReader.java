@@ -211,7 +211,7 @@ class ImapFolderListReader extends ImapCommand
 							byte[] literal = new byte[0];
 							if (bodyPart.getChunks().size() > 0)
 							{
-								byte[] firstLiteral = (byte[]) bodyPart.getChunks().get_Item(0);
+								byte[] firstLiteral = bodyPart.getChunks().get_Item(0);
 								if (firstLiteral == null)
 									firstLiteral = new byte[0];
 								literal = firstLiteral;

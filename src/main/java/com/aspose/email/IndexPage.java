@@ -90,7 +90,7 @@ class IndexPage extends IndexedNodeBuilder {
         if (this.entries != null && this.entries.size() > 0) {
             // The last entry is found through the stored count, masked to 16 bits, so the count
             // must match the number of entries.
-            IndexEntry lastEntry = (IndexEntry)this.getEntries().get_Item((this.getEntryCount() & '\uffff') - 1);
+            IndexEntry lastEntry = this.getEntries().get_Item((this.getEntryCount() & '\uffff') - 1);
             RecordPage lastPage = (RecordPage)pst.getBlockObject(lastEntry.getPageRef());
             if (lastPage.getEntries().size() + requiredSpace <= 307) {
                 return lastPage;
@@ -231,7 +231,7 @@ class IndexPage extends IndexedNodeBuilder {
                 page.addRecords(records);
                 BlockRef blockRef = pst.writeEntries(page.getEntries(), id);
                 // The entry is keyed by the page's lowest record id, since the records are sorted.
-                IndexEntry sip = new IndexEntry(((RecordEntry)page.getEntries().get_Item(0)).getPageId().getPackedValue(), blockRef.getAlignedValue(), pst.getFormatType());
+                IndexEntry sip = new IndexEntry(page.getEntries().get_Item(0).getPageId().getPackedValue(), blockRef.getAlignedValue(), pst.getFormatType());
                 if (requiresNewPage) {
                     this.addEntry(sip);
                 } else {

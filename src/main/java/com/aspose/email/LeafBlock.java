@@ -206,7 +206,7 @@ class LeafBlock extends BaseEntry
     @Override
     BlockRef resolveRef(int i, PstFile pstFile)
     {
-        return (BlockRef)getBlockRefs().get_Item(i);
+        return getBlockRefs().get_Item(i);
     }
 
     public LeafBlock()

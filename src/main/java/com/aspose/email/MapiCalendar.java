@@ -713,7 +713,7 @@ public final class MapiCalendar extends MapiMessageItemBase
                 break;
 
             default:
-                throw new NotSupportedException(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[] {(int) saveType}));
+                throw new NotSupportedException(StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[] {saveType}));
         }
     }
 

@@ -30,7 +30,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	@Override
 	public long getPeriod()
 	{
-		return ((long)period & 0xFFFFFFFFL) / 1440L;
+		return (period & 0xFFFFFFFFL) / 1440L;
 	}
 
 	/** 
@@ -39,7 +39,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	@Override
 	public void setPeriod(long value)
 	{
-		period = (long)(((long)value & 0xFFFFFFFFL) * 1440L);
+		period = (value & 0xFFFFFFFFL) * 1440L;
 	}
 
 	/** 
@@ -75,7 +75,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 
 		RecurrenceRecord recurRecord = new RecurrenceRecord(
 			recurrenceType, 
-			(int)((long)this.getOccurrenceCount() & 0xFFFFFFFFL));
+			(int)(this.getOccurrenceCount() & 0xFFFFFFFFL));
 		recurRecord.setInterval((int)(this.getPeriod() & 0xFFFFFFFFL));
 
 		// pattern type 1 recurs on the selected week days

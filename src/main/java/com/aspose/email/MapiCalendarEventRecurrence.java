@@ -214,7 +214,7 @@ public final class MapiCalendarEventRecurrence
 
 						if (getRecurrencePattern() != null && getRecurrencePattern().getExceptions().size() > messageIndex)
 						{
-							((MapiCalendarExceptionInfo) getRecurrencePattern().getExceptions().get_Item(messageIndex)).parseExceptionEmbeddedMessage(item);
+							getRecurrencePattern().getExceptions().get_Item(messageIndex).parseExceptionEmbeddedMessage(item);
 							messageIndex++;
 						}
 					}

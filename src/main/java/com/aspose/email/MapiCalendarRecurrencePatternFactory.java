@@ -161,8 +161,8 @@ public class MapiCalendarRecurrencePatternFactory
                 return pattern;
             }
 
-            pattern.setPatternStartDate(pattern.getPatternStartDate().addMinutes(((int)reader.readInt32())).Clone());
-            pattern.setPatternEndDate(pattern.getPatternEndDate().addMinutes(((int)reader.readInt32())).Clone());
+            pattern.setPatternStartDate(pattern.getPatternStartDate().addMinutes(reader.readInt32()).Clone());
+            pattern.setPatternEndDate(pattern.getPatternEndDate().addMinutes(reader.readInt32()).Clone());
 
             short modifiedInstanceCount = reader.readInt16();
             if (modifiedInstanceCount != 0)

@@ -78,58 +78,58 @@ public final class MapiContactPersonalInfoPropertySet
      */
     public MapiContactPersonalInfoPropertySet(MapiPropertyCollection properties)
     {
-        if (properties.containsKey((long)0x3A43001EL))
-            this.hobbies = properties.get_Item((long)0x3A43001EL).toString();
+        if (properties.containsKey(0x3A43001EL))
+            this.hobbies = properties.get_Item(0x3A43001EL).toString();
 
-        if (properties.containsKey((long)0x3A48001EL))
-            this.spouseName = properties.get_Item((long)0x3A48001EL).toString();
+        if (properties.containsKey(0x3A48001EL))
+            this.spouseName = properties.get_Item(0x3A48001EL).toString();
 
-        if (properties.containsKey((long)0x3A0C001EL))
-            this.language = properties.get_Item((long)0x3A0C001EL).toString();
+        if (properties.containsKey(0x3A0C001EL))
+            this.language = properties.get_Item(0x3A0C001EL).toString();
 
-        if (properties.containsKey((long)0x3A50001EL))
-            this.personalHomePage = properties.get_Item((long)0x3A50001EL).toString();
+        if (properties.containsKey(0x3A50001EL))
+            this.personalHomePage = properties.get_Item(0x3A50001EL).toString();
 
-        if (properties.containsKey((long)0x3A0D001EL))
-            this.location = properties.get_Item((long)0x3A0D001EL).toString();
+        if (properties.containsKey(0x3A0D001EL))
+            this.location = properties.get_Item(0x3A0D001EL).toString();
 
-        if (properties.containsKey((long)0x8062001EL))
-            this.instantMessagingAddress = properties.get_Item((long)0x8062001EL).toString();
+        if (properties.containsKey(0x8062001EL))
+            this.instantMessagingAddress = properties.get_Item(0x8062001EL).toString();
 
-        if (properties.containsKey((long)0x3A10001EL))
-            this.organizationalIdNumber = properties.get_Item((long)0x3A10001EL).toString();
+        if (properties.containsKey(0x3A10001EL))
+            this.organizationalIdNumber = properties.get_Item(0x3A10001EL).toString();
 
-        if (properties.containsKey((long)0x3A4A001EL))
-            this.customerId = properties.get_Item((long)0x3A4A001EL).toString();
+        if (properties.containsKey(0x3A4A001EL))
+            this.customerId = properties.get_Item(0x3A4A001EL).toString();
 
-        if (properties.containsKey((long)0x3A07001EL))
-            this.governmentIdNumber = properties.get_Item((long)0x3A07001EL).toString();
+        if (properties.containsKey(0x3A07001EL))
+            this.governmentIdNumber = properties.get_Item(0x3A07001EL).toString();
 
-        if (properties.containsKey((long)0x80D8001EL))
-            this.freeBusyLocation = properties.get_Item((long)0x80D8001EL).toString();
+        if (properties.containsKey(0x80D8001EL))
+            this.freeBusyLocation = properties.get_Item(0x80D8001EL).toString();
 
-        if (properties.containsKey((long)0x3A00001EL))
-            this.account = properties.get_Item((long)0x3A00001EL).toString();
+        if (properties.containsKey(0x3A00001EL))
+            this.account = properties.get_Item(0x3A00001EL).toString();
 
-        if (properties.containsKey((long)0x802B001EL))
-            this.html = properties.get_Item((long)0x802B001EL).toString();
+        if (properties.containsKey(0x802B001EL))
+            this.html = properties.get_Item(0x802B001EL).toString();
         
-        if (properties.containsKey((long)0x3A51001EL))
-            this.businessHomePage = properties.get_Item((long)0x3A51001EL).toString();
+        if (properties.containsKey(0x3A51001EL))
+            this.businessHomePage = properties.get_Item(0x3A51001EL).toString();
         
-        if (properties.containsKey((long)0x3A4C001EL))
-            this.ftpSite = properties.get_Item((long)0x3A4C001EL).toString();
+        if (properties.containsKey(0x3A4C001EL))
+            this.ftpSite = properties.get_Item(0x3A4C001EL).toString();
         
-        if (properties.containsKey((long)0x3A49001EL))
-            this.computerNetworkName = properties.get_Item((long)0x3A49001EL).toString();
+        if (properties.containsKey(0x3A49001EL))
+            this.computerNetworkName = properties.get_Item(0x3A49001EL).toString();
         
-        if (properties.containsKey((long)0x3A4D0002L))
-            this.gender = (int)properties.get_Item((long)0x3A4D0002L).getShort();
+        if (properties.containsKey(0x3A4D0002L))
+            this.gender = (int)properties.get_Item(0x3A4D0002L).getShort();
         
-        if (properties.containsKey((long)0x3A47001EL))
-            this.referredByName = properties.get_Item((long)0x3A47001EL).toString();
+        if (properties.containsKey(0x3A47001EL))
+            this.referredByName = properties.get_Item(0x3A47001EL).toString();
         
-        MapiProperty cp = properties.get_Item((long)0x3A58101EL);
+        MapiProperty cp = properties.get_Item(0x3A58101EL);
         if (cp != null && cp.getMVEntries().size() > 0)
         {
             children = new String[cp.getMVEntries().size()];

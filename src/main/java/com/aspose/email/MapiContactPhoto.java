@@ -75,7 +75,7 @@ public final class MapiContactPhoto extends ContactPhoto
 
         MapiAttachment att = new MapiAttachment(
             StringDecoder.decodeString(new byte[]{}), 
-        		(byte[]) Array.unboxing((Array) Array.boxing(getData()).deepClone()), msg.getAttachments().size(), 
+        		(byte[]) Array.unboxing(Array.boxing(getData()).deepClone()), msg.getAttachments().size(), 
         		1, false, msg.cachedCodePage);
 
         att.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFF000BL, 1L));
@@ -90,7 +90,7 @@ public final class MapiContactPhoto extends ContactPhoto
 
         p.setPhotoType(toVCardType(getPhotoImageFormat()));
         p.setValueLocation(0);
-        p.setData((byte[]) Array.unboxing((Array) Array.boxing(getData()).deepClone()));
+        p.setData((byte[]) Array.unboxing(Array.boxing(getData()).deepClone()));
 
         headerCollection.addItem(p.toVCardProperty(StringDecoder.decodeString(new byte[]{})));
     }

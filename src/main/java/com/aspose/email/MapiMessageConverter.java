@@ -370,7 +370,7 @@ abstract class MapiMessageConverter
         }
         
         // sensitivity
-        int[] outSensitivity = new int[] {(int)0};
+        int[] outSensitivity = new int[] {0};
         boolean tryGetSensitivity = mapiMessage.tryGetPropertyInt32((long) 0x360003, outSensitivity);
         int sensitivity = outSensitivity[0];
         if (tryGetSensitivity)

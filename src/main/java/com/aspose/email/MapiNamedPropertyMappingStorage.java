@@ -67,7 +67,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
     private MappingContext toPropertyStorage() {
         MappingContext storage = new MappingContext();
 
-        for (long propTag : (IGenericCollection<Long>) this.getProperties().getKeys()) {
+        for (long propTag : this.getProperties().getKeys()) {
             storage.addStream(StringFormatter.format(StringDecoder.decode(new byte[] {}), new Object[] {propTag}), new MemoryStream(this.getProperties().get_Item(propTag).getData()));
         }
         return storage;
@@ -160,7 +160,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         if (stringId == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
-        registerMapping(namedProp, (Object) stringId, (GuidGenerator) namespaceGuid.clone());
+        registerMapping(namedProp, (Object) stringId, namespaceGuid.clone());
     }
     
     public void addNamedPropertyMapping(MapiProperty property, String nameId, UUID guid) {
@@ -188,10 +188,10 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             guidIndex = 2;
         }
         else {
-            guidIndex = findGuidIndex((GuidGenerator) namespaceGuid.clone());
+            guidIndex = findGuidIndex(namespaceGuid.clone());
 
             if (guidIndex == -1) {
-                guidIndex = appendGuid((GuidGenerator) namespaceGuid.clone());
+                guidIndex = appendGuid(namespaceGuid.clone());
             }
             guidIndex += 3;
         }

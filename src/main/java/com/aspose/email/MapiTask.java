@@ -783,7 +783,7 @@ public final class MapiTask extends MapiMessageItemBase
 		int percent = percentComplete;
 
 		int typeCode = 9;
-		msg.setLidProperty(5, BitConverter.getBytesDouble((double)TypeConverter.toDouble(percent, typeCode) / 100), 33026, options.copy());
+		msg.setLidProperty(5, BitConverter.getBytesDouble(TypeConverter.toDouble(percent, typeCode) / 100), 33026, options.copy());
 
 		msg.setLidProperty(3, BitConverter.getBytesInt64(TypeConverter.toInt64(actualEffort, typeCode)), 33040, options.copy());//Effort
 

@@ -47,7 +47,7 @@ class MappingContext extends SortedList {
 
     public MemoryStream getStream(String name) {
 
-        return (MemoryStream) TypeConverter.tryCast(get_Item(name), MemoryStream.class);
+        return TypeConverter.tryCast(get_Item(name), MemoryStream.class);
     }
 
     public MappingContext getStorage(String name) {

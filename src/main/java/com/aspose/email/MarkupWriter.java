@@ -681,7 +681,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 				}
 			}
 		}
-		byte c = (byte)EntityTables.emptyRecords[tag].sizeX;
+		byte c = EntityTables.emptyRecords[tag].sizeX;
 		if (tag > 6)
 		{
 			// An end tag for an element whose rule has no end tag is written inside a comment,
@@ -829,7 +829,7 @@ class MarkupWriter implements IDisposable, EscapeFilter, ITokenListener, CharSin
 	
 	void finishTag(boolean isClosingTag)
 	{
-		byte temp = (byte)EntityTables.emptyRecords[currentTag].sizeX;
+		byte temp = EntityTables.emptyRecords[currentTag].sizeX;
 		if (lastState > 4)
 		{
 			closeAttrValue();

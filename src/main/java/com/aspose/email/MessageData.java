@@ -126,7 +126,7 @@ class MessageData {
 
     MailAddress getSender() {
 
-        return (MailAddress) TypeConverter.tryCast(headers
+        return TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(10)), MailAddress.class);
     }
 
@@ -162,7 +162,7 @@ class MessageData {
 
     MailAddress getFrom() {
 
-        return (MailAddress) TypeConverter.tryCast(headers
+        return TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(28)), MailAddress.class);
     }
 
@@ -268,7 +268,7 @@ class MessageData {
 
     String getBodyText() {
 
-        EncodedText3 body = (EncodedText3) TypeConverter.tryCast(headers
+        EncodedText3 body = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(30)), EncodedText3.class);
 
         if (body == null) {
@@ -282,7 +282,7 @@ class MessageData {
         if (value == null) {
             headers.remove(HeaderNames.getNameAt(30));
         } else {
-            EncodedText3 body = (EncodedText3) TypeConverter.tryCast(headers
+            EncodedText3 body = TypeConverter.tryCast(headers
                     .getFirstValue(HeaderNames.getNameAt(30)),
                     EncodedText3.class);
             if (body == null) {
@@ -332,7 +332,7 @@ class MessageData {
 
     TimeSpan getTimeOffset() {
 
-        ZonedDateTime zonedTime = (ZonedDateTime) TypeConverter.tryCast(headers
+        ZonedDateTime zonedTime = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(9)), ZonedDateTime.class);
         if (zonedTime == null) {
             return TimeSpan.Zero.Clone();
@@ -342,7 +342,7 @@ class MessageData {
     }
 
     void setTimeOffset(TimeSpan value) {
-        ZonedDateTime zonedTime = (ZonedDateTime) TypeConverter.tryCast(headers
+        ZonedDateTime zonedTime = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(9)), ZonedDateTime.class);
         if (zonedTime == null) {
             zonedTime = new ZonedDateTime();
@@ -355,7 +355,7 @@ class MessageData {
 
     DateTime getDate() {
 
-        ZonedDateTime zonedTime = (ZonedDateTime) TypeConverter.tryCast(headers
+        ZonedDateTime zonedTime = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(9)), ZonedDateTime.class);
         if (zonedTime == null) {
             return DateTime.MinValue.Clone();
@@ -365,7 +365,7 @@ class MessageData {
     }
 
     void setDate(DateTime value) {
-        ZonedDateTime zonedTime = (ZonedDateTime) TypeConverter.tryCast(headers
+        ZonedDateTime zonedTime = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(9)), ZonedDateTime.class);
         if (zonedTime == null) {
             zonedTime = new ZonedDateTime();
@@ -377,7 +377,7 @@ class MessageData {
 
     TextEncoding getBodyEncoding() {
 
-        EncodedText3 body = (EncodedText3) TypeConverter.tryCast(headers
+        EncodedText3 body = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(30)), EncodedText3.class);
 
         if (body == null)
@@ -388,7 +388,7 @@ class MessageData {
 
     void setBodyEncoding(TextEncoding value) {
 
-        EncodedText3 body = (EncodedText3) TypeConverter.tryCast(headers
+        EncodedText3 body = TypeConverter.tryCast(headers
                 .getFirstValue(HeaderNames.getNameAt(30)), EncodedText3.class);
         if (body == null) {
             body = new EncodedText3();
@@ -549,7 +549,7 @@ class MessageData {
             serialized.remove(HeaderNames.getNameAt(35));
         }
 
-        if ((String) TypeConverter.tryCast(this.headers.getFirstValue(
+        if (TypeConverter.tryCast(this.headers.getFirstValue(
                 HeaderNames.getNameAt(36)), String.class) == null) {
             serialized.remove(HeaderNames.getNameAt(36));
         }
@@ -563,14 +563,14 @@ class MessageData {
             return null;
         }
 
-        MailAddressCollection head = (MailAddressCollection) TypeConverter
+        MailAddressCollection head = TypeConverter
                 .tryCast(list.get_Item(0), MailAddressCollection.class);
         if (head == null) {
             return null;
         }
 
         for (int i = 1; i < list.size(); i++) {
-            MailAddressCollection other = (MailAddressCollection) TypeConverter
+            MailAddressCollection other = TypeConverter
                     .tryCast(list.get_Item(i), MailAddressCollection.class);
             if (other == null) {
                 continue;
