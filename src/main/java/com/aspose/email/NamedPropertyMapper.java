@@ -499,7 +499,7 @@ class NamedPropertyMapper
 		List<MapiNamedProperty> replacedProperties = new List<MapiNamedProperty>();
 		for (MapiProperty p : (IGenericCollection<MapiProperty>) props.getValues())
 		{
-			MapiNamedProperty np = (MapiNamedProperty)TypeConverter.asType(p, MapiNamedProperty.class);
+			MapiNamedProperty np = TypeConverter.asType(p, MapiNamedProperty.class);
 			if (np != null)
 			{
 				replacedProperties.addItem(np);

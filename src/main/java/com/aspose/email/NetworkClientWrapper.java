@@ -174,7 +174,7 @@ import java.util.List;
 
     public ResponseWrapper startRequest()
     {
-        HttpResponseInfo response = (HttpResponseInfo)this.client.getResponse();
+        HttpResponseInfo response = this.client.getResponse();
         return new ResponseWrapper(response, null);
     }
 
@@ -185,6 +185,6 @@ import java.util.List;
 
     public ResponseWrapper endRequest(IAsyncResult result)
     {
-        return new ResponseWrapper((HttpResponseInfo)this.client.endGetResponse(result), null);
+        return new ResponseWrapper(this.client.endGetResponse(result), null);
     }
 }

@@ -82,7 +82,7 @@ class NodeRef extends Struct
     void release()
     {
         if (this.store.descriptorTable[(this.index)].link != 2147483647 && --this.store.descriptorTable[(this.index)].link == 0)
-            this.store.freeDescriptorRef(((NodeRef)this.duplicate()));
+            this.store.freeDescriptorRef(this.duplicate());
         this.index = -1;
     }
 

@@ -45,7 +45,7 @@ class OffsetValue extends Struct
 		else
 		{
 			bits &= (long)~(1 << shift);
-			bits |= (long)(2L << (shift & 31)) & 0xFFFFFFFFL;
+			bits |= (2L << (shift & 31)) & 0xFFFFFFFFL;
 		}
 	}
 

@@ -52,10 +52,10 @@ class PageHeader {
 		byte[] value = new byte[8];
 		// toBytes writes 0xB5 as byte 0, a byte the constructor does not check.
 		value[0] = (byte) 0xB5;
-		value[1] = (byte) kind;
-		value[2] = (byte) depth;
-		value[3] = (byte) level;
-		ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32((long) this.offset)), 0, Array.boxing(value), 4, 4);
+		value[1] = kind;
+		value[2] = depth;
+		value[3] = level;
+		ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32(this.offset)), 0, Array.boxing(value), 4, 4);
 		return value;
 	}
 }

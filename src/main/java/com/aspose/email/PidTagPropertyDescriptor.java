@@ -75,7 +75,7 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
     public PidTagPropertyDescriptor(String canonicalName, String name, long tag)
     {
         super(canonicalName, name, (int) com.aspose.email.internal.conversion.TypeConverter.convertBoxed(tag & 65535, 11));
-        this.id = (int) com.aspose.email.internal.conversion.TypeConverter.convertBoxed(((long) (tag & 4294901760L)) >> 0x10, 11);
+        this.id = (int) com.aspose.email.internal.conversion.TypeConverter.convertBoxed((tag & 4294901760L) >> 0x10, 11);
         hash = (com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  })).hashCode();
         description = com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[] { getCanonicalName(), com.aspose.email.internal.core.IntConverter.toString(getId(), StringDecoder.decode(new byte[]{})), com.aspose.email.internal.conversion.TypeConverter.toObject(getDataType())  });
         this.tag = tag;

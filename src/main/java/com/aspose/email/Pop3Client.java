@@ -1880,7 +1880,7 @@ public final class Pop3Client extends CredentialsByHostClient {
     public String endGetMessageUniqueId(IAsyncResult asyncResult) {
         Pop3UidlCommand command = (Pop3UidlCommand) asyncResult;
         command.end();
-        return ((command.getItems().size() > 0) ? (Pop3MessageInfo) command.getItems().get_Item(0) : new Pop3MessageInfo()).getUniqueId();
+        return ((command.getItems().size() > 0) ? command.getItems().get_Item(0) : new Pop3MessageInfo()).getUniqueId();
     }
 
     /**
@@ -2733,8 +2733,8 @@ public final class Pop3Client extends CredentialsByHostClient {
                 requests.addItem(Integer.valueOf(i), result);
             }
             for (KeyValuePair<Integer, IAsyncResult> item : (Iterable<KeyValuePair<Integer, IAsyncResult>>) requests) {
-                MailMessage message = getHeaderMessage((IAsyncResult) item.getValue());
-                refList.get_Item((Integer) item.getKey()).setMessage(message);
+                MailMessage message = getHeaderMessage(item.getValue());
+                refList.get_Item(item.getKey()).setMessage(message);
             }
         }
         return refList;

@@ -39,7 +39,7 @@ public class Pop3MailboxInfo
     {
         return com.aspose.email.internal.core.StringFormatter.format(StringDecoder.decode(new byte[]{}),
                                         new Object[] {com.aspose.email.internal.conversion.TypeConverter.toObject(this.messageCount),
-                                                      com.aspose.email.internal.conversion.TypeConverter.toObject((long)this.occupiedSize)});
+                                                      com.aspose.email.internal.conversion.TypeConverter.toObject(this.occupiedSize)});
     }    
    
 }

@@ -217,7 +217,7 @@ class Pop3ResponseReader extends CommandWorker {
         int numBytesRead = 0;
 
         boolean foundNL = false;
-        byte[] transBuff = new byte[(int) 32768];
+        byte[] transBuff = new byte[32768];
 
         while (!finishedOK) {
             try {
@@ -324,7 +324,7 @@ class Pop3ResponseReader extends CommandWorker {
             }
         }
 
-        return (EncodedText2[]) responses.toArray(new EncodedText2[]{});
+        return responses.toArray(new EncodedText2[]{});
     }
 
     /**

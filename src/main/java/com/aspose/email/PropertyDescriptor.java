@@ -255,7 +255,7 @@ public abstract class PropertyDescriptor
             boolean isLid = LongConverter.tryParse(nameId, 0x203, FormatProvider.getDefault(), idRef);
             long id = idRef[0];
             GuidGenerator guid = np.getPropertySet().Clone();
-            int dataType = TypeConverter.castToInt(property.getTag() & ((long)0xFFFFL), 0xb);
+            int dataType = TypeConverter.castToInt(property.getTag() & 0xFFFFL, 0xb);
             if (isLid)
             {
                 return getOrCreateLid(id, dataType, guid.Clone());

@@ -212,7 +212,7 @@ class PropertyReader
 							{
 								// The stored size minus the old embedded bytes plus the written
 								// child size. 20000 - 8000 + 9000 gives 21000.
-								int actualSize = ((int)props.get_Item(236978179L).getInt32()) - objProp.getData().length + child.getSize();
+								int actualSize = props.get_Item(236978179L).getInt32() - objProp.getData().length + child.getSize();
 
 								Arrays2.copy(Array.boxing(BitConverter.getBytesInt32(actualSize)), 0, Array.boxing(buffer), messageSizePos, 4);
 								// serializeAsObject stores this value as the node entry's flags.

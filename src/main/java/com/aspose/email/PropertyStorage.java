@@ -85,7 +85,7 @@ class PropertyStorage
 		this.readDirectory();
 
 		// Read MiniStream
-		DirectoryEntry rootDirectoryEntry = (DirectoryEntry) this.directory.get_Item(0);
+		DirectoryEntry rootDirectoryEntry = this.directory.get_Item(0);
 		if (rootDirectoryEntry.startSector != 0xFFFFFFFFL)
 			this.miniStream = this.readStream(rootDirectoryEntry.startSector, this.boundedStreamSize(rootDirectoryEntry.size), true);
 
@@ -110,8 +110,8 @@ class PropertyStorage
 
 		if (this.miniStream.getLength() > 0)
 		{
-			((DirectoryEntry) this.directory.get_Item(0)).startSector = this.writeStreamDefault(this.miniStream, true);
-			((DirectoryEntry) this.directory.get_Item(0)).size = this.miniStream.getLength();
+			this.directory.get_Item(0).startSector = this.writeStreamDefault(this.miniStream, true);
+			this.directory.get_Item(0).size = this.miniStream.getLength();
 
 			int[] miniFatSectorCount = new int[] {this.header.miniFatSectorCount};
 			this.header.firstMiniFatSector = this.writeStream(this.miniFat.toStream(), true, miniFatSectorCount);

@@ -70,7 +70,7 @@ class PropertyTableWriter {
     }
 
     public byte[] mergeProperties(PropertyTableWriter source, byte[] buffer, MapiPropertyCollection collection) {
-        byte[] output = (byte[]) Array.unboxing((Array) Array.boxing(buffer).deepClone());
+        byte[] output = (byte[]) Array.unboxing(Array.boxing(buffer).deepClone());
         for (TableEntry entry : this.getLayout().getRecords()) {
             if (this.isPresent(entry, buffer)) {
                 byte[] data = null;
@@ -221,9 +221,9 @@ class PropertyTableWriter {
 
         if (records.size() != 0) {
             // a leaf page is split once it grows past this many bytes
-            int flags = (int) 0xE00;
+            int flags = 0xE00;
             int cursor = 0;
-            int blockSize = (int) ((this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF));
+            int blockSize = (this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF);
             NumericValue baseValue = NumericValue.fromInt(0).copy();
             Dictionary baseBlock = new Dictionary<>();
             Dictionary map = new Dictionary<>();
@@ -297,9 +297,9 @@ class PropertyTableWriter {
 
         if (recipients.size() != 0) {
             // a leaf page is split once it grows past this many bytes
-            int flags = (int) 0xE00;
+            int flags = 0xE00;
             int cursor = 0;
-            int blockSize = (int) ((this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF));
+            int blockSize = (this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF);
             NumericValue indexValue = baseValue.copy();
             this.buildTagLayout(recipients);
             long headerId = blockStore.getRootId();
@@ -384,7 +384,7 @@ class PropertyTableWriter {
         TableEntry tags[] = this.layout.getRecords();
 
         for (TableEntry entry : tags) {
-            temp.addItem((long) (entry.getKey() & 0xFFFFFFFFL), null);
+            temp.addItem(entry.getKey() & 0xFFFFFFFFL, null);
         }
 
         List<MapiProperty> missingTags = new List<MapiProperty>();
@@ -430,25 +430,25 @@ class PropertyTableWriter {
         for (TableEntry entry : layout.getRecords()) {
             switch (entry.getKind()) {
                 case 1:
-                    byteTags.addItem((long) (entry.getKey() & 0xFFFFFFFFL));
+                    byteTags.addItem(entry.getKey() & 0xFFFFFFFFL);
                     break;
                 case 2:
-                    booleanTags.addItem((long) (entry.getKey() & 0xFFFFFFFFL));
+                    booleanTags.addItem(entry.getKey() & 0xFFFFFFFFL);
                     break;
                 case 4:
-                    binaryTags.addItem((long) (entry.getKey() & 0xFFFFFFFFL));
+                    binaryTags.addItem(entry.getKey() & 0xFFFFFFFFL);
                     break;
                 case 8:
-                    objectTags.addItem((long) (entry.getKey() & 0xFFFFFFFFL));
+                    objectTags.addItem(entry.getKey() & 0xFFFFFFFFL);
                     break;
             }
         }
 
         TableHeader header = new TableHeader((byte) ((this.layout.getType() & 0xFF) + missingTags.size()), this.layout.getTimestamp(), this.layout.getChecksum()
                 .getTimestamp());
-        header.getFlags()[0] = (int) (objectTags.size() * 8 + binaryTags.size() * 4);
-        header.getFlags()[1] = (int) ((header.getFlags()[0] & 0xFFFF) + booleanTags.size() * 2);
-        header.getFlags()[2] = (int) ((header.getFlags()[1] & 0xFFFF) + byteTags.size());
+        header.getFlags()[0] = objectTags.size() * 8 + binaryTags.size() * 4;
+        header.getFlags()[1] = (header.getFlags()[0] & 0xFFFF) + booleanTags.size() * 2;
+        header.getFlags()[2] = (header.getFlags()[1] & 0xFFFF) + byteTags.size();
         header.getFlags()[3] = (int) (header.getFlags()[2] + MathHelper
                 .ceiling((objectTags.size() + binaryTags.size() + booleanTags.size() + byteTags.size()) / 8.0));
         int[] currentOrdinal = new int[1];
@@ -478,7 +478,7 @@ class PropertyTableWriter {
         });
 
         for (int i = 0; i < newLayout.size(); i++) {
-            header.getRecords()[i] = (TableEntry) newLayout.get_Item(i);
+            header.getRecords()[i] = newLayout.get_Item(i);
         }
 
         this.layout = header;
@@ -487,7 +487,7 @@ class PropertyTableWriter {
     private static void addColumns(List<TableEntry> result, int[] order, int[] offset, IGenericList<Long> tags, int kind, int[] bit) {
         for (Iterator i = tags.iterator(); i.hasNext();) {
             long tag = (Long) i.next();
-            result.addItem(new TableEntry(tag & 0xFFFFFFFFL, (int) (offset[0] & 0xFFFF), (byte) kind, (byte) bit[0]));
+            result.addItem(new TableEntry(tag & 0xFFFFFFFFL, offset[0] & 0xFFFF, (byte) kind, (byte) bit[0]));
             order[0] = order[0] + 1;
             bit[0] = bit[0] + 1;
             offset[0] = offset[0] + kind;
@@ -503,7 +503,7 @@ class PropertyTableWriter {
 
         if (contents.size() != 0) {
             int cursor = 0;
-            int blockSize = (int) ((this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF));
+            int blockSize = (this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF);
             Dictionary map = new Dictionary<>();
             Dictionary baseBlock = new Dictionary<>();
 
@@ -590,7 +590,7 @@ class PropertyTableWriter {
 
         if (contents.size() != 0) {
             int cursor = 0;
-            int blockSize = (int) ((this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF));
+            int blockSize = (this.index.getHeader().getKeySize() & 0xFF) + (this.index.getHeader().getValueSize() & 0xFF);
             Dictionary map = new Dictionary<>();
             Dictionary baseBlock = new Dictionary<>();
 
@@ -707,8 +707,8 @@ class PropertyTableWriter {
     }
 
     private byte[] packRow(SortedList<Long, PropertyEntry> individualProps) {
-        int totalSize = (int) (layout.getFlags()[3] & 0xFFFF);
-        int dataSize = (int) (layout.getFlags()[2] & 0xFFFF);
+        int totalSize = layout.getFlags()[3] & 0xFFFF;
+        int dataSize = layout.getFlags()[2] & 0xFFFF;
         int streamSize = totalSize - dataSize;
         byte[] activeColumns = new byte[streamSize * 8];
         byte[] row = new byte[totalSize];
@@ -772,8 +772,8 @@ class PropertyTableWriter {
     }
 
     private boolean isPresent(TableEntry entry, byte[] buffer) {
-        int dataEnd = (int) (layout.getFlags()[2] & 0xFFFF);
-        int dataSize = (int) ((layout.getFlags()[3] & 0xFFFF) - dataEnd);
+        int dataEnd = layout.getFlags()[2] & 0xFFFF;
+        int dataSize = (layout.getFlags()[3] & 0xFFFF) - dataEnd;
         byte[] flag = new byte[dataSize];
         ArrayHelper.copy(Array.boxing(buffer), dataEnd, Array.boxing(flag), 0, dataSize);
         byte[] result = unpackBits(flag);
@@ -820,7 +820,7 @@ class PropertyTableWriter {
     }
 
     private void writeStreams(SortedList<Long, PropertyEntry> index, BlockChainStore blockStore) {
-        for (PropertyEntry property : (IGenericList<PropertyEntry>) index.getValues()) {
+        for (PropertyEntry property : index.getValues()) {
             if (property.needsStorage() && !property.isDirty()) {
                 property.setValue(blockStore.appendData(property.getData5()));
             }
@@ -995,7 +995,7 @@ class PropertyTableWriter {
         }
 
         private void skipTo(int node) {
-            int size = (int) (buffer.length / (recordSize & 0xFFFF));
+            int size = buffer.length / (recordSize & 0xFFFF);
             this.indexInBuffer = node;
 
             while ((indexInBuffer + 1) > size) {

@@ -294,7 +294,7 @@ final class PropertyValue {
     }
 
     public PropertyValue(MapiProperty property) {
-        this.dataType = (int)property.getDataType();
+        this.dataType = property.getDataType();
         this.identifier = property.getIdentifier();
 
         switch (property.getDataType()) {
@@ -555,7 +555,7 @@ final class PropertyValue {
             }
 
             case 2: {
-                writer.writeInt16((short)((Short)this.values.get_Item(0)).shortValue());
+                writer.writeInt16(((Short)this.values.get_Item(0)).shortValue());
                 writer.writeInt16((short)0);
                 break;
             }

@@ -176,7 +176,7 @@ class PstFile implements IDisposable {
         if (data.length > 8176) {
             return data.length > 8347696 ? ChunkedBlob.buildTree(data, this).getObject() : LeafBlock.write(data, this).getObject();
         }
-        ObjectRef objectReference = this.writeBytesBlock((byte[]) Array.unboxing((Array) Array.boxing(data).deepClone()), true);
+        ObjectRef objectReference = this.writeBytesBlock((byte[]) Array.unboxing(Array.boxing(data).deepClone()), true);
         this.addBlockDescriptor(new RecordHeader(objectReference, Array.boxing(data).getLength(), 2));
         return objectReference.getObject();
     }
@@ -326,10 +326,10 @@ class PstFile implements IDisposable {
                     IGenericList entries = new List<>();
                     int count = page == pageCount - 1 ? recordPage.getEntries().size() - 307 * page : 307;
                     for (int index = page * 307; index < page * 307 + count; index++) {
-                        entries.addItem((RecordEntry) recordPage.getEntries().get_Item(index));
+                        entries.addItem(recordPage.getEntries().get_Item(index));
                     }
                     ObjectRef pageRef = this.writeBlockObject(new RecordPage(entries));
-                    tree.addItem(new IndexEntry(((RecordEntry) recordPage.getEntries().get_Item(page * 307)).getPageId().getPackedValue(), pageRef.getObject().getRawValue(), 0));
+                    tree.addItem(new IndexEntry(recordPage.getEntries().get_Item(page * 307).getPageId().getPackedValue(), pageRef.getObject().getRawValue(), 0));
                 }
                 return this.writeBlockObject(new IndexPage(tree));
             }
@@ -1416,10 +1416,10 @@ class PstFile implements IDisposable {
                             newRef = writePage(leftPage);
                             freedPages.addItem(page.getRef().getOffset());
                             splitRef = writePage(rightPage);
-                            splitEntry = new BTreeBranchEntry(((BTreeEntry) rightPage.getEntries().get_Item(0)).getSortKey(), splitRef);
+                            splitEntry = new BTreeBranchEntry(rightPage.getEntries().get_Item(0).getSortKey(), splitRef);
                             if ((level & 0xff) != 0 && (level & 0xff) == (byte) (path.size() - 1)) {
                                 BTreePage newRoot = new BTreePage(pageType, (byte) ((level & 0xff) + 1), owner.getFormatType());
-                                newRoot.getEntries().addItem(new BTreeBranchEntry(((BTreeEntry) page.getEntries().get_Item(0)).getSortKey(), newRef));
+                                newRoot.getEntries().addItem(new BTreeBranchEntry(page.getEntries().get_Item(0).getSortKey(), newRef));
                                 newRoot.getEntries().addItem(splitEntry);
                                 newRef = writePage(newRoot);
                             }
@@ -1439,7 +1439,7 @@ class PstFile implements IDisposable {
             for (byte level = 0; (level & 0xff) < path.size(); level++) {
                 if (level == 0) {
                     for (int i = 0; i < (((BTreePage) path.get_Item(level)).getEntryCount() & 0xff); i++) {
-                        if (((BTreeEntry) ((BTreePage) path.get_Item(Byte.valueOf(level))).getEntries().get_Item(i)).getSortKey() == entry.getSortKey()) {
+                        if (((BTreePage) path.get_Item(Byte.valueOf(level))).getEntries().get_Item(i).getSortKey() == entry.getSortKey()) {
                             ((BTreePage) path.get_Item(level)).getEntries().set_Item(i, entry);
                             break;
                         }
@@ -1495,7 +1495,7 @@ class PstFile implements IDisposable {
         private boolean insertIntoPage(BTreePage page, BTreeEntry entry) {
             int inserted = 0;
             for (int i = 0; i < (page.getEntryCount() & 0xff); i++) {
-                if (((BTreeEntry) page.getEntries().get_Item(i)).getSortKey() > entry.getSortKey()) {
+                if (page.getEntries().get_Item(i).getSortKey() > entry.getSortKey()) {
                     inserted = 1;
                     page.getEntries().insertItem(i, entry);
                     break;
@@ -1758,7 +1758,7 @@ class PstFile implements IDisposable {
             int size = page.getEntries().size();
             int entryType = 0;
             if (page.getEntries().size() != 0) {
-                entryType = ((BTreeEntry) page.getEntries().get_Item(0)).getEntryType();
+                entryType = page.getEntries().get_Item(0).getEntryType();
             }
             for (BTreeEntry entry : page.getEntries()) {
                 switch (entry.getEntryType()) {
@@ -1848,7 +1848,7 @@ class PstFile implements IDisposable {
 
         private boolean isFirstEntry(BTreePage page, long key) {
             for (int i = 0; i < page.getEntries().size(); i++) {
-                if (((BTreeEntry) page.getEntries().get_Item(i)).getSortKey() == key) {
+                if (page.getEntries().get_Item(i).getSortKey() == key) {
                     return i == 0;
                 }
             }
@@ -1864,7 +1864,7 @@ class PstFile implements IDisposable {
                     return;
                 }
                 if (path.get_Item(Byte.valueOf((byte) i)).getEntries().size() != 1) {
-                    newKey = ((BTreeEntry) path.get_Item((byte) i).getEntries().get_Item(1)).getSortKey();
+                    newKey = path.get_Item((byte) i).getEntries().get_Item(1).getSortKey();
                     break;
                 }
             }
@@ -1873,9 +1873,9 @@ class PstFile implements IDisposable {
                     return;
                 }
                 for (int i = 0; i < path.get_Item(level).getEntries().size(); i++) {
-                    if (((BTreeEntry) path.get_Item(Byte.valueOf(level)).getEntries().get_Item(i)).getSortKey() == key) {
+                    if (path.get_Item(Byte.valueOf(level)).getEntries().get_Item(i).getSortKey() == key) {
                         isFirst = i == 0;
-                        ((BTreeEntry) path.get_Item(level).getEntries().get_Item(i)).setSortKey(newKey);
+                        path.get_Item(level).getEntries().get_Item(i).setSortKey(newKey);
                         break;
                     }
                 }

@@ -8,19 +8,19 @@ public final class RestoreOptions extends com.aspose.email.system.Enum
 	/** 
 	 No options.
 	*/
-	public static final int None = (int)0;
+	public static final int None = 0;
 	/** 
 	 Restores recursively.
 	*/
-	public static final int Recursive = (int)1;
+	public static final int Recursive = 1;
 	/** 
 	 Removes folders that no longer exist.
 	*/
-	public static final int RemoveNonexistentFolders = (int)2;
+	public static final int RemoveNonexistentFolders = 2;
 	/** 
 	 Removes items that no longer exist.
 	*/
-	public static final int RemoveNonexistentItems = (int)4;
+	public static final int RemoveNonexistentItems = 4;
 	static
 	{
 			com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.FlaggedEnum(RestoreOptions.class, Integer.class) {

@@ -199,7 +199,7 @@ class RtfTokenWriter implements IBlockReader, ITokenListener, IDisposable
 	                        {
 	                            buffer[position++] = (byte)'\\';
 	                            buffer[position++] = (byte)'\'';
-	                            CodePages.writeHex((char)ch, buffer, position);
+	                            CodePages.writeHex(ch, buffer, position);
 	                            position += 2;
 	                        }
 	                        break;

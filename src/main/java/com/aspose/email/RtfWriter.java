@@ -26,7 +26,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
     private Dictionary<String, Integer> fontIndexByName =
         new Dictionary<String, Integer>(StringComparers.ignoreCase());
     private FontEntry[] fontNames =
-        (FontEntry[]) (FontEntry[]) Array.unboxing(Array.createInstance(TypeConverter.toType(FontEntry.class),
+        (FontEntry[]) Array.unboxing(Array.createInstance(TypeConverter.toType(FontEntry.class),
             100));
     private int fontCount;
 
@@ -48,7 +48,7 @@ class RtfWriter extends FormatOutput implements ITokenListener
         Stream streamFile)
     {
         colors =
-            (RawValue[]) (RawValue[]) Array.unboxing(Array.createInstance(TypeConverter.toType(RawValue.class),
+            (RawValue[]) Array.unboxing(Array.createInstance(TypeConverter.toType(RawValue.class),
                 100));
         this.output = streamFile;
         writer = new RtfTokenWriter(output, unicodeCharset, unicodeSystem, errorHandler);
@@ -1371,13 +1371,12 @@ class RtfWriter extends FormatOutput implements ITokenListener
             closeParagraph();
         if (listLevels == null)
             listLevels =
-                (ListLevel[])
                     (ListLevel[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ListLevel.class), 8));
         else
             if (listLevels.length == listDepth)
             {
                 ListLevel[] newArray =
-                    (ListLevel[]) (ListLevel[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ListLevel.class),
+                    (ListLevel[]) Array.unboxing(Array.createInstance(TypeConverter.toType(ListLevel.class),
                         Array.boxing(listLevels).getLength() * 2));
                 Array.copy(Array.boxing(listLevels), 0, Array.boxing(newArray), 0, listDepth);
                 listLevels = newArray;

@@ -19,7 +19,7 @@ class SectorChain
 		int sectorsFromHeader = Math.min(root.fatSectorCount, 109) * 4;
 		docStream.read(sector, 0, sectorsFromHeader);
 		ms.write(sector, 0, sectorsFromHeader);
-		long sid = (long)root.firstDifatSector;
+		long sid = root.firstDifatSector;
 		for (int i = 0; i < root.difatSectorCount; i++)
 		{
 			docStream.setPosition(root.getSectorInfo().getBlockOffset(sid, true));

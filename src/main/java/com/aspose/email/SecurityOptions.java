@@ -23,11 +23,11 @@ public final class SecurityOptions extends Enum
 	{
 		register(new SimpleEnum(SecurityOptions.class, Short.class)
 		{{
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x0L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x1L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x2L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x4L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x100L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x100L);
 		}});
 	}
 

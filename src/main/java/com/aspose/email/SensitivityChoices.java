@@ -20,11 +20,11 @@ public final class SensitivityChoices extends Enum
 	{
 		register(new SimpleEnum(SensitivityChoices.class, Integer.class)
 		{{
-				addConstant(StringDecoder.decode(new byte[]{}), (long)-1L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x0L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x1L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x2L);
-				addConstant(StringDecoder.decode(new byte[]{}), (long)0x3L);
+				addConstant(StringDecoder.decode(new byte[]{}), -1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0x3L);
 		}});
 	}
 

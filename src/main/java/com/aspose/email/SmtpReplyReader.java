@@ -161,7 +161,7 @@ class SmtpReplyReader extends CommandWorker
             switch (state) {
                 case 0:
                     if (position < endPlace) {
-                        byte digit = (byte) (buffer[position++]);
+                        byte digit = buffer[position++];
                         if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
                                 || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
                         // The three digits build the code: for "250", 2*100 + 5*10 + 0 gives 250.
@@ -176,7 +176,7 @@ class SmtpReplyReader extends CommandWorker
 
                 case 1:
                     if (position < endPlace) {
-                        byte digit = (byte) (buffer[position++]);
+                        byte digit = buffer[position++];
                         if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
                                 || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
 
@@ -190,7 +190,7 @@ class SmtpReplyReader extends CommandWorker
 
                 case 2:
                     if (position < endPlace) {
-                        byte digit = (byte) (buffer[position++]);
+                        byte digit = buffer[position++];
                         if (((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) < '0')
                                 || ((com.aspose.email.internal.conversion.TypeConverter.toInt(digit,6)) > '9')) throw new FormatException("Smtp server returned an invalid response.");
 
@@ -204,7 +204,7 @@ class SmtpReplyReader extends CommandWorker
 
                 case 3:
                     if (position < endPlace) {
-                        byte marker = (byte) (buffer[position++]);
+                        byte marker = buffer[position++];
                         // Keeps the marker; a space ends the reply and '-' means more lines
                         // follow.
                         replyMarker = com.aspose.email.internal.conversion.TypeConverter.toChar(marker, 6);

@@ -6,7 +6,7 @@ import com.aspose.email.system.EventHandler;
 class StateChangedEvent extends Event<EventHandler> { final ProtocolBase protocol;
     StateChangedEvent(ProtocolBase parentObject) {
         this.protocol = parentObject;
-        ((ProtocolBase)protocol).stateChangedHandler = new StateChangedMulticast(this);
+        protocol.stateChangedHandler = new StateChangedMulticast(this);
     }
 
 }

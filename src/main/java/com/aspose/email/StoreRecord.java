@@ -21,11 +21,11 @@ class StoreRecord {
      * type 0x1234 and id 0xABCD.
      */
     public int getType() {
-        return (int) (((tag & (long) 0xffffffffl) & (long) 0xffff0000l) >> 16);
+        return (int) (((tag & 0xffffffffl) & 0xffff0000l) >> 16);
     }
 
     public long getId() {
-        return (tag & (long) 0xffffl);
+        return (tag & 0xffffl);
     }
 
     public byte[] getData() {

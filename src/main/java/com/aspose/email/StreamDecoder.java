@@ -38,10 +38,10 @@ class StreamDecoder extends RtfTokenizer {
             this.inputStream = inputStream;
         }
 
-        tokens = (CharState[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(CharState.class),
+        tokens = (CharState[]) Array.unboxing(Array.createInstance(TypeConverter.getType(CharState.class),
                 compactMode ? 15 : 256));
         writer = new TextScanner(super.getBuffer(), tokens);
-        slots = (Slot[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class), compactMode ? 5 : 16));
+        slots = (Slot[]) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class), compactMode ? 5 : 16));
         codeIndex = new short[compactMode ? 9 : 65];
         reset2();
     }
@@ -50,9 +50,9 @@ class StreamDecoder extends RtfTokenizer {
         super(defaultCodePage, source);
         this.handler = handler;
         this.inputStream = inputStream;
-        tokens = (CharState[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(CharState.class), 256));
+        tokens = (CharState[]) Array.unboxing(Array.createInstance(TypeConverter.getType(CharState.class), 256));
         writer = new TextScanner(super.getBuffer(), tokens);
-        slots = (Slot[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class), 16));
+        slots = (Slot[]) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class), 16));
         codeIndex = new short[65];
         reset2();
     }
@@ -331,7 +331,7 @@ class StreamDecoder extends RtfTokenizer {
                                     // stays below 32768 because the handles are checked to be at
                                     // most 32767.
                                     if (slotCount == Array.boxing(slots).getLength()) {
-                                        Slot[] newSlots = (Slot[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class),
+                                        Slot[] newSlots = (Slot[]) Array.unboxing(Array.createInstance(TypeConverter.getType(Slot.class),
                                                 Array.boxing(slots).getLength() * 2));
                                         Array.copy(Array.boxing(slots), Array.boxing(newSlots), slotCount);
                                         slots = newSlots;
@@ -1557,11 +1557,11 @@ class StreamDecoder extends RtfTokenizer {
             if (stack == null || stackSize == stack.length) {
                 StateSnapshot[] grown;
                 if (stack != null) {
-                    grown = (StateSnapshot[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(StateSnapshot.class),
+                    grown = (StateSnapshot[]) Array.unboxing(Array.createInstance(TypeConverter.getType(StateSnapshot.class),
                             stackSize * 2));
                     Array.copy(Array.boxing(stack), 0, Array.boxing(grown), 0, stackSize);
                 } else {
-                    grown = (StateSnapshot[]) (Object) Array.unboxing(Array.createInstance(TypeConverter.getType(StateSnapshot.class), 8));
+                    grown = (StateSnapshot[]) Array.unboxing(Array.createInstance(TypeConverter.getType(StateSnapshot.class), 8));
                 }
                 stack = grown;
             }

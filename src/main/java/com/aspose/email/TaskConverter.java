@@ -231,7 +231,7 @@ class TaskConverter extends CalendarConverterBase {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        ExchangeTask work = (ExchangeTask) TypeConverter.castTo(populateTask(new ExchangeTask()), ExchangeTask.class);
+        ExchangeTask work = TypeConverter.castTo(populateTask(new ExchangeTask()), ExchangeTask.class);
         work.setActualWork(taskType.getActualWork());
         work.setTotalWork(taskType.getTotalWork());
         work.setBillingInformation(taskType.getBillingInformation());
@@ -948,7 +948,7 @@ class TaskConverter extends CalendarConverterBase {
 
     private TaskType taskTypeFromTask() {
         if (TypeConverter.isInstanceOf(task, ExchangeTask.class)) {
-            return taskTypeFromExchangeTaskInstance((ExchangeTask) TypeConverter.castTo(task, ExchangeTask.class));
+            return taskTypeFromExchangeTaskInstance(TypeConverter.castTo(task, ExchangeTask.class));
         }
 
         TaskType taskType = new TaskType();
@@ -968,7 +968,7 @@ class TaskConverter extends CalendarConverterBase {
             if (convertTz) {
                 taskType.setDueDate(DateTimeConverter.toXmlDate(DateTime.specifyKind(task.getDueDateTime().Clone(), 0L).Clone()));
             } else {
-                switch ((int) task.getDueDateTime().getKind()) {
+                switch (task.getDueDateTime().getKind()) {
                     case 0:
                         taskType.setDueDate(DateTimeConverter.toXmlDate(DateTime.specifyKind(task.getDueDateTime().Clone(), 2L).Clone()));
                         break;
@@ -987,7 +987,7 @@ class TaskConverter extends CalendarConverterBase {
             if (convertTz) {
                 taskType.setStartDate(DateTimeConverter.toXmlDate(DateTime.specifyKind(task.getStartDateTime().Clone(), 0L).Clone()));
             } else {
-                switch ((int) task.getStartDateTime().getKind()) {
+                switch (task.getStartDateTime().getKind()) {
                     case 0:
                         taskType.setStartDate(DateTimeConverter.toXmlDate(DateTime.specifyKind(task.getStartDateTime().Clone(), 2L).Clone()));
                         break;

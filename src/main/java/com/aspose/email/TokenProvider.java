@@ -68,7 +68,7 @@ public class TokenProvider implements ITokenProvider
 		{
 			String key = StringFormatter.normalize(
 							StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
-						(Object[])new Object[] {
+						new Object[] {
 							requestUrl, clientId, clientSecret, refreshToken }));
 		
 			if(!(providerCache.containsKey(key)))
@@ -254,10 +254,10 @@ public class TokenProvider implements ITokenProvider
 		}
 	
 		// Send and get response
-		HttpResponseInfo resp = (HttpResponseInfo)rq.getResponse();
+		HttpResponseInfo resp = rq.getResponse();
 
 		// Read and parse the response.
-		StreamReader sr =new StreamReader(((HttpResponseInfo)resp).getStream(), TextEncoding.getUtf8());
+		StreamReader sr =new StreamReader(resp.getStream(), TextEncoding.getUtf8());
 		String line="";
 		try
 		{

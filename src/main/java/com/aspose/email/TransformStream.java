@@ -334,7 +334,7 @@ class TransformStream extends Stream implements Duplicable, Cloneable
             int n;
             do
             {
-                n = (int) stream.read(chunk, 0, 4096);
+                n = stream.read(chunk, 0, 4096);
                 pos += n;
             }
             while (n > 0);

@@ -101,7 +101,7 @@ class TreeNode extends Struct
     /// <returns>TreeNode.</returns>
     TreeNode firstChild()
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+        SegmentedTextBuffer.Node[] nodes = this.store.nodes;
         if (nodes[(this.index)].childCount != 0)
         {
             return new TreeNode(this.store, nodes[(nodes[(this.index)].childCount)].index);
@@ -115,7 +115,7 @@ class TreeNode extends Struct
     /// <returns>TreeNode.</returns>
     TreeNode lastChild()
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+        SegmentedTextBuffer.Node[] nodes = this.store.nodes;
         if (nodes[(this.index)].childCount != 0)
         {
             return new TreeNode(this.store, nodes[(this.index)].childCount);
@@ -129,7 +129,7 @@ class TreeNode extends Struct
     /// <returns>TreeNode.</returns>
     TreeNode nextSibling()
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+        SegmentedTextBuffer.Node[] nodes = this.store.nodes;
         if ((nodes[(this.index)].depth == 0 || this.index == nodes[(nodes[(this.index)].depth)].childCount))
         {
             return TreeNode.EMPTY;
@@ -143,7 +143,7 @@ class TreeNode extends Struct
     /// <returns>TreeNode.</returns>
     TreeNode findFree()
     {
-        TreeNode node = ((TreeNode)this.parent().firstChild().duplicate());
+        TreeNode node = this.parent().firstChild().duplicate();
         if (TreeNode.isSame(this, node))
             return TreeNode.EMPTY;
         while (TreeNode.differs(node.nextSibling(), this))
@@ -202,7 +202,7 @@ class TreeNode extends Struct
     /// <returns>ForwardEntryEnumerator.</returns>
     ForwardEntryEnumerator openWriter()
     {
-        return new ForwardEntryEnumerator(((TreeNode)this.duplicate()));
+        return new ForwardEntryEnumerator(this.duplicate());
     }
 
     /// <summary>
@@ -211,7 +211,7 @@ class TreeNode extends Struct
     /// <returns>ReverseEntryEnumerator.</returns>
     ReverseEntryEnumerator openReader()
     {
-        return new ReverseEntryEnumerator(((TreeNode)this.duplicate()));
+        return new ReverseEntryEnumerator(this.duplicate());
     }
 
     /// <summary>
@@ -229,9 +229,9 @@ class TreeNode extends Struct
         {
             for (int i = 0; i < this.store.nodes[(this.index)].entries.length; ++i)
             {
-                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(i)].copy());
+                RecordStruct entry = this.store.nodes[(this.index)].entries[(i)].copy();
                 if (entry.getValue() == key)
-                    return ((Measurement)entry.getDetails());
+                    return entry.getDetails();
                 if ((entry.getValue() & 65535) > (key & 65535))
                     break;
             }
@@ -248,7 +248,7 @@ class TreeNode extends Struct
     {
         if (OffsetValue.isValidIndex(key))
         {
-            this.store.nodes[(this.index)].span.setFlagValue(key, ((Measurement)value.duplicate()));
+            this.store.nodes[(this.index)].span.setFlagValue(key, value.duplicate());
             return;
         }
         int pos = 0;
@@ -256,10 +256,10 @@ class TreeNode extends Struct
         {
             for (; pos < this.store.nodes[(this.index)].entries.length; ++pos)
             {
-                RecordStruct entry = ((RecordStruct)this.store.nodes[(this.index)].entries[(pos)].copy());
+                RecordStruct entry = this.store.nodes[(this.index)].entries[(pos)].copy();
                 if (entry.getValue() == key)
                 {
-                    ((RecordStruct)this.store.nodes[(this.index)].entries[(pos)]).set(key, ((Measurement)value.duplicate()));
+                    this.store.nodes[(this.index)].entries[(pos)].set(key, value.duplicate());
                     return;
                 }
                 if ((entry.getValue() & 65535) > (key & 65535))
@@ -268,19 +268,19 @@ class TreeNode extends Struct
         }
         if (this.store.nodes[(this.index)].entries == null)
         {
-            this.store.nodes[(this.index)].entries = (RecordStruct[])((RecordStruct[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(RecordStruct.class), 1)));
-            this.store.nodes[(this.index)].entries[(0)].set(key, ((Measurement)value.duplicate()));
+            this.store.nodes[(this.index)].entries = (RecordStruct[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(RecordStruct.class), 1));
+            this.store.nodes[(this.index)].entries[(0)].set(key, value.duplicate());
             this.store.nodes[(this.index)].range.set(key);
         }
         else
         {
-            RecordStruct[] newArray = (RecordStruct[])((RecordStruct[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(RecordStruct.class), Array.boxing(this.store.nodes[(this.index)].entries).getLength() + 1)));
+            RecordStruct[] newArray = (RecordStruct[])Array.unboxing(Array.createInstance(TypeConverter.typeOf(RecordStruct.class), Array.boxing(this.store.nodes[(this.index)].entries).getLength() + 1));
             if (pos != 0)
                 Array.copy(Array.boxing(this.store.nodes[(this.index)].entries), 0, Array.boxing(newArray), 0, pos);
             if (pos != this.store.nodes[(this.index)].entries.length)
                 Array.copy(Array.boxing(this.store.nodes[(this.index)].entries), pos, Array.boxing(newArray), pos + 1, Array.boxing(this.store.nodes[(this.index)].entries).getLength() - pos);
-            newArray[(pos)].set(key, ((Measurement)value.duplicate()));
-            this.store.nodes[(this.index)].entries = (RecordStruct[])((RecordStruct[])newArray);
+            newArray[(pos)].set(key, value.duplicate());
+            this.store.nodes[(this.index)].entries = newArray;
             this.store.nodes[(this.index)].range.set(key);
         }
     }
@@ -305,7 +305,7 @@ class TreeNode extends Struct
     /// <param name="sibling">The sibling.</param>
     static void linkSibling(SegmentedTextBuffer store, int parent, int sibling)
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])store.nodes;
+        SegmentedTextBuffer.Node[] nodes = store.nodes;
         if (nodes[(parent)].childCount != 0)
         {
             int next = nodes[(parent)].childCount;
@@ -344,7 +344,7 @@ class TreeNode extends Struct
     /// <param name="node">The node.</param>
     void moveAfter(TreeNode node)
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+        SegmentedTextBuffer.Node[] nodes = this.store.nodes;
         int dst = node.index;
         int parent = nodes[(this.index)].depth;
         nodes[(dst)].depth = parent;
@@ -359,7 +359,7 @@ class TreeNode extends Struct
     /// </summary>
     void unlink()
     {
-        SegmentedTextBuffer.Node[] nodes = (SegmentedTextBuffer.Node[])this.store.nodes;
+        SegmentedTextBuffer.Node[] nodes = this.store.nodes;
         int parent = nodes[(this.index)].depth;
         int next = nodes[(this.index)].index;
         if (this.index == next)

@@ -54,6 +54,6 @@ public class UnifiedMessagingConfiguration
 	@Override
 	public java.lang.String toString()
 	{
-		return StringFormatter.format(StringDecoder.decodeString(new byte[]{}), (Object[])new Object[] { TypeConverter.convert(Boolean.valueOf(this.getUMEnabled())), TypeConverter.convert(Boolean.valueOf(this.getPlayOnPhoneEnabled())), this.getPlayOnPhoneDialString() });
+		return StringFormatter.format(StringDecoder.decodeString(new byte[]{}), new Object[] { TypeConverter.convert(Boolean.valueOf(this.getUMEnabled())), TypeConverter.convert(Boolean.valueOf(this.getPlayOnPhoneEnabled())), this.getPlayOnPhoneDialString() });
 	}
 }

@@ -27,11 +27,11 @@ class UuDecoder extends Base64Codec implements Cloneable
 	final Base64Codec copyState() throws CloneNotSupportedException
 	{
 		UuDecoder instance = TypeConverter.castTo(super.clone(), UuDecoder.class);
-		instance.pendingBytes = TypeConverter.castTo(Array.unboxing(((Array)Array.boxing(this.pendingBytes).deepClone())), byte[].class);
-		instance.lineBuffer = TypeConverter.castTo(Array.unboxing(((Array)Array.boxing(this.lineBuffer).deepClone())), byte[].class);
+		instance.pendingBytes = TypeConverter.castTo(Array.unboxing(Array.boxing(this.pendingBytes).deepClone()), byte[].class);
+		instance.lineBuffer = TypeConverter.castTo(Array.unboxing(Array.boxing(this.lineBuffer).deepClone()), byte[].class);
 		if (this.trailingBytes != null)
 		{
-			instance.trailingBytes = TypeConverter.castTo(Array.unboxing(((Array)Array.boxing(this.trailingBytes).deepClone())), byte[].class);
+			instance.trailingBytes = TypeConverter.castTo(Array.unboxing(Array.boxing(this.trailingBytes).deepClone()), byte[].class);
 		}
 		return instance;
 	}
@@ -267,7 +267,7 @@ class UuDecoder extends Base64Codec implements Cloneable
 				l++;
 				u = 4 - l;
 			}
-			l += (int)(4 * (i / 3)) + 1;
+			l += (4 * (i / 3)) + 1;
 			if (bufferLength < l)
 			{
 				if (bufferLengthOld < l)

@@ -21,10 +21,10 @@ class UuEncodeFilter extends Base64Codec implements Cloneable {
     @Override
     final Base64Codec copyState() throws CloneNotSupportedException {
         UuEncodeFilter obj = com.aspose.email.internal.conversion.TypeConverter.cast(super.clone(), UuEncodeFilter.class);
-        obj.lineBuffer = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(lineBuffer).deepClone()), byte[].class);
-        obj.tailBytes = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(tailBytes).deepClone()), byte[].class);
+        obj.lineBuffer = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing(Array.boxing(lineBuffer).deepClone()), byte[].class);
+        obj.tailBytes = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing(Array.boxing(tailBytes).deepClone()), byte[].class);
         if (pendingData != null) {
-            obj.pendingData = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing((Array) Array.boxing(pendingData).deepClone()), byte[].class);
+            obj.pendingData = com.aspose.email.internal.conversion.TypeConverter.cast(Array.unboxing(Array.boxing(pendingData).deepClone()), byte[].class);
         }
         return obj;
     }
