@@ -93,18 +93,18 @@ class QuotedPrintableDecoder extends ContentCodec implements Cloneable
         int blockStart = startIndex;
         while (startIndex < inputEnd && startIndex - blockStart < outputCount)
         {
-            byte[] singleOut2 = new byte[1];
-            boolean resadd2Result;
+            byte[] byteRef = new byte[1];
+            boolean hasByte;
 
             if (input[startIndex] == '=')
             {
                 if (blockStart < startIndex)
                 {
-                    int numToCopy1 = startIndex - blockStart;
+                    int numToCopy = startIndex - blockStart;
                     Array.copy(Array.boxing(input), blockStart, Array.boxing(output), outputStart,
-                               numToCopy1);
-                    outputStart += numToCopy1;
-                    outputCount -= numToCopy1;
+                               numToCopy);
+                    outputStart += numToCopy;
+                    outputCount -= numToCopy;
                 }
             }
             else
@@ -119,19 +119,19 @@ class QuotedPrintableDecoder extends ContentCodec implements Cloneable
                 pendingFirst = input[startIndex++];
                 pendingSecond = input[startIndex++];
                 blockStart = startIndex;
-                singleOut2[0] = 0;
-                resadd2Result = decodePair(singleOut2);
-                byte result1 = singleOut2[0];
-                if (resadd2Result)
+                byteRef[0] = 0;
+                hasByte = decodePair(byteRef);
+                byte decoded = byteRef[0];
+                if (hasByte)
                 {
-                    output[outputStart] = result1;
+                    output[outputStart] = decoded;
                     outputStart++;
                     outputCount--;
                 }
                 else
                 {
-                    int compres1 = TypeConverter.compare(result1, 6);
-                    if (compres1 > 0)
+                    int sign = TypeConverter.compare(decoded, 6);
+                    if (sign > 0)
                     {
                         startIndex--;
                         blockStart = startIndex;
@@ -177,10 +177,10 @@ class QuotedPrintableDecoder extends ContentCodec implements Cloneable
         }
         else if (blockStart < startIndex)
         {
-            int numToCopy2 = startIndex - blockStart;
+            int numToCopy = startIndex - blockStart;
             Array.copy(Array.boxing(input), blockStart, Array.boxing(output), outputStart,
-                   numToCopy2);
-            outputStart += numToCopy2;
+                   numToCopy);
+            outputStart += numToCopy;
         }
 
         limitState.setCount(startIndex - limitState.getCount());
