@@ -112,11 +112,11 @@ class ImapSearchCommand extends ImapCommand
                     imapTokenReader.hasNext();
                     while (imapTokenReader.hasNext())
                     {
-                        int[] tempVar = new int[]{0};
-                        boolean tempVar2 = IntConverter.tryParseInt32(imapTokenReader.currentToken(),
-                                tempVar);
-                        int seqNumber = tempVar[0];
-                        if (tempVar2)
+                        int[] seqNumberRef = new int[]{0};
+                        boolean parsed = IntConverter.tryParseInt32(imapTokenReader.currentToken(),
+                                seqNumberRef);
+                        int seqNumber = seqNumberRef[0];
+                        if (parsed)
                         {
                             this.searchResults.addItem(seqNumber);
                         }

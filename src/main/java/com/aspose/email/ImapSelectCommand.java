@@ -79,19 +79,19 @@ class ImapSelectCommand extends ImapCommand
                         commandParser.hasNext();
                         while (commandParser.hasNext())
                         {
-                            int[] tempVar = new int[]{0};
-                            boolean tempVar2;
+                            int[] seqNumberRef = new int[]{0};
+                            boolean parsed;
                             switch (ImapSelectCommand.responseCodes.indexOf(commandParser.currentToken()))
                             {
                                 case 0:
                                     if (commandParser.hasNext())
                                     {
                                         int seqNumber = 0;
-                                        tempVar = new int[]{seqNumber};
-                                        tempVar2 = TryParseHelper.tryParseInt32Array(commandParser.currentToken(),
-                                                tempVar);
-                                        seqNumber = tempVar[0];
-                                        if (tempVar2)
+                                        seqNumberRef = new int[]{seqNumber};
+                                        parsed = TryParseHelper.tryParseInt32Array(commandParser.currentToken(),
+                                                seqNumberRef);
+                                        seqNumber = seqNumberRef[0];
+                                        if (parsed)
                                         {
                                             folderInfo.setNewMessageCount(seqNumber);
                                         }
@@ -123,11 +123,11 @@ class ImapSelectCommand extends ImapCommand
                                     if (commandParser.hasNext())
                                     {
                                         long uidNext = 0;
-                                        long[] tempVar3 = new long[]{uidNext};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
-                                                tempVar3);
-                                        uidNext = tempVar3[0];
-                                        if (tempVar2)
+                                        long[] uidNextRef = new long[]{uidNext};
+                                        parsed = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
+                                                uidNextRef);
+                                        uidNext = uidNextRef[0];
+                                        if (parsed)
                                         {
                                             folderInfo.setUIDNext(uidNext);
                                         }
@@ -138,11 +138,11 @@ class ImapSelectCommand extends ImapCommand
                                     if (commandParser.hasNext())
                                     {
                                         long uidValidity = 0;
-                                        long[] tempVar4 = new long[]{uidValidity};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
-                                                tempVar4);
-                                        uidValidity = tempVar4[0];
-                                        if (tempVar2)
+                                        long[] uidValidityRef = new long[]{uidValidity};
+                                        parsed = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
+                                                uidValidityRef);
+                                        uidValidity = uidValidityRef[0];
+                                        if (parsed)
                                         {
                                             folderInfo.setValidityId(uidValidity);
                                         }
@@ -153,11 +153,11 @@ class ImapSelectCommand extends ImapCommand
                                     if (commandParser.hasNext())
                                     {
                                         long maxUid = 0;
-                                        long[] tempVar5 = new long[]{maxUid};
-                                        tempVar2 = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
-                                                tempVar5);
-                                        maxUid = tempVar5[0];
-                                        if (tempVar2)
+                                        long[] maxUidRef = new long[]{maxUid};
+                                        parsed = TryParseHelper.tryParseInt64Array(commandParser.currentToken(),
+                                                maxUidRef);
+                                        maxUid = maxUidRef[0];
+                                        if (parsed)
                                         {
                                             folderInfo.setHighestModSequence(maxUid);
                                         }
@@ -179,11 +179,11 @@ class ImapSelectCommand extends ImapCommand
                             {
                                 case 7:
                                     int seqNumber = 0;
-                                    int[] tempVar6 = new int[]{seqNumber};
-                                    boolean tempVar7 = TryParseHelper.tryParseInt32Array(token,
-                                            tempVar6);
-                                    seqNumber = tempVar6[0];
-                                    if (tempVar7)
+                                    int[] seqNumberRef = new int[]{seqNumber};
+                                    boolean hasSeqNumber = TryParseHelper.tryParseInt32Array(token,
+                                            seqNumberRef);
+                                    seqNumber = seqNumberRef[0];
+                                    if (hasSeqNumber)
                                     {
                                         folderInfo.setTotalMessageCount(seqNumber);
                                     }
@@ -191,11 +191,11 @@ class ImapSelectCommand extends ImapCommand
 
                                 case 8:
                                     int unseen = 0;
-                                    int[] tempVar8 = new int[]{unseen};
-                                    boolean tempVar9 = TryParseHelper.tryParseInt32Array(token,
-                                            tempVar8);
-                                    unseen = tempVar8[0];
-                                    if (tempVar9)
+                                    int[] unseenRef = new int[]{unseen};
+                                    boolean hasUnseen = TryParseHelper.tryParseInt32Array(token,
+                                            unseenRef);
+                                    unseen = unseenRef[0];
+                                    if (hasUnseen)
                                     {
                                         folderInfo.setRecentMessageCount(unseen);
                                     }
