@@ -24,10 +24,10 @@ final class PropertyEntryList extends CollectionBase
     public boolean containsName(String name)
     {
         {
-            Iterator<PropertyEntry> tempVar = getInnerList().iterator();
+            Iterator<PropertyEntry> iterator = getInnerList().iterator();
             PropertyEntry entry = null;
-            while (tempVar.hasNext()) {
-                entry = tempVar.next();
+            while (iterator.hasNext()) {
+                entry = iterator.next();
                 if (StringFormatter.areEqual(entry.getName(), name))
                 {
                     return true;
