@@ -26,10 +26,10 @@ class MapiToMailConverter extends MapiMessageConverter {
             mm.setSubject(mapiMessage.getSubject());
         }
         DateTime dt = new DateTime();
-        DateTime[] tempVar = new DateTime[1];
-        tempVar[0] = dt;
-        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, tempVar);
-        tempVar[0].CloneTo(dt);
+        DateTime[] dateRef = new DateTime[1];
+        dateRef[0] = dt;
+        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, dateRef);
+        dateRef[0].CloneTo(dt);
         if(result) 
         {
             mm.getHeaders().add_(StringDecoder.decode(new byte[] {}), dt.toString());
@@ -37,21 +37,21 @@ class MapiToMailConverter extends MapiMessageConverter {
         
         
         DateTime dt2 = new DateTime();
-        tempVar[0] = dt2;
-        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, tempVar);
-        tempVar[0].CloneTo(dt2);
+        dateRef[0] = dt2;
+        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, dateRef);
+        dateRef[0].CloneTo(dt2);
         if(result2) 
         {
             mm.getHeaders().add_(StringDecoder.decode(new byte[] {}), dt2.toString());
         }
         
         long messageFlags = 0;
-        long[] tempVar2 = new long[1];
-        tempVar2[0] = messageFlags;
-        boolean result3 = mapiMessage.tryGetPropertyLong(2149056515L, tempVar2);
-        messageFlags = tempVar2[0];
+        long[] messageFlagsRef = new long[1];
+        messageFlagsRef[0] = messageFlags;
+        boolean hasMessageFlags = mapiMessage.tryGetPropertyLong(2149056515L, messageFlagsRef);
+        messageFlags = messageFlagsRef[0];
         mm.getHeaders().add_(StringDecoder.decode(new byte[] {}), 
-            result3 ? NumberFormatter.format(messageFlags) : StringDecoder.decode(new byte[] {}));
+            hasMessageFlags ? NumberFormatter.format(messageFlags) : StringDecoder.decode(new byte[] {}));
         
         String senderEmailAddress = mapiMessage.getPropertyString(2148859935L);
         if(senderEmailAddress == null) 
@@ -105,29 +105,29 @@ class MapiToMailConverter extends MapiMessageConverter {
     {
         TextBuilder header = new TextBuilder(200);
         DateTime dt = new DateTime();
-        DateTime[] tempVar = new DateTime[1];
-        tempVar[0] = dt;
-        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, tempVar);
-        tempVar[0].CloneTo(dt);
+        DateTime[] dateRef = new DateTime[1];
+        dateRef[0] = dt;
+        boolean result = mapiMessage.fillDateTimeProperty(2148794432L, dateRef);
+        dateRef[0].CloneTo(dt);
         if(result)
         {
             header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString() }));
         }
         
-        tempVar[0] = dt;
-        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, tempVar);
-        tempVar[0].CloneTo(dt);
+        dateRef[0] = dt;
+        boolean result2 = mapiMessage.fillDateTimeProperty(2148728896L, dateRef);
+        dateRef[0].CloneTo(dt);
         if(result2) 
         {
             header.append(formats.get_Item(StringDecoder.decode(new byte[] {}))!= null ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString(formats.get_Item(StringDecoder.decode(new byte[] {}))) }) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { dt.toString() }));
         }
         
         long messageFlags = 0;
-        long[] tempVar2 = new long[1];
-        tempVar2[0] = messageFlags;
-        boolean result3 = mapiMessage.tryGetPropertyLong(2149056515L, tempVar2);
-        messageFlags = tempVar2[0];
-        header.append(result3 ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { ValueFormatter.format(messageFlags)}) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { StringDecoder.decode(new byte[] {})}));
+        long[] messageFlagsRef = new long[1];
+        messageFlagsRef[0] = messageFlags;
+        boolean hasMessageFlags = mapiMessage.tryGetPropertyLong(2149056515L, messageFlagsRef);
+        messageFlags = messageFlagsRef[0];
+        header.append(hasMessageFlags ? StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { ValueFormatter.format(messageFlags)}) : StringHelper.format(isSupportedContentType(StringDecoder.decode(new byte[] {})), new Object[] { StringDecoder.decode(new byte[] {})}));
         
         String senderEmailAddress = mapiMessage.getPropertyString(2148859935L);
         if(senderEmailAddress == null) 
@@ -166,14 +166,14 @@ class MapiToMailConverter extends MapiMessageConverter {
         int index = StringHelper.indexOf(body, StringDecoder.decode(new byte[] {}), (short)5);
         if(index > 0) 
         {
-            TextBuilder result4 = new TextBuilder(1024);
+            TextBuilder html = new TextBuilder(1024);
             int endIndex = StringHelper.indexOf(body, StringDecoder.decode(new byte[] {}), index , (short)2);
-            result4.append(StringHelper.substring(body, 0, endIndex + 1));
-            result4.append(StringDecoder.decode(new byte[] {}))
+            html.append(StringHelper.substring(body, 0, endIndex + 1));
+            html.append(StringDecoder.decode(new byte[] {}))
                 .append((Object) header)
                 .append(StringDecoder.decode(new byte[] {}));
-            result4.append(StringHelper.substring(body, endIndex + 1));
-            mm.setHtmlBody(result4.toString());
+            html.append(StringHelper.substring(body, endIndex + 1));
+            mm.setHtmlBody(html.toString());
         }
         else
         {
