@@ -94,8 +94,8 @@ class BitMask extends Struct {
     }
 
     @Override
-    public void CloneTo(Object x0) {
-        copyTo((BitMask) x0);
+    public void CloneTo(Object target) {
+        copyTo((BitMask) target);
     }
 
 }

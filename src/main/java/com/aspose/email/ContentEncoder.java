@@ -1812,8 +1812,8 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         }
 
         @Override
-        public void CloneTo(Object x0) {
-            this.copyTo((ContentEncoder.Marker) x0);
+        public void CloneTo(Object target) {
+            this.copyTo((ContentEncoder.Marker) target);
         }
     }
 
@@ -1894,8 +1894,8 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         }
 
         @Override
-        public void CloneTo(Object x0) {
-            this.copyTo((ContentEncoder.Label) x0);
+        public void CloneTo(Object target) {
+            this.copyTo((ContentEncoder.Label) target);
         }
     }
 
@@ -1974,8 +1974,8 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
         }
 
         @Override
-        public void CloneTo(Object x0) {
-            this.copyTo((ContentEncoder.Span) x0);
+        public void CloneTo(Object target) {
+            this.copyTo((ContentEncoder.Span) target);
         }
     }
 

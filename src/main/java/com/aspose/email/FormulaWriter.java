@@ -812,8 +812,8 @@ class FormulaWriter extends AbstractEncoder implements IDisposable, ITokenListen
         }
 
         @Override
-        public void CloneTo(Object x0) {
-            this.copyTo((FormulaWriter.NameKey) x0);
+        public void CloneTo(Object target) {
+            this.copyTo((FormulaWriter.NameKey) target);
         }
     }
 }

@@ -33,8 +33,8 @@ class MultipartReader extends ContentReader {
             }
 
             @Override
-            public boolean invoke(Object x0) {
-                return accept((String) x0);
+            public boolean invoke(Object item) {
+                return accept((String) item);
             }
 
         });
@@ -86,8 +86,8 @@ class MultipartReader extends ContentReader {
                             }
 
                             @Override
-                            public void invoke(Object x0) {
-                                onEntry((Integer) x0);
+                            public void invoke(Object item) {
+                                onEntry((Integer) item);
                             }
                         });
                         break;
@@ -96,8 +96,8 @@ class MultipartReader extends ContentReader {
             }
 
             @Override
-            public boolean invoke(Object x0) {
-                return accept((String) x0);
+            public boolean invoke(Object item) {
+                return accept((String) item);
             }
         });
         mimeTypes[0] = mime[0];

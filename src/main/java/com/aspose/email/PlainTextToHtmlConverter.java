@@ -708,8 +708,8 @@ class PlainTextToHtmlConverter {
             }
 
             @Override
-            public boolean invoke(Object x0) {
-                return matches((FontSetting) x0);
+            public boolean invoke(Object item) {
+                return matches((FontSetting) item);
             }
         });
 

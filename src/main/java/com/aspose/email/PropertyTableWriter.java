@@ -472,8 +472,8 @@ class PropertyTableWriter {
             }
 
             @Override
-            public int invoke(Object x0, Object x1) {
-                return compare((TableEntry) x0, (TableEntry) x1);
+            public int invoke(Object x, Object y) {
+                return compare((TableEntry) x, (TableEntry) y);
             }
         });
 
@@ -1077,8 +1077,8 @@ class PropertyTableWriter {
         }
 
         @Override
-        public int compare(Object x0, Object x1) {
-            return compareValues((Integer) x0, (Integer) x1);
+        public int compare(Object x, Object y) {
+            return compareValues((Integer) x, (Integer) y);
         }
     }
 }

@@ -91,8 +91,8 @@ class TagWriter extends HtmlTagContext {
         }
 
         @Override
-        public void CloneTo(Object x0) {
-            this.copyTo((TagWriter.TagEntry) x0);
+        public void CloneTo(Object target) {
+            this.copyTo((TagWriter.TagEntry) target);
         }
 
         static {

@@ -766,9 +766,9 @@ class TextStateParser extends BaseElement implements IDisposable
 			return snapshot();
 		}
 
-		@Override public void CloneTo(Object x0)
+		@Override public void CloneTo(Object target)
 		{
-			copyTo((StateStack)x0);
+			copyTo((StateStack)target);
 		}
 
 		static class StackFrame extends Struct
@@ -850,9 +850,9 @@ class TextStateParser extends BaseElement implements IDisposable
 				return copy();
 			}
 
-			@Override public void CloneTo(Object x0)
+			@Override public void CloneTo(Object target)
 			{
-				copyTo((StackFrame)x0);
+				copyTo((StackFrame)target);
 			}
 		}
 	}
