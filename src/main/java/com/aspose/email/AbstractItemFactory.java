@@ -3,8 +3,8 @@ package com.aspose.email;
 abstract class AbstractItemFactory
 {
 	/**
-	 * Implementations build the Header named by name for the given item and base path.
+	 * Implementations build the Header named by name from the given context and value.
 	 */
-	public abstract Header createItem(String name, Context item, String baseImplPath);
+	public abstract Header createItem(String name, Context context, String value);
 
 }

@@ -16,9 +16,9 @@ final class HeaderFactory extends AbstractItemFactory {
     IDictionary factories;
 
     /**
-     * Serves Header.VALUE_KIND3_NAME. Like every nested factory here, createItem ignores the name
-     * s, because the table key already chose the type, and returns a new object per call built
-     * from context and s1.
+     * Serves Header.VALUE_KIND3_NAME. Like every nested factory here, createItem ignores the name,
+     * because the table key already chose the type, and returns a new object per call built
+     * from context and value.
      */
     private static class ValueKind3Factory extends AbstractItemFactory {
     
@@ -33,14 +33,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ValueKind3(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ValueKind3(context, value);
         }
     }
 
     /**
      * Serves Header.BINARY_ATTACHMENT_PROPERTY_NAME: a new BinaryAttachmentProperty per call, from
-     * context and s1.
+     * context and value.
      */
     private static class BinaryAttachmentPropertyFactory extends AbstractItemFactory {
     
@@ -55,14 +55,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new BinaryAttachmentProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new BinaryAttachmentProperty(context, value);
         }
     }
 
     /**
      * Serves Header.TEXT_ATTACHMENT_PROPERTY_NAME: a new TextAttachmentProperty per call, from
-     * context and s1.
+     * context and value.
      */
     private static class TextAttachmentPropertyFactory extends AbstractItemFactory {
     
@@ -77,13 +77,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextAttachmentProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextAttachmentProperty(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_PROPERTY3_NAME: a new TextProperty3 per call, from context and s1.
+     * Serves Header.TEXT_PROPERTY3_NAME: a new TextProperty3 per call, from context and value.
      */
     private static class TextProperty3Factory extends AbstractItemFactory {
     
@@ -98,13 +98,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextProperty3(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextProperty3(context, value);
         }
     }
 
     /**
-     * Serves Header.STRING_LIST_VALUE_NAME: a new StringListValue per call, from context and s1.
+     * Serves Header.STRING_LIST_VALUE_NAME: a new StringListValue per call, from context and value.
      */
     private static class StringListValueFactory extends AbstractItemFactory {
     
@@ -119,13 +119,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new StringListValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new StringListValue(context, value);
         }
     }
 
     /**
-     * Serves Header.STRING_VALUE_NAME: a new StringValue per call, from context and s1.
+     * Serves Header.STRING_VALUE_NAME: a new StringValue per call, from context and value.
      */
     private static class StringValueFactory extends AbstractItemFactory {
     
@@ -140,13 +140,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new StringValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new StringValue(context, value);
         }
     }
 
     /**
-     * Serves Header.ENTRY_ITEM_NAME: a new EntryItem per call, from context and s1.
+     * Serves Header.ENTRY_ITEM_NAME: a new EntryItem per call, from context and value.
      */
     private static class EntryItemFactory extends AbstractItemFactory {
     
@@ -161,13 +161,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new EntryItem(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new EntryItem(context, value);
         }
     }
 
     /**
-     * Serves Header.DEFAULT_ITEM_NAME: a new DefaultItem per call, from context and s1.
+     * Serves Header.DEFAULT_ITEM_NAME: a new DefaultItem per call, from context and value.
      */
     private static class DefaultItemFactory extends AbstractItemFactory {
     
@@ -182,13 +182,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new DefaultItem(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new DefaultItem(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_PROPERTY_ITEM_NAME: a new TextPropertyItem per call, from context and s1.
+     * Serves Header.TEXT_PROPERTY_ITEM_NAME: a new TextPropertyItem per call, from context and value.
      */
     private static class TextPropertyItemFactory extends AbstractItemFactory {
     
@@ -203,13 +203,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextPropertyItem(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextPropertyItem(context, value);
         }
     }
 
     /**
-     * Serves Header.SETTINGS_ENTRY_NAME: a new SettingsEntry per call, from context and s1.
+     * Serves Header.SETTINGS_ENTRY_NAME: a new SettingsEntry per call, from context and value.
      */
     private static class SettingsEntryFactory extends AbstractItemFactory {
     
@@ -224,13 +224,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new SettingsEntry(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new SettingsEntry(context, value);
         }
     }
 
     /**
-     * Serves Header.PLAIN_TEXT_FIELD_NAME: a new PlainTextField per call, from context and s1.
+     * Serves Header.PLAIN_TEXT_FIELD_NAME: a new PlainTextField per call, from context and value.
      */
     private static class PlainTextFieldFactory extends AbstractItemFactory {
     
@@ -245,13 +245,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new PlainTextField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new PlainTextField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_FIELD_NAME: a new TextField per call, from context and s1.
+     * Serves Header.TEXT_FIELD_NAME: a new TextField per call, from context and value.
      */
     private static class TextFieldFactory extends AbstractItemFactory {
     
@@ -266,13 +266,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextField(context, value);
         }
     }
 
     /**
-     * Serves Header.DATE_TIME_FIELD_NAME: a new DateTimeField per call, from context and s1.
+     * Serves Header.DATE_TIME_FIELD_NAME: a new DateTimeField per call, from context and value.
      */
     private static class DateTimeFieldFactory extends AbstractItemFactory {
     
@@ -287,13 +287,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new DateTimeField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new DateTimeField(context, value);
         }
     }
 
     /**
-     * Serves Header.DATE_TEXT_FIELD_NAME: a new DateTextField per call, from context and s1.
+     * Serves Header.DATE_TEXT_FIELD_NAME: a new DateTextField per call, from context and value.
      */
     private static class DateTextFieldFactory extends AbstractItemFactory {
     
@@ -308,13 +308,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new DateTextField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new DateTextField(context, value);
         }
     }
 
     /**
-     * Serves Header.MAIL_DATE_FIELD_NAME: a new MailDateField per call, from context and s1.
+     * Serves Header.MAIL_DATE_FIELD_NAME: a new MailDateField per call, from context and value.
      */
     private static class MailDateFieldFactory extends AbstractItemFactory {
     
@@ -329,13 +329,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new MailDateField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new MailDateField(context, value);
         }
     }
 
     /**
-     * Serves Header.FLAG_FIELD_NAME: a new FlagField per call, from context and s1.
+     * Serves Header.FLAG_FIELD_NAME: a new FlagField per call, from context and value.
      */
     private static class FlagFieldFactory extends AbstractItemFactory {
     
@@ -350,13 +350,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new FlagField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new FlagField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_ENTRY_NAME: a new TextEntry per call, from context and s1.
+     * Serves Header.TEXT_ENTRY_NAME: a new TextEntry per call, from context and value.
      */
     private static class TextEntryFactory extends AbstractItemFactory {
     
@@ -371,13 +371,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextEntry(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextEntry(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_HEADER_NAME: a new TextHeader per call, from context and s1.
+     * Serves Header.TEXT_HEADER_NAME: a new TextHeader per call, from context and value.
      */
     private static class TextHeaderFactory extends AbstractItemFactory {
     
@@ -392,13 +392,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextHeader(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextHeader(context, value);
         }
     }
 
     /**
-     * Serves Header.MEDIA_TYPE_HEADER_NAME: a new MediaTypeHeader per call, from context and s1.
+     * Serves Header.MEDIA_TYPE_HEADER_NAME: a new MediaTypeHeader per call, from context and value.
      */
     private static class MediaTypeHeaderFactory extends AbstractItemFactory {
     
@@ -413,13 +413,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new MediaTypeHeader(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new MediaTypeHeader(context, value);
         }
     }
 
     /**
-     * Serves Header.NAMED_OPTION_NAME: a new NamedOption per call, from context and s1.
+     * Serves Header.NAMED_OPTION_NAME: a new NamedOption per call, from context and value.
      */
     private static class NamedOptionFactory extends AbstractItemFactory {
     
@@ -434,13 +434,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new NamedOption(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new NamedOption(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_NODE2_NAME: a new TextNode2 per call, from context and s1.
+     * Serves Header.TEXT_NODE2_NAME: a new TextNode2 per call, from context and value.
      */
     private static class TextNode2Factory extends AbstractItemFactory {
     
@@ -455,13 +455,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextNode2(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextNode2(context, value);
         }
     }
 
     /**
-     * Serves Header.SEMICOLON_PAIR_NAME: a new SemicolonPair per call, from context and s1.
+     * Serves Header.SEMICOLON_PAIR_NAME: a new SemicolonPair per call, from context and value.
      */
     private static class SemicolonPairFactory extends AbstractItemFactory {
     
@@ -476,13 +476,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new SemicolonPair(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new SemicolonPair(context, value);
         }
     }
 
     /**
-     * Serves Header.ALERT_DESCRIPTOR_NAME: a new AlertDescriptor per call, from context and s1.
+     * Serves Header.ALERT_DESCRIPTOR_NAME: a new AlertDescriptor per call, from context and value.
      */
     private static class AlertDescriptorFactory extends AbstractItemFactory {
     
@@ -497,13 +497,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new AlertDescriptor(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new AlertDescriptor(context, value);
         }
     }
 
     /**
-     * Serves Header.STRING_OPTION_NAME: a new StringOption per call, from context and s1.
+     * Serves Header.STRING_OPTION_NAME: a new StringOption per call, from context and value.
      */
     private static class StringOptionFactory extends AbstractItemFactory {
     
@@ -518,14 +518,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new StringOption(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new StringOption(context, value);
         }
     }
 
     /**
      * Serves Header.STRING_OPTION_DEFAULT_NAME: a new StringOptionDefault per call, from context
-     * and s1.
+     * and value.
      */
     private static class StringOptionDefaultFactory extends AbstractItemFactory {
     
@@ -540,14 +540,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new StringOptionDefault(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new StringOptionDefault(context, value);
         }
     }
 
     /**
      * Serves Header.ADDRESS_LIST_OPTION_NAME: a new AddressListOption per call, from context and
-     * s1.
+     * value.
      */
     private static class AddressListOptionFactory extends AbstractItemFactory {
     
@@ -562,13 +562,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new AddressListOption(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new AddressListOption(context, value);
         }
     }
 
     /**
-     * Serves Header.VALUE_KIND_NAME: a new ValueKind per call, from context and s1.
+     * Serves Header.VALUE_KIND_NAME: a new ValueKind per call, from context and value.
      */
     private static class ValueKindFactory extends AbstractItemFactory {
     
@@ -583,13 +583,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ValueKind(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ValueKind(context, value);
         }
     }
 
     /**
-     * Serves Header.NAMED_ITEM_NAME: a new NamedItem per call, from context and s1.
+     * Serves Header.NAMED_ITEM_NAME: a new NamedItem per call, from context and value.
      */
     private static class NamedItemFactory extends AbstractItemFactory {
     
@@ -604,13 +604,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new NamedItem(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new NamedItem(context, value);
         }
     }
 
     /**
-     * Serves Header.HEADER_FIELD2_NAME: a new HeaderField2 per call, from context and s1.
+     * Serves Header.HEADER_FIELD2_NAME: a new HeaderField2 per call, from context and value.
      */
     private static class HeaderField2Factory extends AbstractItemFactory {
     
@@ -625,13 +625,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new HeaderField2(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new HeaderField2(context, value);
         }
     }
 
     /**
-     * Serves Header.INTEGER_VALUE_NAME: a new IntegerValue per call, from context and s1.
+     * Serves Header.INTEGER_VALUE_NAME: a new IntegerValue per call, from context and value.
      */
     private static class IntegerValueFactory extends AbstractItemFactory {
     
@@ -646,13 +646,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new IntegerValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new IntegerValue(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_PROPERTY_NAME: a new TextProperty per call, from context and s1.
+     * Serves Header.TEXT_PROPERTY_NAME: a new TextProperty per call, from context and value.
      */
     private static class TextPropertyFactory extends AbstractItemFactory {
     
@@ -667,13 +667,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextProperty(context, value);
         }
     }
 
     /**
-     * Serves Header.VALUE_KIND2_NAME: a new ValueKind2 per call, from context and s1.
+     * Serves Header.VALUE_KIND2_NAME: a new ValueKind2 per call, from context and value.
      */
     private static class ValueKind2Factory extends AbstractItemFactory {
     
@@ -688,13 +688,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ValueKind2(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ValueKind2(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_PROPERTY2_NAME: a new TextProperty2 per call, from context and s1.
+     * Serves Header.TEXT_PROPERTY2_NAME: a new TextProperty2 per call, from context and value.
      */
     private static class TextProperty2Factory extends AbstractItemFactory {
     
@@ -709,14 +709,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextProperty2(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextProperty2(context, value);
         }
     }
 
     /**
      * Serves Header.PARAMETERIZED_FIELD_NAME: a new ParameterizedField per call, from context and
-     * s1.
+     * value.
      */
     private static class ParameterizedFieldFactory extends AbstractItemFactory {
     
@@ -731,14 +731,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ParameterizedField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ParameterizedField(context, value);
         }
     }
 
     /**
      * Serves Header.PARSED_HEADER_FIELD_NAME: a new ParsedHeaderField per call, from context and
-     * s1.
+     * value.
      */
     private static class ParsedHeaderFieldFactory extends AbstractItemFactory {
     
@@ -753,13 +753,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ParsedHeaderField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ParsedHeaderField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_FIELD3_NAME: a new TextField3 per call, from context and s1.
+     * Serves Header.TEXT_FIELD3_NAME: a new TextField3 per call, from context and value.
      */
     private static class TextField3Factory extends AbstractItemFactory {
     
@@ -774,13 +774,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextField3(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextField3(context, value);
         }
     }
 
     /**
-     * Serves Header.FLAGGED_TEXT_FIELD_NAME: a new FlaggedTextField per call, from context and s1.
+     * Serves Header.FLAGGED_TEXT_FIELD_NAME: a new FlaggedTextField per call, from context and value.
      */
     private static class FlaggedTextFieldFactory extends AbstractItemFactory {
     
@@ -795,13 +795,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new FlaggedTextField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new FlaggedTextField(context, value);
         }
     }
 
     /**
-     * Serves Header.INTEGER_FIELD_NAME: a new IntegerField per call, from context and s1.
+     * Serves Header.INTEGER_FIELD_NAME: a new IntegerField per call, from context and value.
      */
     private static class IntegerFieldFactory extends AbstractItemFactory {
     
@@ -816,13 +816,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new IntegerField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new IntegerField(context, value);
         }
     }
 
     /**
-     * Serves Header.SPLIT_HEADER_FIELD_NAME: a new SplitHeaderField per call, from context and s1.
+     * Serves Header.SPLIT_HEADER_FIELD_NAME: a new SplitHeaderField per call, from context and value.
      */
     private static class SplitHeaderFieldFactory extends AbstractItemFactory {
     
@@ -837,13 +837,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new SplitHeaderField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new SplitHeaderField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_BUFFER_NAME: a new TextBuffer per call, from context and s1.
+     * Serves Header.TEXT_BUFFER_NAME: a new TextBuffer per call, from context and value.
      */
     private static class TextBufferFactory extends AbstractItemFactory {
     
@@ -858,14 +858,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextBuffer(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextBuffer(context, value);
         }
     }
 
     /**
      * Serves Header.MAPI_RECURRENCE_PROPERTY_NAME: a new MapiRecurrenceProperty per call, from
-     * context and s1.
+     * context and value.
      */
     private static class MapiRecurrencePropertyFactory extends AbstractItemFactory {
     
@@ -880,14 +880,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new MapiRecurrenceProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new MapiRecurrenceProperty(context, value);
         }
     }
 
     /**
      * Serves Header.NUMERIC_HEADER_FIELD_NAME: a new NumericHeaderField per call, from context and
-     * s1.
+     * value.
      */
     private static class NumericHeaderFieldFactory extends AbstractItemFactory {
     
@@ -902,13 +902,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new NumericHeaderField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new NumericHeaderField(context, value);
         }
     }
 
     /**
-     * Serves Header.VALUE_FIELD_NAME: a new ValueField per call, from context and s1.
+     * Serves Header.VALUE_FIELD_NAME: a new ValueField per call, from context and value.
      */
     private static class ValueFieldFactory extends AbstractItemFactory {
     
@@ -923,13 +923,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ValueField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ValueField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_VALUE_FIELD_NAME: a new TextValueField per call, from context and s1.
+     * Serves Header.TEXT_VALUE_FIELD_NAME: a new TextValueField per call, from context and value.
      */
     private static class TextValueFieldFactory extends AbstractItemFactory {
     
@@ -944,13 +944,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextValueField(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextValueField(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_SETTING_NAME: a new TextSetting per call, from context and s1.
+     * Serves Header.TEXT_SETTING_NAME: a new TextSetting per call, from context and value.
      */
     private static class TextSettingFactory extends AbstractItemFactory {
     
@@ -965,14 +965,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextSetting(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextSetting(context, value);
         }
     }
 
     /**
      * Serves Header.DISPLAY_NAME_ELEMENT_NAME: a new DisplayNameElement per call, from context and
-     * s1.
+     * value.
      */
     private static class DisplayNameElementFactory extends AbstractItemFactory {
     
@@ -987,13 +987,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new DisplayNameElement(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new DisplayNameElement(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_VALUE2_NAME: a new TextValue2 per call, from context and s1.
+     * Serves Header.TEXT_VALUE2_NAME: a new TextValue2 per call, from context and value.
      */
     private static class TextValue2Factory extends AbstractItemFactory {
     
@@ -1008,14 +1008,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextValue2(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextValue2(context, value);
         }
     }
 
     /**
      * Serves Header.STRUCTURED_HEADER_VALUE_NAME: a new StructuredHeaderValue per call, from
-     * context and s1.
+     * context and value.
      */
     private static class StructuredHeaderValueFactory extends AbstractItemFactory {
     
@@ -1030,13 +1030,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new StructuredHeaderValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new StructuredHeaderValue(context, value);
         }
     }
 
     /**
-     * Serves Header.PREFIX_NODE_NAME: a new PrefixNode per call, from context and s1.
+     * Serves Header.PREFIX_NODE_NAME: a new PrefixNode per call, from context and value.
      */
     private static class PrefixNodeFactory extends AbstractItemFactory {
     
@@ -1051,13 +1051,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new PrefixNode(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new PrefixNode(context, value);
         }
     }
 
     /**
-     * Serves Header.SUFFIX_NODE_NAME: a new SuffixNode per call, from context and s1.
+     * Serves Header.SUFFIX_NODE_NAME: a new SuffixNode per call, from context and value.
      */
     private static class SuffixNodeFactory extends AbstractItemFactory {
     
@@ -1072,13 +1072,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new SuffixNode(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new SuffixNode(context, value);
         }
     }
 
     /**
-     * Serves Header.DATE_PROPERTY_NAME: a new DateProperty per call, from context and s1.
+     * Serves Header.DATE_PROPERTY_NAME: a new DateProperty per call, from context and value.
      */
     private static class DatePropertyFactory extends AbstractItemFactory {
     
@@ -1093,13 +1093,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new DateProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new DateProperty(context, value);
         }
     }
 
     /**
-     * Serves Header.TIME_PROPERTY_NAME: a new TimeProperty per call, from context and s1.
+     * Serves Header.TIME_PROPERTY_NAME: a new TimeProperty per call, from context and value.
      */
     private static class TimePropertyFactory extends AbstractItemFactory {
     
@@ -1114,13 +1114,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TimeProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TimeProperty(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_VALUE_NAME: a new TextValue per call, from context and s1.
+     * Serves Header.TEXT_VALUE_NAME: a new TextValue per call, from context and value.
      */
     private static class TextValueFactory extends AbstractItemFactory {
     
@@ -1135,13 +1135,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextValue(context, value);
         }
     }
 
     /**
-     * Serves Header.MIME_TEXT_NODE_NAME: a new MimeTextNode per call, from context and s1.
+     * Serves Header.MIME_TEXT_NODE_NAME: a new MimeTextNode per call, from context and value.
      */
     private static class MimeTextNodeFactory extends AbstractItemFactory {
     
@@ -1156,13 +1156,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new MimeTextNode(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new MimeTextNode(context, value);
         }
     }
 
     /**
-     * Serves Header.URI_VALUE_NAME: a new UriValue per call, from context and s1.
+     * Serves Header.URI_VALUE_NAME: a new UriValue per call, from context and value.
      */
     private static class UriValueFactory extends AbstractItemFactory {
     
@@ -1177,13 +1177,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new UriValue(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new UriValue(context, value);
         }
     }
 
     /**
-     * Serves Header.CONTENT_HEADER_NAME: a new ContentHeader per call, from context and s1.
+     * Serves Header.CONTENT_HEADER_NAME: a new ContentHeader per call, from context and value.
      */
     private static class ContentHeaderFactory extends AbstractItemFactory {
     
@@ -1198,13 +1198,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new ContentHeader(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new ContentHeader(context, value);
         }
     }
 
     /**
-     * Serves Header.TEXT_VALUE3_NAME. Unlike the other factories, it builds TextValue3 from s1
+     * Serves Header.TEXT_VALUE3_NAME. Unlike the other factories, it builds TextValue3 from value
      * alone, so the context passed to createItem does not reach the object.
      */
     private static class TextValue3Factory extends AbstractItemFactory {
@@ -1220,13 +1220,13 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextValue3(s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextValue3(value);
         }
     }
 
     /**
-     * Serves Header.TEXT_FIELD2_NAME. Like the TextValue3 factory, it builds TextField2 from s1
+     * Serves Header.TEXT_FIELD2_NAME. Like the TextValue3 factory, it builds TextField2 from value
      * alone and drops the context.
      */
     private static class TextField2Factory extends AbstractItemFactory {
@@ -1242,14 +1242,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new TextField2(s1);
+        public Header createItem(String name, Context context, String value) {
+            return new TextField2(value);
         }
     }
 
     /**
      * Serves Header.BOOL_STRING_PROPERTY_NAME: a new BoolStringProperty per call, from context and
-     * s1.
+     * value.
      */
     private static class BoolStringPropertyFactory extends AbstractItemFactory {
     
@@ -1264,14 +1264,14 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new BoolStringProperty(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new BoolStringProperty(context, value);
         }
     }
 
     /**
      * Serves Header.BOOL_STRING_PROPERTY_B_NAME: a new BoolStringPropertyB per call, from context
-     * and s1.
+     * and value.
      */
     private static class BoolStringPropertyBFactory extends AbstractItemFactory {
     
@@ -1286,8 +1286,8 @@ final class HeaderFactory extends AbstractItemFactory {
         }
     
         @Override
-        public Header createItem(String s, Context context, String s1) {
-            return new BoolStringPropertyB(context, s1);
+        public Header createItem(String name, Context context, String value) {
+            return new BoolStringPropertyB(context, value);
         }
     }
 
@@ -1379,13 +1379,13 @@ final class HeaderFactory extends AbstractItemFactory {
      * key maps to its own factory object.
      */
     /**
-     * Serves Header.DURATION: a new DurationProperty per call, from context and s1.
+     * Serves Header.DURATION: a new DurationProperty per call, from context and value.
      */
     private AbstractItemFactory newDurationPropertyFactory() {
         return new AbstractItemFactory() {
             @Override
-            public Header createItem(String s, Context context, String s1) {
-                return new DurationProperty(context, s1);
+            public Header createItem(String name, Context context, String value) {
+                return new DurationProperty(context, value);
             }
         };
     }
@@ -1631,32 +1631,32 @@ final class HeaderFactory extends AbstractItemFactory {
     }
 
     /**
-     * Resolves s in three steps: a registered factory first, then the prefixed-name fallback, then
+     * Resolves name in three steps: a registered factory first, then the prefixed-name fallback, then
      * a NamedValue3 built from the name only.
      */
     @Override
-    public Header createItem(String s, Context context, String s1) {
-        AbstractItemFactory abstractItemFactory = (AbstractItemFactory) factories.get_Item(s);
+    public Header createItem(String name, Context context, String value) {
+        AbstractItemFactory abstractItemFactory = (AbstractItemFactory) factories.get_Item(name);
         if (abstractItemFactory != null) {
-            // s is passed on, but the registered factories build from context and s1 only.
-            return abstractItemFactory.createItem(s, context, s1);
-        } else if (startsWithPrefix(s)) {
+            // name is passed on, but the registered factories build from context and value only.
+            return abstractItemFactory.createItem(name, context, value);
+        } else if (startsWithPrefix(name)) {
             // An unregistered name that carries the prefix plus at least one more character keeps
             // both its context and its value.
-            return new NamedValue3(s, context, s1);
+            return new NamedValue3(name, context, value);
         } else {
             // Any other unregistered name, including the bare prefix itself, gets a NamedValue3
-            // built from the name alone; context and s1 are dropped.
-            return new NamedValue3(s);
+            // built from the name alone; context and value are dropped.
+            return new NamedValue3(name);
         }
     }
 
     /**
-     * True only when s starts with Header.NAME_PREFIX and has at least one character after it.
-     * With a 2-character prefix, an s equal to the prefix gives false, and a 3-character s that
+     * True only when name starts with Header.NAME_PREFIX and has at least one character after it.
+     * With a 2-character prefix, a name equal to the prefix gives false, and a 3-character name that
      * starts with it gives true.
      */
-    private boolean startsWithPrefix(String s) {
-        return com.aspose.email.internal.core.StringFormatter.startsWith(s, Header.NAME_PREFIX) && s.length() > Header.NAME_PREFIX.length();
+    private boolean startsWithPrefix(String name) {
+        return com.aspose.email.internal.core.StringFormatter.startsWith(name, Header.NAME_PREFIX) && name.length() > Header.NAME_PREFIX.length();
     }
 }
