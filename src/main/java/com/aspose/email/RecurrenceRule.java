@@ -1476,12 +1476,12 @@ public class RecurrenceRule
     {
         if (getBySecond().size() > 0)
         {
-            for (int iCt0 = 0; iCt0 < getBySecond().size(); iCt0++)
+            for (int i = 0; i < getBySecond().size(); i++)
             {
                 DateTime currentDate = new DateTime(curDate.getYear(),
                         curDate.getMonth(), curDate.getDay(),
                         curDate.getHour(), curDate.getMinute(), getBySecond()
-                        .get_Item(iCt0).intValue());
+                        .get_Item(i).intValue());
                 addOccurrenceIfValid(outDates, currentDate);
             }
         }
@@ -1495,12 +1495,12 @@ public class RecurrenceRule
     {
         if (getByMinute().size() > 0)
         {
-            for (int iCt0 = 0; iCt0 < getByMinute().size(); iCt0++)
+            for (int i = 0; i < getByMinute().size(); i++)
             {
                 expandBySecond(outDates,
                         new DateTime(curDate.getYear(), curDate.getMonth(),
                                 curDate.getDay(), curDate.getHour(), getByMinute()
-                                .get_Item(iCt0).intValue(), curDate.getSecond()));
+                                .get_Item(i).intValue(), curDate.getSecond()));
             }
         }
         else
@@ -1513,10 +1513,10 @@ public class RecurrenceRule
     {
         if (getByHour().size() > 0)
         {
-            for (int iCt0 = 0; iCt0 < getByHour().size(); iCt0++)
+            for (int i = 0; i < getByHour().size(); i++)
             {
                 expandByMinute(outDates, new DateTime(curDate.getYear(),
-                        curDate.getMonth(), curDate.getDay(), getByHour().get_Item(iCt0)
+                        curDate.getMonth(), curDate.getDay(), getByHour().get_Item(i)
                         .intValue(), curDate.getMinute(), curDate.getSecond()));
             }
         }
@@ -1531,11 +1531,11 @@ public class RecurrenceRule
         if (getByDay().size() > 0)
         {
             // Move to each requested day of the current week
-            for (int iCt0 = 0; iCt0 < getByDay().size(); iCt0++)
+            for (int i = 0; i < getByDay().size(); i++)
             {
                 DateTime currentDate =
                         curDate.addDays(
-                                RecurrenceDates.getWeekdayDistance(getByDay().get_Item(iCt0).getDayOfWeek(),
+                                RecurrenceDates.getWeekdayDistance(getByDay().get_Item(i).getDayOfWeek(),
                                         getWeekStart()) -
                                         RecurrenceDates.getWeekdayDistance(curDate.getDayOfWeek(),
                                                 getWeekStart()));
@@ -1560,9 +1560,9 @@ public class RecurrenceRule
 
         if (nthDays[0].size() > 0)
         {
-            for (int iCt2 = 0; iCt2 < nthDays[0].size(); iCt2++)
+            for (int i = 0; i < nthDays[0].size(); i++)
             {
-                expandByHour(outDates, nthDays[0].getDateTime(iCt2).Clone());
+                expandByHour(outDates, nthDays[0].getDateTime(i).Clone());
             }
         }
         else
@@ -1581,10 +1581,10 @@ public class RecurrenceRule
         int daysInMonth;
         CultureCalendar calendar = CultureInfo.getCurrentCulture().getCalendar();
 
-        for (int iCt0 = 0; iCt0 < getByMonthDay().size(); iCt0++)
+        for (int i = 0; i < getByMonthDay().size(); i++)
         {
             daysInMonth = calendar.getDaysInMonth(curDate.getYear(), curDate.getMonth());
-            int dayToAdd = RecurrenceDates.normalizeOccurrence(getByMonthDay().get_Item(iCt0).intValue(), daysInMonth);
+            int dayToAdd = RecurrenceDates.normalizeOccurrence(getByMonthDay().get_Item(i).intValue(), daysInMonth);
 
             if (dayToAdd <= calendar.getDaysInMonth(curDate.getYear(), curDate.getMonth()))
             {
@@ -1599,23 +1599,23 @@ public class RecurrenceRule
 
     private void expandByNthDay(DateCollection[] outDates, DateTime curDate)
     {
-        for (int iCt0 = 0; iCt0 < getByDay().size(); iCt0++)
+        for (int i = 0; i < getByDay().size(); i++)
         {
             if (getByDay()
-                    .get_Item(iCt0).getNthOccurrence() == 0)
+                    .get_Item(i).getNthOccurrence() == 0)
             {
                 // If no number, then for all occurrences of that month
-                for (int iCt3 = 1; iCt3
+                for (int nth = 1; nth
                         <= RecurrenceDates.countWeekdayInMonth(curDate.Clone(),
                         getByDay()
-                                .get_Item(iCt0)
+                                .get_Item(i)
                                 .getDayOfWeek());
-                     iCt3++)
+                     nth++)
                 {
 
                     RecurrenceDates.getNthWeekdayOfMonth(curDate.Clone(),
-                            new ByDay(iCt3, getByDay().
-                                    get_Item(iCt0).getDayOfWeek()))
+                            new ByDay(nth, getByDay().
+                                    get_Item(i).getDayOfWeek()))
                             .CloneTo(curDate);
 
                     expandByHour(outDates, curDate.Clone());
@@ -1624,7 +1624,7 @@ public class RecurrenceRule
             else
             {
                 RecurrenceDates.getNthWeekdayOfMonth(curDate.Clone(),
-                        getByDay().get_Item(iCt0))
+                        getByDay().get_Item(i))
                         .CloneTo(curDate);
 
                 expandByHour(outDates, curDate.Clone());
@@ -1647,9 +1647,9 @@ public class RecurrenceRule
 
         if (yearGenDates[0].size() > 0)
         {
-            for (int iCt0 = 0; iCt0 < yearGenDates[0].size(); iCt0++)
+            for (int i = 0; i < yearGenDates[0].size(); i++)
             {
-                expandByMonthDayAndDay(outDates, yearGenDates[0].getDateTime(iCt0).Clone());
+                expandByMonthDayAndDay(outDates, yearGenDates[0].getDateTime(i).Clone());
             }
         }
         else
@@ -1684,10 +1684,10 @@ public class RecurrenceRule
 
     private void expandByWeekNumber(DateCollection[] outDates, DateTime curDate)
     {
-        for (int iCt3 = 0; iCt3 < getByWeekNo().size(); iCt3++)
+        for (int i = 0; i < getByWeekNo().size(); i++)
         {
             ByDay weekNumber = new ByDay(getByWeekNo()
-                    .get_Item(iCt3).intValue(), start.getDayOfWeek());
+                    .get_Item(i).intValue(), start.getDayOfWeek());
 
             DateTime testDate = RecurrenceDates.resolveNthWeekday(curDate.getYear(),
                     weekNumber, getWeekStart()).Clone();
@@ -1701,10 +1701,10 @@ public class RecurrenceRule
     {
         CultureCalendar calendar = CultureInfo.getCurrentCulture().getCalendar();
 
-        for (int iCt3 = 0; iCt3 < getByYearDay().size(); iCt3++)
+        for (int i = 0; i < getByYearDay().size(); i++)
         {
             int intCount = RecurrenceDates.normalizeOccurrence(getByYearDay()
-                    .get_Item(iCt3).intValue(), calendar.getDaysInYear(curDate.getYear()));
+                    .get_Item(i).intValue(), calendar.getDaysInYear(curDate.getYear()));
 
             new DateTime(curDate.getYear(), 1, 1,
                     curDate.getHour(), curDate.getMinute(), curDate.getSecond())
@@ -1716,23 +1716,23 @@ public class RecurrenceRule
 
     private void expandByNthDayOfYear(DateCollection[] outDates, DateTime curDate)
     {
-        for (int iCt0 = 0; iCt0 < getByDay().size(); iCt0++)
+        for (int i = 0; i < getByDay().size(); i++)
         {
             if (getByDay()
-                    .get_Item(iCt0).getNthOccurrence() == 0)
+                    .get_Item(i).getNthOccurrence() == 0)
             {
                 // If no number, then for all occurrences of that year
-                for (int iCt3 = 1; iCt3
+                for (int nth = 1; nth
                         <= RecurrenceDates.countWeekdayInYear(curDate.Clone(),
                         getByDay()
-                                .get_Item(iCt0)
+                                .get_Item(i)
                                 .getDayOfWeek());
-                     iCt3++)
+                     nth++)
                 {
 
                     RecurrenceDates.getNthWeekdayOfYear(curDate.Clone(),
-                            new ByDay(iCt3, getByDay()
-                                    .get_Item(iCt0).getDayOfWeek()))
+                            new ByDay(nth, getByDay()
+                                    .get_Item(i).getDayOfWeek()))
                             .CloneTo(curDate);
 
                     addMinutelyOccurrence(outDates, curDate.Clone());
@@ -1741,7 +1741,7 @@ public class RecurrenceRule
             else
             {
                 RecurrenceDates.getNthWeekdayOfYear(curDate.Clone(),
-                        getByDay().get_Item(iCt0))
+                        getByDay().get_Item(i))
                         .CloneTo(curDate);
 
                 addMinutelyOccurrence(outDates, curDate.Clone());
@@ -2063,10 +2063,10 @@ public class RecurrenceRule
         if (genDates[0].size()
                 > 0)
         {
-            for (int iCt0 = 0; iCt0 < getBySetPos().size(); iCt0++)
+            for (int i = 0; i < getBySetPos().size(); i++)
             {
                 validIdxAccs.addItem(
-                        RecurrenceDates.normalizeOccurrence(getBySetPos().get_Item(iCt0).intValue(), genDates[0].size
+                        RecurrenceDates.normalizeOccurrence(getBySetPos().get_Item(i).intValue(), genDates[0].size
                                 ()) -
                                 1);
             }
@@ -2074,10 +2074,10 @@ public class RecurrenceRule
             if (validIdxAccs.size() > 0)
             {
                 validIdxAccs.sort();
-                for (int iCt1 = 0;
-                     iCt1 < validIdxAccs.size(); iCt1++)
+                for (int i = 0;
+                     i < validIdxAccs.size(); i++)
                 {
-                    int index = (Integer) validIdxAccs.get_Item(iCt1);
+                    int index = (Integer) validIdxAccs.get_Item(i);
                     if (index < genDates[0].size()
                             && index >= 0
                             && !isEndReached(genDates[0].getDateTime(index).Clone(), validOccurrences[0].size())
@@ -2099,10 +2099,10 @@ public class RecurrenceRule
             else
             {
                 // If there is no set positions, just add them all
-                for (int iCt7 = 0; iCt7 < genDates[0].size(); iCt7++)
+                for (int i = 0; i < genDates[0].size(); i++)
                 {
                     addOccurrenceIfValid(validOccurrences, genDates[0]
-                            .getDateTime(iCt7).Clone());
+                            .getDateTime(i).Clone());
                 }
             }
         }
