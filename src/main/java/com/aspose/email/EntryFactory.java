@@ -7,93 +7,93 @@ class EntryFactory {
     // Maps the requested key to one of the event-list builder methods; unknown keys
     // get an empty EventList.
     static EventList findComponents(String key) {
-        EventList result1 = new EventList();
+        EventList result = new EventList();
         switch (LABELS.indexOf(key)) {
             case 0:
-                result1 = buildCaseOne();
+                result = buildCaseOne();
                 break;
             case 1:
-                result1 = buildCaseTwo();
+                result = buildCaseTwo();
                 break;
             case 2:
-                result1 = buildCaseThree();
+                result = buildCaseThree();
                 break;
             case 3:
-                result1 = buildCaseFour();
+                result = buildCaseFour();
                 break;
             case 4:
-                result1 = buildCaseFive();
+                result = buildCaseFive();
                 break;
             case 5:
-                result1 = buildCaseSix();
+                result = buildCaseSix();
                 break;
             case 6:
-                result1 = buildCaseSeven();
+                result = buildCaseSeven();
                 break;
             case 7:
-                result1 = buildCaseEight();
+                result = buildCaseEight();
                 break;
             case 8:
-                result1 = buildCaseNine();
+                result = buildCaseNine();
                 break;
             case 9:
-                result1 = buildCaseTen();
+                result = buildCaseTen();
                 break;
             case 10:
-                result1 = buildCaseEleven();
+                result = buildCaseEleven();
                 break;
             case 11:
-                result1 = buildCaseTwelve();
+                result = buildCaseTwelve();
                 break;
             case 12:
-                result1 = buildCaseThirteen();
+                result = buildCaseThirteen();
                 break;
             case 13:
-                result1 = buildCaseFourteen();
+                result = buildCaseFourteen();
                 break;
             case 14:
-                result1 = buildCaseFifteen();
+                result = buildCaseFifteen();
                 break;
             case 15:
-                result1 = buildCaseSixteen();
+                result = buildCaseSixteen();
                 break;
             case 16:
-                result1 = buildCaseSeventeen();
+                result = buildCaseSeventeen();
                 break;
             case 17:
-                result1 = buildCaseEighteen();
+                result = buildCaseEighteen();
                 break;
             case 18:
-                result1 = buildCaseNineteen();
+                result = buildCaseNineteen();
                 break;
             case 19:
-                result1 = buildCaseTwenty();
+                result = buildCaseTwenty();
                 break;
             case 20:
-                result1 = buildCaseTwentyOne();
+                result = buildCaseTwentyOne();
                 break;
             case 21:
-                result1 = buildCaseTwentyTwo();
+                result = buildCaseTwentyTwo();
                 break;
             case 22:
-                result1 = buildCaseTwentyThree();
+                result = buildCaseTwentyThree();
                 break;
             case 23:
-                result1 = buildCaseTwentyFour();
+                result = buildCaseTwentyFour();
                 break;
             case 24:
-                result1 = buildCaseTwentyFive();
+                result = buildCaseTwentyFive();
                 break;
             default:
                 break;
         }
 
-        return result1;
+        return result;
     }
 
     // Builds two entries and checks each one's text form against its expected value.
     static EventList buildCaseOne() {
-        EventList result1 = new EventList();
+        EventList result = new EventList();
         DiagnosticEntry record1 = createDualTerm(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -108,7 +108,7 @@ class EntryFactory {
 
         Assertions.check(StringFormatter.areEqual(StringDecoder.decode(new byte[] {}),
                 record1.toString()));
-        result1.addEvent(record1);
+        result.addEvent(record1);
 
         DiagnosticEntry record2 = createTerm(StringDecoder.decode(new byte[] {}),
                 null,
@@ -118,13 +118,13 @@ class EntryFactory {
                 StringDecoder.decode(new byte[] {}));
 
         Assertions.check(StringDecoder.decode(new byte[] {}).equals(record2.toString()));
-        result1.addEvent(record2);
-        return result1;
+        result.addEvent(record2);
+        return result;
     }
 
     // Builds one entry and checks its text form against the expected value.
     static EventList buildCaseTwo() {
-        EventList result1 = new EventList();
+        EventList result = new EventList();
         DiagnosticEntry record1 = createDualTerm(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -137,10 +137,10 @@ class EntryFactory {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
 
-        result1.addEvent(record1);
+        result.addEvent(record1);
         Assertions.check(StringFormatter.areEqual(StringDecoder.decode(new byte[] {}),
                 record1.toString()));
-        return result1;
+        return result;
     }
 
 	/** Builds a list of three dual-term entries and two single-term entries, logging each one. */
