@@ -334,9 +334,6 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         if (isDisposed())
             return getResult();
 
-        // Invoke custom callback
-        invokeCallback(result);
-
         if (!signaled)
         {
             getConnection().removeItem(this);
@@ -352,8 +349,8 @@ abstract class AsyncOperation2 implements IAsyncResultExt, IDisposable
         if (getErrorInfo() != null)
             throw getErrorInfo();
 
-        if (callback != null)
-            callback.invoke(this);
+        // Invoke custom callback
+        invokeCallback(this);
 
         return getResult();
     }
