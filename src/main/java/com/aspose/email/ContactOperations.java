@@ -22,7 +22,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFold
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
-import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConflictResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContactItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DefaultShapeNamesType;
@@ -1648,13 +1647,13 @@ abstract class ContactOperations extends ExchangeAppointmentClient {
             if (isReservedProperty(desc))
                 continue;
 
-            CalendarItemType calendarItem = new CalendarItemType();
-            calendarItem.setExtendedProperty(new ExtendedPropertyType[] {item});
+            ContactItemType contactItem = new ContactItemType();
+            contactItem.setExtendedProperty(new ExtendedPropertyType[] {item});
 
             // Set extended property.
             SetItemFieldType change = new SetItemFieldType();
             change.setItem(item.getExtendedFieldURI());
-            change.setItem1(calendarItem);
+            change.setItem1(contactItem);
             changes.addItem(change);
         }
 
