@@ -138,8 +138,8 @@ class CronParser
 		int minutes = 0;
 		int seconds = 0;
 
-		// The sign of the hours applies to the minutes and seconds as well.
-		int minute = MathHelper.sign(hours);
+		// The sign of the hours applies to the minutes and seconds as well, also when the hour part is -0.
+		int minute = StringFormatter.startsWith(StringFormatter.trim(parts[0]), "-") ? -1 : MathHelper.sign(hours);
 
 		if (parts.length > 1)
 		{
