@@ -186,8 +186,10 @@ class BinaryEntry
 
 			DnsWireCodec.writeShort(writer, this.flags);
 			DnsWireCodec.writeShort(writer, this.index);
+			DnsWireCodec.writeShort(writer, com.aspose.email.internal.conversion.TypeConverter.toUnsigned(Long.valueOf(this.timestamp >>> 16), 10));
 			DnsWireCodec.writeShort(writer, com.aspose.email.internal.conversion.TypeConverter.toUnsigned(Long.valueOf(this.timestamp), 10));
 			DnsWireCodec.writeShort(writer, com.aspose.email.internal.conversion.TypeConverter.toUnsigned(Integer.valueOf(this.size), 9));
+			writer.write(this.data);
 		}
 		finally
 		{
