@@ -138,19 +138,19 @@ class BlockChainStore
                 }
                 else
                 {
-                    if ((header.getLength() & 0xFFFF) % 2 != 0)
+                    if ((getLastOffset() & 0xFFFFFFFFL) % 2 != 0)
                     {
                         header.setLength(((int)(getLastOffset() & 0xFFFFFFFF) + 1));
                         expandRequired = true;
                     }
                 }
-                writer.write(header.getLength());
+                writer.write((short)header.getLength());
                 if (header instanceof HeaderBlock)
                 {
                     HeaderBlock headerBlock = (HeaderBlock)header;
                     writer.write(headerBlock.getTypeCode());
                     writer.write((byte)headerBlock.getFlags());
-                    writer.write(headerBlock.getId());
+                    writer.write((int)headerBlock.getId());
                     byte[] spec = new byte[4];
                     for (int k = 0, i = 0; i < spec.length; i++)
                     {
@@ -193,11 +193,11 @@ class BlockChainStore
                     writer.write(new byte[freeSpace]);
                 }
 
-                writer.write(offsets.getCount());
-                writer.write(offsets.getTotalSize());
+                writer.write((short)offsets.getCount());
+                writer.write((short)offsets.getTotalSize());
                 for (long o : offsets.getOffsets())
                 {
-                    writer.write((int)(o & 0xFFFFFFFF));
+                    writer.write((short)o);
                 }
                 if (skipSpacing)
                 {
