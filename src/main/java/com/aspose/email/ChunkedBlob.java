@@ -99,7 +99,7 @@ class ChunkedBlob extends BaseEntry
 		{
 			// Get the leaf block referenced by XBLOCK
 			LeafBlock leafBlock = (LeafBlock) file.getBlockObject(this.children.get_Item(index));
-			long oldSize = leafBlock.getSize();
+			long oldSize = leafBlock.getTotalSize();
 			// If reference of old block found
 			for (BlockRef r : leafBlock.getBlockRefs())
 			{
@@ -110,7 +110,7 @@ class ChunkedBlob extends BaseEntry
 					ObjectRef newRef = leafBlock.createEntry(null, blockRef, data, file);
 
 					// Update size by calculating the difference between old total size and the new size
-					this.size = (this.size & 0xffffffffL) - (oldSize & 0xffffffffL) + (leafBlock.getSize() & 0xffffffffL);
+					this.size = (this.size & 0xffffffffL) - (oldSize & 0xffffffffL) + (leafBlock.getTotalSize() & 0xffffffffL);
 
 					// Update leaf block reference to point to new block
 					this.children.set_Item(index, newRef.getObject());
@@ -181,7 +181,7 @@ class ChunkedBlob extends BaseEntry
 			leafBlock.setEntryCount(leafBlock.getEntryCount() + 1);
 
 			// Update the size of the leaf block with the size of the new data block
-			leafBlock.setTotalSize(leafBlock.getSize() + Array.boxing(data).getLength());
+			leafBlock.setTotalSize(leafBlock.getTotalSize() + Array.boxing(data).getLength());
 
 			// The modified leaf block gets written back to the PST file at a new record
 			RecordHeader old = file.getBlockDescriptor(leafBlock.getTrailer().getBlockRef());
@@ -197,7 +197,7 @@ class ChunkedBlob extends BaseEntry
 			}
 
 			// Update the total size with the size of the new data block
-			this.setTotalSize(this.getSize() + Array.boxing(data).getLength());
+			this.setTotalSize(this.getTotalSize() + Array.boxing(data).getLength());
 		}
 		// All data blocks full; add a new DATA block to current XBLOCK
 		else
@@ -220,7 +220,7 @@ class ChunkedBlob extends BaseEntry
 
 			// Update the count and size based on the new leaf block data
 			this.setEntryCount(this.getEntryCount() + 1);
-			this.setTotalSize((this.getSize() & 0xffffffffL) + Array.boxing(data).getLength());
+			this.setTotalSize((this.getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
 
 			// Append the new leaf reference
 			this.getBlockRefs().addItem(br.getObject());
