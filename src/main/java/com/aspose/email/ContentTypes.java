@@ -567,7 +567,8 @@ final class ContentTypes {
 
                 MapiAttachment mapiAttachment = attachment.toMapiAttachment(getBodyType(), codePage, this.attachments.size(), true);
                 this.attachments.addItem(createAttachmentRecord(mapiAttachment));
-                attachment.index = this.attachments.size();
+                attachment.index = this.attachments.size() - 1;
+                this.attachments.get_Item(attachment.index).setSelectedIndex(attachment.index);
             }
         } finally {
         }
