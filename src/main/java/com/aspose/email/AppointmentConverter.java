@@ -370,7 +370,11 @@ class AppointmentConverter extends CalendarConverterBase
                 if (utcStart.getKind() != 1)
                 {
                     DateTime.specifyKind(utcStart.Clone(), 2).CloneTo(utcStart);
-                    EncodingLookup.findById(dpStart.getTimeZoneParameter().getZoneId()).toUtc(utcStart.Clone()).CloneTo(utcStart);
+                    String zoneId = dpStart.getTimeZoneParameter().getZoneId();
+                    TimeZoneInfo zone = EncodingLookup.findById(zoneId);
+                    zone = (zone != null) ? zone : EncodingLookup.findByName(zoneId);
+                    zone = (zone != null) ? zone : timeZones.get_Item(zoneId);
+                    zone.toUtc(utcStart.Clone()).CloneTo(utcStart);
                 }
             }
         }
@@ -381,7 +385,11 @@ class AppointmentConverter extends CalendarConverterBase
                 if (utcEnd.getKind() != 1)
                 {
                     DateTime.specifyKind(utcEnd.Clone(), 2).CloneTo(utcEnd);
-                    EncodingLookup.findById(dpEnd.getTimeZoneParameter().getZoneId()).toUtc(utcEnd.Clone()).CloneTo(utcEnd);
+                    String zoneId = dpEnd.getTimeZoneParameter().getZoneId();
+                    TimeZoneInfo zone = EncodingLookup.findById(zoneId);
+                    zone = (zone != null) ? zone : EncodingLookup.findByName(zoneId);
+                    zone = (zone != null) ? zone : timeZones.get_Item(zoneId);
+                    zone.toUtc(utcEnd.Clone()).CloneTo(utcEnd);
                 }
             }
         }
