@@ -171,7 +171,7 @@ class CalendarConverterBase
         WeeklyRecurrencePatternType patternType = new WeeklyRecurrencePatternType();
         patternType.setInterval(pattern.getInterval() != -1 ? pattern.getInterval() : 1);
 
-        if (pattern.getWeekStart() != 0)
+        if (pattern.getStartDays() != null)
         {
             for (int dayOfWeek : pattern.getStartDays())
             {
