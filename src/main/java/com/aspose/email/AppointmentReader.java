@@ -503,7 +503,7 @@ class AppointmentReader extends ContentReader {
         final ArrayList[] result = {new ArrayList()};
         final String[] etag1 = {null};
         final String[] nextLink1 = {null};
-        final String[] elementType = {};
+        final String[] elementType = {StringDecoder.decode(new byte[]{})};
         readObjectFields(reader, new AppointmentListPredicate(reader, elementType, etag1, nextLink1, result));
 
         etag[0] = etag1[0];
