@@ -251,7 +251,7 @@ public class AssociatedPersonCategory
             return false;
 
         if (!TypeConverter.isInstance(obj, AssociatedPersonCategory.class))
-            throw new AsposeArgumentException("Parameter is not compatible");
+            return false;
 
         return StringFormatter.equalsValue(toString(), obj.toString());
     }
