@@ -408,7 +408,7 @@ final class AttachmentCodec
 			int length = AttachmentCodec.parseLength(bytes, index, digitCount);
 			index += 4;
 			index += (digitCount[0] + 1);
-			int end = length > bytes.length ? bytes.length : index + length;
+			int end = length > bytes.length - index ? bytes.length : index + length;
 			parts.addItem(AttachmentCodec.extractSegment(bytes, pos, end));
 			index = end;
 		}
