@@ -9,6 +9,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 	private int bitIndex;
 	private int charCount;
 	private int pendingBytes;
+	private int padding;
 	
 	@Override
 	final Base64Codec copyState() throws CloneNotSupportedException
@@ -44,7 +45,6 @@ class Base64Decoder extends Base64Codec implements Cloneable
 				return;
 			}
 		}
-		int padding = 0;
 		while (sourceOffset < endIndex || toEnd)
 		{
 			while (sourceOffset < endIndex && charCount < 4)
@@ -94,7 +94,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 				{
 					bitBuffer = bitBuffer << 6 * (4 - charCount);
 				}
-				pendingBytes = charCount > 0 ? charCount - 1 : 0;
+				pendingBytes = charCount - padding > 0 ? charCount - 1 - padding : 0;
 				bitIndex = 0;
 				while (pendingBytes > 0 && size > 0)
 				{
@@ -103,6 +103,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 					--size;
 					--pendingBytes;
 				}
+				padding = 0;
 				charCount = 0;
 			}
 			break;
@@ -115,7 +116,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 	@Override
 	final void reset()
 	{
-		pendingBytes = bitIndex = charCount = 0;
+		pendingBytes = bitIndex = charCount = padding = 0;
 		bitBuffer = 0L;
 	}
 }
