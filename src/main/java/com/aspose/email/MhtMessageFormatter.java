@@ -768,7 +768,7 @@ public class MhtMessageFormatter implements IMessageFormatter
                        if (tmp == null)
                            tmp = msgDate.toString();
 
-                       date = tmp;
+                       date = HtmlEncoder.encode(tmp);
                    }
 
                    value = new DateTimeOffset(msgDate, mm.getTimeZone());
