@@ -159,8 +159,6 @@ class AddressHeaderParser
 								break;
 							}
 						}
-						else
-							i++;
 						i++;
 					}
 					if (!isList)
