@@ -407,7 +407,7 @@ class CharsetValidator extends MailObject implements IPreferredTextEncodingProvi
             if (text.charAt(i) > '\u007f') {
                 return false;
             }
-            if (text.charAt(i) == '\r' && i + 2 < text.length() && text.charAt(i + 1) == '\n' && text.charAt(i + 2) == ' ' && (i == 0 || text.charAt(i - 1) == '=') && (i == text.length() - 1 || text.charAt(i + 3) == '=')) {
+            if (text.charAt(i) == '\r' && i + 2 < text.length() && text.charAt(i + 1) == '\n' && text.charAt(i + 2) == ' ' && (i == 0 || text.charAt(i - 1) == '=') && (i + 3 == text.length() || text.charAt(i + 3) == '=')) {
                 i += 3;
             }
             else {

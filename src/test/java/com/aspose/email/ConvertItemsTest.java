@@ -68,4 +68,26 @@ public class ConvertItemsTest
 			write(pst, child, writer);
 		}
 	}
+
+	/** A subject that ends with an encoded word and a folding line break (=, CR, LF, space) converts and is written. */
+	@Test
+	public void subjectEndingInFoldedEncodedWordIsWritten()
+	{
+		MapiMessage message = new MapiMessage();
+		message.setSubject("=?us-ascii?Q?Weekly_report?=\r\n ");
+		message.setBody("Body text");
+		MailConversionOptions options = new MailConversionOptions();
+		options.setConvertAsTnef(true);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		MboxrdStorageWriter writer = new MboxrdStorageWriter(out, false);
+		try
+		{
+			writer.writeMessage(message.toMailMessage(options));
+		}
+		finally
+		{
+			writer.dispose();
+		}
+		assertTrue(new String(out.toByteArray(), StandardCharsets.ISO_8859_1).contains("Weekly_report"));
+	}
 }
