@@ -1611,7 +1611,7 @@ class ContentEncoder extends BaseElement implements IDisposable, ITokenListener 
 
                                 this.lastAction = 1;
                                 this.markers[this.attributeCount].kind = (short) i;
-                                this.markers[this.attributeCount].position = 1;
+                                this.markers[this.attributeCount].position = 0;
                                 ++this.attributeCount;
                                 continue;
                             }
