@@ -20,8 +20,8 @@ import com.aspose.email.internal.text.StringAccumulator;
 
         if (StringFormatter.indexOf(value, ';') >= 0)
         {
-            this.primary = StringFormatter.substring(value, 0, StringFormatter.indexOf(value, ';') - 0 - 1);
-            this.secondary = StringFormatter.substring(value, StringFormatter.indexOf(value, ';'));
+            this.primary = StringFormatter.substring(value, 0, StringFormatter.indexOf(value, ';'));
+            this.secondary = StringFormatter.substring(value, StringFormatter.indexOf(value, ';') + 1);
         }
         else
         {
@@ -43,8 +43,8 @@ import com.aspose.email.internal.text.StringAccumulator;
     {
         if (StringFormatter.indexOf(value, ';') >= 0)
         {
-            this.primary = StringFormatter.substring(value, 0, StringFormatter.indexOf(value, ';') - 0 - 1);
-            this.secondary = StringFormatter.substring(value, StringFormatter.indexOf(value, ';'));
+            this.primary = StringFormatter.substring(value, 0, StringFormatter.indexOf(value, ';'));
+            this.secondary = StringFormatter.substring(value, StringFormatter.indexOf(value, ';') + 1);
         }
         else
         {
