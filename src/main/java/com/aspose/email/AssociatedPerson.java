@@ -132,7 +132,7 @@ public class AssociatedPerson implements Comparable
             return false;
 
         if (!TypeConverter.isInstance(obj, AssociatedPerson.class))
-            throw new AsposeArgumentException("Parameter is not compatible");
+            return false;
 
         return StringFormatter.equalsValue(toString(), obj.toString());
     }

@@ -114,7 +114,7 @@ public class InstantMessengerAddress implements Comparable {
 			return false;
 
 		if (!TypeConverter.isInstance(obj, InstantMessengerAddress.class))
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 
 		return StringFormatter.areEqual(toString(), obj.toString());
 	}

@@ -163,7 +163,7 @@ public class PostalAddress implements Comparable
      if (obj == null) 
     	return false;
     if (TypeChecker.isAssignable(obj, PostalAddress.class) == false)
-		throw new AsposeArgumentException("Parameter is not compatible");
+		return false;
     return StringExtensions.areEqual(toString(), obj.toString());
   }
   

@@ -101,7 +101,7 @@ public class Url implements Comparable
 		if (TypeConverter.isInstanceOf(obj, Url.class))
 			return StringFormatter.sameText(this.toString(), obj.toString()); 
 		else
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 	}
 
 	/**  

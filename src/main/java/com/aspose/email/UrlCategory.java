@@ -165,7 +165,7 @@ public class UrlCategory
 		if (obj == null)
 		return false;
 		if (!(TypeConverter.isInstanceOf(obj,UrlCategory.class )))
-		throw new AsposeArgumentException("Parameter is not compatible");
+		return false;
 		else
 		return StringFormatter.sameText(this.toString(), obj.toString()); 
 	}
