@@ -822,6 +822,7 @@ abstract class EWSClientBase extends ExchangeClientBase2 {
         // Start polling thread
 
         synchronized (lock) {
+            syncLock.reset();
             cancellationToken = new CancellationTokenSource();
             pollingTask =
                 new ThreadTask(new UnaryDelegate<Object>() {
