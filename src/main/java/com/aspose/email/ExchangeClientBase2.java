@@ -8755,6 +8755,7 @@ protected Object lock = new Object();
         // Start polling thread
 
         synchronized (lock) {
+            syncLock.reset();
             cancellationToken = new CancellationTokenSource();
             pollingTask =
                 new ThreadTask(new UnaryDelegate<Object>() {
