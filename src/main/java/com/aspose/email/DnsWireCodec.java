@@ -348,7 +348,7 @@ class DnsWireCodec
                 offset |= TypeConverter.toInt32(data[pos[0]++], 6);
                 count[0] -= 2;
                 int[] tempPos = new int[] { offset };
-                sb.append(readDomainName(data, tempPos, count));
+                sb.append(readDomainName(data, tempPos, new int[] { pos[0] + count[0] - offset }));
                 int nextPos = tempPos[0];
                 return sb.toString();
             }
