@@ -65,7 +65,7 @@ class DateRule {
 
         if (!StringExtensions.isNullOrEmpty(this.getYearText())) {
             int[] temp = {0};
-            boolean isFail = !(!IntExtensions.tryParse(this.getYearText(), temp) && temp[0] == year);
+            boolean isFail = !(IntExtensions.tryParse(this.getYearText(), temp) && temp[0] == year);
             int convertedYear = temp[0];
 
             if (isFail) {
