@@ -104,7 +104,7 @@ public class ESearchOptions extends QueryField
     public boolean equals(Object obj)
     {
         if (!TypeConverter.isInstanceOf(obj, ESearchOptions.class)) {
-            throw new AsposeException("Parameter is not compatible");
+            return false;
         }
 
         return op_Equality(this, (ESearchOptions)obj);
