@@ -387,6 +387,7 @@ final class EmlHeaderValidator extends MimeStreamReader
                                     errors.addItem(new EmlValidationError(0,
                                             lineNumber,
                                             "A multipart content type doesn't contain boundary parameter but should."));
+                                    multipart = false;
                                     break;
                                 }
 
