@@ -28,7 +28,9 @@ class ErrorBase extends ImapCommand {
         for (ImapBodyPart part : getResults()) {
             if (part.getIndex() == 1) {
                 ImapQuota quota = parseQuota(part.getFormattedText());
-                quotas.addItem(quota);
+                if (quota != null) {
+                    quotas.addItem(quota);
+                }
             } else if (part.getIndex() == 2) {
                 if (part.getLength() != 0) {
                     throw new ImapException(part.getFormattedText());
