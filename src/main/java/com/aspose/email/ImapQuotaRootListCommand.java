@@ -30,7 +30,9 @@ class ImapQuotaRootListCommand extends ErrorBase {
                     quotes.addItem(quotaRoot.getQuotaRootName(), new List<ImapQuota>());
                 } else {
                     ImapQuota quota = parseQuota(part.getFormattedText());
-                    quotes.get_Item(quota.getQuotaRootName()).addItem(quota);
+                    if (quota != null) {
+                        quotes.get_Item(quota.getQuotaRootName()).addItem(quota);
+                    }
                 }
             } else if (part.getIndex() == 2) {
                 if (part.getLength() != 0) {
