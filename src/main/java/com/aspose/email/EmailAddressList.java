@@ -139,12 +139,13 @@ public class EmailAddressList implements com.aspose.email.system.collections.ILi
             }
         }
         
-        return ((com.aspose.email.system.collections.IList)items).addItem(address);
+        items.addItem(address);
+        return items.size() - 1;
     }
     
     public void add(com.aspose.email.EmailAddress value)
     {
-        this.addItem(value);
+        this.add((Object) value);
     }
     
     public void insert(int index, Object value)
