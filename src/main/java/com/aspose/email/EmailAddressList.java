@@ -257,19 +257,19 @@ public class EmailAddressList implements com.aspose.email.system.collections.ILi
     @Override
     public boolean isReadOnly()
     {
-        return ((com.aspose.email.system.collections.IList)items).isReadOnly();
+        return items.isReadOnly();
     }
     
     @Override
     public boolean isFixedSize()
     {
-        return ((com.aspose.email.system.collections.IList)items).isFixedSize();
+        return items.isFixedSize();
     }
     
     @Override
     public void copyTo(com.aspose.email.system.Array array, int index)
     {
-        ((com.aspose.email.system.collections.IList)items).copyTo(array, index);
+        items.copyTo(array, index);
     }
     
     public void copyTo(com.aspose.email.EmailAddress [] array, int arrayIndex)
@@ -286,13 +286,13 @@ public class EmailAddressList implements com.aspose.email.system.collections.ILi
     @Override
     public Object getSyncRoot()
     {
-        return ((com.aspose.email.system.collections.IList)items).getSyncRoot();
+        return items.getSyncRoot();
     }
     
     @Override
     public boolean isSynchronized()
     {
-        return ((com.aspose.email.system.collections.IList)items).isSynchronized();
+        return items.isSynchronized();
     }
     
     @Override
