@@ -28,7 +28,7 @@ class EncodingInfo
     public static EncodingInfo forCodePage(int codePage)
     {
         EncodingInfo[] result = new EncodingInfo[] { null };
-        if (!tryGetInfo(codePage, result)) throw new ImapResponseException(codePage);
+        if (!tryGetInfo(codePage, result)) throw new UnknownCodePageException(codePage, null);
         return result[0];
     }
 
