@@ -1241,7 +1241,6 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             }
         }
 
-        // only set operations are produced for the changed item's properties
         for (KeyValuePair<PropertyDescriptor, ExtendedPropertyType> pair : newProperties) 
         {
             PropertyDescriptor descriptor = pair.getKey();
@@ -1258,6 +1257,19 @@ abstract class ExchangeAppointmentClient extends ExchangeClientBase2
             setItemField.setItem(newPropertyValue.getExtendedFieldURI());
             setItemField.setItem1(mappedValue);
             changesList.addItem(setItemField);
+        }
+
+        for (KeyValuePair<PropertyDescriptor, ExtendedPropertyType> pair : oldProperties) 
+        {
+            PropertyDescriptor descriptor = pair.getKey();
+            if (isProtectedProperty(descriptor) || newProperties.containsKey(descriptor)) 
+            {
+                continue;
+            }
+
+            DeleteItemFieldType deleteItemField = new DeleteItemFieldType();
+            deleteItemField.setItem(pair.getValue().getExtendedFieldURI());
+            changesList.addItem(deleteItemField);
         }
     }	
 	
