@@ -1117,7 +1117,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
         if (!message.isDraft() != markAsSent) {
             message = message.deepClone();
-            message.isDraft(markAsSent);
+            message.isDraft(!markAsSent);
         }
 
         String id = GuidGenerator.newGuid().toString();
