@@ -803,7 +803,7 @@ abstract class ExchangeTaskClientBase extends MapiNoteManager {
                 break;
 
             case ITEM_REMINDER_IS_SET:
-                item.setReminderIsSet(true);
+                item.setReminderIsSet(TypeConverter.unbox(value, boolean.class));
                 break;
 
             case TASK_STATUS:
