@@ -39,7 +39,7 @@ public class ExchangeFolderPageInfo extends PageInfo
 	{
         if (!this.getLastPage() && this.next == null)
     	{
-    		boolean isLast = this.getTotalCount() >= ((this.getPageOffset() + 1) * this.getItemsPerPage());
+    		boolean isLast = this.getTotalCount() <= ((this.getPageOffset() + 2) * this.getItemsPerPage());
     		this.next = new ExchangeFolderPageInfo(this.getTotalCount(), this.getItemsPerPage(), this.getPageOffset() + 1, isLast);
     	}
     		
