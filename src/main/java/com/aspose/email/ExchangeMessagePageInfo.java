@@ -39,7 +39,7 @@ public class ExchangeMessagePageInfo extends PageInfo {
     @Override
     public PageInfo getNextPage() {
         if (!getLastPage() && next == null) {
-            boolean lastPage = getTotalCount() >= ((getPageOffset() + 1) * getItemsPerPage());
+            boolean lastPage = getTotalCount() <= ((getPageOffset() + 2) * getItemsPerPage());
             next = new ExchangeMessagePageInfo(getTotalCount(), getItemsPerPage(), getPageOffset() + 1, lastPage);
         }
         return next;
