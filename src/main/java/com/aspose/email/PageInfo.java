@@ -106,8 +106,8 @@ public class PageInfo
 	{
 		if (!this.getLastPage() && this.next == null)
 		{
-			boolean hasNextPage = this.getTotalCount() >= (this.getPageOffset() + 1) * this.getItemsPerPage();
-			this.next = new PageInfo(this.getTotalCount(),this.getItemsPerPage(), this.getPageOffset() + 1, absoluteOffset, hasNextPage);
+			boolean hasNextPage = this.getTotalCount() > (this.getPageOffset() + 2) * this.getItemsPerPage();
+			this.next = new PageInfo(this.getTotalCount(),this.getItemsPerPage(), this.getPageOffset() + 1, absoluteOffset, !hasNextPage);
 		}
 
 		return this.next;
