@@ -779,7 +779,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.writeTo(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 request.setContentLength(data.length);
                 Stream requestStream = request.getRequestStream();
                 if (requestStream != null) {
@@ -1146,7 +1146,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.writeTo(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 request.setContentLength(data.length);
                 Stream requestStream = request.getRequestStream();
                 if (requestStream != null) {
