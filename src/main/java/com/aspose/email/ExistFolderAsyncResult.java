@@ -136,9 +136,9 @@ class ExistFolderAsyncResult extends ImapCommand {
 						break;
 					}
 					case 5: {
-						int[] out = { 0 };
-						boolean parsed = subReader.hasNext() && TryParseHelper.tryParseInt32Array(subReader.currentToken(),out);
-						int value = out[0];
+						long[] out = { 0 };
+						boolean parsed = subReader.hasNext() && TryParseHelper.tryParseInt64Array(subReader.currentToken(),out);
+						long value = out[0];
 						if (parsed) {
 							folderInfo.setHighestModSequence(value);
 						}
