@@ -63,7 +63,7 @@ public class ExtendedPropertiesComparisonField extends ComparisonField {
 			}
 		}
 
-		fieldCache.addItem(pd, field);
+		fieldCache.set_Item(pd, field);
 		return new ComparisonFieldAdapter(field);
 	}
 }
