@@ -31,7 +31,7 @@ class FolderPropertyList extends ExchangeMailboxInfo
 	ContactField[] getAllFolders()
 	{
 		return new ContactField[] { calendarFolder, contactsFolder, deletedItemsFolder, draftsFolder, inboxFolder,
-			journalFolder, notesFolder, outboxFolder, sentItemsFolder, tasksFolder, submissionFolder, rootFolder };
+			journalFolder, notesFolder, outboxFolder, sentItemsFolder, tasksFolder, submissionFolder, rootFolder, junkEmailFolder };
 	}
 
 	@Override
