@@ -174,7 +174,7 @@ public class FileFormatUtil
         if (textEncoding.equals(TextEncoding.getUnicode()) || textEncoding.equals(TextEncoding.getAnsi()))
         {
             final byte[] preambleBytes = textEncoding.getPreamble();
-            String firstLineString = StringExtensions.substring(textEncoding.decode(ms.toByteArray()),preambleBytes.length - 1);
+            String firstLineString = StringExtensions.substring(textEncoding.decode(ms.toByteArray()),textEncoding.decode(preambleBytes).length());
             if (StringExtensions.startsWith(firstLineString, StringDecoder.decode(new byte[]{}), EncodingUtils.getSupportedVersion()))
             {
                 return FileFormatType.Vcf;
