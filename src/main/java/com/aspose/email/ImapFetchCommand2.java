@@ -519,7 +519,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
         ImapTokenReader sequenceChunks = new ImapTokenReader(chunks.currentToken());
         sequenceChunks.hasNext();
-        message.setModificationSequence(IntParser.parse(sequenceChunks.nextToken()));
+        message.setModificationSequence(IntParser.parseLong(sequenceChunks.nextToken()));
 
         return;
     }
