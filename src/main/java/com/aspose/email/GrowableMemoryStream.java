@@ -183,7 +183,12 @@ final class GrowableMemoryStream extends StreamBase
 			throw new ArgumentException( StringDecoder.decode( new byte[] {}));
 		}
 
-		buffer.append(encoder.getString(bytes, offset, count));
+		if (position > buffer.getLength())
+		{
+			buffer.setLength(position);
+		}
+		buffer.remove(position, Math.min(count, buffer.getLength() - position));
+		buffer.insert(position, encoder.getString(bytes, offset, count));
 		position += count;
 	}
 
