@@ -127,7 +127,7 @@ class HeaderCanonicalizer
                         while ((line = reader.readLine()) != null)
                         {
                             // trim the line end, then collapse tabs and line breaks into single spaces
-                            if (StringFormatter.areEqual(line, StringFormatter.EMPTY))
+                            if (StringFormatter.areEqual(StringFormatter.trimEnd(line, new char[0]), StringFormatter.EMPTY))
                             {
                                 blankLines++;
                             }
