@@ -126,7 +126,7 @@ class HeaderCanonicalizer
                         String line;
                         while ((line = reader.readLine()) != null)
                         {
-                            // trim the line end, then collapse tabs and line breaks into single spaces
+                            // trim the line end, then collapse runs of spaces, tabs and line breaks into single spaces
                             if (StringFormatter.areEqual(StringFormatter.trimEnd(line, new char[0]), StringFormatter.EMPTY))
                             {
                                 blankLines++;
@@ -155,7 +155,7 @@ class HeaderCanonicalizer
 
 	private static boolean isLineBreak(char ch)
 	{
-		return ch == '\t' || ch == '\r' || ch == '\n';
+		return ch == ' ' || ch == '\t' || ch == '\r' || ch == '\n';
 	}
 	
 	private static String unfold(String s)
@@ -163,7 +163,7 @@ class HeaderCanonicalizer
 		if (s == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		if (StringFormatter.indexOfAny(s, new char[] { }) == -1)
+		if (StringFormatter.indexOfAny(s, new char[] { ' ', '\t', '\r', '\n' }) == -1)
 			return s;
 
 		StringAccumulator result = new StringAccumulator(s.length());
