@@ -16,6 +16,8 @@ import com.aspose.email.system.exceptions.WebException;
 import com.aspose.email.system.io.Stream;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 abstract class GmailClientBase extends AsyncCommand
 {
@@ -222,7 +224,7 @@ abstract class GmailClientBase extends AsyncCommand
             String value = parameters.getValue(key);
             if (sb.getLength() > 0) sb.append(StringDecoder.decodeString(new byte[]{}));
             sb.appendFormat(StringDecoder.decodeString(new byte[]{}),
-                    new Object[]{HtmlEncoder.encode(key), HtmlEncoder.encode(value)});
+                    new Object[]{URLEncoder.encode(key, StandardCharsets.UTF_8), URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8)});
         }
 
         return sb.toString();
