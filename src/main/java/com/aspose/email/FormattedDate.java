@@ -43,7 +43,7 @@ abstract class FormattedDate
 	@Override
 	public int hashCode()
 	{
-		return format.hashCode();
+		return date.hashCode();
 	}
 
 	@Override
