@@ -220,7 +220,7 @@ abstract class FormatOutput implements IDisposable
     
     protected boolean enterBody(com.aspose.email.TreeNode node, int index)
     {
-        return false;
+        return true;
     }
     
     protected void visitComment(com.aspose.email.TreeNode node, int index)
