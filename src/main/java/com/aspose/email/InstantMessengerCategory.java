@@ -223,7 +223,7 @@ public class InstantMessengerCategory {
 			return false;
 
 		if (!TypeConverter.isInstance(obj, InstantMessengerCategory.class))
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 
 		return StringFormatter.areEqual(this.toString(), obj.toString());
 	}

@@ -76,7 +76,7 @@ public class PhoneNumber implements Comparable
 		}
 		if (!com.aspose.email.internal.eh.Operators.isInstanceOf(obj, PhoneNumber.class))
 		{
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 		}
 		return (com.aspose.email.internal.core.StringFormatter.areEqual(toString(),obj.toString()));
 	}

@@ -153,7 +153,7 @@ public class PhoneNumberCategory {
 		}
 		if (!TypeConverter.isInstance(obj, PhoneNumberCategory.class))
 		{
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 		}
 
 		return StringFormatter.areEqual(toString(), obj.toString());

@@ -130,7 +130,7 @@ public class PostalAddressCategory
 		if (obj == null)
 			return false;
 		if (!TypeChecker.isAssignable(obj, PostalAddressCategory.class))
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 		
 		return StringExtensions.areEqual(this.toString(), ((PostalAddressCategory)obj).toString());
 	}
