@@ -452,7 +452,7 @@ public class InstantMessengerList implements IList {
 	 * @param index Index
 	 */
 	public void copyTo(Array toArray, int index) {
-		((IList) items).copyTo(toArray, index);
+		items.copyTo(toArray, index);
 	}
 
 	/**

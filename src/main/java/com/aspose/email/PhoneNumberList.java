@@ -508,7 +508,7 @@ public class PhoneNumberList implements IList {
 	@Override
 	public void copyTo(Array array, int index)
 	{
-		((IList) items).copyTo(array, index);
+		items.copyTo(array, index);
 	}
 
 	public void copyTo(PhoneNumber[] array, int index)
