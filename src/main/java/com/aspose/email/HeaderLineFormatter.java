@@ -22,7 +22,7 @@ class HeaderLineFormatter extends TokenEmitter
 		if (position == 0)
 		{
 			int index = com.aspose.email.internal.core.StringFormatter.indexOf(this.text, StringDecoder.decode(new byte[] {}), (short)5);
-			if (index > 0)
+			if (index >= 0)
 			{
 				builder.append(com.aspose.email.internal.core.StringFormatter.substring(this.text, 0, index));
 				builder.append(StringDecoder.decode(new byte[] {}));
