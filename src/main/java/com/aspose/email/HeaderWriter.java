@@ -70,6 +70,7 @@ class HeaderWriter extends MailWriterBase implements IDisposable {
 
     @Override
     void open() {
+        flushBuffer();
         baseStream.write(newLine, 0, newLine.length);
         baseStream.close();
     }
