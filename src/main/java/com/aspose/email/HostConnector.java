@@ -140,7 +140,6 @@ class HostConnector {
             lastException = lastExceptionOut[0];
             // 13: the connection is pending
             if (connectError == 13) {
-                closeTransports(ipv4, ipv6);
                 return null;
             }
 
