@@ -269,13 +269,13 @@ class HtmlTokenizer extends ParserBase implements IDisposable, ITokenListener
 			}
 
 			// need more chars
-			if (CharClass.isEndMarker(cl) && (!inputEnded || pos < limit) && length < 6)
+			if (CharClass.isEndMarker(cl) && (!inputEnded || pos < limit) && length < 8)
 			{
 				outLen[0] = 0;
 				outChars[0] = 0;
 				return false;
 			}
-			if (code == 0 || length >= 6)
+			if (code == 0 || length >= 8)
 			{
 				outLen[0] = 0;
 				outChars[0] = 1;

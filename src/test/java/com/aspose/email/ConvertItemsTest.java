@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
+import com.aspose.email.internal.text.TextEncoding;
+
 /**
  * The library path of the window's "Convert" for the items besides plain e-mail: an appointment
  * (32-bit.pst, an ANSI file), a contact, a distribution list and an appointment holding messages
@@ -89,5 +91,16 @@ public class ConvertItemsTest
 			writer.dispose();
 		}
 		assertTrue(new String(out.toByteArray(), StandardCharsets.ISO_8859_1).contains("Weekly_report"));
+	}
+
+	/**
+	 * An item with only an HTML body gets its plain body from that HTML as it is read for Convert
+	 * (MapiMessageStore.fixupBodyProperties); a decimal character reference of six digits is decoded.
+	 */
+	@Test
+	public void sixDigitDecimalReferenceInHtmlBodyIsDecoded()
+	{
+		String text = AttachmentCodec.decodeSafe("<html><body><p>Smile &#128512; here</p></body></html>", TextEncoding.getUtf8());
+		assertTrue(text, text.contains("Smile \uD83D\uDE00 here"));
 	}
 }
