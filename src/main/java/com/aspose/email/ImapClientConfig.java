@@ -116,8 +116,8 @@ class ImapClientConfig extends ProtocolBase
         else
         {
             // select correct folder
-            if ((newState.getSelectedFolder() != null) && !StringFormatter.isNullOrEmpty(newState.getSelectedFolder().getName()))
-                client.selectWritableFolder(newState, newState.getSelectedFolder().getName());
+            if ((prevState.getSelectedFolder() != null) && !StringFormatter.isNullOrEmpty(prevState.getSelectedFolder().getName()))
+                client.selectWritableFolder(newState, prevState.getSelectedFolder().getName());
         }
     }
     
