@@ -450,6 +450,7 @@ class ImapSession extends SmtpSessionBase
                         {
                             break;// exit from the for loop.
                         }
+                        continue;// try the next mechanism.
                     }
     
                     // reload the capabilities after authentication
