@@ -15,7 +15,7 @@ class ImapSearchCommand extends ImapCommand
     public ImapSearchCommand(ImapSession session, ContentHolder[] commands)
     {
         super(StringDecoder.decode(new byte[]{}), session);
-        for (int i = commands.length - 1; i >= 0; i--)
+        for (int i = 0; i < commands.length; i++)
         {
             ContentHolder currentHolder = commands[i];
             this.pendingCommands.enqueue(currentHolder);
