@@ -98,7 +98,7 @@ class ImapTokenReader implements IGenericEnumerator
 	                    ')',
 	                        ' '
 	            };
-			            tokenEnd = com.aspose.email.internal.core.StringFormatter.indexOfAny(input, delimiters, tokenEnd + 1);
+			            tokenEnd = com.aspose.email.internal.core.StringFormatter.indexOfAny(input, delimiters, tokenStart + 1);
 	        if (tokenEnd < 0)
 	            tokenEnd = input.length();
 	        return true;
