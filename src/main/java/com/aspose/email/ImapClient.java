@@ -15232,6 +15232,7 @@ public final class ImapClient extends CredentialsByHostClient {
                 new ContentHolder[] { new ContentHolder(StringDecoder.decode(new byte[]{})) });
         newMessages.execute();
         session.getSelectedFolder().setNewMessageCount(newMessages.getSearchResults().size());
+        session.getSelectedFolder().setReadOnly(onlyReadAccess);
     }
 
     void selectWritableFolder(ImapSession session, String folderName)

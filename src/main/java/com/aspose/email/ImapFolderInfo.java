@@ -170,6 +170,10 @@ public final class ImapFolderInfo {
 		return readOnly;
 	}
 
+	void setReadOnly(boolean value) {
+		readOnly = value;
+	}
+
 	private boolean readOnly;
 
 	/**
