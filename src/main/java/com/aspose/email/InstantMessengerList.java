@@ -510,8 +510,7 @@ public class InstantMessengerList implements IList {
 	 */
 	public int addItem(Object obj)
 	{
-		items.add((InstantMessengerAddress)obj);
-		return items.indexOf(obj);
+		return this.add(obj);
 	}
 
 	/**
@@ -532,6 +531,6 @@ public class InstantMessengerList implements IList {
 	 */
 	public void insertItem(int index, Object item)
 	{
-		items.insertItem(index, (InstantMessengerAddress) item);
+		this.insert(index, item);
 	}
 }
