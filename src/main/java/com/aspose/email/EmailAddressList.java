@@ -304,8 +304,7 @@ public class EmailAddressList implements com.aspose.email.system.collections.ILi
     @Override
     public int addItem(Object item)
     {
-        items.add((com.aspose.email.EmailAddress) item);
-        return items.indexOf(item);
+        return this.add(item);
     }
     
     @Override
@@ -317,6 +316,6 @@ public class EmailAddressList implements com.aspose.email.system.collections.ILi
     @Override
     public void insertItem(int index, Object item)
     {
-        items.insertItem(index,(com.aspose.email.EmailAddress) item );
+        this.insert(index, item);
     }
 }
