@@ -547,9 +547,7 @@ public class PhoneNumberList implements IList {
      */
     @Override
     public int addItem(Object value) {
-        PhoneNumber item = (PhoneNumber) value;
-        items.add(item);
-        return items.indexOf(value);
+        return add(value);
     }
     /**
      * Remove an object
@@ -566,6 +564,6 @@ public class PhoneNumberList implements IList {
      */
     @Override
     public void insertItem(int index, Object value) {
-        items.insertItem(index, (PhoneNumber) value);
+        insert(index, value);
     }
 }
