@@ -87,6 +87,7 @@ class ImapSession extends SmtpSessionBase
     void setDeletesPending(boolean value)
     {
         this.deletesPending = value;
+        this.authenticated = value;
     }
 
     boolean isAuthenticated() 
