@@ -34,12 +34,12 @@ final class LoggerCollection extends DictionaryBase
 	@Override
 	public ICollection getKeys()
 	{
-		return getKeys();
+		return super.getInnerDictionary().getKeys();
 	}
 
 	@Override
 	public ICollection getValues()
 	{
-		return getValues();
+		return super.getInnerDictionary().getValues();
 	}
 }
