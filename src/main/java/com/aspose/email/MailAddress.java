@@ -434,7 +434,7 @@ boolean isValid() {
 		if (ObjectHelper.referenceEquals(this, value)) {
 			return true;
                 }
-		if (hashCode() == value.hashCode())
+		if (value instanceof MailAddress && toString().toLowerCase().equals(value.toString().toLowerCase()))
 		{
 			return true;
                 }
