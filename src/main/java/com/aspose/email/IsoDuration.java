@@ -169,7 +169,7 @@ class IsoDuration implements Comparable {
         this.hours = subtraction.getHours();
         this.minutes = subtraction.getMinutes();
         this.seconds = subtraction.getSeconds();
-        this.weeks = subtraction.getDays() / 7;
+        this.weeks = 0;
     }
 
 
