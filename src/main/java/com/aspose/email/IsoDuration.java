@@ -174,7 +174,7 @@ class IsoDuration implements Comparable {
 
 
     DateTime applyTo(DateTime dateTime) {
-        TimeSpan timeSpan = new TimeSpan(this.days, this.hours, this.minutes, this.seconds);
+        TimeSpan timeSpan = new TimeSpan(this.weeks * 7 + this.days, this.hours, this.minutes, this.seconds);
 
         if (isNegative()) {
             return DateTime.op_Subtraction(dateTime, timeSpan);
