@@ -21,6 +21,9 @@ class LimitedCharSink implements CharSink, TextSink {
 
 	@Override
 	public void writeChar(int codePoint) {
+		if (isFull()) {
+			return;
+		}
 		if (com.aspose.email.EncoderState.charCount(codePoint) == 1) {
 			buffer.appendChar((char) codePoint);
 		} else {
