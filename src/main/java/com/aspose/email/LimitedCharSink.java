@@ -37,6 +37,7 @@ class LimitedCharSink implements CharSink, TextSink {
 	@Override
 	public void append(String s) {
 		buffer.append(s);
+		buffer.setLength(MathHelper.min(buffer.length(), limit));
 	}
 
 	@Override
