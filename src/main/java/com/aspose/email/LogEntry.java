@@ -95,7 +95,6 @@ public class LogEntry {
     }
 
     public LogEntry(String message, Throwable innerException, LogLevel severity, String category, int eventId, String title, IGenericDictionary contextualProperties) {
-        this.sequenceCounter = new AtomicInteger(0);
         this.formatterTexts = new Dictionary();
         this.message = message;
         this.innerException = innerException;
@@ -260,7 +259,7 @@ public class LogEntry {
         return this.errorLog == null ? null : this.errorLog.toString();
     }
 
-    AtomicInteger sequenceCounter;
+    static final AtomicInteger sequenceCounter = new AtomicInteger(0);
 
     public int getSequenceId() {
         return this.sequenceId;
