@@ -1047,7 +1047,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 throw new FormatNotSupportedException(StringDecoder.decodeString(new byte[] {}));
         }
 
-        if (option != null) {
+        if (option.getEncoding() != null) {
             message.setCurrentTextEncoding(option.getEncoding());
         }
 
