@@ -103,8 +103,10 @@ class MailMessageRequest extends ImapFetchResponse
 			if ((part.getContentType() != null) && !StringFormatter.isNullOrEmpty(part.getContentType().getCharSet()))
 			{
 				TextEncoding[] encodingBox = new TextEncoding[] { null };
-				EncodingInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encodingBox);
-				decoder = encodingBox[0];
+				if (EncodingInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encodingBox))
+				{
+					decoder = encodingBox[0];
+				}
 			}
 
 			responseText = part.getFileName();
