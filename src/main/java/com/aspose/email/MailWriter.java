@@ -306,6 +306,7 @@ class MailWriter extends MailWriterBase {
                         lastWordStart = i;
                     }
                     buffer.writeChars(text, lineStart, lastWordStart - lineStart);
+                    buffer.write(CRLF);
                     lineStart = lastWordStart;
                 }
                 lastWordStart = i;
