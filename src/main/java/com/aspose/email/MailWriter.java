@@ -291,7 +291,7 @@ class MailWriter extends MailWriterBase {
                     if (ascii) {
                         buffer.writeChars(text, lineStart, i - lineStart);
                     } else {
-                        buffer.writeEncoded(text, lineStart, getBuffer());
+                        buffer.writeEncoded(text.substring(lineStart), 0, getBuffer());
                     }
                 }
                 break;
