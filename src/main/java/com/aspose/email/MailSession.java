@@ -416,6 +416,12 @@ class MailSession extends SmtpSessionBase
 				continue;
 			}
 
+			if (cmd.getResponseCode() == 235)
+			{
+				authenticator.onEvent(this);
+				return;
+			}
+
 			while (cmd.getResponseCode() == 334)
 			{
 				if (authenticator instanceof NtlmMechanism)
