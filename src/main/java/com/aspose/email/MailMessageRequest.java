@@ -192,7 +192,7 @@ class MailMessageRequest extends ImapFetchResponse
 		for (int i = 0; i < getResponses().length; i++)
 		{
 			ImapBodyPart iPart = getResponses()[i];
-			byte[] data = iPart.getChunks().get_Item(0);
+			byte[] data = iPart.getChunks().size() > 0 ? iPart.getChunks().get_Item(0) : null;
 			if (data == null)
 			{
 				data = new byte[] {
