@@ -90,6 +90,9 @@ public final class MapiCalendarExceptionInfo {
 		if ((overrideFlags & 128) == 128) {
 			subType = reader.readInt32();
 		}
+		if ((overrideFlags & 256) == 256) {
+			reader.readInt32();
+		}
 	}
 
 	DateTime getStartDateTimeValue() {
