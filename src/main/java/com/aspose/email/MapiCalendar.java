@@ -354,15 +354,17 @@ public final class MapiCalendar extends MapiMessageItemBase
                         .getBytes(rule.getFriendlyText()), 33330L, KnownPropertySets.APPOINTMENT);
             }
             MapiCalendarRecurrencePattern recurrencePattern = recurrence.getRecurrencePattern();
+            DateTime patternStart = getStartDateTime().Clone();
+            DateTime patternEnd = getEndDateTime().Clone();
             if (DateTime.op_Inequality(recurrencePattern.getPatternStartDate(), DateTime.MinValue)) {
-                recurrencePattern.getPatternStartDate().CloneTo(this.startDateTime);
+                recurrencePattern.getPatternStartDate().CloneTo(patternStart);
             }
             if (DateTime.op_Inequality(recurrencePattern.getPatternEndDate(), DateTime.MinValue)) {
-                recurrencePattern.getPatternEndDate().CloneTo(endDateTime);
+                recurrencePattern.getPatternEndDate().CloneTo(patternEnd);
             }
             int bias = recurrence.getAppointmentTimeZoneDefinitionRecur() != null
                     ? -recurrence.getAppointmentTimeZoneDefinitionRecur().getTimeZoneRules().get_Item(0).getBias() : 0;
-            byte[] patternData = MapiCalendarRecurrencePatternFactory.encodePattern(recurrencePattern, getStartDateTime().Clone(), getEndDateTime().Clone(), bias, allDay);
+            byte[] patternData = MapiCalendarRecurrencePatternFactory.encodePattern(recurrencePattern, patternStart.Clone(), patternEnd.Clone(), bias, allDay);
             if (patternData != null) {
                 message.setLidProperty(258, patternData, 33302L, KnownPropertySets.APPOINTMENT);
             }
