@@ -21,7 +21,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	@Override
 	int getIntervalMinutes()
 	{
-		return 1440 * TypeConverter.castToInt32(Long.valueOf(period), 10);
+		return TypeConverter.castToInt32(Long.valueOf(period), 10);
 	}
 
 	/** 
