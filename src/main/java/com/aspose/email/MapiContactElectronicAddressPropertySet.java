@@ -427,6 +427,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setStringProperty(email1.getEmailAddress(), 0x8084, message);
 			}
+			else
+			{
+				setStringProperty(email1.getOriginalDisplayName(), 0x8084, message);
+			}
 			
 			if (!StringFormatter.isNullOrEmpty(email1.getEmailAddress()) && !StringFormatter.isNullOrEmpty(email1.getAddressType()) && !StringFormatter.isNullOrEmpty(s1))
 			{
@@ -452,6 +456,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setStringProperty(email2.getEmailAddress(), 0x8094, message);
 			}
+			else
+			{
+				setStringProperty(email2.getOriginalDisplayName(), 0x8094, message);
+			}
 			
 			if (!StringFormatter.isNullOrEmpty(email2.getEmailAddress()) && !StringFormatter.isNullOrEmpty(email2.getAddressType()) && !StringFormatter.isNullOrEmpty(s1))
 			{
@@ -476,6 +484,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (email3.getOriginalDisplayName() == null)
 			{
 				setStringProperty(email3.getEmailAddress(), 0x80a4, message);
+			}
+			else
+			{
+				setStringProperty(email3.getOriginalDisplayName(), 0x80a4, message);
 			}
 			
 			if (!StringFormatter.isNullOrEmpty(email3.getEmailAddress()) && !StringFormatter.isNullOrEmpty(email3.getAddressType()) && !StringFormatter.isNullOrEmpty(s1))
