@@ -179,6 +179,11 @@ public final class MapiContactOtherPropertySet
 			message.setLidProperty(64, MapiProperty.createDateTimeProperty(1L, getReminderDateTime().Clone()).getData(), 0x8502L, KnownPropertySets.COMMON.copy());
 		}
 
+		if (!StringExtensions.isNullOrEmpty(getReminderTopic()))
+		{
+			message.setLidProperty(option, encoding.encode(getReminderTopic()), 0x8530L, KnownPropertySets.COMMON.copy());
+		}
+
 		if (!StringExtensions.isNullOrEmpty(getUserField1()))
 		{
 			message.setLidProperty(option, encoding.encode(getUserField1()), 0x804FL, KnownPropertySets.ADDRESS.copy());
