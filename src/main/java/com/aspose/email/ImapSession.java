@@ -79,14 +79,12 @@ class ImapSession extends SmtpSessionBase
     {
         this.selectedFolder = value;
     }
-    private volatile boolean deletesPending;
 
     /**
      * Records that messages of the selected folder were flagged as deleted and wait for an expunge.
      */
     void setDeletesPending(boolean value)
     {
-        this.deletesPending = value;
         this.authenticated = value;
     }
 
