@@ -129,7 +129,7 @@ public final class MapiContactPhysicalAddress {
 	public String getAddress() {
         if (StringFormatter.isNullOrEmpty(this.address))
         {
-            this.address = StringFormatter.format(
+            return StringFormatter.format(
                 StringFormatter.concatAll(
                     new String[] { StringDecoder.decode(new byte[]{}), ValueProvider.newLine(), StringDecoder.decode(new byte[]{}), ValueProvider.newLine(), StringDecoder.decode(new byte[]{}) }),
                 new Object[] { this.street, this.city, this.stateOrProvince, this.postalCode, this.country });
