@@ -29,6 +29,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
 	* Initializes an empty DistributionList
 	*/
 	public MapiDistributionList() {
+		members = new MapiDistributionListMemberCollection();
 		setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
 		setsIMapiMessageItemMembers(ipmMessageClass, StringFormatter.EMPTY, StringFormatter.EMPTY);
 		setProperty(MapiProperty.createMapiPropertyFromLong(235339779L, 9L));
