@@ -218,7 +218,7 @@ final public class MapiNote extends MapiMessageItemBase {
         mapimsg.setMileage(this.getMileage());
         mapimsg.setBilling(this.getBilling());
         mapimsg.setProperty(MapiProperty.createMapiPropertyFromBytes(1703966L + (mapimsg.isStoreUnicodeOk() ? 1 : 0), mapimsg.getStringEncoding().encode(this.getMessageClass())));
-        mapimsg.setProperty(MapiProperty.createDateTimeProperty(3735616L, this.creationTime.Clone()));
+        mapimsg.setProperty(MapiProperty.createDateTimeProperty(805765184L, this.creationTime.Clone()));
         mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.color), 35584L, KnownPropertySets.NOTE.clone());
         mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.width), 35586L, KnownPropertySets.NOTE.clone());
         mapimsg.setLidProperty(3, BitConverter.getBytesInt64(this.height), 35587L, KnownPropertySets.NOTE.clone());
