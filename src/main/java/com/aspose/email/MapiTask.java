@@ -1013,7 +1013,7 @@ public final class MapiTask extends MapiMessageItemBase
 							if (!isAfterDateCompleted(date.Clone()))
 							{
 								setStartDateTime(date.Clone());
-								setDueDateTime(getStartDateTime().add(endTime.Clone()).add(localOffset.Clone()).Clone());
+								setDueDateTime(getStartDateTime().add(endTime.Clone()).Clone());
 							}
 						}
 					}
