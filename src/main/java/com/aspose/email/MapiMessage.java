@@ -2253,7 +2253,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 				if (currentProp.getData() != null && currentProp.getData().length != 0)
 				{
 					long longTag = currentProp.getTag() & 0xffff0000L | TypeConverter.toInt64(neededType, 10);
-					currentProp.updateData((TypeConverter.toUInt32(Long.valueOf(currentType), 10) == 31L ? TextEncoding.getAscii() : TextEncoding.getUnicode()).getBytes(defEncoder.getString(currentProp.getData())));
+					currentProp.updateData((TypeConverter.toUInt32(Long.valueOf(currentType), 10) == 31L ? defEncoder : TextEncoding.getUnicode()).getBytes((TypeConverter.toUInt32(Long.valueOf(currentType), 10) == 31L ? TextEncoding.getUnicode() : defEncoder).getString(currentProp.getData())));
 					currentProp.setTag(longTag);
 
 					addList.addItem(currentProp);
