@@ -1130,7 +1130,7 @@ abstract class MapiMessageConverter
                     }
                 }
 
-                if (mapiAttachment.getObjectData().getProperties().containsKey((long) 0x00000002))
+                if (mapiAttachment.getObjectData().getProperties().containsKey((long) 0x00000003))
                 {
                     Attachment attachment = new Attachment(
                         new com.aspose.email.system.io.MemoryStream(mapiAttachment.getObjectData().getProperties().get_Item(
