@@ -139,7 +139,7 @@ final class MapiMessageReader extends DisposableResource {
                         case 5: {
                             MessageObject embedded = null;
                             MapiMessageReader embeddedReader = new MapiMessageReader(
-                                    embeddedStorage, objectStorage,
+                                    embeddedStorage, rootStorage,
                                     embeddedHeaderSize);
                             try {
                                 embedded = new MessageObject(
