@@ -137,7 +137,7 @@ final class MapiMessageWriter extends MapiWriterBase {
                 }
 
                 hash = ByteArrays.hashBytes(propertyNameBuffer);
-                hasher = (hash & 0xFFFFFFFFL) ^ (streamId << 1);
+                hasher = (hash & 0xFFFFFFFFL) ^ ((streamId << 1) | 1);
 
                 streamName = 4096 + (hasher % 31);
             }
