@@ -29,6 +29,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
     /// Initializes a new instance of the <see cref="MapiNamedPropertyMappingStorage"/> class.
     /// </summary>
     public MapiNamedPropertyMappingStorage() {
+        this.getProperties().add(196866L, new MapiProperty(196866L, new byte[0]));
+        this.getProperties().add(262402L, new MapiProperty(262402L, new byte[0]));
+        this.getProperties().add(131330L, new MapiProperty(131330L, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(MapiPropertyCollection properties, IGenericList<GuidGenerator> guidCollection, byte[] entryData, byte[] stringData) {
