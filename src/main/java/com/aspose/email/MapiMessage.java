@@ -1777,7 +1777,7 @@ public final class MapiMessage extends MapiMessageItemBase implements MapiNodeFa
 
 		if (headerCollection != null && headerCollection.size() != 0)
 		{
-			setProperty(new MapiProperty(8192030L, isStoreUnicodeOk() ? TextEncoding.getUnicode().getBytes(headerCollection.formatHeaders()) : TextEncoding.getAscii().getBytes(headerCollection.formatHeaders())));
+			setProperty(new MapiProperty(isStoreUnicodeOk() ? 8192031L : 8192030L, isStoreUnicodeOk() ? TextEncoding.getUnicode().getBytes(headerCollection.formatHeaders()) : TextEncoding.getAscii().getBytes(headerCollection.formatHeaders())));
 		}
 
 		Iterator iterator = getProperties().getKeys().iterator();
