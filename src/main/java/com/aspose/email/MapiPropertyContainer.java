@@ -275,7 +275,7 @@ public abstract class MapiPropertyContainer implements MapiMessageContext {
     }
 
     public boolean tryGetPropertyDateTime(long tag, Date[] dateHolder) {
-        DateTime[] javaDateHolder = new DateTime[1];
+        DateTime[] javaDateHolder = new DateTime[] {new DateTime()};
         boolean isSet = fillDateTimeProperty(tag, javaDateHolder);
         if (isSet) {
             dateHolder[0] = DateTime.toJava(javaDateHolder[0]);
