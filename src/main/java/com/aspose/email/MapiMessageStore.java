@@ -1131,12 +1131,12 @@ class MapiMessageStore implements IDisposable {
         if (nodeKey.getAlignedValue() == 0)
             return 0;
 
-        MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
         int index = 0;
         IGenericEnumerator rowsEnumerator = reader.getRecipientRows(nodeKey);
         while (rowsEnumerator.hasNext()) {
             int subnodeIndex = index;
             NamedNode recipNode = propertyWriter.createChildNode(propertyWriter.formatMultiValueName(subnodeIndex), node);
+            MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
 
             for (StoreRecord row : (Iterable<StoreRecord>) rowsEnumerator.next()) {
                 if ((row.getType() & 0xffff) == 26610 || (row.getType() & 0xffff) == 26611)
