@@ -808,6 +808,12 @@ class MapiPropertyWriter2 {
                             attachment.getContentId()});
                     byte[] imageData = new byte[(int) attachment.getStream()
                             .getLength()];
+                    if (attachment.getStream()
+                            .getPosition() != 0) {
+                        attachment.getStream()
+                                .seek(0, 0);
+                    }
+
                     attachment.getStream()
                             .read(imageData, 0, imageData.length);
                     html = replaceImageReference(html, imageTag, attachment.getContentType()
