@@ -657,7 +657,7 @@ public class MapiProperty
 	    bytes[1] = ((byte)(int)((data & 0xFF00) >> 8));
 	    bytes[2] = ((byte)(int)((data & 0xFF0000) >> 16));
 	    bytes[3] = ((byte)(int)((data & 0xFF000000L) >> 24));
-	    bytes[4] = 3;
+	    bytes[4] = 0;
 	    this.data = bytes;
 	  }
 	  
