@@ -291,7 +291,7 @@ public class MapiRecipient extends MapiPropertyContainer
         if (known)
         {
             int[] rec = new int[] { row2 };
-            known = (((row1 & 0x20) == 0) && ((row1 & 0x2) == 1)) ||
+            known = (((row1 & 0x20) == 0) && ((row1 & 0x2) == 0x2)) ||
             (this.tryGetPropertyInt32(202702851L, rec) && // PR_RECIPIENT_TYPE
             rec[0] == 0);
             row2 = rec[0];
