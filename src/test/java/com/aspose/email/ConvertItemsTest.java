@@ -103,4 +103,41 @@ public class ConvertItemsTest
 		String text = AttachmentCodec.decodeSafe("<html><body><p>Smile &#128512; here</p></body></html>", TextEncoding.getUtf8());
 		assertTrue(text, text.contains("Smile \uD83D\uDE00 here"));
 	}
+
+	/** Each attachment of an item read for Convert carries its number (PidTagAttachNumber), and that number reads back as a long. */
+	@Test
+	public void attachmentNumberReadsBackAsItsIndex()
+	{
+		PersonalStorage pst = PersonalStorage.fromFile(new File(System.getProperty("basedir", "."), "../shared/pst/attachAndInline.pst").getPath());
+		try
+		{
+			MapiMessage message = firstMessage(pst, pst.getRootFolder());
+			assertTrue(message.getAttachments().size() > 0);
+			for (int i = 0; i < message.getAttachments().size(); i++)
+			{
+				assertEquals(Long.valueOf(i), message.getAttachments().get_Item(i).getPropertyLong(0x0E210003L));
+			}
+		}
+		finally
+		{
+			pst.dispose();
+		}
+	}
+
+	private static MapiMessage firstMessage(PersonalStorage pst, FolderInfo folder)
+	{
+		if (folder.getContentCount() > 0)
+		{
+			return pst.extractMessage(folder.getContents(0, 1).get_Item(0));
+		}
+		for (FolderInfo child : folder.getSubFolders())
+		{
+			MapiMessage message = firstMessage(pst, child);
+			if (message != null)
+			{
+				return message;
+			}
+		}
+		return null;
+	}
 }
