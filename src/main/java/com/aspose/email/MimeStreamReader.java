@@ -272,7 +272,7 @@ class MimeStreamReader implements IDisposable
 			return null;
 		}
 
-		while (!(com.aspose.email.internal.conversion.TypeConverter.castToType(currentByte, 6) == 13 ||
+		while (!isEndOfStream() && !(com.aspose.email.internal.conversion.TypeConverter.castToType(currentByte, 6) == 13 ||
 				com.aspose.email.internal.conversion.TypeConverter.castToType(currentByte, 6) == 10))
 			advance();
 
