@@ -755,7 +755,7 @@ class MessageStorage implements IDisposable {
                 collection.remove(property.getTag());
             }
         } else {
-            namedPropertyMapper.mapNamedProperties(collection);
+            ensureNamedProps(collection);
         }
         collection.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, 0));
         IGenericList<RecordEntry> entries = new List<RecordEntry>((int) unicode.getAttachments().size());
