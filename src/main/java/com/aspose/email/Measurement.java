@@ -237,7 +237,7 @@ class Measurement extends Struct
 		long unsignedPacked = this.packedValue & 0x00000000FFFFFFFFL;
 		long unsignedPayload = unsignedPacked & 0x7FFFFFF;
 		long shifted = unsignedPayload << 5;
-		return (int) ((shifted & 0x00000000FFFFFFFFL) >> 5);
+		return ((int) (shifted & 0x00000000FFFFFFFFL)) >> 5;
 	}
 
 	long getRawValue()
