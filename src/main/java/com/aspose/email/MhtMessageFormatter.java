@@ -894,7 +894,7 @@ public class MhtMessageFormatter implements IMessageFormatter
  {
      (mailDate.isUtc() ? DateTime.specifyKind(mailDate.getDateValue().getDateTime().Clone(), 1).toLocalTime() : mailDate.getDateValue().getDateTime()).CloneTo(start);
 
-     messageTextBuilder.appendFormat(this.getStartFormat(), new Object[]{});
+     messageTextBuilder.appendFormat(this.getStartFormat(), new Object[]{start});
  }
 
  DateTimeField dtf = cih.getTypeValue();
@@ -902,7 +902,7 @@ public class MhtMessageFormatter implements IMessageFormatter
  {
      (dtf.isUtc() ? DateTime.specifyKind(dtf.getDateValue().getDateTime().Clone(), 1).toLocalTime() : dtf.getDateValue().getDateTime()).CloneTo(end);
 
-     messageTextBuilder.appendFormat(this.getEndFormat(), new Object[]{});
+     messageTextBuilder.appendFormat(this.getEndFormat(), new Object[]{end});
  }
 
  Header showTimeAs = cih.getProperty(Header.SHOW_TIME_AS);
