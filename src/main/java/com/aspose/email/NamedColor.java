@@ -11,7 +11,7 @@ class NamedColor implements java.lang.Comparable
 		return colors;
 	}
 
-	public NamedColor(String name, byte red, byte blue, byte green)
+	public NamedColor(String name, byte red, byte green, byte blue)
 	{
 		setName(name);
 		this.red = red;
@@ -19,7 +19,7 @@ class NamedColor implements java.lang.Comparable
 		this.green = green;
 	}
 
-	public NamedColor(byte red, byte blue, byte green)
+	public NamedColor(byte red, byte green, byte blue)
 	{
 		this.red = red;
 		this.blue = blue;
