@@ -522,8 +522,8 @@ class NamedPropertyMapper
 						np.setTag(newTag);
 						props.add(newTag, np);
 						found = true;
+						break;
 					}
-					break;
 				}
 				else if (p.getKind() == 1 && StringFormatter.areEqual(p.getNameId(), np.getNameId()))
 				{
