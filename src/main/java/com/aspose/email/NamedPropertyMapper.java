@@ -516,7 +516,7 @@ class NamedPropertyMapper
 			{
 				if (p.nameId == np.nameId && p.getKind() == 0)
 				{
-					if (p.guidIndex <= 3 || !GuidGenerator.areNotEqual(stringTable.getString(p.guidIndex - 3), np.getPropertySet()))
+					if (p.guidIndex < 3 || !GuidGenerator.areNotEqual(stringTable.getString(p.guidIndex - 3), np.getPropertySet()))
 					{
 						long newTag = ByteArrays.packInts(32768 + (p.index & 0xFFFF), np.getDataType()) & 0xFFFFFFFFL;
 						np.setTag(newTag);
