@@ -20,7 +20,7 @@ class NormalizedEmailAddress extends HeaderField
 
         if (StringFormatter.startsWith(address, StringDecoder.decode(new byte[]{}), (short) 3))
         {
-            address = StringFormatter.trim(StringFormatter.substring(address, 0, 7));
+            address = StringFormatter.trim(StringFormatter.substring(address, 7));
         }
 
         EmailAddress emailAddress = new EmailAddress(address);
