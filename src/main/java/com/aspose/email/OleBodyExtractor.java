@@ -70,7 +70,7 @@ class OleBodyExtractor implements BodyExtractor {
 		MemoryStream output = new MemoryStream();
 		try {
 			storage.writeToStream(output);
-			return output.getBuffer();
+			return output.toArray();
 		} finally {
 			if (output != null) {
 				output.dispose();
