@@ -19,7 +19,7 @@ class FallbackBodyExtractor extends OleBodyExtractor {
         MemoryStream memoryStream = new MemoryStream();
         try {
             storage.writeToStream(memoryStream);
-            return memoryStream.getBuffer();
+            return memoryStream.toArray();
         }
         finally {
             if (memoryStream != null) {
